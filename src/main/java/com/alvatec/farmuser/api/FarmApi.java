@@ -1,0 +1,4 @@
+package com.alvatec.farmuser.api;
+
+public interface FarmApi {
+}

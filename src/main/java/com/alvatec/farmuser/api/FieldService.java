@@ -1,0 +1,8 @@
+package com.alvatec.farmuser.api;
+
+/**
+ * Declares no endpoints, so a proxy created from it has no calls.
+ */
+public interface FieldService {
+
+}

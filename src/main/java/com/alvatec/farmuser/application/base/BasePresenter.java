@@ -1,0 +1,26 @@
+package com.alvatec.farmuser.application.base;
+
+import android.content.Context;
+
+public abstract class BasePresenter {
+    private MvpView view;
+    protected Context context;
+
+    public BasePresenter(Context context) {
+        this.context = context;
+    }
+
+    public void attachView(MvpView view){
+        this.view = view;
+    }
+
+    public MvpView getView() {
+        return view;
+    }
+
+    public static class MvpViewNotAttachedException extends RuntimeException {
+        public MvpViewNotAttachedException() {
+            super("在请求数据前请先调用 Presenter.attachView(MVPView).");
+        }
+    }
+}

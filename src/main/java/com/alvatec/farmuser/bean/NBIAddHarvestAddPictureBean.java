@@ -1,0 +1,40 @@
+package com.alvatec.farmuser.bean;
+
+import android.view.View;
+import android.view.ViewGroup;
+
+import com.qmuiteam.qmui.util.f_2;
+
+import xyz.zpayh.adapter.c;
+import xyz.zpayh.adapter.l;
+
+public class NBIAddHarvestAddPictureBean implements l {
+    public boolean isAdd;
+
+    public NBIAddHarvestAddPictureBean(boolean isAdd) {
+        this.isAdd = isAdd;
+    }
+
+    @Override
+    public int getLayoutRes() {
+        return 2131493142;
+    }
+
+    @Override
+    public int getSpanSize() {
+        return 1;
+    }
+
+    @Override
+    public void convert(c holder) {
+
+        int screenWidth = f_2.h(holder.itemView.getContext());
+        ViewGroup.LayoutParams lp = holder.itemView.getLayoutParams();
+        // Height is a quarter of screenWidth minus f_2.b(8). For example, 1080 gives 270 minus
+        // that. Integer division drops any remainder.
+        lp.height = screenWidth / 4 - f_2.b(8);
+        holder.itemView.setLayoutParams(lp);
+
+        holder.k(2131296332, isAdd ? View.VISIBLE : View.GONE);
+    }
+}

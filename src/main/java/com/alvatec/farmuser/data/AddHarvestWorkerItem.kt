@@ -1,0 +1,29 @@
+package com.alvatec.farmuser.data
+
+import android.view.View
+import cn.melsalin.adapter.f_2
+import cn.melsalin.adapter.i
+import com.alvatec.farmuser.R
+import com.alvatec.farmuser.widget.NBIWorkerItemView
+
+data class AddHarvestWorkerItem(var id: Int, var avatar: String?, var name: String?) : i {
+    override fun convert(holder: f_2) {
+        holder.q<NBIWorkerItemView>(R.id.worker_name) {
+            it.setAvatarUrl(avatar)
+            it.setName(name)
+            // Only avatar and name are shown; flag, rating and status stay hidden for every worker
+            // row.
+            it.setFlagVisibility(View.GONE)
+            it.setRatingVisibility(View.GONE)
+            it.setStatusVisible(false)
+        }
+    }
+
+    override val layoutRes: Int
+        get() = R.layout.item_add_harvest_work
+    /**
+     * Same span size of 4 as AddHarvestWorkerTitleItem.
+     */
+    override val spanSize: Int
+        get() = 4
+}

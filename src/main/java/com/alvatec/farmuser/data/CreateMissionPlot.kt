@@ -1,0 +1,54 @@
+package com.alvatec.farmuser.data
+
+import android.view.View
+import android.widget.TextView
+import cn.melsalin.adapter.f_2
+import cn.melsalin.adapter.i
+import com.alvatec.farmuser.R
+
+data class CreateMissionPlot(
+    val separator: String,
+    var houses: List<SubGreenHouse>?
+) :
+    i {
+    override fun convert(holder: f_2) {
+        // let binds the var to a local, so the else branch can treat it as non-null.
+        houses.let { hs ->
+            if (hs.isNullOrEmpty()) {
+                holder.m(
+                    R.id.tv_mp_plots_display,
+                    null
+                )
+                holder.r(R.id.tv_selected_count, View.GONE)
+            } else {
+                // Example: "G1", "G2" with "," build "G1,G2," and become "G1,G2". Only one
+                // trailing character is dropped, so the separator must be one character.
+                val sb = StringBuilder()
+                val size = hs.size
+                for (h in hs) {
+                    sb.append(h.greenHouseName).append(separator)
+                }
+                // Drop the trailing separator
+                sb.deleteCharAt(sb.length - 1)
+                holder.m(
+                    R.id.tv_mp_plots_display,
+                    sb.toString()
+                )
+                holder.n(R.id.tv_selected_count) { textView: TextView ->
+                    textView.visibility = View.VISIBLE
+                    textView.text = size.toString()
+                }
+            }
+        }
+    }
+
+    override val layoutRes: Int
+        get() = R.layout.item_create_mission_plots
+
+    /**
+     * Null houses give an empty array; ids keep list order.
+     */
+    fun getIds(): IntArray {
+        houses.let { hs -> return hs?.map { it.id }?.toIntArray() ?: IntArray(0) }
+    }
+}

@@ -1,0 +1,25 @@
+package com.alvatec.farmuser.data
+
+import cn.melsalin.adapter.f_2
+import cn.melsalin.adapter.i
+import com.alvatec.farmuser.R
+
+//是否重复displayText
+data class CreateMissionRepeat(var repeat: Boolean, var count: Int) : i {
+    override val layoutRes: Int
+        get() = R.layout.create_mission_repeat
+
+    override fun convert(holder: f_2) {
+        // A count of -1 or repeat false means no repetition. Any other count below 1 shows
+        // repeat_self, and a positive count fills the repeat format.
+        if (count == -1 || !repeat) {
+            holder.l(R.id.repeat_text, R.string.no_repeat)
+        } else {
+            if (count < 1) {
+                holder.l(R.id.repeat_text, R.string.repeat_self)
+            } else {
+                holder.l(R.id.repeat_text, R.string.repeat, count)
+            }
+        }
+    }
+}

@@ -1,0 +1,7 @@
+package com.alvatec.farmuser.data;
+
+/**
+ * Carries no data, so it cannot say which goods were deleted.
+ */
+public final class EventDeleteGoods {
+}

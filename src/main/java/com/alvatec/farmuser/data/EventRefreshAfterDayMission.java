@@ -1,0 +1,7 @@
+package com.alvatec.farmuser.data;
+
+/**
+ * No fields; the class type is the entire message.
+ */
+public final class EventRefreshAfterDayMission {
+}

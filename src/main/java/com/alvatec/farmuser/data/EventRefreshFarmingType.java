@@ -1,0 +1,7 @@
+package com.alvatec.farmuser.data;
+
+/**
+ * Empty marker class with no state to read or set.
+ */
+public final class EventRefreshFarmingType {
+}

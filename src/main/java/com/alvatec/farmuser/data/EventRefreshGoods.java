@@ -1,0 +1,7 @@
+package com.alvatec.farmuser.data;
+
+/**
+ * Holds nothing, so receivers cannot tell which goods changed.
+ */
+public final class EventRefreshGoods {
+}

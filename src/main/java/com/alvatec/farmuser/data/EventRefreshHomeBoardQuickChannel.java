@@ -1,0 +1,7 @@
+package com.alvatec.farmuser.data;
+
+/**
+ * Carries no data about which quick channel entries changed.
+ */
+public final class EventRefreshHomeBoardQuickChannel {
+}

@@ -1,0 +1,7 @@
+package com.alvatec.farmuser.data;
+
+/**
+ * Empty marker that differs from EventRefreshListDevice only by its type.
+ */
+public final class EventRefreshListControlDevice {
+}

@@ -1,0 +1,7 @@
+package com.alvatec.farmuser.data;
+
+/**
+ * Fieldless; instances have no state and differ only by identity.
+ */
+public final class EventRefreshListFarming {
+}

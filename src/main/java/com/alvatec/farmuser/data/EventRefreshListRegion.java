@@ -1,0 +1,7 @@
+package com.alvatec.farmuser.data;
+
+/**
+ * Holds no data, so it names no region.
+ */
+public final class EventRefreshListRegion {
+}

@@ -1,0 +1,7 @@
+package com.alvatec.farmuser.data;
+
+/**
+ * Marker without fields; the type alone carries the meaning.
+ */
+public final class EventRefreshListReport {
+}

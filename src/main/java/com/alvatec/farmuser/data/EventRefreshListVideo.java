@@ -1,0 +1,7 @@
+package com.alvatec.farmuser.data;
+
+/**
+ * Carries nothing; it names no video and holds no list.
+ */
+public final class EventRefreshListVideo {
+}

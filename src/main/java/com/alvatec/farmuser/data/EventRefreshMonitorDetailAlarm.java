@@ -1,0 +1,7 @@
+package com.alvatec.farmuser.data;
+
+/**
+ * No payload; it names neither the alarm nor the monitor.
+ */
+public final class EventRefreshMonitorDetailAlarm {
+}

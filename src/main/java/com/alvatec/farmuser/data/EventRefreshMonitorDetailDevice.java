@@ -1,0 +1,7 @@
+package com.alvatec.farmuser.data;
+
+/**
+ * Empty marker, told apart from its house and alarm siblings only by type.
+ */
+public final class EventRefreshMonitorDetailDevice {
+}

@@ -1,0 +1,7 @@
+package com.alvatec.farmuser.data;
+
+/**
+ * Carries no data, so no statistic or range is passed.
+ */
+public final class EventRefreshStatistics {
+}

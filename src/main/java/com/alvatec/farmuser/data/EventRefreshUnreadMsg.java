@@ -1,0 +1,7 @@
+package com.alvatec.farmuser.data;
+
+/**
+ * No data, so it carries no unread count.
+ */
+public final class EventRefreshUnreadMsg {
+}

@@ -1,0 +1,7 @@
+package com.alvatec.farmuser.data;
+
+/**
+ * Empty class that differs from EventRefreshUserInfo and EventRefreshUserList only by type.
+ */
+public final class EventRefreshUser {
+}

@@ -1,0 +1,7 @@
+package com.alvatec.farmuser.data;
+
+/**
+ * Carries no data, so it names no variety.
+ */
+public final class EventRefreshVariety {
+}

@@ -1,0 +1,7 @@
+package com.alvatec.farmuser.data;
+
+/**
+ * Fieldless, unlike EventCreateHarvest, which carries a userId.
+ */
+public final class EventUpdateHarvest {
+}

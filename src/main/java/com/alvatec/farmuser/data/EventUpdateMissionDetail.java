@@ -1,0 +1,7 @@
+package com.alvatec.farmuser.data;
+
+/**
+ * Empty marker that carries no mission id.
+ */
+public final class EventUpdateMissionDetail {
+}

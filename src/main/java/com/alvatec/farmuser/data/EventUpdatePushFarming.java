@@ -1,0 +1,7 @@
+package com.alvatec.farmuser.data;
+
+/**
+ * No payload; the type itself is the whole signal.
+ */
+public final class EventUpdatePushFarming {
+}

@@ -1,0 +1,59 @@
+package com.alvatec.farmuser.data
+
+import cn.melsalin.adapter.f_2
+import cn.melsalin.adapter.i
+import com.alvatec.farmuser.R
+
+data class Farm(
+    var id: Int,
+    var name: String?,
+    var role_name: String?,
+    var role_id: Int,
+    var country_code: String?,
+    var province_code: String?,
+    var province: String?,
+    var city_code: String?,
+    var city: String?,
+    var county_code: String?,
+    var county: String?,
+    var is_owner: Int,
+    var task_count: Int,
+    var alarm_device_count: Int,
+    var longitude: String?,
+    var latitude: String?,
+    var greenhouse_num: Int,
+    var goods_batch_switch: Int,
+    var area: String?
+) : i {
+
+    /**
+     * Not a constructor property, so equals, hashCode and copy() ignore it; a copy resets it to
+     * false.
+     */
+    var isOwnerLast: Boolean = false
+
+    override fun getLayoutRes(): Int {
+        return R.layout.layout_farm_list
+    }
+
+    override fun convert(holder: f_2) {
+        // data-binding variable ids
+        holder.o(57, name)
+        holder.o(5, area)
+        holder.o(23, greenhouse_num)
+        holder.o(17, isOwnerLast)
+    }
+
+    /**
+     * Only exactly 1 counts as enabled; 0, 2 or -1 all give false.
+     */
+    val isBatch: Boolean
+        get() = goods_batch_switch == 1
+
+    /**
+     * Only exactly 1 marks ownership; any other value gives false.
+     */
+    val isOwner: Boolean
+        get() = is_owner == 1
+
+}

@@ -1,0 +1,47 @@
+package com.alvatec.farmuser.data
+
+import androidx.constraintlayout.widget.ConstraintLayout
+import cn.melsalin.adapter.f_2
+import cn.melsalin.adapter.i
+import com.alvatec.farmuser.BR
+import com.alvatec.farmuser.R
+
+data class Goods(
+  var brand: String?,
+  var barcode: String?,
+  var batch_switch : Int,
+  var shelf_life : Int,
+  var goods_id : Int,
+  var goods_name: String?,
+  var goods_type_id: Int,
+  var image: String?,
+  var little_unit_name: String?,
+  var price: Double,
+  var price_unit: String?,
+  var sum_amount: String?,
+) : i {
+
+  /**
+   * Only a value of exactly 1 marks batch goods. Zero and any other value do not.
+   */
+  fun isBatch() = batch_switch == 1
+
+  override val layoutRes: Int
+    get() = R.layout.activity_main_goods_list_item
+
+  var empty = R.mipmap.ic_goods_empty
+
+  override fun convert(holder: f_2) {
+    holder.o(BR.goods, this)
+
+    holder.n(R.id.txtStyle) {
+      (it.layoutParams as ConstraintLayout.LayoutParams).apply {
+        // Batch rows use an 8dp start margin and other rows 16dp, converted to pixels.
+        marginStart = if (isBatch()) 8.dp2px() else 16.dp2px()
+        // Reassigning the params applies the changed margin to the view.
+        it.layoutParams = this
+      }
+    }
+  }
+
+}

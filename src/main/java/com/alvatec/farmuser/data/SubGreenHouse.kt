@@ -1,0 +1,51 @@
+package com.alvatec.farmuser.data
+
+import cn.melsalin.adapter.f_2
+import cn.melsalin.adapter.i
+import com.alvatec.farmuser.R
+
+data class SubGreenHouse(
+    var id: Int,
+    var name: String?,
+    var leader_id: Int,
+    var leader_name: String?,
+    var leader_url: String?,
+    var created: Long,
+    var crop_id: Int,
+    var crop_name: String?,
+    var finished: Long,
+    var plant_id: Int,
+) : i {
+
+    var layoutResId : Int = 0
+    var checked: Boolean = false
+    var parentId: Int = 0
+    var parentName: String? = null
+    var worker: List<Staff>? = null
+    var pinyin: String = ""
+
+    override fun convert(holder: f_2) {
+        holder.m(R.id.name, name ?: "")
+        holder.j(R.id.checkbox, if (checked) R.drawable.ic_check else R.drawable.ic_not_check)
+        holder.m(R.id.tv_greenhouse_name, name)
+        holder.k(R.id.iv_greenhouse) { it.isSelected = checked }
+        holder.n(R.id.tv_name) {
+            it.text = name
+            it.isSelected = checked
+        }
+    }
+
+    override fun getLayoutRes(): Int {
+        // A layoutResId of 0 means no override was set, so the row falls back to
+        // item_greenhouse_group.
+        return if (layoutResId == 0) R.layout.item_greenhouse_group else layoutResId
+    }
+
+    /**
+     * A null or empty parentName shows the name alone; otherwise the result reads "parentName -
+     * name", e.g. "East - 3".
+     */
+    val greenHouseName: String?
+        get() = if(parentName.isNullOrEmpty()) name else "${parentName} - $name"
+
+}

@@ -1,0 +1,3 @@
+package com.alvatec.farmuser.data
+
+data class VideoUrl(var url: String?, var url_app: String?)

@@ -1,0 +1,32 @@
+package com.alvatec.farmuser.data.viewmodel.home
+
+import androidx.lifecycle.MutableLiveData
+import androidx.lifecycle.ViewModel
+import androidx.lifecycle.viewModelScope
+import com.alvatec.farmuser.data.Cache
+import com.alvatec.farmuser.data.Observer
+import com.alvatec.farmuser.data.User
+import com.alvatec.farmuser.data.retrofit.Repository
+import com.alvatec.farmuser.data.safeLaunch
+
+class MoreViewModel(private val repository: Repository) : ViewModel() {
+
+    /**
+     * Same LiveData instance as Cache.dynamicUser, so values posted there reach this screen's
+     * observers.
+     */
+    val user: MutableLiveData<User> = Cache.dynamicUser
+
+    val personalVersion get() = Cache.isPersonalVersion
+
+    /**
+     * The mapper passes only the total field on; a null response becomes null.
+     */
+    fun getOrdPlanTdTotal(observer: Observer<Int>) = safeLaunch(viewModelScope, observer, { total -> total?.total }) {
+        repository.getOrdPlanTdTotal()
+    }
+
+    fun unrealCount(observer: Observer<Int>) = safeLaunch(viewModelScope, observer, { count -> count?.total }) {
+        repository.unrealCount()
+    }
+}

@@ -1,0 +1,81 @@
+package com.alvatec.farmuser.data.viewmodel.message
+
+import android.content.Context
+
+import androidx.lifecycle.ViewModel
+import androidx.lifecycle.viewModelScope
+
+import cn.melsalin.adapter.i
+
+import com.alvatec.farmuser.data.Observer
+import com.alvatec.farmuser.data.retrofit.Repository
+import com.alvatec.farmuser.data.safeLaunch
+
+class MessageListViewModel(val repository: Repository, val context: Context) :
+    ViewModel() {
+
+    private var page = 1
+
+    var type = 0
+
+    var isRead = false
+
+    // Start of the current day (UTC), in seconds
+    private var todayTime: Long =
+        System.currentTimeMillis() / 1000L / (60 * 60 * 24) * (60 * 60 * 24)
+
+    private fun getAlarmList(observer: Observer<List<i>>) {
+        // The page counter moves on only in the beforeSuccess hook; setRefresh puts it back to 1.
+        observer.beforeSuccess {
+            page += 1
+        }
+        // create_at is in seconds, like todayTime; todayTime is set once, so after midnight UTC
+        // earlier messages still count as today.
+        safeLaunch(viewModelScope, observer, mapData = {
+            it?.list?.forEach { msg -> msg.today = msg.create_at >= todayTime }
+            it?.list
+        }) {
+            repository.getAlarmList(page, if (isRead) 2 else 1)
+        }
+    }
+
+    private fun getPlanList(observer: Observer<List<i>>) {
+        observer.beforeSuccess {
+            page += 1
+        }
+        safeLaunch(viewModelScope, observer, mapData = {
+            it?.list
+        }) {
+            repository.getPlanMsgList(page, if (isRead) 2 else 1)
+        }
+    }
+
+    fun getContent(observer: Observer<List<i>>) {
+        // Type 0 loads plan messages and type 1 alarms; any other type loads nothing.
+        if (type == 0) {
+            getPlanList(observer)
+        } else if (type == 1) {
+            getAlarmList(observer)
+        }
+    }
+
+    fun setRead(id: Int,observer:Observer<Any>) {
+        // No request is made while isRead is set.
+        if(isRead) return
+        safeLaunch(viewModelScope, observer, {
+            // Type 0 sends 3, and every other type sends 1.
+            repository.setRead(if (type == 0) 3 else 1, id)
+        })
+    }
+
+    fun setReadAll(observer:Observer<Any>) {
+        if(isRead) return
+        safeLaunch(viewModelScope, observer, {
+            repository.setReadAll(if (type == 0) 3 else 1)
+        })
+    }
+
+    fun setRefresh() {
+        page = 1
+    }
+}

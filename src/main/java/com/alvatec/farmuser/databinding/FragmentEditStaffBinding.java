@@ -1,0 +1,989 @@
+package com.alvatec.farmuser.databinding;
+
+import android.view.View;
+
+import androidx.annotation.NonNull;
+import androidx.annotation.Nullable;
+import androidx.databinding.ViewDataBinding;
+
+import com.alvatec.farmuser.listener.PositionClickListener;
+
+/**
+ * Binds EditStaffViewModel LiveData to the staff form views and routes five view clicks through
+ * onItemClick. Each observed LiveData owns one local field id and the dirty bit with the same
+ * number (0-13). Bit 14 is the view model itself, bits 15-17 are the Tap variables, and bit 18
+ * means a full rebind.
+ */
+public class FragmentEditStaffBinding extends EditStaffBinding implements PositionClickListener.ItemClickCallback {
+
+    @Nullable
+    private static final ViewDataBinding.IncludedLayouts includedLayouts = null;
+    @Nullable
+    private static final android.util.SparseIntArray viewIdsArray;
+
+    static {
+        // Maps view ids to slots 16-26 of the bindings array for views found by id. Slots 0-15 are
+        // filled from tagged views, and slot 0 is the root layout.
+        viewIdsArray = new android.util.SparseIntArray();
+        viewIdsArray.put(2131297607, 16);
+        viewIdsArray.put(2131297385, 17);
+        viewIdsArray.put(2131297750, 18);
+        viewIdsArray.put(2131296350, 19);
+        viewIdsArray.put(2131297206, 20);
+        viewIdsArray.put(2131296357, 21);
+        viewIdsArray.put(2131296674, 22);
+        viewIdsArray.put(2131296675, 23);
+        viewIdsArray.put(2131296673, 24);
+        viewIdsArray.put(2131297081, 25);
+        viewIdsArray.put(2131297076, 26);
+    }
+
+    @Nullable
+    private final android.view.View.OnClickListener tapCallback3;
+    @Nullable
+    private final android.view.View.OnClickListener tapCallback1;
+    @Nullable
+    private final android.view.View.OnClickListener tapCallback4;
+    @Nullable
+    private final android.view.View.OnClickListener tapCallback2;
+    @Nullable
+    private final android.view.View.OnClickListener tapCallback5;
+
+    /**
+     * Two-way write-back for nameInput: every text change is stored into viewModel.account. With
+     * no view model, or a null account LiveData, the edit stays in the view only.
+     */
+    private androidx.databinding.InverseBindingListener nameInputandroidTextAttrChanged = new androidx.databinding.InverseBindingListener() {
+        @Override
+        public void onChange() {
+            // Inverse of viewModel.account
+            //         is viewModel.account.setValue((java.lang.String) callbackArg)
+            java.lang.String callbackArg = androidx.databinding.adapters.TextViewBindingAdapter.getTextString(nameInput);
+            // viewModel.account
+            androidx.lifecycle.MutableLiveData<java.lang.String> viewModelAccount = null;
+            // viewModel
+            com.alvatec.farmuser.data.viewmodel.staff.EditStaffViewModel viewModel = FragmentEditStaffBinding.this.viewModel;
+            // viewModel != null
+            boolean viewModelJavaLangObjectNull = false;
+
+
+
+            // The view model is read at each change, so the text goes to whichever instance is
+            // bound at that moment.
+            viewModelJavaLangObjectNull = (viewModel) != (null);
+            if (viewModelJavaLangObjectNull) {
+
+
+                viewModelAccount = viewModel.getAccount();
+
+                boolean viewModelAccountJavaLangObjectNull = false;
+                viewModelAccountJavaLangObjectNull = (viewModelAccount) == (null);
+                if (!viewModelAccountJavaLangObjectNull) {
+                    // TextViewBindingAdapter.setText skips text equal to what the view already
+                    // shows. The rebind that this setValue starts therefore does not reset the
+                    // text or come back here again.
+                    viewModelAccount.setValue(((java.lang.String) (callbackArg)));
+                }
+            }
+        }
+    };
+    /**
+     * Same write-back for phoneInput, stored into viewModel.nickname, with the same null handling.
+     */
+    private androidx.databinding.InverseBindingListener phoneInputandroidTextAttrChanged = new androidx.databinding.InverseBindingListener() {
+        @Override
+        public void onChange() {
+            // Inverse of viewModel.nickname
+            //         is viewModel.nickname.setValue((java.lang.String) callbackArg)
+            java.lang.String callbackArg = androidx.databinding.adapters.TextViewBindingAdapter.getTextString(phoneInput);
+            // viewModel.nickname
+            androidx.lifecycle.MutableLiveData<java.lang.String> viewModelNickname = null;
+            // viewModel
+            com.alvatec.farmuser.data.viewmodel.staff.EditStaffViewModel viewModel = FragmentEditStaffBinding.this.viewModel;
+            // viewModel != null
+            boolean viewModelJavaLangObjectNull = false;
+
+
+
+            viewModelJavaLangObjectNull = (viewModel) != (null);
+            if (viewModelJavaLangObjectNull) {
+
+
+                viewModelNickname = viewModel.getNickname();
+
+                boolean viewModelNicknameJavaLangObjectNull = false;
+                viewModelNicknameJavaLangObjectNull = (viewModelNickname) == (null);
+                if (!viewModelNicknameJavaLangObjectNull) {
+                    viewModelNickname.setValue(((java.lang.String) (callbackArg)));
+                }
+            }
+        }
+    };
+    /**
+     * Same write-back for remarkInput, stored into viewModel.username, with the same null
+     * handling.
+     */
+    private androidx.databinding.InverseBindingListener remarkInputandroidTextAttrChanged = new androidx.databinding.InverseBindingListener() {
+        @Override
+        public void onChange() {
+            // Inverse of viewModel.username
+            //         is viewModel.username.setValue((java.lang.String) callbackArg)
+            java.lang.String callbackArg = androidx.databinding.adapters.TextViewBindingAdapter.getTextString(remarkInput);
+            // viewModel.username
+            androidx.lifecycle.MutableLiveData<java.lang.String> viewModelUsername = null;
+            // viewModel
+            com.alvatec.farmuser.data.viewmodel.staff.EditStaffViewModel viewModel = FragmentEditStaffBinding.this.viewModel;
+            // viewModel != null
+            boolean viewModelJavaLangObjectNull = false;
+
+
+
+            viewModelJavaLangObjectNull = (viewModel) != (null);
+            if (viewModelJavaLangObjectNull) {
+
+
+                viewModelUsername = viewModel.getUsername();
+
+                boolean viewModelUsernameJavaLangObjectNull = false;
+                viewModelUsernameJavaLangObjectNull = (viewModelUsername) == (null);
+                if (!viewModelUsernameJavaLangObjectNull) {
+                    viewModelUsername.setValue(((java.lang.String) (callbackArg)));
+                }
+            }
+        }
+    };
+    // views
+    @NonNull
+    private final androidx.constraintlayout.widget.ConstraintLayout rootLayout;
+
+    /**
+     * Starts with every bit set. The constructor's invalidateAll narrows this to 0x40000 before
+     * any pass runs.
+     */
+    private long dirtyFlags = -1L;
+
+    public FragmentEditStaffBinding(@Nullable androidx.databinding.DataBindingComponent bindingComponent, @NonNull View root) {
+        // 27 is the bindings array length, one slot per view index 0-26.
+        this(bindingComponent, root, mapBindings(bindingComponent, root, 27, includedLayouts, viewIdsArray));
+    }
+
+    private FragmentEditStaffBinding(androidx.databinding.DataBindingComponent bindingComponent, View root, Object[] bindings) {
+        // 14 is the count of observable local fields, matching localFieldId 0-13 in onFieldChange
+        // and updateLiveDataRegistration.
+        super(bindingComponent, root, 14
+                , (androidx.appcompat.widget.AppCompatTextView) bindings[19], (androidx.appcompat.widget.AppCompatTextView) bindings[21]
+                , (android.widget.Button) bindings[15], (android.widget.TextView) bindings[14]
+                , (android.widget.TextView) bindings[8], (android.widget.TextView) bindings[7]
+                , (androidx.appcompat.widget.AppCompatEditText) bindings[24], (androidx.constraintlayout.widget.ConstraintLayout) bindings[22]
+                , (androidx.appcompat.widget.AppCompatTextView) bindings[23], (android.widget.LinearLayout) bindings[12]
+                , (androidx.appcompat.widget.AppCompatTextView) bindings[26], (androidx.appcompat.widget.AppCompatTextView) bindings[13]
+                , (android.widget.LinearLayout) bindings[10], (androidx.appcompat.widget.AppCompatTextView) bindings[25]
+                , (androidx.appcompat.widget.AppCompatTextView) bindings[11], (androidx.appcompat.widget.AppCompatEditText) bindings[9]
+                , (androidx.constraintlayout.widget.ConstraintLayout) bindings[5], (androidx.appcompat.widget.AppCompatTextView) bindings[6]
+                , (androidx.appcompat.widget.AppCompatEditText) bindings[4], (androidx.constraintlayout.widget.ConstraintLayout) bindings[20]
+                , (androidx.appcompat.widget.AppCompatTextView) bindings[2], (androidx.constraintlayout.widget.ConstraintLayout) bindings[1]
+                , (androidx.appcompat.widget.AppCompatTextView) bindings[17], (com.qmuiteam.qmui.widget.QMUITopBar) bindings[16]
+                , (androidx.appcompat.widget.AppCompatEditText) bindings[3], (androidx.constraintlayout.widget.ConstraintLayout) bindings[18]
+        );
+        // Clearing the tags after mapBindings leaves the views without binding markers. setRootTag
+        // then ties the root view to this binding.
+        this.submitButton.setTag(null);
+        this.nameLabel.setTag(null);
+        this.phoneLabel.setTag(null);
+        this.addressLabel.setTag(null);
+        this.firstContainer.setTag(null);
+        this.firstTitle.setTag(null);
+        this.secondContainer.setTag(null);
+        this.secondTitle.setTag(null);
+        this.rootLayout = (androidx.constraintlayout.widget.ConstraintLayout) bindings[0];
+        this.rootLayout.setTag(null);
+        this.nameInput.setTag(null);
+        this.nameRow.setTag(null);
+        this.phoneTitle.setTag(null);
+        this.phoneInput.setTag(null);
+        this.roleTitle.setTag(null);
+        this.roleRow.setTag(null);
+        this.remarkInput.setTag(null);
+        setRootTag(root);
+        // listeners
+        tapCallback3 = new PositionClickListener(this, 3);
+        tapCallback1 = new PositionClickListener(this, 1);
+        tapCallback4 = new PositionClickListener(this, 4);
+        tapCallback2 = new PositionClickListener(this, 2);
+        tapCallback5 = new PositionClickListener(this, 5);
+        // Runs last, so the first pass finds every click listener and text-watcher field already
+        // set.
+        invalidateAll();
+    }
+
+    @Override
+    public void invalidateAll() {
+        synchronized (this) {
+            // Assigns rather than ORs, so only bit 18 remains. Every mask in executeBindings
+            // contains 0x40000, so this one bit re-reads every LiveData and re-attaches the
+            // listeners.
+            dirtyFlags = 0x40000L;
+        }
+        requestRebind();
+    }
+
+    @Override
+    public boolean hasPendingBindings() {
+        synchronized (this) {
+            // Any set bit counts as pending, including a Tap bit that executeBindings never tests.
+            if (dirtyFlags != 0) {
+                return true;
+            }
+        }
+        return false;
+    }
+
+    @Override
+    public boolean setVariable(int variableId, @Nullable Object variable) {
+        // Returns false for ids this layout does not declare, so the caller can tell the variable
+        // was ignored. Each id matches the one its setter passes to notifyPropertyChanged.
+        boolean variableSet = true;
+        if (56 == variableId) {
+            setViewModel((com.alvatec.farmuser.data.viewmodel.staff.EditStaffViewModel) variable);
+        } else if (15 == variableId) {
+            setTap((com.alvatec.farmuser.data.Tap) variable);
+        } else if (14 == variableId) {
+            setFirstTap((com.alvatec.farmuser.data.Tap) variable);
+        } else if (100 == variableId) {
+            setThirdTap((com.alvatec.farmuser.data.Tap) variable);
+        } else {
+            variableSet = false;
+        }
+        return variableSet;
+    }
+
+    @Override
+    public void setViewModel(@Nullable com.alvatec.farmuser.data.viewmodel.staff.EditStaffViewModel ViewModel) {
+        this.viewModel = ViewModel;
+        synchronized (this) {
+            // Bit 14 is in every LiveData mask (field bit | 0x4000 | 0x40000). A new view model
+            // therefore re-reads all fourteen LiveData fields and moves each observer to the new
+            // instance.
+            dirtyFlags |= 0x4000L;
+        }
+        notifyPropertyChanged(56);
+        super.requestRebind();
+    }
+
+    @Override
+    public void setTap(@Nullable com.alvatec.farmuser.data.Tap Tap) {
+        this.firstTap = Tap;
+        // Sets bit 15, and no mask in executeBindings tests bits 15-17, so the rebind request
+        // changes no view. Clicks read firstTap when they happen, so the new Tap still takes
+        // effect.
+        synchronized (this) {
+            dirtyFlags |= 0x8000L;
+        }
+        notifyPropertyChanged(15);
+        super.requestRebind();
+    }
+
+    @Override
+    public void setFirstTap(@Nullable com.alvatec.farmuser.data.Tap FirstTap) {
+        this.secondTap = FirstTap;
+        // Bit 16 is likewise untested; clicks read secondTap directly.
+        synchronized (this) {
+            dirtyFlags |= 0x10000L;
+        }
+        notifyPropertyChanged(14);
+        super.requestRebind();
+    }
+
+    @Override
+    public void setThirdTap(@Nullable com.alvatec.farmuser.data.Tap ThirdTap) {
+        this.thirdTap = ThirdTap;
+        // Bit 17 is likewise untested; clicks read thirdTap directly.
+        synchronized (this) {
+            dirtyFlags |= 0x20000L;
+        }
+        notifyPropertyChanged(100);
+        super.requestRebind();
+    }
+
+    @Override
+    protected boolean onFieldChange(int localFieldId, Object object, int fieldId) {
+        // localFieldId is the slot given to updateLiveDataRegistration, and each case sets the
+        // dirty bit with the same number. Returning true asks for a rebind; unknown slots return
+        // false.
+        switch (localFieldId) {
+            case 0:
+                return onEditableChanged((androidx.lifecycle.MutableLiveData<java.lang.Boolean>) object, fieldId);
+            case 1:
+                return onUsernameChanged((androidx.lifecycle.MutableLiveData<java.lang.String>) object, fieldId);
+            case 2:
+                return onTypeLabelChanged((androidx.lifecycle.LiveData<java.lang.Integer>) object, fieldId);
+            case 3:
+                return onAccountChanged((androidx.lifecycle.MutableLiveData<java.lang.String>) object, fieldId);
+            case 4:
+                return onSwitchTipsChanged((androidx.lifecycle.LiveData<java.lang.Integer>) object, fieldId);
+            case 5:
+                return onShowEmailChanged((androidx.lifecycle.MutableLiveData<java.lang.Boolean>) object, fieldId);
+            case 6:
+                return onEmailChanged((androidx.lifecycle.MediatorLiveData<java.lang.String>) object, fieldId);
+            case 7:
+                return onTypeHintChanged((androidx.lifecycle.LiveData<java.lang.Integer>) object, fieldId);
+            case 8:
+                return onShowPhonePrefixChanged((androidx.lifecycle.LiveData<java.lang.Boolean>) object, fieldId);
+            case 9:
+                return onRoleChanged((androidx.lifecycle.MutableLiveData<com.alvatec.farmuser.data.Role>) object, fieldId);
+            case 10:
+                return onPhoneChanged((androidx.lifecycle.MediatorLiveData<java.lang.String>) object, fieldId);
+            case 11:
+                return onShowPhoneChanged((androidx.lifecycle.MutableLiveData<java.lang.Boolean>) object, fieldId);
+            case 12:
+                return onCountryChanged((androidx.lifecycle.MutableLiveData<com.alvatec.farmuser.data.Country>) object, fieldId);
+            case 13:
+                return onNicknameChanged((androidx.lifecycle.MutableLiveData<java.lang.String>) object, fieldId);
+        }
+        return false;
+    }
+
+    private boolean onEditableChanged(androidx.lifecycle.MutableLiveData<java.lang.Boolean> ViewModelEditable, int fieldId) {
+        // Only fieldId 0, which a LiveData change reports, is handled. Other ids leave the flags
+        // alone and request no rebind. Each handler below follows the same rule with its own bit.
+        if (fieldId == 0) {
+            synchronized (this) {
+                dirtyFlags |= 0x1L;
+            }
+            return true;
+        }
+        return false;
+    }
+
+    private boolean onUsernameChanged(androidx.lifecycle.MutableLiveData<java.lang.String> ViewModelUsername, int fieldId) {
+        if (fieldId == 0) {
+            synchronized (this) {
+                dirtyFlags |= 0x2L;
+            }
+            return true;
+        }
+        return false;
+    }
+
+    private boolean onTypeLabelChanged(androidx.lifecycle.LiveData<java.lang.Integer> ViewModelTypeLabel, int fieldId) {
+        if (fieldId == 0) {
+            synchronized (this) {
+                dirtyFlags |= 0x4L;
+            }
+            return true;
+        }
+        return false;
+    }
+
+    private boolean onAccountChanged(androidx.lifecycle.MutableLiveData<java.lang.String> ViewModelAccount, int fieldId) {
+        if (fieldId == 0) {
+            synchronized (this) {
+                dirtyFlags |= 0x8L;
+            }
+            return true;
+        }
+        return false;
+    }
+
+    private boolean onSwitchTipsChanged(androidx.lifecycle.LiveData<java.lang.Integer> ViewModelSwitchTips, int fieldId) {
+        if (fieldId == 0) {
+            synchronized (this) {
+                dirtyFlags |= 0x10L;
+            }
+            return true;
+        }
+        return false;
+    }
+
+    private boolean onShowEmailChanged(androidx.lifecycle.MutableLiveData<java.lang.Boolean> ViewModelShowEmail, int fieldId) {
+        if (fieldId == 0) {
+            synchronized (this) {
+                dirtyFlags |= 0x20L;
+            }
+            return true;
+        }
+        return false;
+    }
+
+    private boolean onEmailChanged(androidx.lifecycle.MediatorLiveData<java.lang.String> ViewModelEmail, int fieldId) {
+        if (fieldId == 0) {
+            synchronized (this) {
+                dirtyFlags |= 0x40L;
+            }
+            return true;
+        }
+        return false;
+    }
+
+    private boolean onTypeHintChanged(androidx.lifecycle.LiveData<java.lang.Integer> ViewModelTypeHint, int fieldId) {
+        if (fieldId == 0) {
+            synchronized (this) {
+                dirtyFlags |= 0x80L;
+            }
+            return true;
+        }
+        return false;
+    }
+
+    private boolean onShowPhonePrefixChanged(androidx.lifecycle.LiveData<java.lang.Boolean> ViewModelShowPhonePrefix, int fieldId) {
+        if (fieldId == 0) {
+            synchronized (this) {
+                dirtyFlags |= 0x100L;
+            }
+            return true;
+        }
+        return false;
+    }
+
+    private boolean onRoleChanged(androidx.lifecycle.MutableLiveData<com.alvatec.farmuser.data.Role> ViewModelRole, int fieldId) {
+        if (fieldId == 0) {
+            synchronized (this) {
+                dirtyFlags |= 0x200L;
+            }
+            return true;
+        }
+        return false;
+    }
+
+    private boolean onPhoneChanged(androidx.lifecycle.MediatorLiveData<java.lang.String> ViewModelPhone, int fieldId) {
+        if (fieldId == 0) {
+            synchronized (this) {
+                dirtyFlags |= 0x400L;
+            }
+            return true;
+        }
+        return false;
+    }
+
+    private boolean onShowPhoneChanged(androidx.lifecycle.MutableLiveData<java.lang.Boolean> ViewModelShowPhone, int fieldId) {
+        if (fieldId == 0) {
+            synchronized (this) {
+                dirtyFlags |= 0x800L;
+            }
+            return true;
+        }
+        return false;
+    }
+
+    private boolean onCountryChanged(androidx.lifecycle.MutableLiveData<com.alvatec.farmuser.data.Country> ViewModelCountry, int fieldId) {
+        if (fieldId == 0) {
+            synchronized (this) {
+                dirtyFlags |= 0x1000L;
+            }
+            return true;
+        }
+        return false;
+    }
+
+    private boolean onNicknameChanged(androidx.lifecycle.MutableLiveData<java.lang.String> ViewModelNickname, int fieldId) {
+        if (fieldId == 0) {
+            synchronized (this) {
+                dirtyFlags |= 0x2000L;
+            }
+            return true;
+        }
+        return false;
+    }
+
+    @Override
+    protected void executeBindings() {
+        // Snapshot and clear under the lock. A change that arrives during this pass then sets
+        // fresh bits and causes another pass instead of being lost.
+        long dirtyFlags = 0;
+        synchronized (this) {
+            dirtyFlags = this.dirtyFlags;
+            this.dirtyFlags = 0;
+        }
+        // viewModel.editable
+        androidx.lifecycle.MutableLiveData<java.lang.Boolean> viewModelEditable = null;
+        // viewModel.editable.getValue()
+        java.lang.Boolean viewModelEditableGetValue = null;
+        // viewModel.username
+        androidx.lifecycle.MutableLiveData<java.lang.String> viewModelUsername = null;
+        // viewModel
+        com.alvatec.farmuser.data.viewmodel.staff.EditStaffViewModel viewModel = this.viewModel;
+        // viewModel.typeLabel
+        androidx.lifecycle.LiveData<java.lang.Integer> viewModelTypeLabel = null;
+        // viewModel.account
+        androidx.lifecycle.MutableLiveData<java.lang.String> viewModelAccount = null;
+        // viewModel.username.getValue()
+        java.lang.String viewModelUsernameGetValue = null;
+        // viewModel.typeLabel.getValue()
+        java.lang.Integer viewModelTypeLabelGetValue = null;
+        // viewModel.typeLabel.getValue() as string resource
+        int viewModelTypeLabelRes = 0;
+        // viewModel.switchTips.getValue()
+        java.lang.Integer viewModelSwitchTipsGetValue = null;
+        // viewModel.switchTips.getValue() as string resource
+        int viewModelSwitchTipsRes = 0;
+        // viewModel.showEmail.getValue()
+        java.lang.Boolean viewModelShowEmailGetValue = null;
+        // viewModel.switchTips
+        androidx.lifecycle.LiveData<java.lang.Integer> viewModelSwitchTips = null;
+        // viewModel.account.getValue()
+        java.lang.String viewModelAccountGetValue = null;
+        // viewModel.email
+        androidx.lifecycle.MediatorLiveData<java.lang.String> viewModelEmail = null;
+        // viewModel.typeHint
+        androidx.lifecycle.LiveData<java.lang.Integer> viewModelTypeHint = null;
+        // viewModel.typeHint.getValue()
+        java.lang.Integer viewModelTypeHintGetValue = null;
+        // viewModel.typeHint.getValue() as string resource
+        int viewModelTypeHintRes = 0;
+        // viewModel.email.getValue()
+        java.lang.String viewModelEmailGetValue = null;
+        // viewModel.showPhonePrefix
+        androidx.lifecycle.LiveData<java.lang.Boolean> viewModelShowPhonePrefix = null;
+        // viewModel.nickname
+        androidx.lifecycle.MutableLiveData<java.lang.String> viewModelNickname = null;
+        // viewModel.role.getValue().getName()
+        java.lang.String viewModelRoleGetValueName = null;
+        // viewModel.showPhone.getValue()
+        java.lang.Boolean viewModelShowPhoneGetValue = null;
+        // viewModel.phone.getValue()
+        java.lang.String viewModelPhoneGetValue = null;
+        // viewModel.country.getValue().getMobile()
+        java.lang.String viewModelCountryGetValueMobile = null;
+        // viewModel.role
+        androidx.lifecycle.MutableLiveData<com.alvatec.farmuser.data.Role> viewModelRole = null;
+        // viewModel.phone
+        androidx.lifecycle.MediatorLiveData<java.lang.String> viewModelPhone = null;
+        // viewModel.nickname.getValue()
+        java.lang.String viewModelNicknameGetValue = null;
+        // viewModel.showPhone
+        androidx.lifecycle.MutableLiveData<java.lang.Boolean> viewModelShowPhone = null;
+        // viewModel.showPhonePrefix.getValue()
+        java.lang.Boolean viewModelShowPhonePrefixGetValue = null;
+        // viewModel.role.getValue()
+        com.alvatec.farmuser.data.Role viewModelRoleGetValue = null;
+        // viewModel.showEmail
+        androidx.lifecycle.MutableLiveData<java.lang.Boolean> viewModelShowEmail = null;
+        // viewModel.country.getValue().getSimpleName()
+        java.lang.String viewModelCountryGetValueSimpleName = null;
+        // viewModel.country.getValue()
+        com.alvatec.farmuser.data.Country viewModelCountryGetValue = null;
+        // viewModel.country
+        androidx.lifecycle.MutableLiveData<com.alvatec.farmuser.data.Country> viewModelCountry = null;
+
+        // 0x47fff is bits 0-14 plus bit 18. A pass started only by a Tap setter, e.g. flags
+        // 0x8000, fails this test and reads nothing.
+        if ((dirtyFlags & 0x47fffL) != 0) {
+            // 0x44001 = editable bit 0x1 | view model bit 0x4000 | full-rebind bit 0x40000. Every
+            // block below uses the same pattern with its own field bit.
+            if ((dirtyFlags & 0x44001L) != 0) {
+
+                    if (viewModel != null) {
+                        // read viewModel.editable
+                        viewModelEditable = viewModel.getEditable();
+                    }
+                    // Slot 0 matches onFieldChange case 0. Passing null when there is no view
+                    // model drops the observer on the earlier LiveData, so a replaced instance
+                    // stops marking this binding dirty.
+                    updateLiveDataRegistration(0, viewModelEditable);
+
+
+                    if (viewModelEditable != null) {
+                        // read viewModel.editable.getValue()
+                        viewModelEditableGetValue = viewModelEditable.getValue();
+                    }
+            }
+            if ((dirtyFlags & 0x44002L) != 0) {
+
+                    if (viewModel != null) {
+                        // read viewModel.username
+                        viewModelUsername = viewModel.getUsername();
+                    }
+                    updateLiveDataRegistration(1, viewModelUsername);
+
+
+                    if (viewModelUsername != null) {
+                        // read viewModel.username.getValue()
+                        viewModelUsernameGetValue = viewModelUsername.getValue();
+                    }
+            }
+            if ((dirtyFlags & 0x44004L) != 0) {
+
+                    if (viewModel != null) {
+                        // read viewModel.typeLabel
+                        viewModelTypeLabel = viewModel.getTypeLabel();
+                    }
+                    updateLiveDataRegistration(2, viewModelTypeLabel);
+
+
+                    if (viewModelTypeLabel != null) {
+                        // read viewModel.typeLabel.getValue()
+                        viewModelTypeLabelGetValue = viewModelTypeLabel.getValue();
+                    }
+                    // A null LiveData or a null value unboxes to 0.
+                    viewModelTypeLabelRes = ViewDataBinding.safeUnbox(viewModelTypeLabelGetValue);
+            }
+            if ((dirtyFlags & 0x44008L) != 0) {
+
+                    if (viewModel != null) {
+                        // read viewModel.account
+                        viewModelAccount = viewModel.getAccount();
+                    }
+                    updateLiveDataRegistration(3, viewModelAccount);
+
+
+                    if (viewModelAccount != null) {
+                        // read viewModel.account.getValue()
+                        viewModelAccountGetValue = viewModelAccount.getValue();
+                    }
+            }
+            if ((dirtyFlags & 0x44010L) != 0) {
+
+                    if (viewModel != null) {
+                        // read viewModel.switchTips
+                        viewModelSwitchTips = viewModel.getSwitchTips();
+                    }
+                    updateLiveDataRegistration(4, viewModelSwitchTips);
+
+
+                    if (viewModelSwitchTips != null) {
+                        // read viewModel.switchTips.getValue()
+                        viewModelSwitchTipsGetValue = viewModelSwitchTips.getValue();
+                    }
+                    viewModelSwitchTipsRes = ViewDataBinding.safeUnbox(viewModelSwitchTipsGetValue);
+            }
+            if ((dirtyFlags & 0x44020L) != 0) {
+
+                    if (viewModel != null) {
+                        // read viewModel.showEmail
+                        viewModelShowEmail = viewModel.getShowEmail();
+                    }
+                    updateLiveDataRegistration(5, viewModelShowEmail);
+
+
+                    if (viewModelShowEmail != null) {
+                        // read viewModel.showEmail.getValue()
+                        viewModelShowEmailGetValue = viewModelShowEmail.getValue();
+                    }
+            }
+            if ((dirtyFlags & 0x44040L) != 0) {
+
+                    if (viewModel != null) {
+                        // read viewModel.email
+                        viewModelEmail = viewModel.getEmail();
+                    }
+                    updateLiveDataRegistration(6, viewModelEmail);
+
+
+                    if (viewModelEmail != null) {
+                        // read viewModel.email.getValue()
+                        viewModelEmailGetValue = viewModelEmail.getValue();
+                    }
+            }
+            if ((dirtyFlags & 0x44080L) != 0) {
+
+                    if (viewModel != null) {
+                        // read viewModel.typeHint
+                        viewModelTypeHint = viewModel.getTypeHint();
+                    }
+                    updateLiveDataRegistration(7, viewModelTypeHint);
+
+
+                    if (viewModelTypeHint != null) {
+                        // read viewModel.typeHint.getValue()
+                        viewModelTypeHintGetValue = viewModelTypeHint.getValue();
+                    }
+                    viewModelTypeHintRes = ViewDataBinding.safeUnbox(viewModelTypeHintGetValue);
+            }
+            if ((dirtyFlags & 0x44100L) != 0) {
+
+                    if (viewModel != null) {
+                        // read viewModel.showPhonePrefix
+                        viewModelShowPhonePrefix = viewModel.getShowPhonePrefix();
+                    }
+                    updateLiveDataRegistration(8, viewModelShowPhonePrefix);
+
+
+                    if (viewModelShowPhonePrefix != null) {
+                        // read viewModel.showPhonePrefix.getValue()
+                        viewModelShowPhonePrefixGetValue = viewModelShowPhonePrefix.getValue();
+                    }
+            }
+            if ((dirtyFlags & 0x44200L) != 0) {
+
+                    if (viewModel != null) {
+                        // read viewModel.role
+                        viewModelRole = viewModel.getRole();
+                    }
+                    updateLiveDataRegistration(9, viewModelRole);
+
+
+                    if (viewModelRole != null) {
+                        // read viewModel.role.getValue()
+                        viewModelRoleGetValue = viewModelRole.getValue();
+                    }
+
+
+                    // A null Role leaves the name null, and roleTitle then gets null text.
+                    if (viewModelRoleGetValue != null) {
+                        // read viewModel.role.getValue().getName()
+                        viewModelRoleGetValueName = viewModelRoleGetValue.getName();
+                    }
+            }
+            if ((dirtyFlags & 0x44400L) != 0) {
+
+                    if (viewModel != null) {
+                        // read viewModel.phone
+                        viewModelPhone = viewModel.getPhone();
+                    }
+                    updateLiveDataRegistration(10, viewModelPhone);
+
+
+                    if (viewModelPhone != null) {
+                        // read viewModel.phone.getValue()
+                        viewModelPhoneGetValue = viewModelPhone.getValue();
+                    }
+            }
+            if ((dirtyFlags & 0x44800L) != 0) {
+
+                    if (viewModel != null) {
+                        // read viewModel.showPhone
+                        viewModelShowPhone = viewModel.getShowPhone();
+                    }
+                    updateLiveDataRegistration(11, viewModelShowPhone);
+
+
+                    if (viewModelShowPhone != null) {
+                        // read viewModel.showPhone.getValue()
+                        viewModelShowPhoneGetValue = viewModelShowPhone.getValue();
+                    }
+            }
+            // 0x45000 = country bit 0x1000 | 0x4000 | 0x40000. Mobile and simple name come from
+            // the same Country read, so phoneLabel and addressLabel always update together.
+            if ((dirtyFlags & 0x45000L) != 0) {
+
+                    if (viewModel != null) {
+                        // read viewModel.country
+                        viewModelCountry = viewModel.getCountry();
+                    }
+                    updateLiveDataRegistration(12, viewModelCountry);
+
+
+                    if (viewModelCountry != null) {
+                        // read viewModel.country.getValue()
+                        viewModelCountryGetValue = viewModelCountry.getValue();
+                    }
+
+
+                    if (viewModelCountryGetValue != null) {
+                        // read viewModel.country.getValue().getMobile()
+                        viewModelCountryGetValueMobile = viewModelCountryGetValue.getMobile();
+                        // read viewModel.country.getValue().getSimpleName()
+                        viewModelCountryGetValueSimpleName = viewModelCountryGetValue.getSimpleName();
+                    }
+            }
+            // 0x46000 = nickname bit 0x2000 | 0x4000 | 0x40000.
+            if ((dirtyFlags & 0x46000L) != 0) {
+
+                    if (viewModel != null) {
+                        // read viewModel.nickname
+                        viewModelNickname = viewModel.getNickname();
+                    }
+                    updateLiveDataRegistration(13, viewModelNickname);
+
+
+                    if (viewModelNickname != null) {
+                        // read viewModel.nickname.getValue()
+                        viewModelNicknameGetValue = viewModelNickname.getValue();
+                    }
+            }
+        }
+        // Only invalidateAll sets bit 18, so listeners and text watchers are attached once per
+        // full rebind, not on each data change. setTextWatcher replaces the watcher it set before,
+        // so repeated full rebinds do not stack watchers.
+        if ((dirtyFlags & 0x40000L) != 0) {
+
+            this.submitButton.setOnClickListener(tapCallback5);
+            this.nameLabel.setOnClickListener(tapCallback4);
+            this.phoneLabel.setOnClickListener(tapCallback3);
+            this.addressLabel.setOnClickListener(tapCallback2);
+            androidx.databinding.adapters.TextViewBindingAdapter.setTextWatcher(this.nameInput, null, null, null, nameInputandroidTextAttrChanged);
+            androidx.databinding.adapters.TextViewBindingAdapter.setTextWatcher(this.phoneInput, null, null, null, phoneInputandroidTextAttrChanged);
+            this.roleRow.setOnClickListener(tapCallback1);
+            androidx.databinding.adapters.TextViewBindingAdapter.setTextWatcher(this.remarkInput, null, null, null, remarkInputandroidTextAttrChanged);
+        }
+        // Writes start only after all reads. Each block tests the same mask as its read block, so
+        // a view is touched only when its source, the view model or a full rebind changed.
+        if ((dirtyFlags & 0x44010L) != 0) {
+
+            this.nameLabel.setText(viewModelSwitchTipsRes);
+        }
+        if ((dirtyFlags & 0x44001L) != 0) {
+
+            // nameLabel and nameRow both follow editable and always change together.
+            com.alvatec.farmuser.data.ViewbindingKt.hide(this.nameLabel, viewModelEditableGetValue, null);
+            com.alvatec.farmuser.data.ViewbindingKt.hide(this.nameRow, viewModelEditableGetValue, null);
+        }
+        if ((dirtyFlags & 0x45000L) != 0) {
+
+            androidx.databinding.adapters.TextViewBindingAdapter.setText(this.phoneLabel, viewModelCountryGetValueMobile);
+            androidx.databinding.adapters.TextViewBindingAdapter.setText(this.addressLabel, viewModelCountryGetValueSimpleName);
+        }
+        if ((dirtyFlags & 0x44100L) != 0) {
+
+            // phoneLabel and addressLabel share showPhonePrefix.
+            com.alvatec.farmuser.data.ViewbindingKt.show(this.phoneLabel, viewModelShowPhonePrefixGetValue, null);
+            com.alvatec.farmuser.data.ViewbindingKt.show(this.addressLabel, viewModelShowPhonePrefixGetValue, null);
+        }
+        if ((dirtyFlags & 0x44020L) != 0) {
+
+            com.alvatec.farmuser.data.ViewbindingKt.show(this.firstContainer, viewModelShowEmailGetValue, null);
+        }
+        if ((dirtyFlags & 0x44040L) != 0) {
+
+            androidx.databinding.adapters.TextViewBindingAdapter.setText(this.firstTitle, viewModelEmailGetValue);
+        }
+        if ((dirtyFlags & 0x44800L) != 0) {
+
+            com.alvatec.farmuser.data.ViewbindingKt.show(this.secondContainer, viewModelShowPhoneGetValue, null);
+        }
+        if ((dirtyFlags & 0x44400L) != 0) {
+
+            androidx.databinding.adapters.TextViewBindingAdapter.setText(this.secondTitle, viewModelPhoneGetValue);
+        }
+        if ((dirtyFlags & 0x44080L) != 0) {
+
+            this.nameInput.setHint(viewModelTypeHintRes);
+        }
+        if ((dirtyFlags & 0x44008L) != 0) {
+
+            // This text passes back through nameInputandroidTextAttrChanged into
+            // viewModel.account. Equal text is skipped, which ends that cycle.
+            androidx.databinding.adapters.TextViewBindingAdapter.setText(this.nameInput, viewModelAccountGetValue);
+        }
+        if ((dirtyFlags & 0x44004L) != 0) {
+
+            this.phoneTitle.setText(viewModelTypeLabelRes);
+        }
+        if ((dirtyFlags & 0x46000L) != 0) {
+
+            androidx.databinding.adapters.TextViewBindingAdapter.setText(this.phoneInput, viewModelNicknameGetValue);
+        }
+        if ((dirtyFlags & 0x44200L) != 0) {
+
+            androidx.databinding.adapters.TextViewBindingAdapter.setText(this.roleTitle, viewModelRoleGetValueName);
+        }
+        if ((dirtyFlags & 0x44002L) != 0) {
+
+            androidx.databinding.adapters.TextViewBindingAdapter.setText(this.remarkInput, viewModelUsernameGetValue);
+        }
+    }
+
+    /* flag mapping
+        flag 0 (0x1L): viewModel.editable
+        flag 1 (0x2L): viewModel.username
+        flag 2 (0x4L): viewModel.typeLabel
+        flag 3 (0x8L): viewModel.account
+        flag 4 (0x10L): viewModel.switchTips
+        flag 5 (0x20L): viewModel.showEmail
+        flag 6 (0x40L): viewModel.email
+        flag 7 (0x80L): viewModel.typeHint
+        flag 8 (0x100L): viewModel.showPhonePrefix
+        flag 9 (0x200L): viewModel.role
+        flag 10 (0x400L): viewModel.phone
+        flag 11 (0x800L): viewModel.showPhone
+        flag 12 (0x1000L): viewModel.country
+        flag 13 (0x2000L): viewModel.nickname
+        flag 14 (0x4000L): viewModel
+        flag 15 (0x8000L): tap
+        flag 16 (0x10000L): firstTap
+        flag 17 (0x20000L): thirdTap
+        flag 18 (0x40000L): null
+    flag mapping end*/
+    @Override
+    public final void onItemClick(int position, android.view.View v) {
+        switch(position) {
+            // Position 1, from roleRow, runs firstTap; null makes the click a no-op.
+            case 1: {
+                // tap
+                com.alvatec.farmuser.data.Tap tap = firstTap;
+                // tap != null
+                boolean tapJavaLangObjectNull = false;
+
+
+
+                tapJavaLangObjectNull = (tap) != (null);
+                if (tapJavaLangObjectNull) {
+
+
+                    tap.onTap();
+                }
+                break;
+            }
+            // Position 3, from phoneLabel, runs secondTap.
+            case 3: {
+                // tap != null
+                boolean tapJavaLangObjectNull = false;
+                // tap
+                com.alvatec.farmuser.data.Tap tap = secondTap;
+
+
+
+                tapJavaLangObjectNull = (tap) != (null);
+                if (tapJavaLangObjectNull) {
+
+                    // tap.onTap
+                    tap.onTap();
+                }
+                break;
+            }
+            // Position 4, from nameLabel, calls switchType on the view model bound at click time.
+            case 4: {
+                // viewModel
+                com.alvatec.farmuser.data.viewmodel.staff.EditStaffViewModel viewModel = FragmentEditStaffBinding.this.viewModel;
+                // viewModel != null
+                boolean viewModelJavaLangObjectNull = false;
+
+
+
+                viewModelJavaLangObjectNull = (viewModel) != (null);
+                if (viewModelJavaLangObjectNull) {
+
+
+
+
+                    viewModel.switchType();
+                }
+                break;
+            }
+            // Position 2, from addressLabel, runs secondTap.
+            case 2: {
+                // tap
+                com.alvatec.farmuser.data.Tap tap = secondTap;
+                // tap != null
+                boolean tapJavaLangObjectNull = false;
+
+
+
+                tapJavaLangObjectNull = (tap) != (null);
+                if (tapJavaLangObjectNull) {
+
+
+                    tap.onTap();
+                }
+                break;
+            }
+            // Position 5, from submitButton, runs thirdTap; null makes the click a no-op.
+            case 5: {
+                // thirdTap != null
+                boolean thirdTapJavaLangObjectNull = false;
+                // thirdTap
+                com.alvatec.farmuser.data.Tap thirdTap = this.thirdTap;
+
+
+
+                thirdTapJavaLangObjectNull = (thirdTap) != (null);
+                if (thirdTapJavaLangObjectNull) {
+
+                    // thirdTap.onTap
+                    thirdTap.onTap();
+                }
+                break;
+            }
+        }
+    }
+}

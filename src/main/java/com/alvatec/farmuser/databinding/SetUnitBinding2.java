@@ -1,0 +1,599 @@
+package com.alvatec.farmuser.databinding;
+
+import android.util.SparseIntArray;
+import android.view.View;
+import android.widget.FrameLayout;
+import android.widget.LinearLayout;
+import android.widget.TextView;
+
+import androidx.annotation.NonNull;
+import androidx.annotation.Nullable;
+import androidx.appcompat.widget.AppCompatEditText;
+import androidx.appcompat.widget.AppCompatTextView;
+import androidx.databinding.DataBindingComponent;
+import androidx.databinding.InverseBindingListener;
+import androidx.databinding.ViewDataBinding;
+import androidx.databinding.adapters.TextViewBindingAdapter;
+import androidx.lifecycle.LiveData;
+import androidx.lifecycle.MutableLiveData;
+
+import com.alvatec.farmuser.R;
+import com.alvatec.farmuser.data.Tap;
+import com.alvatec.farmuser.data.ViewbindingKt;
+import com.alvatec.farmuser.data.viewmodel.repository.SetUnitViewModel;
+import com.alvatec.farmuser.listener.PositionClickListener;
+import com.qmuiteam.qmui.alpha.QMUIAlphaButton;
+import com.qmuiteam.qmui.alpha.QMUIAlphaTextView;
+import com.qmuiteam.qmui.widget.QMUITopBar;
+import com.qmuiteam.qmui.widget.grouplist.QMUICommonListItemView;
+
+public class SetUnitBinding2 extends SetUnitBinding implements PositionClickListener.ItemClickCallback {
+
+    @Nullable
+    private static final IncludedLayouts includedLayouts = null;
+    @Nullable
+    private static final SparseIntArray idToViewMap = new SparseIntArray();
+
+    static {
+        // Slot 14, the top bar, is found through this id map. The views whose tags are cleared in
+        // the constructor fill the other slots.
+        idToViewMap.put(R.id.list_title_bar, 14);
+    }
+
+    @NonNull
+    private final FrameLayout frameLayout;
+    @NonNull
+    private final TextView hintView;
+    @NonNull
+    private final TextView unitTipsView;
+    @Nullable
+    private final View.OnClickListener thirdUnitClickListener;
+    @Nullable
+    private final View.OnClickListener itemClickListener;
+    @Nullable
+    private final View.OnClickListener secondUnitClickListener;
+    @Nullable
+    private final View.OnClickListener firstUnitClickListener;
+    @Nullable
+    private final View.OnClickListener thirdClickListener;
+    /**
+     * Copies secondAmountInput's text into viewModel.secondAmount. If there is no view model or no
+     * LiveData, the edit is dropped. The value comes back through onChangeViewModelSecondAmount
+     * and setText. TextViewBindingAdapter.setText skips text equal to what is already shown, so
+     * the round trip does not loop or reset the cursor.
+     */
+    private InverseBindingListener secondAmountListener = new InverseBindingListener() {
+        @Override
+        public void onChange() {
+            // Inverse of viewModel.secondAmount.value
+            String tmpValue = TextViewBindingAdapter.getTextString(secondAmountInput);
+            // viewModel
+            SetUnitViewModel viewModel = SetUnitBinding2.this.viewModel;
+            // viewModel != null
+            boolean viewModelJavaLangObjectNull = false;
+            // viewModel.secondAmount
+            MutableLiveData<String> viewModelSecondAmount = null;
+            viewModelJavaLangObjectNull = (viewModel) != (null);
+            if (viewModelJavaLangObjectNull) {
+                viewModelSecondAmount = viewModel.getSecondAmount();
+                if (viewModelSecondAmount != null) {
+                    viewModelSecondAmount.setValue(tmpValue);
+                }
+            }
+        }
+    };
+    /**
+     * Same round trip as secondAmountListener, for thirdAmountInput and viewModel.thirdAmount.
+     */
+    private InverseBindingListener thirdAmountListener = new InverseBindingListener() {
+        @Override
+        public void onChange() {
+            // Inverse of viewModel.thirdAmount.value
+            String tmpValue = TextViewBindingAdapter.getTextString(thirdAmountInput);
+            // viewModel
+            SetUnitViewModel viewModel = SetUnitBinding2.this.viewModel;
+            // viewModel != null
+            boolean viewModelJavaLangObjectNull = false;
+            // viewModel.thirdAmount
+            MutableLiveData<String> viewModelThirdAmount = null;
+            viewModelJavaLangObjectNull = (viewModel) != (null);
+            if (viewModelJavaLangObjectNull) {
+                viewModelThirdAmount = viewModel.getThirdAmount();
+                if (viewModelThirdAmount != null) {
+                    viewModelThirdAmount.setValue(tmpValue);
+                }
+            }
+        }
+    };
+    private long dirtyFlags = -1L;
+
+    public SetUnitBinding2(@Nullable DataBindingComponent bindingComponent, @NonNull View root) {
+        // 15 is the size of the bindings array; the constructor reads slots 0 to 14, with the root
+        // in slot 0.
+        this(bindingComponent, root, mapBindings(bindingComponent, root, 15, includedLayouts, idToViewMap));
+    }
+
+    private SetUnitBinding2(DataBindingComponent bindingComponent, View root, Object[] bindings) {
+        // 7 is the number of LiveData observer slots, matching cases 0 to 6 in onFieldChange.
+        super(bindingComponent, root, 7, (QMUIAlphaButton) bindings[13], (LinearLayout) bindings[2],
+            (QMUICommonListItemView) bindings[1], (LinearLayout) bindings[5], (LinearLayout) bindings[9],
+            (AppCompatTextView) bindings[8], (AppCompatTextView) bindings[12],
+            (QMUITopBar) bindings[14], (AppCompatEditText) bindings[7], (AppCompatEditText) bindings[11],
+            (QMUIAlphaTextView) bindings[6], (QMUIAlphaTextView) bindings[10]);
+        this.firstUnitButton.setTag(null);
+        this.secondUnitLayout.setTag(null);
+        this.itemView.setTag(null);
+        this.frameLayout = (FrameLayout) bindings[0];
+        this.frameLayout.setTag(null);
+        this.hintView = (TextView) bindings[3];
+        this.hintView.setTag(null);
+        this.unitTipsView = (TextView) bindings[4];
+        this.unitTipsView.setTag(null);
+        this.checkLayoutOne.setTag(null);
+        this.checkLayoutTwo.setTag(null);
+        this.baseUnitViewOne.setTag(null);
+        this.baseUnitViewTwo.setTag(null);
+        this.secondAmountInput.setTag(null);
+        this.thirdAmountInput.setTag(null);
+        this.secondUnitView.setTag(null);
+        this.thirdUnitView.setTag(null);
+        setRootTag(root);
+        // listeners
+        thirdUnitClickListener = new PositionClickListener(this, 4);
+        itemClickListener = new PositionClickListener(this, 1);
+        secondUnitClickListener = new PositionClickListener(this, 2);
+        firstUnitClickListener = new PositionClickListener(this, 5);
+        thirdClickListener = new PositionClickListener(this, 3);
+        invalidateAll();
+    }
+
+    /**
+     * Position is fixed by the listener that fired: 1 itemView runs tapOne, 2 secondUnitLayout
+     * runs tapTwo, 3 secondUnitView runs tapFour, 4 thirdUnitView runs tapFive, and 5
+     * firstUnitButton runs tapThree. A null tap leaves the click ignored.
+     */
+    @Override
+    public final void onItemClick(int position, View v) {
+        // tap two
+        boolean tapTwoJavaLangObjectNull = false;
+        // tap three
+        boolean tapThreeJavaLangObjectNull = false;
+        // tap three
+        Tap tapThree;
+        // tap two
+        Tap tapTwo;
+        switch(position) {
+            case 2: {
+                // tap two
+                tapTwo = this.tapTwo;
+
+                tapTwoJavaLangObjectNull = (tapTwo) != (null);
+                if (tapTwoJavaLangObjectNull) {
+                    tapTwo.onTap();
+                }
+                break;
+            }
+            case 5: {
+                // tap three
+                tapThree = this.tapThree;
+
+                tapThreeJavaLangObjectNull = (tapThree) != (null);
+                if (tapThreeJavaLangObjectNull) {
+                    tapThree.onTap();
+                }
+                break;
+            }
+            case 4: {
+                // tap five
+                boolean tapFiveJavaLangObjectNull = false;
+                // tap five
+                Tap tapFive = this.tapFive;
+
+                tapFiveJavaLangObjectNull = (tapFive) != (null);
+                if (tapFiveJavaLangObjectNull) {
+                    tapFive.onTap();
+                }
+                break;
+            }
+            case 1: {
+                // tap one
+                boolean tapOneJavaLangObjectNull = false;
+                // tap one
+                Tap tapOne = this.tapOne;
+
+                tapOneJavaLangObjectNull = (tapOne) != (null);
+                if (tapOneJavaLangObjectNull) {
+                    tapOne.onTap();
+                }
+                break;
+            }
+            case 3: {
+                // tap four
+                boolean tapFourJavaLangObjectNull = false;
+                // tap four
+                Tap tapFour = this.tapFour;
+
+                tapFourJavaLangObjectNull = (tapFour) != (null);
+                if (tapFourJavaLangObjectNull) {
+                    tapFour.onTap();
+                }
+                break;
+            }
+        }
+    }
+
+    @Override
+    public void setViewModel(@Nullable SetUnitViewModel viewModel) {
+        this.viewModel = viewModel;
+        synchronized(this) {
+            // 0x80 is in every LiveData mask, so a new view model, including null, re-reads and
+            // re-registers all seven LiveData.
+            dirtyFlags |= 0x80L;
+        }
+        notifyPropertyChanged(56);
+        super.requestRebind();
+    }
+
+    @Override
+    protected void executeBindings() {
+        long dirtyFlags = 0;
+        synchronized(this) {
+            // Snapshot and clear happen under the lock. LiveData changes that arrive mid-pass set
+            // fresh bits and schedule another pass.
+            dirtyFlags = this.dirtyFlags;
+            this.dirtyFlags = 0;
+        }
+        // viewModel
+        SetUnitViewModel viewModel = this.viewModel;
+        String viewModelThirdUnitValue = null;
+        String viewModelBaseUnitValue = null;
+        String viewModelThirdAmountValue = null;
+        String viewModelSecondUnitValue = null;
+        Boolean viewModelIsCheckedValue = null;
+        String viewModelHintValue = null;
+        String viewModelSecondAmountValue = null;
+        String viewModelBaseUnitTipsValue = null;
+
+        // 0x20ff covers the seven LiveData bits (0x1 to 0x40), the view model bit 0x80 and the
+        // full-invalidation bit 0x2000. Each inner mask is one LiveData bit plus 0x2080. A new
+        // view model or invalidateAll therefore re-reads every field, while a single LiveData
+        // change re-reads only its own. For example, secondAmount emits, bit 0x20 is set, and only
+        // the 0x20a0 blocks run.
+        if ((dirtyFlags & 0x20ffL) != 0) {
+            if ((dirtyFlags & 0x2081L) != 0) {
+                // viewModel.thirdUnit
+                LiveData<String> viewModelThirdUnit = null;
+                if (viewModel != null) {
+                    viewModelThirdUnit = viewModel.getThirdUnit();
+                }
+                // Slot number, onFieldChange case and dirty bit must agree: slot 0 sets 0x1, and
+                // so on up to slot 6, which sets 0x40. These are the seven slots passed to the
+                // superclass. Registering null here drops the earlier registration, so a null view
+                // model stops updates.
+                updateLiveDataRegistration(0, viewModelThirdUnit);
+                if (viewModelThirdUnit != null) {
+                    viewModelThirdUnitValue = viewModelThirdUnit.getValue();
+                }
+            }
+            if ((dirtyFlags & 0x2082L) != 0) {
+                // viewModel.baseUnit
+                LiveData<String> viewModelBaseUnit = null;
+                if (viewModel != null) {
+                    viewModelBaseUnit = viewModel.getBaseUnit();
+                }
+                updateLiveDataRegistration(1, viewModelBaseUnit);
+                if (viewModelBaseUnit != null) {
+                    viewModelBaseUnitValue = viewModelBaseUnit.getValue();
+                }
+            }
+            if ((dirtyFlags & 0x2084L) != 0) {
+                // viewModel.thirdAmount
+                LiveData<String> viewModelThirdAmount = null;
+                if (viewModel != null) {
+                    viewModelThirdAmount = viewModel.getThirdAmount();
+                }
+                updateLiveDataRegistration(2, viewModelThirdAmount);
+                if (viewModelThirdAmount != null) {
+                    viewModelThirdAmountValue = viewModelThirdAmount.getValue();
+                }
+            }
+            if ((dirtyFlags & 0x2088L) != 0) {
+                // viewModel.secondUnit
+                LiveData<String> viewModelSecondUnit = null;
+                if (viewModel != null) {
+                    viewModelSecondUnit = viewModel.getSecondUnit();
+                }
+                updateLiveDataRegistration(3, viewModelSecondUnit);
+                if (viewModelSecondUnit != null) {
+                    viewModelSecondUnitValue = viewModelSecondUnit.getValue();
+                }
+            }
+            if ((dirtyFlags & 0x2090L) != 0) {
+                // viewModel.isChecked
+                LiveData<Boolean> viewModelIsChecked = null;
+                if (viewModel != null) {
+                    viewModelIsChecked = viewModel.isChecked();
+                }
+                updateLiveDataRegistration(4, viewModelIsChecked);
+                if (viewModelIsChecked != null) {
+                    viewModelIsCheckedValue = viewModelIsChecked.getValue();
+                }
+                // safeUnbox turns a missing or null value into false, so the hint falls back to
+                // the second string.
+                boolean isChecked = ViewDataBinding.safeUnbox(viewModelIsCheckedValue);
+                if ((dirtyFlags & 0x2090L) != 0) {
+                    if (isChecked) {
+                            dirtyFlags |= 0x8000L;
+                    }
+                    else {
+                            dirtyFlags |= 0x4000L;
+                    }
+                }
+                // hint text depends on whether the unit is checked
+                viewModelHintValue = ((isChecked) ? (hintView.getResources().getString(2131756257)) : (hintView.getResources().getString(2131756259)));
+            }
+            if ((dirtyFlags & 0x20a0L) != 0) {
+                // viewModel.secondAmount
+                LiveData<String> viewModelSecondAmount = null;
+                if (viewModel != null) {
+                    viewModelSecondAmount = viewModel.getSecondAmount();
+                }
+                updateLiveDataRegistration(5, viewModelSecondAmount);
+                if (viewModelSecondAmount != null) {
+                    viewModelSecondAmountValue = viewModelSecondAmount.getValue();
+                }
+            }
+            if ((dirtyFlags & 0x20c0L) != 0) {
+                // viewModel.baseUnitTips
+                LiveData<String> viewModelBaseUnitTips = null;
+                if (viewModel != null) {
+                    viewModelBaseUnitTips = viewModel.getBaseUnitTips();
+                }
+                updateLiveDataRegistration(6, viewModelBaseUnitTips);
+                if (viewModelBaseUnitTips != null) {
+                    viewModelBaseUnitTipsValue = viewModelBaseUnitTips.getValue();
+                }
+            }
+        }
+        // Runs only on full invalidation. Click listeners, the fixed item label and both text
+        // watchers are attached once; the listeners read the tap fields when clicked, so they need
+        // no rebinding.
+        if ((dirtyFlags & 0x2000L) != 0) {
+            this.firstUnitButton.setOnClickListener(firstUnitClickListener);
+            this.secondUnitLayout.setOnClickListener(secondUnitClickListener);
+            this.itemView.setOnClickListener(itemClickListener);
+            this.itemView.setText(this.itemView.getResources().getString(2131756262));
+            TextViewBindingAdapter.setTextWatcher(this.secondAmountInput, null, null, null, secondAmountListener);
+            TextViewBindingAdapter.setTextWatcher(this.thirdAmountInput, null, null, null, thirdAmountListener);
+            this.secondUnitView.setOnClickListener(thirdClickListener);
+            this.thirdUnitView.setOnClickListener(thirdUnitClickListener);
+        }
+        if ((dirtyFlags & 0x2090L) != 0) {
+            // The hint and both check layouts depend only on isChecked (bit 0x10), so they refresh
+            // together.
+            TextViewBindingAdapter.setText(this.hintView, viewModelHintValue);
+            ViewbindingKt.show(this.checkLayoutOne, viewModelIsCheckedValue, Boolean.TRUE);
+            ViewbindingKt.show(this.checkLayoutTwo, viewModelIsCheckedValue, Boolean.TRUE);
+        }
+        if ((dirtyFlags & 0x20c0L) != 0) {
+            TextViewBindingAdapter.setText(this.unitTipsView, viewModelBaseUnitTipsValue);
+        }
+        if ((dirtyFlags & 0x2082L) != 0) {
+            TextViewBindingAdapter.setText(this.baseUnitViewOne, viewModelBaseUnitValue);
+            TextViewBindingAdapter.setText(this.baseUnitViewTwo, viewModelBaseUnitValue);
+        }
+        if ((dirtyFlags & 0x20a0L) != 0) {
+            TextViewBindingAdapter.setText(this.secondAmountInput, viewModelSecondAmountValue);
+        }
+        if ((dirtyFlags & 0x2084L) != 0) {
+            TextViewBindingAdapter.setText(this.thirdAmountInput, viewModelThirdAmountValue);
+        }
+        if ((dirtyFlags & 0x2088L) != 0) {
+            TextViewBindingAdapter.setText(this.secondUnitView, viewModelSecondUnitValue);
+        }
+        if ((dirtyFlags & 0x2081L) != 0) {
+            TextViewBindingAdapter.setText(this.thirdUnitView, viewModelThirdUnitValue);
+        }
+    }
+
+    @Override
+    public boolean hasPendingBindings() {
+        synchronized(this) {
+            if (dirtyFlags != 0) {
+                return true;
+            }
+        }
+        return false;
+    }
+    @Override
+    public void invalidateAll() {
+        synchronized(this) {
+                // Replaces all bits with 0x2000, which every block in executeBindings includes, so
+                // the next pass rebinds everything. The constructor's call also discards the
+                // initial -1.
+                dirtyFlags = 0x2000L;
+        }
+        requestRebind();
+    }
+
+    @Override
+    protected boolean onFieldChange(int localFieldId, Object object, int fieldId) {
+        // The case number is the slot given to updateLiveDataRegistration. An unknown slot returns
+        // false and marks nothing dirty.
+        switch (localFieldId) {
+        case 0 :
+            return onChangeViewModelThirdUnit(((androidx.lifecycle.LiveData<java.lang.String>) object), fieldId);
+        case 1 :
+            return onChangeViewModelBaseUnit(((androidx.lifecycle.LiveData<java.lang.String>) object), fieldId);
+        case 2 :
+            return onChangeViewModelThirdAmount(((androidx.lifecycle.MutableLiveData<java.lang.String>) object), fieldId);
+        case 3 :
+            return onChangeViewModelSecondUnit(((androidx.lifecycle.LiveData<java.lang.String>) object), fieldId);
+        case 4 :
+            return onChangeViewModelIsChecked(((androidx.lifecycle.MutableLiveData<java.lang.Boolean>) object), fieldId);
+        case 5 :
+            return onChangeViewModelSecondAmount(((androidx.lifecycle.MutableLiveData<java.lang.String>) object), fieldId);
+        case 6 :
+            return onChangeViewModelBaseUnitTips(((androidx.lifecycle.LiveData<java.lang.String>) object), fieldId);
+        }
+        return false;
+    }
+    /**
+     * Only fieldId 0 sets bit 0x1 and returns true; other ids return false. The handlers below
+     * follow the same pattern with bits 0x2 to 0x40.
+     */
+    private boolean onChangeViewModelThirdUnit(androidx.lifecycle.LiveData<java.lang.String> ViewModelThirdUnit, int fieldId) {
+        switch (fieldId) {
+            case 0: {
+                synchronized(this) {
+                        dirtyFlags |= 0x1L;
+                }
+                return true;
+            }
+        }
+        return false;
+    }
+    private boolean onChangeViewModelBaseUnit(androidx.lifecycle.LiveData<java.lang.String> ViewModelBaseUnit, int fieldId) {
+        switch (fieldId) {
+            case 0: {
+                synchronized(this) {
+                        dirtyFlags |= 0x2L;
+                }
+                return true;
+            }
+        }
+        return false;
+    }
+    private boolean onChangeViewModelThirdAmount(androidx.lifecycle.MutableLiveData<java.lang.String> ViewModelThirdAmount, int fieldId) {
+        switch (fieldId) {
+            case 0: {
+                synchronized(this) {
+                        dirtyFlags |= 0x4L;
+                }
+                return true;
+            }
+        }
+        return false;
+    }
+    private boolean onChangeViewModelSecondUnit(androidx.lifecycle.LiveData<java.lang.String> ViewModelSecondUnit, int fieldId) {
+        switch (fieldId) {
+            case 0: {
+                synchronized(this) {
+                        dirtyFlags |= 0x8L;
+                }
+                return true;
+            }
+        }
+        return false;
+    }
+    private boolean onChangeViewModelIsChecked(androidx.lifecycle.MutableLiveData<java.lang.Boolean> ViewModelIsChecked, int fieldId) {
+        switch (fieldId) {
+            case 0: {
+                synchronized(this) {
+                        dirtyFlags |= 0x10L;
+                }
+                return true;
+            }
+        }
+        return false;
+    }
+    private boolean onChangeViewModelSecondAmount(androidx.lifecycle.MutableLiveData<java.lang.String> ViewModelSecondAmount, int fieldId) {
+        switch (fieldId) {
+            case 0: {
+                synchronized(this) {
+                        dirtyFlags |= 0x20L;
+                }
+                return true;
+            }
+        }
+        return false;
+    }
+    private boolean onChangeViewModelBaseUnitTips(androidx.lifecycle.LiveData<java.lang.String> ViewModelBaseUnitTips, int fieldId) {
+        switch (fieldId) {
+            case 0: {
+                synchronized(this) {
+                        dirtyFlags |= 0x40L;
+                }
+                return true;
+            }
+        }
+        return false;
+    }
+
+    /**
+     * The tap setters set bits 0x100 to 0x1000, and no block in executeBindings reads them. They
+     * only request a rebind, and the new tap is used on the next click.
+     */
+    @Override
+    public void setTapFour(@Nullable Tap TapFour) {
+        this.tapFour = TapFour;
+        synchronized(this) {
+            dirtyFlags |= 0x800L;
+        }
+        notifyPropertyChanged(76);
+        super.requestRebind();
+    }
+    @Override
+    public void setTapTwo(@Nullable Tap TapTwo) {
+        this.tapTwo = TapTwo;
+        synchronized(this) {
+            dirtyFlags |= 0x400L;
+        }
+        notifyPropertyChanged(79);
+        super.requestRebind();
+    }
+    @Override
+    public void setTapThree(@Nullable Tap TapThree) {
+        this.tapThree = TapThree;
+        synchronized(this) {
+            dirtyFlags |= 0x200L;
+        }
+        notifyPropertyChanged(100);
+        super.requestRebind();
+    }
+    @Override
+    public void setTapFive(@Nullable Tap TapFive) {
+        this.tapFive = TapFive;
+        synchronized(this) {
+            dirtyFlags |= 0x1000L;
+        }
+        notifyPropertyChanged(106);
+        super.requestRebind();
+    }
+    @Override
+    public void setTapOne(@Nullable Tap TapOne) {
+        this.tapOne = TapOne;
+        synchronized(this) {
+            dirtyFlags |= 0x100L;
+        }
+        notifyPropertyChanged(103);
+        super.requestRebind();
+    }
+    @Override
+    public boolean setVariable(int variableId, @Nullable Object variable) {
+        boolean variableSet = true;
+        if (56 == variableId) {
+            setViewModel((SetUnitViewModel) variable);
+        }
+        else if (76 == variableId) {
+            setTapFour((Tap) variable);
+        }
+        else if (79 == variableId) {
+            setTapTwo((Tap) variable);
+        }
+        else if (100 == variableId) {
+            setTapThree((Tap) variable);
+        }
+        else if (106 == variableId) {
+            setTapFive((Tap) variable);
+        }
+        else if (103 == variableId) {
+            setTapOne((Tap) variable);
+        }
+        else {
+            variableSet = false;
+        }
+            return variableSet;
+    }
+
+}

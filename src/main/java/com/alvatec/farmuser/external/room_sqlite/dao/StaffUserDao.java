@@ -1,0 +1,7 @@
+package com.alvatec.farmuser.external.room_sqlite.dao;
+
+import androidx.room.Dao;
+
+@Dao
+public interface StaffUserDao {
+}

@@ -1,0 +1,28 @@
+package com.alvatec.farmuser.ui.activity;
+
+import android.view.View;
+import android.webkit.WebView;
+
+import androidx.annotation.UiThread;
+
+import butterknife.Unbinder;
+import butterknife.internal.c;
+
+import com.alvatec.farmuser.R;
+import com.qmuiteam.qmui.widget.QMUITopBar;
+
+/**
+ * Assigns mTopBar and webview from the topbar and webview ids in source; unbind clears nothing, so
+ * both fields stay set.
+ */
+public final class NBIPrivacyActivity_ViewBinding implements Unbinder {
+  @UiThread
+  public NBIPrivacyActivity_ViewBinding(NBIPrivacyActivity target, View source) {
+    target.mTopBar = c.c(source, R.id.topbar, "field 'mTopBar'", QMUITopBar.class);
+    target.webview = c.c(source, R.id.webview, "field 'webview'", WebView.class);
+  }
+
+  @Override
+  public void unbind() {
+  }
+}

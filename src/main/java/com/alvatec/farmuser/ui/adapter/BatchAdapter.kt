@@ -1,0 +1,77 @@
+package com.alvatec.farmuser.ui.adapter
+
+import android.view.View
+
+import butterknife.R
+
+import cn.melsalin.adapter.a
+import cn.melsalin.adapter.f_2
+
+import com.alvatec.farmuser.data.ItemBatch
+import com.alvatec.farmuser.data.machineTime
+
+class BatchAdapter : a<ItemBatch>() {
+
+    private var selectedBatch: ItemBatch? = null
+
+    override fun Y(position: Int): Int = 2131493032
+
+    override fun y(holder: f_2, data: ItemBatch, position: Int) {
+        // The delete button shows only on the selected batch.
+        holder.r(R.id.btn_delete, if(data.selected) View.VISIBLE else View.GONE)
+        holder.m(R.id.batch_name, data.batch_no)
+        holder.l(R.id.batch_desc, 2131755076,
+            machineTime(data.produce_date_time),
+            machineTime(data.valid_date_time)
+        )
+        // Amount and unit are joined without a space, e.g. 12 and "kg" give "12kg".
+        holder.m(R.id.batch_count, "${data.stock_amount}${data.goods_unit_name}")
+    }
+
+    fun getSelectedBatch() = selectedBatch
+
+    /**
+     * Each selected item overwrites the previous choice, so the last one wins; with none selected,
+     * selectedBatch keeps its old value.
+     */
+    fun setItems(list: List<ItemBatch>?){
+        o0(list)
+        list?.forEach {
+            if (it.selected) setSelectedBatch(it)
+        }
+    }
+
+    fun setSelectedBatch(batch: ItemBatch?) {
+        this.selectedBatch = batch
+    }
+
+    override fun z(holder: f_2) {
+        holder.l(R.id.title, 2131755394)
+        holder.r(R.id.btn_refresh, View.GONE)
+    }
+
+    fun toggleSelection(item: ItemBatch, position: Int) {
+        // Tapping the batch that is already selected deselects it.
+        if (selectedBatch == item) {
+            item.selected = false
+            selectedBatch = null
+            J(position)
+        } else {
+            item.selected = true
+            selectedBatch?.let {
+                // The previous batch may not be in U(); then only the new position goes to J.
+                val oldPosition = U().indexOf(it)
+                it.selected = false
+                selectedBatch = item
+                J(position)
+                if (oldPosition != -1) {
+                    J(oldPosition)
+                }
+            } ?: kotlin.run {
+                selectedBatch = item
+                J(position)
+            }
+        }
+    }
+
+}

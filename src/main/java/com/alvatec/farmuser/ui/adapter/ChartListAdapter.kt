@@ -1,0 +1,100 @@
+package com.alvatec.farmuser.ui.adapter
+
+import cn.melsalin.adapter.HeadAdapter
+import cn.melsalin.adapter.ItemViewHolder
+import cn.melsalin.adapter.MultiSpanItem
+import com.alvatec.farmuser.R
+import com.alvatec.farmuser.data.ChartAddHead
+import com.alvatec.farmuser.data.ChartEdit
+import com.alvatec.farmuser.data.ChartOption
+
+/**
+ * Rows always start with the header item at index 0, followed by ChartEdit rows. Every
+ * notifyItemChanged(0) here relies on that.
+ */
+class ChartListAdapter : HeadAdapter() {
+    val header = ChartAddHead("", "", false)
+    fun setHeaderName(name:String){
+        header.name=name
+        notifyItemChanged(0)
+    }
+    fun setHeaderRemark(remark:String){
+        header.remark=remark
+        notifyItemChanged(0)
+    }
+
+    init {
+        setFootEnabled(true)
+        addHeadLayout(R.layout.farm_user_chart_list_head)
+        addItem(header)
+    }
+    private fun updateHeaderVisibility(){
+        // The header is shown only when at least one item follows it.
+        val show=getData().size>1
+        if (header.show!=show){
+            header.show=show
+            notifyItemChanged(0)
+        }
+    }
+    val edits:List<ChartEdit> get() = getData().filterIsInstance<ChartEdit>()
+    fun addChart(chart: ChartEdit){
+        addItem(chart)
+        updateHeaderVisibility()
+    }
+
+    fun setChartList(list: List<ChartEdit>?) {
+        // Clear the list, then put the header back first so it stays at index 0.
+        setList(null)
+        addItem(header)
+        if (!list.isNullOrEmpty()) {
+            for (edit in list) {
+                // Options are tagged with their chart's id so a ChartOption can be traced back to
+                // its chart.
+                edit.expandable = true
+                edit.option?.forEach {
+                    it.chartId=edit.chart_id
+                }
+            }
+            addDataList(list)
+        }
+        updateHeaderVisibility()
+    }
+
+    fun removeChart(index: Int) {
+        removeItemAt(index)
+        updateHeaderVisibility()
+    }
+    /**
+     * Checks only the one and two positions above index. Returns null when neither is a ChartEdit
+     * holding the option.
+     */
+    fun findParentEdit(option: ChartOption,index: Int): ChartEdit? {
+        var item=getItem(index-1)
+        if (item is ChartEdit){
+            if (item.option?.contains(option)==true){
+                return item
+            }
+        }
+        item=getItem(index-2)
+        if (item is ChartEdit){
+            if (item.option?.contains(option)==true){
+                return item
+            }
+        }
+        return null
+    }
+
+    fun findEditById(chartId: Int): MultiSpanItem? {
+        return getData().find { it is ChartEdit && it.chart_id == chartId }
+    }
+
+
+    override fun onBindViewHolder(holder: ItemViewHolder, position: Int) {
+        super.onBindViewHolder(holder, position)
+        holder.setVisible(R.id.source)
+        holder.setVisible(R.id.expand)
+        holder.setVisible(R.id.name)
+        holder.setVisible(R.id.remove)
+    }
+
+}

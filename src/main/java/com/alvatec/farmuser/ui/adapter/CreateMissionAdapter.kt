@@ -1,0 +1,285 @@
+package com.alvatec.farmuser.ui.adapter
+
+import android.text.Editable
+import android.text.TextWatcher
+
+import cn.melsalin.adapter.ItemViewHolder
+import cn.melsalin.adapter.PagingAdapter
+
+import com.alvatec.farmuser.R
+import com.alvatec.farmuser.data.CreateMissionGoods
+import com.alvatec.farmuser.data.CreateMissionInstruction
+import com.alvatec.farmuser.data.CreateMissionRepeat
+import com.alvatec.farmuser.data.CreateMissionUser
+import com.alvatec.farmuser.data.EventBatch
+import com.alvatec.farmuser.data.FarmingGoods
+import com.alvatec.farmuser.data.GoodsStockSel
+import com.alvatec.farmuser.data.InPutGoodsUnit
+import com.alvatec.farmuser.data.Staff
+
+class CreateMissionAdapter :
+    PagingAdapter() {
+
+    /**
+     * Receives the etTarget text with no position.
+     */
+    var textCallback: ((String) -> Unit)? = null
+
+    var positionedTextCallback: ((String, Int) -> Unit)? = null
+
+    var secondPositionedTextCallback: ((String, Int) -> Unit)? = null
+
+    /**
+     * Row waiting for the result of a picker. -1 means none. Each select method applies only when
+     * the row at this position has the matching type, then resets it to -1. On a type mismatch
+     * nothing changes and the position stays set.
+     */
+    var selectedPosition = -1
+
+    fun selectWareHouse(wareHouse: FarmingGoods) {
+        val item = getItem(selectedPosition)
+        if (item is CreateMissionGoods) {
+            // A batch picked under another warehouse, or before any warehouse was set, is dropped.
+            // Picking the same warehouse again keeps it.
+            if (item.wareHouse?.warehouse_id != wareHouse.warehouse_id) {
+                item.itemBatch = null
+            }
+            item.wareHouse = wareHouse
+            refreshItem(selectedPosition)
+            selectedPosition = -1
+        }
+    }
+
+    fun selectUnit(unit: InPutGoodsUnit) {
+        val item = getItem(selectedPosition)
+        if (item is CreateMissionGoods) {
+            item.unit = unit
+            refreshItem(selectedPosition)
+            selectedPosition = -1
+        }
+    }
+
+    fun selectLeader(leader: Staff) {
+        val item = getItem(selectedPosition)
+        if (item is CreateMissionUser) {
+            item.leader = leader
+            // Leader and workers stay disjoint, so choosing a worker as leader removes them from
+            // the worker list.
+            item.user?.firstOrNull { it.user_id == leader.user_id }?.let {
+                item.user = item.user?.filter { it.user_id != leader.user_id }
+            }
+            refreshItem(selectedPosition)
+            selectedPosition = -1
+        }
+    }
+
+    fun selectWorkers(worker: List<Staff>) {
+        val item = getItem(selectedPosition)
+        if (item is CreateMissionUser) {
+            item.user = worker
+            val leader = item.leader
+            if (leader != null) {
+                // Same rule the other way: a worker list that contains the current leader clears
+                // the leader.
+                if (worker.any { it.user_id == leader.user_id }) {
+                    item.leader = null
+                }
+            }
+
+            refreshItem(selectedPosition)
+            selectedPosition = -1
+        }
+    }
+
+    fun selectBatch(eventBatch: EventBatch) {
+        val item = getItem(selectedPosition)
+        if (item is CreateMissionGoods) {
+            item.itemBatch = eventBatch.batch
+            refreshItem(selectedPosition)
+            selectedPosition = -1
+        }
+    }
+
+    fun refreshRepeatItem() {
+        val item = getItem(selectedPosition)
+        if (item is CreateMissionRepeat) {
+            refreshItem(selectedPosition)
+            selectedPosition = -1
+        }
+    }
+
+    /**
+     * Takes an explicit position and leaves selectedPosition untouched.
+     */
+    fun refreshInstructionItem(position:Int) {
+        val item = getItem(position)
+        if (item is CreateMissionInstruction) {
+            refreshItem(position)
+        }
+    }
+
+    // Preselects the warehouse of every goods item that is stocked in exactly one warehouse.
+    fun autoFillWareHouses(list: List<GoodsStockSel>?) {
+        // Null or empty stock data leaves every row unchanged and refreshes nothing.
+        if (list.isNullOrEmpty()) return
+        var start = -1
+        var count = 0
+        data.forEachIndexed { index, multiSpanItem ->
+            if (multiSpanItem is CreateMissionGoods) {
+                if (start == -1) {
+                    start = index
+                }
+                count++
+                val goodsStockSel = list.firstOrNull { it.goods_id == multiSpanItem.goods.id}
+                val warehouseList = goodsStockSel?.warehouse_list
+                // Goods with zero or several warehouses keep their current choice. A single
+                // warehouse overwrites any earlier choice without clearing the batch.
+                if (warehouseList != null && warehouseList.size == 1) {
+                    multiSpanItem.wareHouse = warehouseList[0]
+                }
+            }
+        }
+        if (start != -1) {
+            // The range starts at the first goods row and spans as many rows as there are goods
+            // rows. The header offset converts data indices to adapter positions. With one header
+            // and goods at data indices 2 to 4, this is refreshRange(3, 3).
+            refreshRange(start + headLayoutCount,count)
+        }
+
+    }
+
+    override fun onViewHolderCreated(holder: ItemViewHolder, viewType: Int) {
+        super.onViewHolderCreated(holder, viewType)
+        holder.toggle(2131297713)
+        holder.toggle(2131297644)
+        holder.toggle(2131297645)
+        holder.toggle(2131297646)
+        holder.toggle(2131297647)
+        holder.toggle(2131297648)
+        holder.toggle(2131297649)
+        holder.toggle(2131297650)
+        holder.toggle(2131297651)
+        holder.toggle(2131296970)
+        holder.toggle(2131297691)
+        holder.toggle(2131297714)
+        holder.toggle(2131297698)
+        holder.toggle(2131297659)
+        holder.toggle(2131296951)
+        holder.toggle(2131296952)
+        holder.toggle(2131296953)
+        holder.toggle(2131296954)
+        holder.toggle(2131296955)
+        holder.toggle(2131296956)
+        holder.toggle(2131296957)
+        holder.toggle(2131296958)
+        holder.toggle(2131296959)
+        holder.toggle(2131296971)
+        holder.toggle(2131296972)
+        holder.toggle(2131296973)
+        holder.toggle(2131296974)
+        holder.toggle(2131296975)
+        holder.toggle(2131296976)
+        holder.toggle(2131296977)
+        holder.toggle(2131296978)
+        holder.toggle(2131296979)
+        holder.toggle(2131297002)
+        holder.toggle(2131297007)
+        holder.toggle(2131296998)
+        holder.toggle(2131297671)
+        holder.toggle(2131297716)
+        holder.toggle(2131297007)
+        holder.toggle(2131297002)
+        holder.toggle(2131297677)
+        holder.toggle(2131296404)
+
+        // Watchers are added once per holder, while the holder is rebound to other rows. The
+        // position is therefore read when the text changes rather than captured here.
+        holder.set(R.id.etAmount) { editText ->
+            editText.addTextChangedListener(object : TextWatcher {
+                override fun afterTextChanged(s: Editable?) {
+                    // This is the adapter position, which includes header rows. It can be
+                    // RecyclerView.NO_POSITION while an update is pending.
+                    val index = holder.adapterPosition
+                    positionedTextCallback?.invoke(s.toString(), index)
+                }
+
+                override fun beforeTextChanged(
+                    s: CharSequence?,
+                    start: Int,
+                    count: Int,
+                    after: Int
+                ) {
+
+                }
+
+                override fun onTextChanged(
+                    s: CharSequence?,
+                    start: Int,
+                    before: Int,
+                    count: Int
+                ) {
+
+                }
+            })
+        }
+
+        holder.set(R.id.etPrice) { editText ->
+            editText.addTextChangedListener(object : TextWatcher {
+                override fun afterTextChanged(s: Editable?) {
+                    val index = holder.adapterPosition
+                    secondPositionedTextCallback?.invoke(s.toString(), index)
+                }
+
+                override fun beforeTextChanged(
+                    s: CharSequence?,
+                    start: Int,
+                    count: Int,
+                    after: Int
+                ) {
+
+                }
+
+                override fun onTextChanged(
+                    s: CharSequence?,
+                    start: Int,
+                    before: Int,
+                    count: Int
+                ) {
+
+                }
+            })
+        }
+        holder.set(R.id.etTarget) { editText ->
+            editText.addTextChangedListener(object : TextWatcher {
+                override fun afterTextChanged(s: Editable?) {
+                    textCallback?.invoke(s.toString())
+                }
+
+                override fun beforeTextChanged(
+                    s: CharSequence?,
+                    start: Int,
+                    count: Int,
+                    after: Int
+                ) {
+
+                }
+
+                override fun onTextChanged(
+                    s: CharSequence?,
+                    start: Int,
+                    before: Int,
+                    count: Int
+                ) {
+
+                }
+            })
+        }
+
+
+    }
+
+
+
+
+
+}

@@ -1,0 +1,20 @@
+package com.alvatec.farmuser.ui.adapter
+
+import android.view.View
+import cn.melsalin.adapter.ItemViewHolder
+import cn.melsalin.adapter.MultiItemAdapter
+import com.alvatec.farmuser.R
+
+class ExpandableTitleAdapter:MultiItemAdapter() {
+    /**
+     * Auto load-more is on. The placeholder hides its action view.
+     */
+    init {
+        setAutoLoadMore(true)
+    }
+
+    override fun onBindPlaceholder(holder: ItemViewHolder) {
+        holder.setVisibility(R.id.action, View.GONE)
+        holder.setTextRes(R.id.title,R.string.farm_user_data_empty)
+    }
+}

@@ -1,0 +1,60 @@
+package com.alvatec.farmuser.ui.adapter;
+
+import android.content.Context;
+import android.view.View;
+
+import androidx.recyclerview.widget.RecyclerView;
+
+import com.blankj.utilcode.util.y;
+import com.alvatec.farmuser.AppUtils;
+import com.alvatec.farmuser.R;
+import com.alvatec.farmuser.bean.NBIManageFarmBean;
+import com.alvatec.farmuser.ui.base.BaseItemAdapter;
+import com.qmuiteam.qmui.util.f_2;
+
+public class FarmListAdapter extends BaseItemAdapter<NBIManageFarmBean> {
+
+    public FarmListAdapter(Context context) {
+        super(context);
+    }
+
+    @Override
+    public int getLayoutId(int type) {
+        return R.layout.item_farm_info_no_border;
+    }
+
+    @Override
+    protected void onBindItem(BaseItemAdapter<NBIManageFarmBean>.ViewHolder holder, int pos) {
+        NBIManageFarmBean farm = getItem(pos);
+        holder.setText(R.id.item_farm_name, farm.getGreen_house_name());
+        if (y.d(farm.getOwner_id())) {
+            holder.setVisibility(R.id.item_farm_owner, View.GONE);
+        } else {
+            holder.setText(R.id.item_farm_owner, farm.getOwner_name());
+            holder.setVisibility(R.id.item_farm_owner, View.VISIBLE);
+        }
+        String cropName = null;
+        // No crops shows the add-crop text. One crop shows its name. With more crops, only the
+        // first one is formatted into farm_crop.
+        if (farm.getCrop_list() == null || farm.getCrop_list().size() == 0) {
+            cropName = context.getString(R.string.manage_add_goods_crop);
+        } else if (farm.getCrop_list().size() == 1) {
+            cropName = farm.getCrop_list().get(0);
+        } else {
+            cropName = context.getString(R.string.farm_crop, farm.getCrop_list().get(0));
+        }
+        holder.setText(R.id.item_farm_crop, cropName);
+        double areaValue = AppUtils.parseWeight(farm.getArea());
+        String areaUnit = AppUtils.getWeightUnitText(farm.getArea());
+        // Values below 1 are scaled by 100 while the unit text stays the same, e.g. 0.35 formats
+        // as "35.00" plus the unit.
+        if (areaValue < 1) {
+            areaValue *= 100;
+        }
+        String area = String.format("%.2f%s", areaValue, areaUnit);
+        ((RecyclerView.LayoutParams) holder.getView(R.id.container).getLayoutParams()).topMargin = f_2.a(context, pos == 0 ? 16 : 8);
+        ((RecyclerView.LayoutParams) holder.getView(R.id.container).getLayoutParams()).bottomMargin = 0;
+        holder.addOnClickListener(R.id.container);
+    }
+
+}

@@ -1,0 +1,92 @@
+package com.alvatec.farmuser.ui.adapter
+
+import android.view.View
+
+import cn.melsalin.adapter.c
+import cn.melsalin.adapter.f_2
+import cn.melsalin.adapter.h
+import cn.melsalin.adapter.i
+
+import com.alvatec.farmuser.R
+import com.alvatec.farmuser.data.Goods2
+import com.alvatec.farmuser.data.GoodsType2
+
+class GoodsSelectAdapter : c() {
+
+    private val checkedGoods = ArrayList<Goods2>()
+    private var goodsCheckedListener: ((List<Goods2>) -> Unit)? = null
+    private var positionListener: ((Int) -> Unit)? = null
+
+    /**
+     * Scans from position down to 0 inclusive and returns the first index whose h holds item in
+     * subItems, or -1 if none. A negative position returns -1 at once.
+     */
+    fun findParentPosition(item: i, position: Int): Int {
+        var findPosition = position
+        while (findPosition >= 0) {
+            // Taken before the decrement so the matching index is returned, not the one below it.
+            val i = findPosition
+            findPosition--
+            val subItem = N(i)
+            if (subItem is h) {
+                if (subItem.subItems?.contains(item) == true) {
+                    // parent found
+                    return i
+                }
+            }
+        }
+        return -1
+    }
+
+    fun setOnPositionChangedListener(listener: ((Int) -> Unit)?){
+        positionListener = listener
+    }
+
+    override fun v(holder: f_2) {
+        holder.j(R.id.placeholder, R.mipmap.ic_no_goods)
+        holder.l(butterknife.R.id.title, R.string.goods_default_empty_text)
+        holder.r(R.id.subTitle, View.GONE)
+    }
+
+    override fun s(holder: f_2, position: Int) {
+        holder.i(R.id.itemCheck)
+    }
+
+    fun setOnCheckedGoodsListener(listener: ((List<Goods2>) -> Unit)?) {
+        goodsCheckedListener = listener
+    }
+
+    fun notifyCheckedGoods() {
+        // With no listener set, nothing is rebuilt, so checkedGoods can keep an older selection.
+        val listener = goodsCheckedListener ?: return
+        checkedGoods.clear()
+        // A GoodsType2 with null goods is skipped, and a GoodsType2's own checked flag is never
+        // read.
+        P().forEach { item ->
+            when (item) {
+                is GoodsType2 -> (item.goods ?: return@forEach).forEach {
+                    if (it.checked) {
+                        checkedGoods.add(it)
+                    }
+                }
+                is Goods2 -> if (item.checked) {
+                    checkedGoods.add(item)
+                }
+            }
+        }
+        // The listener gets the same list instance that the next call clears and refills.
+        listener.invoke(checkedGoods)
+    }
+
+    fun setAllDetailsVisible(visible: Boolean) {
+        P().forEach { item ->
+            when (item) {
+                is GoodsType2 -> (item.goods ?: return@forEach).forEach {
+                    it.showDetails = visible
+                }
+                is Goods2 -> item.showDetails = visible
+            }
+        }
+        D()
+    }
+}

@@ -1,0 +1,34 @@
+package com.alvatec.farmuser.ui.adapter
+
+import androidx.recyclerview.widget.DiffUtil
+
+import cn.melsalin.adapter.i
+
+import com.alvatec.farmuser.data.Machine2
+
+class MachineDiffCallback : DiffUtil.ItemCallback<i>() {
+
+    /**
+     * Same machine when machine_id matches; other item types compare with equals.
+     */
+    override fun areItemsTheSame(oldItem: i, newItem: i): Boolean {
+        if (oldItem is Machine2 && newItem is Machine2){
+            return oldItem.machine_id == newItem.machine_id
+        }
+        return oldItem == newItem
+    }
+
+    /**
+     * Only id, name, image and typeName count; non-Machine2 items always report changed contents.
+     */
+    override fun areContentsTheSame(oldItem: i, newItem: i): Boolean {
+        if (oldItem is Machine2 && newItem is Machine2){
+            return oldItem.machine_id == newItem.machine_id
+                    && oldItem.machine_name == newItem.machine_name
+                    && oldItem.image == newItem.image
+                    && oldItem.typeName == newItem.typeName
+        }
+        return false
+    }
+
+}

@@ -1,0 +1,136 @@
+package com.alvatec.farmuser.ui.adapter
+
+import cn.melsalin.adapter.a
+import cn.melsalin.adapter.f_2
+import com.alvatec.farmuser.R
+import com.alvatec.farmuser.data.Machine
+import com.alvatec.farmuser.data.toast
+
+class MachineSelectAdapter: a<Machine>() {
+
+    private var selectionListener: ((ArrayList<Machine>) -> Unit)? = null
+    private val selectedItems = arrayListOf<Machine>()
+
+    /**
+     * Left at Int.MAX_VALUE there is no cap. The branches that test for 1 treat that value as
+     * single select, where a new pick replaces the old one.
+     */
+    private var maxSelectCount = Int.MAX_VALUE
+
+    init {
+        p0(R.layout.layout_common_placeholder)
+    }
+
+    override fun Y(viewType: Int): Int {
+        return R.layout.item_factory_machine
+    }
+
+    override fun y(holder: f_2, item: Machine, position: Int) {
+        holder.m(R.id.machineName, item.name)
+        holder.g(R.id.machineSelect, item.checked)
+    }
+
+    fun setOnSelectionChanged(listener: ((ArrayList<Machine>) -> Unit)?) {
+        selectionListener = listener
+    }
+
+    /**
+     * Returns the adapter's own list, so a caller that changes it changes the kept selection.
+     */
+    fun getSelectedItems(): ArrayList<Machine> {
+        return selectedItems
+    }
+
+    fun setCheckedItems(checkedMachines: List<Machine>?) {
+        // Null or empty input keeps each machine's checked flag as it is and only rebuilds
+        // selectedItems from those flags.
+        if (checkedMachines.isNullOrEmpty()) {
+            selectedItems.clear()
+            for (machine in U()) {
+                if (machine.checked) {
+                    getSelectedItems().add(machine)
+                }
+            }
+        } else {
+            // Matching is by id, so the passed machines need not be the same instances as those in
+            // U().
+            val selectedIds = checkedMachines.map {
+                it.id
+            }
+            for (machine in U()) {
+                // set select status to data items
+                machine.checked = selectedIds.contains(machine.id)
+            }
+            // collect the items that are now checked
+            selectedItems.clear()
+            for (machine in U()) {
+                if (machine.checked) {
+                    getSelectedItems().add(machine)
+                }
+            }
+        }
+        // The listener fires on every call, even when the selection did not change.
+        selectionListener?.invoke(selectedItems)
+    }
+
+    override fun z(holder: f_2) {
+        holder.j(R.id.placeholder, R.drawable.ic_empty_machine)
+        holder.l(R.id.title, R.string.placeholder_machine)
+        holder.r(R.id.description, 8)
+    }
+
+    fun toggleSelection(data: Machine?) {
+        // A null tap only matters in single select, where it clears the one current pick.
+        // Otherwise it just reports the selection again.
+        if (data == null) {
+            if (maxSelectCount == 1 &&
+                selectedItems.isNotEmpty()) {
+                val unselectItem = selectedItems[0]
+                unselectItem.checked = false
+                selectedItems.clear()
+                J(U().indexOf(unselectItem))
+            }
+            selectionListener?.invoke(selectedItems)
+            return
+        }
+        // This uses Machine equality. A tap unselects only if an equal element is already in
+        // selectedItems.
+        val oldSelectedIndex = selectedItems.indexOf(data)
+        if (oldSelectedIndex == -1) { // not selected
+            if (maxSelectCount == 1) { // single select mode
+                if (selectedItems.isNotEmpty()) { // other item selected
+                    val unselectItem = selectedItems[0]
+                    unselectItem.checked = false
+                    selectedItems.clear()
+                    // hold new select item
+                    data.checked = true
+                    selectedItems.add(data)
+                    // The old row's index goes to J as well as the new one's, since both checked
+                    // flags changed.
+                    J(U().indexOf(unselectItem))
+                } else {
+                    // hold new select item
+                    data.checked = true
+                    selectedItems.add(data)
+                }
+                J(U().indexOf(data))
+            } else if (selectedItems.size < maxSelectCount) { // multiple mode
+                // toggle select status
+                data.checked = true
+                selectedItems.add(data)
+                // notify item changes
+                J(U().indexOf(data))
+            } else {
+                // At the cap the tap is refused with a toast and nothing changes, but the listener
+                // below still fires.
+                toast(R.string.toast_select_machine_max)
+            }
+        } else {
+            data.checked = false
+            selectedItems.remove(data)
+            // notify item changes
+            J(U().indexOf(data))
+        }
+        selectionListener?.invoke(selectedItems)
+    }
+}

@@ -1,0 +1,100 @@
+package com.alvatec.farmuser.ui.adapter
+
+import cn.melsalin.adapter.e_2
+import cn.melsalin.adapter.f_2
+import cn.melsalin.adapter.i
+
+import com.alvatec.farmuser.R
+import com.alvatec.farmuser.data.GoodsType
+import com.alvatec.farmuser.data.MachineType
+
+class SingleSelectAdapter : e_2() {
+
+    /**
+     * -1 means nothing is selected.
+     */
+    private var selectedPosition = -1
+    private var compact = true
+    private var itemSelectedListener: ((i?) -> Unit)? = null
+
+    fun setCompact(compact: Boolean) {
+        this.compact = compact
+    }
+
+    fun setOnItemSelectedListener(listener: ((i?) -> Unit)?) {
+        itemSelectedListener = listener
+    }
+
+    /**
+     * A new position is checked and the old one unchecked. The same position again with select
+     * true is unchecked and the listener gets null. With select false it stays checked and the
+     * listener gets the item again.
+     */
+    fun selectPosition(position: Int, select: Boolean = true) {
+        if (selectedPosition != position) {
+            // different position is selected.
+            // cancel pre-select
+            val item = T(selectedPosition)
+            when (item) {
+                is GoodsType -> item.checked = false
+                is MachineType -> item.checked = false
+            }
+            J(selectedPosition)
+
+            // select position
+            val select = T(position)
+            when (select) {
+                is GoodsType -> select.checked = true
+                is MachineType -> select.checked = true
+            }
+            J(position)
+
+            // Set before the listener check, so the selection is kept even with no listener.
+            selectedPosition = position
+
+            val listener = itemSelectedListener ?: return
+            listener.invoke(select)
+        } else {
+            // same position is selected again
+            if (select) {
+                // deselect the position
+                val item = T(position)
+                when (item) {
+                    is GoodsType -> item.checked = false
+                    is MachineType -> item.checked = false
+                }
+                J(position)
+
+                // Reset to -1 so the next call with any position takes the first branch.
+                selectedPosition = -1
+
+                val listener = itemSelectedListener ?: return
+                listener.invoke(null)
+            } else {
+                // keep the position checked
+                val item = T(position)
+                when (item) {
+                    is GoodsType -> item.checked = true
+                    is MachineType -> item.checked = true
+                }
+                J(position)
+
+                val listener = itemSelectedListener ?: return
+                listener.invoke(item)
+            }
+        }
+    }
+
+    override fun z(holder: f_2) {
+        // compact picks the goods texts, otherwise the machine texts; both share one subtitle.
+        if (compact) {
+            holder.j(R.id.placeholder, R.mipmap.ic_no_goods)
+            holder.l(butterknife.R.id.title, R.string.goods_empty_hint2)
+            holder.l(R.id.subTitle, R.string.goods_empty_hint2_sub)
+        } else {
+            holder.j(R.id.placeholder, R.mipmap.ic_equipment_list)
+            holder.l(butterknife.R.id.title, R.string.machine_default_empty_text)
+            holder.l(R.id.subTitle, R.string.goods_empty_hint2_sub)
+        }
+    }
+}

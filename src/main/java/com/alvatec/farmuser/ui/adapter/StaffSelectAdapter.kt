@@ -1,0 +1,46 @@
+package com.alvatec.farmuser.ui.adapter
+
+import cn.melsalin.adapter.c
+import cn.melsalin.adapter.f_2
+import com.alvatec.farmuser.R
+import com.alvatec.farmuser.data.Staff
+import com.alvatec.farmuser.data.StaffRole
+
+class StaffSelectAdapter: c() {
+
+    private var selectionListener: ((List<Staff>) -> Unit)? = null
+    private val selectedStaff = arrayListOf<Staff>()
+
+    override fun v(holder: f_2) {
+        holder.j(R.id.placeholder, R.drawable.ic_empty_search)
+        holder.l(R.id.title, R.string.placeholder_select_person)
+        holder.r(R.id.description, 8)
+    }
+
+    override fun s(holder: f_2, viewType: Int) {
+        holder.i(R.id.check)
+    }
+
+    fun setSelectionListener(listener: ((List<Staff>) -> Unit)?) {
+        selectionListener = listener
+    }
+
+    fun notifySelection() {
+        // Without a listener nothing is rebuilt, and selectedStaff keeps its previous contents.
+        selectionListener ?: return
+        selectedStaff.clear()
+        for (staff in P()) {
+            when(staff) {
+                is StaffRole -> staff.list.filterTo(selectedStaff) {
+                    it.checked
+                }
+                is Staff -> if (staff.checked) {
+                    selectedStaff.add(staff)
+                }
+            }
+        }
+        // The same list instance is passed every time and is cleared on the next call, so copy it
+        // to keep it.
+        selectionListener?.invoke(selectedStaff)
+    }
+}

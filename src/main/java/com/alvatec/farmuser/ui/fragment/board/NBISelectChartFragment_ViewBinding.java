@@ -1,0 +1,28 @@
+package com.alvatec.farmuser.ui.fragment.board;
+
+import android.view.View;
+
+import androidx.annotation.UiThread;
+import androidx.appcompat.widget.AppCompatTextView;
+import androidx.recyclerview.widget.RecyclerView;
+
+import butterknife.Unbinder;
+import butterknife.internal.c;
+
+import com.alvatec.farmuser.R;
+import com.qmuiteam.qmui.alpha.QMUIAlphaButton;
+import com.qmuiteam.qmui.widget.QMUITopBar;
+
+/**
+ * Binds the top bar, chart list, selected-count text and confirm button of the chart selection
+ * page by view id.
+ */
+public final class NBISelectChartFragment_ViewBinding implements Unbinder {
+    @UiThread
+    public NBISelectChartFragment_ViewBinding(NBISelectChartFragment target, View source) {
+        target.mTopBar = c.c(source, R.id.topbar, "field 'mTopBar'", QMUITopBar.class);
+        target.mRecyclerView = c.c(source, R.id.recycler_view, "field 'mRecyclerView'", RecyclerView.class);
+        target.mTvChooseNum = c.c(source, R.id.tv_choose_num, "field 'mTvChooseNum'", AppCompatTextView.class);
+        target.mBtnConfirm = c.c(source, R.id.btn_confirm, "field 'mBtnConfirm'", QMUIAlphaButton.class);
+    }
+}

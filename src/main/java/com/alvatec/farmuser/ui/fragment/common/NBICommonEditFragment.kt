@@ -1,0 +1,158 @@
+package com.alvatec.farmuser.ui.fragment.common
+
+import android.annotation.SuppressLint
+import android.os.Bundle
+import android.view.LayoutInflater
+import android.view.View
+import androidx.core.os.bundleOf
+import androidx.databinding.DataBindingUtil
+import androidx.lifecycle.MutableLiveData
+import com.blankj.utilcode.util.KeyboardUtils
+import com.alvatec.farmuser.R
+import com.alvatec.farmuser.data.EventQRCodeResult
+import com.alvatec.farmuser.data.Observer
+import com.alvatec.farmuser.data.Tap
+import com.alvatec.farmuser.data.logDebug
+import com.alvatec.farmuser.data.viewmodel.common.CommonEditViewModel
+import com.alvatec.farmuser.databinding.FragmentCommonEditBinding
+import com.alvatec.farmuser.toolkit.LiveDataRegistry
+import com.alvatec.farmuser.toolkit.autoCleared
+import com.alvatec.farmuser.ui.activity.NBIScanActivity
+import com.alvatec.farmuser.ui.base.NBIBaseFragment
+import org.koin.android.viewmodel.ext.android.viewModel
+
+class NBICommonEditFragment : NBIBaseFragment() {
+
+    private val viewModel: CommonEditViewModel by viewModel()
+
+    var binding: FragmentCommonEditBinding by autoCleared()
+
+    private fun onBackClicked(v: View) {
+        onExit()
+    }
+
+    private fun onRightClicked(type: Int, v: View) {
+        // Type 2 opens the scanner, any other type submits directly
+        if (type == 2) {
+            // Hide the keyboard before the scanner screen covers this one.
+            hideKeyboard()
+            startActivityWithBundle(
+                NBIScanActivity::class.java,
+                bundleOf(
+                        "KEY_common_pager_title" to 2131756302,
+                        "FRAGMENT_FROM" to "FRAGMENT_COMMON_EDIT"
+                )
+            )
+        } else {
+            submit()
+        }
+    }
+
+    override fun onArgumentsReceived(args: Bundle?) {
+    }
+
+    @SuppressLint("InflateParams")
+    override fun createView(): View {
+        binding = DataBindingUtil.inflate(LayoutInflater.from(appContext), R.layout.fragment_common_edit, null, false)
+        return binding.root
+    }
+
+    override fun onExit() {
+        KeyboardUtils.c(hostActivity())
+        super.onExit()
+    }
+
+    override fun initView() {
+        // Without arguments the type falls back to 1. Only type 2 changes the right button label
+        // and opens the scanner instead of submitting.
+        val type = arguments?.getInt("COMMON_EDIT_TYPE", 1) ?: 1
+
+        viewModel.apply {
+            // Missing id defaults to 0; content and code stay null when absent.
+            this.id = arguments?.getInt("COMMON_EDIT_DEFAULT_OTHER_ID", 0) ?: 0
+            content.value = arguments?.getString("COMMON_EDIT_DEFAULT_CONTENT")
+            code.value = arguments?.getString("COMMON_EDIT_DEFAULT_CODE")
+        }
+
+        binding.apply {
+            topBar.k(R.string.back, 2131297324)
+                .setOnClickListener {
+                    this@NBICommonEditFragment.onBackClicked(it)
+                }
+            topBar.r(
+                if (type == 2) 2131756305 else R.string.ok,
+                2131297612
+            ).setOnClickListener {
+                this@NBICommonEditFragment.onRightClicked(type, it)
+            }
+            // The tap binding always submits, whatever the type.
+            this.tap = Tap { submit() }
+
+            editViewModel = viewModel
+            lifecycleOwner = viewLifecycleOwner
+        }
+
+        viewModel.type = type
+
+        // Receive the scanned code, then clear the pending event
+        val observer = androidx.lifecycle.Observer<Any?> {
+
+            if (it == null) {
+                return@Observer
+            }
+
+            // Any non-null value in this entry must be an EventQRCodeResult, or this cast throws.
+            it as EventQRCodeResult
+            viewModel.code.value = it.code
+
+            // LiveData replays its last value to new observers, so the consumed result is reset to
+            // null to keep a reopened screen from applying an old scan; null is skipped above.
+            if (LiveDataRegistry.instance.containsKey(EventQRCodeResult::class.java)) {
+                (LiveDataRegistry.instance[EventQRCodeResult::class.java] as MutableLiveData<Any?>?)
+                    ?.postValue(null)
+            } else {
+                val data = MutableLiveData<Any?>()
+                data.value = null
+                LiveDataRegistry.instance[EventQRCodeResult::class.java] = data
+            }
+        }
+
+        // Reuse the registered LiveData when present so that values posted to the same registry
+        // entry reach this observer. Otherwise register a fresh one.
+        if (LiveDataRegistry.instance.containsKey(EventQRCodeResult::class.java)) {
+            (LiveDataRegistry.instance[EventQRCodeResult::class.java] as MutableLiveData<Any?>?)
+                ?.observe(this@NBICommonEditFragment, observer)
+        } else {
+            val data = MutableLiveData<Any?>()
+            data.observe(this@NBICommonEditFragment, observer)
+            LiveDataRegistry.instance[EventQRCodeResult::class.java] = data
+        }
+    }
+
+    override fun loadData() {
+    }
+
+    override fun isLazyLoad() = false
+
+    private fun submit() {
+        viewModel.submit(
+            Observer({
+
+                showLoading()
+
+                false
+            }, {
+
+                showProgress(null, false)
+            }, {
+
+                logDebug("修改成功，回到上一层")
+
+                showLoading()
+                // Show the success tip before leaving the screen.
+                viewModel.showSuccessTips()
+                onExit()
+            })
+        )
+    }
+}

@@ -1,0 +1,266 @@
+package com.alvatec.farmuser.ui.fragment.machine
+
+import android.os.Bundle
+import android.view.LayoutInflater
+import android.view.View
+import androidx.core.content.ContextCompat
+import androidx.databinding.DataBindingUtil
+import androidx.lifecycle.MutableLiveData
+import androidx.recyclerview.widget.LinearLayoutManager
+import androidx.swiperefreshlayout.widget.SwipeRefreshLayout
+import com.alvatec.farmuser.R
+import com.alvatec.farmuser.data.Auth
+import com.alvatec.farmuser.data.Cache
+import com.alvatec.farmuser.data.EventRefreshMachine
+import com.alvatec.farmuser.data.EventRefreshMachineDetail
+import com.alvatec.farmuser.data.MachineDetail
+import com.alvatec.farmuser.data.MachineUseTitle
+import com.alvatec.farmuser.data.Observer
+import com.alvatec.farmuser.data.toast
+import com.alvatec.farmuser.data.viewmodel.machine.MachineDetailViewModel
+import com.alvatec.farmuser.databinding.FragmentMachineDetailBinding
+import com.alvatec.farmuser.toolkit.LiveDataRegistry
+import com.alvatec.farmuser.toolkit.autoCleared
+import com.alvatec.farmuser.ui.adapter.MachineDetailAdapter
+import com.alvatec.farmuser.ui.base.NBIBaseFragment
+import com.garvadex.source_view.image_view.ImageViewActivity
+import com.qmuiteam.qmui.widget.dialog.QMUIDialogMenuItemView
+import com.qmuiteam.qmui.widget.dialog.c
+import org.koin.android.viewmodel.ext.android.viewModel
+
+class NBIMachineDetailFragment : NBIBaseFragment() {
+
+    var binding: FragmentMachineDetailBinding by autoCleared()
+    private var menuDialog: c? = null
+    private var actionDialog: c? = null
+    private val viewModel: MachineDetailViewModel by viewModel()
+
+    private val adapter = MachineDetailAdapter().apply {
+        o0 { view, position ->
+            val model = N(position)
+            // A title row toggles open or closed based on its expandable flag. Other rows react
+            // only to clicks on the image view.
+            if (model is MachineUseTitle) {
+                if (model.expandable) {
+                    u(position)
+                    g0(false)
+                } else {
+                    K(position)
+                    g0(true)
+                }
+            } else {
+                if (view.id == R.id.ivImg) {
+                    val machine = this.getMachine()
+                    val image = machine?.image
+                    // No viewer is opened when the machine has no image or an empty one.
+                    if (!image.isNullOrEmpty()) {
+                        ImageViewActivity.launch(requireContext(), arrayOf(image))
+                    }
+                }
+            }
+        }
+        h0()
+        p0 {
+            requestNext()
+        }
+    }
+
+    override fun onArgumentsReceived(bundle: Bundle) {
+
+    }
+
+    override fun createView(): View {
+        binding = DataBindingUtil.inflate(LayoutInflater.from(appContext), R.layout.fragment_machine_detail, null, false)
+        return binding.root
+    }
+
+    override fun afterView() {
+        // A missing argument or bundle falls back to id 0.
+        viewModel.id = arguments?.getInt("MACHINE_ID", 0) ?: 0
+        binding.topBar.H(R.string.title_machine_detail)
+        binding.topBar.f(R.drawable.ic_back, R.id.top_bar_left_id).setOnClickListener { back() }
+        LinearLayoutManager(appContext).canScrollVertically()
+        binding.listView.layoutManager = LinearLayoutManager(context)
+        binding.listView.adapter = adapter
+        binding.refreshLayout.setOnRefreshListener { requestData() }
+        observeEvent(EventRefreshMachineDetail::class.java, androidx.lifecycle.Observer<EventRefreshMachineDetail?> {
+            // Null is the reset state written below, not a refresh request.
+            if (it == null) return@Observer
+            viewModel.getMachineDetail(
+                Observer(
+                    onFailure = {
+                        binding.refreshLayout.isRefreshing = false
+                        false
+                    },
+                    onSuccess = {
+                        binding.refreshLayout.isRefreshing = false
+                        adapter.setMachine(it)
+                        postEvent(EventRefreshMachine::class.java, EventRefreshMachine())
+                    },
+                    onStart = {
+                        binding.refreshLayout.isRefreshing = true
+                    }
+                )
+            )
+            // Resets the shared value to null once handled, so a later observer of this sticky
+            // live data does not replay the same refresh. The null check above skips that reset
+            // value.
+            postEvent(EventRefreshMachineDetail::class.java, null)
+        })
+    }
+
+    override fun getRefreshLayout(): SwipeRefreshLayout {
+        return binding.refreshLayout
+    }
+
+    override fun onViewReady() {
+        super.onViewReady()
+        // Clears the cached action menu so showMenuDialog rebuilds it against the current auth.
+        // The delete confirmation in menuDialog is kept.
+        actionDialog = null
+        binding.topBar.F()
+        if (Cache.hasAuth(Auth.AUTH_REPOSITORY_EDIT_OR_DELETE_MACHINE_INFO)) {
+            binding.topBar.o(R.drawable.ic_edit_top_bar,  R.id.top_bar_right_id).setOnClickListener {
+                showMenuDialog()
+                actionDialog?.show()
+            }
+        }
+    }
+
+    override fun requestData() {
+        viewModel.setRefresh()
+        viewModel.getMachineDetail(
+            Observer(
+                onFailure = {
+                    false
+                },
+                onStart = {},
+                onSuccess = {
+                    adapter.setMachine(it)
+                }
+            )
+        )
+        // Only the history request drives the refresh spinner. The detail request above leaves it
+        // untouched.
+        viewModel.getUseHistory(
+            Observer(
+                onFailure = {
+                    binding.refreshLayout.isRefreshing = false
+                    false
+                },
+                onStart = {
+                    binding.refreshLayout.isRefreshing = true
+                },
+                onSuccess = {
+                    binding.refreshLayout.isRefreshing = false
+                    adapter.setItems(it)
+                }
+            )
+        )
+    }
+
+    private fun requestNext() {
+        viewModel.getUseHistory(
+            Observer(
+                onFailure = {
+                    adapter.c0()
+                    false
+                },
+                onStart = {},
+                onSuccess = {
+                    adapter.appendItems(it)
+                }
+            )
+        )
+    }
+
+    private fun showMenuDialog() {
+        // Builds the dialogs only once per actionDialog. menuDialog is always assigned before
+        // actionDialog is built, so the delete item can dereference it.
+        if (actionDialog == null) {
+            if (menuDialog == null) {
+                menuDialog = c.e_2(appContext)
+                    .H(R.string.menu_delete_tip)
+                    .b(0, R.string.cancel_action, 0) { dialog, _ ->
+                        dialog.dismiss()
+                        // Cancelling the delete confirmation reopens the action menu instead of
+                        // closing both.
+                        actionDialog?.show()
+                    }
+                    .b(0, R.string.deleting, 0) { dialog, _ ->
+                        dialog.dismiss()
+                        deleteMachine()
+                    }.i()
+            }
+            val deleteView = QMUIDialogMenuItemView.TextItemView(
+                appContext,
+                getString(R.string.deleting)
+            ).apply { setTextColor(ContextCompat.getColor(appContext, R.color.error_text)) }
+            val builder = c.d(appContext)
+            // Edit and delete are added only with this auth, the same check that shows the top bar
+            // button.
+            if (Cache.hasAuth(Auth.AUTH_REPOSITORY_EDIT_OR_DELETE_MACHINE_INFO)) {
+                builder.J(getString(R.string.edit)) { dialog, _ ->
+                    dialog.dismiss()
+                    // Posted before navigating so the next fragment can read the machine from the
+                    // shared live data when it starts observing.
+                    postEvent(MachineDetail::class.java, adapter.getMachine())
+                    navigateTo(NBICreateMachineFragment())
+                }
+                builder.H(deleteView) { dialog, _ ->
+                    dialog.dismiss()
+                    menuDialog!!.show()
+                }
+            }
+            actionDialog = builder.i()
+        }
+    }
+
+    private fun deleteMachine() {
+        viewModel.deleteMachine(
+            Observer(
+                onFailure = {
+                    hideLoading()
+                    false
+                },
+                onStart = { showLoading() },
+                onSuccess = {
+                    hideLoading()
+                    toast(R.string.delete_machine_success)
+                    postEvent(EventRefreshMachine::class.java, EventRefreshMachine())
+                    back()
+                }
+            )
+        )
+    }
+
+    // Posts the value to the shared live data of the class, creating it on first use.
+    private fun <T> postEvent(clazz: Class<T>, value: T?) {
+        val map = LiveDataRegistry.liveDataMap
+        if (map.containsKey(clazz)) {
+            (map[clazz] as MutableLiveData<T?>?)?.postValue(value)
+        } else {
+            // The first post creates the live data with the value already set, so an observer
+            // registered later still receives it. Unlike postValue, setting value directly must
+            // happen on the main thread.
+            val data = MutableLiveData<T?>()
+            data.value = value
+            map[clazz] = data
+        }
+    }
+
+    // Observes the shared live data of the class, creating it on first use.
+    private fun <T> observeEvent(clazz: Class<T>, observer: androidx.lifecycle.Observer<T?>) {
+        val map = LiveDataRegistry.liveDataMap
+        // Every observer of the same class shares one live data instance. An existing value is
+        // delivered to the new observer once it is active.
+        if (map.containsKey(clazz)) {
+            (map[clazz] as MutableLiveData<T?>?)?.observe(this, observer)
+        } else {
+            val data = MutableLiveData<T?>()
+            data.observe(this, observer)
+            map[clazz] = data
+        }
+    }
+
+}

@@ -1,0 +1,26 @@
+package com.alvatec.farmuser.ui.fragment.mine;
+
+import android.view.View;
+
+import androidx.annotation.UiThread;
+
+import butterknife.Unbinder;
+import butterknife.internal.Utils;
+
+import com.qmuiteam.qmui.widget.QMUITopBar;
+import com.qmuiteam.qmui.widget.grouplist.QMUIGroupListView;
+
+/**
+ * Both the top bar and the group list must exist in the layout, or construction throws.
+ */
+public final class NBIPersonalSettingFragment_ViewBinding implements Unbinder {
+  @UiThread
+  public NBIPersonalSettingFragment_ViewBinding(NBIPersonalSettingFragment fragment, View source) {
+    fragment.mTopBar = Utils.findRequiredViewAsType(source, 2131297607, "field 'mTopBar'", QMUITopBar.class);
+    fragment.mGroupListView = Utils.findRequiredViewAsType(source, 2131296786, "field 'mGroupListView'", QMUIGroupListView.class);
+  }
+
+  @Override
+  public void unbind() {
+  }
+}

@@ -1,0 +1,16 @@
+package com.alvatec.farmuser.ui.fragment.mission
+
+/**
+ * Scrolls the fragment's list to its last item.
+ */
+internal class CreateMissionFragmentUpload8Callback1 (private val fragment: CreateMissionFragment):
+    (Any?) -> Unit {
+    /**
+     * The argument p is ignored; only the adapter's current count matters.
+     */
+    override fun invoke(p: Any?) {
+        with(fragment) {
+            adapter.J(adapter.itemCount - 1)
+        }
+    }
+}

@@ -1,0 +1,12 @@
+package com.alvatec.farmuser.ui.fragment.mission
+
+internal class FarmTypesRefreshCallback(
+    private val fragment: CreateMissionFragment
+) : (Any?) -> Unit {
+    /**
+     * Ignores its argument and only calls updateMachines.
+     */
+    override fun invoke(p1: Any?) {
+        fragment.updateMachines()
+    }
+}

@@ -1,0 +1,105 @@
+package com.alvatec.farmuser.ui.fragment.mission;
+
+import android.view.View;
+import android.widget.LinearLayout;
+
+import androidx.annotation.UiThread;
+import androidx.appcompat.widget.AppCompatEditText;
+
+import butterknife.Unbinder;
+import butterknife.internal.DebouncingOnClickListener;
+import butterknife.internal.Utils;
+
+import com.qmuiteam.qmui.alpha.QMUIAlphaButton;
+import com.qmuiteam.qmui.widget.QMUITopBar;
+import com.qmuiteam.qmui.widget.grouplist.QMUICommonListItemView;
+import com.zhy.view.flowlayout.TagFlowLayout;
+
+/**
+ * Each tappable row is looked up once, stored as a field and given the shared click handler. The
+ * remaining views are only stored.
+ */
+public final class NBICreateMissionFragment_ViewBinding implements Unbinder {
+  @UiThread
+  public NBICreateMissionFragment_ViewBinding(final NBICreateMissionFragment target,
+      View source) {
+    target.mTopBar = Utils.findRequiredViewAsType(source, 2131297607, "field 'mTopBar'", QMUITopBar.class);
+    // Reused for each clickable row. It holds the plain view until castView checks its type.
+    View view;
+    // The description names both the field and the method, so a missing row is reported for both
+    // uses.
+    view = Utils.findRequiredView(source, 2131296726, "field 'mViewFarmingType' and method 'onClick$app_chinaOfficialRelease'");
+    // Throws if the row is not a QMUICommonListItemView, before any listener is attached.
+    target.mViewFarmingType = Utils.castView(view, 2131296726, "field 'mViewFarmingType'", QMUICommonListItemView.class);
+    // Debounced, so a burst of taps calls the handler once. All rows route to the same method,
+    // which must tell them apart by the view passed in.
+    view.setOnClickListener(new DebouncingOnClickListener() {
+      @Override
+      public void doClick(View v) {
+        target.onClick$app_chinaOfficialRelease(v);
+      }
+    });
+    view = Utils.findRequiredView(source, 2131296926, "field 'mViewFarmingName' and method 'onClick$app_chinaOfficialRelease'");
+    target.mViewFarmingName = Utils.castView(view, 2131296926, "field 'mViewFarmingName'", QMUICommonListItemView.class);
+    view.setOnClickListener(new DebouncingOnClickListener() {
+      @Override
+      public void doClick(View v) {
+        target.onClick$app_chinaOfficialRelease(v);
+      }
+    });
+    view = Utils.findRequiredView(source, 2131296923, "field 'mViewCreateTime' and method 'onClick$app_chinaOfficialRelease'");
+    target.mViewCreateTime = Utils.castView(view, 2131296923, "field 'mViewCreateTime'", QMUICommonListItemView.class);
+    view.setOnClickListener(new DebouncingOnClickListener() {
+      @Override
+      public void doClick(View v) {
+        target.onClick$app_chinaOfficialRelease(v);
+      }
+    });
+    view = Utils.findRequiredView(source, 2131296924, "field 'mViewFinishTime' and method 'onClick$app_chinaOfficialRelease'");
+    target.mViewFinishTime = Utils.castView(view, 2131296924, "field 'mViewFinishTime'", QMUICommonListItemView.class);
+    view.setOnClickListener(new DebouncingOnClickListener() {
+      @Override
+      public void doClick(View v) {
+        target.onClick$app_chinaOfficialRelease(v);
+      }
+    });
+    view = Utils.findRequiredView(source, 2131296939, "field 'mViewRepeat' and method 'onClick$app_chinaOfficialRelease'");
+    target.mViewRepeat = Utils.castView(view, 2131296939, "field 'mViewRepeat'", QMUICommonListItemView.class);
+    view.setOnClickListener(new DebouncingOnClickListener() {
+      @Override
+      public void doClick(View v) {
+        target.onClick$app_chinaOfficialRelease(v);
+      }
+    });
+    view = Utils.findRequiredView(source, 2131296917, "field 'mViewAddGoods' and method 'onClick$app_chinaOfficialRelease'");
+    target.mViewAddGoods = Utils.castView(view, 2131296917, "field 'mViewAddGoods'", QMUICommonListItemView.class);
+    view.setOnClickListener(new DebouncingOnClickListener() {
+      @Override
+      public void doClick(View v) {
+        target.onClick$app_chinaOfficialRelease(v);
+      }
+    });
+    view = Utils.findRequiredView(source, 2131296918, "field 'mViewAddMachine' and method 'onClick$app_chinaOfficialRelease'");
+    target.mViewAddMachine = Utils.castView(view, 2131296918, "field 'mViewAddMachine'", QMUICommonListItemView.class);
+    view.setOnClickListener(new DebouncingOnClickListener() {
+      @Override
+      public void doClick(View v) {
+        target.onClick$app_chinaOfficialRelease(v);
+      }
+    });
+    // The instructions row gets no click handler, unlike the rows above, though it is still
+    // required.
+    target.mViewInstructions = Utils.findRequiredViewAsType(source, 2131296931, "field 'mViewInstructions'", QMUICommonListItemView.class);
+    // The goods, machine and worker containers are required even though none of them is clickable.
+    target.mLlGoodsContainer = Utils.findRequiredViewAsType(source, 2131296753, "field 'mLlGoodsContainer'", LinearLayout.class);
+    target.mLlMachineContainer = Utils.findRequiredViewAsType(source, 2131297100, "field 'mLlMachineContainer'", LinearLayout.class);
+    target.mLlWorkerContainer = Utils.findRequiredViewAsType(source, 2131297808, "field 'mLlWorkerContainer'", LinearLayout.class);
+    target.mBtnSubmit = Utils.findRequiredViewAsType(source, 2131296463, "field 'mBtnSubmit'", QMUIAlphaButton.class);
+    target.mImageLayout = Utils.findRequiredViewAsType(source, 2131296841, "field 'mImageLayout'", TagFlowLayout.class);
+    target.mEtRemark = Utils.findRequiredViewAsType(source, 2131297349, "field 'mEtRemark'", AppCompatEditText.class);
+  }
+
+  @Override
+  public void unbind() {
+  }
+}

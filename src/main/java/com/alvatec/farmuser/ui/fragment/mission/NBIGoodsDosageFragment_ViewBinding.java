@@ -1,0 +1,32 @@
+package com.alvatec.farmuser.ui.fragment.mission;
+
+import android.view.View;
+
+import androidx.annotation.UiThread;
+import androidx.appcompat.widget.AppCompatEditText;
+import androidx.appcompat.widget.AppCompatTextView;
+
+import butterknife.Unbinder;
+import butterknife.internal.Utils;
+
+import com.qmuiteam.qmui.alpha.QMUIAlphaButton;
+import com.qmuiteam.qmui.widget.QMUITopBar;
+
+/**
+ * All five views are required, so the delete button must be present in every layout this screen
+ * inflates.
+ */
+public final class NBIGoodsDosageFragment_ViewBinding implements Unbinder {
+  @UiThread
+  public NBIGoodsDosageFragment_ViewBinding(NBIGoodsDosageFragment fragment, View source) {
+    fragment.mTopBar = Utils.findRequiredViewAsType(source, 2131297607, "field 'mTopBar'", QMUITopBar.class);
+    fragment.mTvGoodsName = Utils.findRequiredViewAsType(source, 2131296755, "field 'mTvGoodsName'", AppCompatTextView.class);
+    fragment.mTvUnitMore = Utils.findRequiredViewAsType(source, 2131297740, "field 'mTvUnitMore'", AppCompatTextView.class);
+    fragment.mEtDosage = Utils.findRequiredViewAsType(source, 2131296648, "field 'mEtDosage'", AppCompatEditText.class);
+    fragment.mBtnDelete = Utils.findRequiredViewAsType(source, 2131296449, "field 'mBtnDelete'", QMUIAlphaButton.class);
+  }
+
+  @Override
+  public void unbind() {
+  }
+}

@@ -1,0 +1,8 @@
+package com.alvatec.farmuser.ui.fragment.mission
+
+internal object UpdateWarehouseEmptyAction : () -> Unit {
+    /**
+     * Action that does nothing when invoked.
+     */
+    override fun invoke() {}
+}

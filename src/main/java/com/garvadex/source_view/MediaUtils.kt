@@ -1,0 +1,20 @@
+package com.garvadex.source_view
+
+import android.text.format.DateFormat
+
+object MediaUtils {
+
+    /**
+     * Returns the text after the last "/", so "a/b/c.mp3" gives "c.mp3".
+     */
+    fun fileNameFrom(path: String): String {
+        return path.substring(path.lastIndexOf("/") + 1)
+    }
+
+    /**
+     * The value is read as milliseconds: 65000 gives "01:05".
+     */
+    fun formatTime(seconds: Int): String {
+        return DateFormat.format("mm:ss", seconds.toLong()).toString()
+    }
+}
