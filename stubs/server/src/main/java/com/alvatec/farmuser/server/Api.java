@@ -247,8 +247,7 @@ class Api extends Db {
             case "logout": case "clearToken": tokens.remove(token.trim()); return OK;
             case "logoff": {
                 int id = uid();
-                if (!farmsOf(id).stream().filter(f -> I(f.get("owner")) == id).toList().isEmpty() && has("del_user_id") && pi("del_user_id") != id)
-                    throw fail("You can only delete your own account");
+                if (has("del_user_id") && pi("del_user_id") != id) throw fail("You can only delete your own account");
                 del("users", x -> x == me);
                 del("members", x -> I(x.get("user_id")) == id);
                 tokens.values().removeIf(v -> v == id);

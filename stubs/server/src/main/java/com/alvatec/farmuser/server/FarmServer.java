@@ -62,7 +62,11 @@ public class FarmServer {
     public static FarmServer start(int port) {
         try {
             FarmServer s = new FarmServer(port);
-            s.http.start();
+            // started from a daemon thread so that the server's dispatcher thread is a daemon too
+            Thread t = new Thread(s.http::start);
+            t.setDaemon(true);
+            t.start();
+            t.join();
             s.hub.setReuseAddr(true);
             s.hub.start();
             if (!s.hub.started.await(10, TimeUnit.SECONDS)) throw new IllegalStateException("hub did not start");
@@ -236,7 +240,7 @@ public class FarmServer {
             int he = indexOf(raw, "\r\n\r\n".getBytes(StandardCharsets.ISO_8859_1), start);
             String head = new String(raw, start, he - start, StandardCharsets.UTF_8);
             byte[] content = Arrays.copyOfRange(raw, he + 4, Math.max(he + 4, next - 2));
-            String name = head.replaceAll("(?s).*name=\"([^\"]*)\".*", "$1");
+            String name = head.replaceAll("(?s).*?\\bname=\"([^\"]*)\".*", "$1");
             if (head.contains("filename=")) {
                 m.put(name, content);
                 m.put(name + ".filename", head.replaceAll("(?s).*filename=\"([^\"]*)\".*", "$1"));
