@@ -1746,10 +1746,10 @@ class Api extends Db {
                 Map<String, Object> d = own("devices", has("device_id") ? p.get("device_id") : p.get("id"));
                 if (!has("name")) throw new Fail(0, "Please enter a name");
                 d.put("name", ps("name"));
-                data = null;
+                data = OK;
                 break;
             }
-            case "device/cutdevice": own("devices", has("device_id") ? p.get("device_id") : p.get("id")).put("zone_id", 0); data = null; break;
+            case "device/cutdevice": own("devices", has("device_id") ? p.get("device_id") : p.get("id")).put("zone_id", 0); data = OK; break;
             case "ctrldevice/gethandlelog": data = M("log", by("dlogs", "device_id", own("devices", has("device_id") ? p.get("device_id") : p.get("id")).get("id")).stream()
                     .map(x -> M("created", S(x.get("create_at")), "content", x.get("content"), "user_name", x.get("user"))).toList()); break;
             case "farming/getplanoverview": {
@@ -1759,11 +1759,11 @@ class Api extends Db {
                         "farming", cates().stream().map(c -> M("farming_id", S(c.get("id")), "farming_name", c.get("name"))).toList());
                 break;
             }
-            case "farming/addfarmingcate": plan("addFarmingCate"); data = null; break;
-            case "greenhouse/saveregion": farm("addRegion"); data = null; break;
+            case "farming/addfarmingcate": plan("addFarmingCate"); data = OK; break;
+            case "greenhouse/saveregion": farm("addRegion"); data = OK; break;
             case "greenhouse/fetchdatabyself": data = M("crops", t("crops").stream().map(c -> M("name", c.get("name"), "img", c.get("image"), "id", S(c.get("id")))).toList(),
                     "variety", has("crop_id") ? by("varieties", "crop_id", p.get("crop_id")).stream().map(v -> M("id", S(v.get("id")), "name", v.get("name"))).toList() : List.of()); break;
-            case "crop/addcropvariety": p.put("name", p.getOrDefault("crop_variety_name", p.get("name"))); farm("addVariety"); data = null; break;
+            case "crop/addcropvariety": p.put("name", p.getOrDefault("crop_variety_name", p.get("name"))); farm("addVariety"); data = OK; break;
             case "greenhouse/getregionlist": data = farmRows("regions").stream().map(r -> M("name", r.get("name"), "status", "1", "farm_id", S(r.get("farm_id")), "id", S(r.get("id")))).toList(); break;
             case "recovery/revocerystatisticslist": {
                 @SuppressWarnings("unchecked") Map<String, Object> st = (Map<String, Object>) store("getRecoveryStatisticsList");
@@ -1775,13 +1775,13 @@ class Api extends Db {
                 Map<String, Object> out = M("status", 1, "message", "success", "data", l, "total", S(st.get("total")), "amount", st.get("recovery_amount"));
                 return out;
             }
-            case "recovery/addspecification": p.put("spec_name", p.getOrDefault("name", p.get("spec_name"))); store("addSpec"); data = null; break;
+            case "recovery/addspecification": p.put("spec_name", p.getOrDefault("name", p.get("spec_name"))); store("addSpec"); data = OK; break;
             case "warehouse/getunitlist": data = seedList("units").stream().map(x -> M("unit_id", S(x.get("id")), "id", S(x.get("id")), "unit", x.get("name"), "amount", "1")).toList(); break;
-            case "warehouse/addmachinetype": people("addMachineType"); data = null; break;
+            case "warehouse/addmachinetype": people("addMachineType"); data = OK; break;
             case "warehouse/addstore": {
                 if (!has("name")) throw fail("Please enter a name");
                 ins("warehouses", M("farm_id", fid(), "name", ps("name")));
-                data = null;
+                data = OK;
                 break;
             }
             default: throw fail("unknown path " + path);
