@@ -28,7 +28,7 @@ class Api extends Db {
     private static final Set<String> PUBLIC = Set.of("getPublicKey", "login", "changePwd", "registerOne", "registerTwo",
             "registerThree", "findPwdTwo", "findPwdThree", "findPwdFour", "sendSmsCode", "sendEmailCode", "checkSmsCode",
             "checkEmailCode", "bindFirst", "bindSecond", "bindThird", "loginOrBindWeChat", "getChinaRegion", "getForeignRegion",
-            "setLang", "upload");
+            "setLang");
 
     Api(FarmServer srv) {
         this.srv = srv;
@@ -342,7 +342,11 @@ class Api extends Db {
                 me.put("farm_id", pi("id"));
                 return OK;
             }
-            case "getFarmInfo": return farmOut(own("farms", me.get("farm_id")));
+            case "getFarmInfo": {
+                Map<String, Object> f = get("farms", has("f_id") ? p.get("f_id") : me.get("farm_id"));
+                if (member(I(f.get("id")), uid()) == null) throw fail("You are not a member of this farm");
+                return farmOut(f);
+            }
             case "addFarm": {
                 if (!has("name")) throw fail("Please enter the farm name");
                 limit("farm", q("farms", f -> I(f.get("owner")) == uid()).size());
@@ -1018,7 +1022,7 @@ class Api extends Db {
                 List<Map<String, Object>> l = q("plans", x -> I(x.get("farm_id")) == fid() && status(x) == 3 && (cate == 0 || I(x.get("farming_cate_id")) == cate) && (gh() == 0 || I(x.get("green_house_id")) == gh())
                         && L(x.get("finish_time")) >= r[0] && L(x.get("finish_time")) <= r[1]).stream().sorted((a, b) -> Long.compare(L(b.get("finish_time")), L(a.get("finish_time"))))
                         .map(x -> M("farming_cate_name", name("farming_cates", x.get("farming_cate_id")), "finish_time", x.get("finish_time"), "plan_id", x.get("id"),
-                                "goods_str", by("pgoods", "plan_id", x.get("id")).stream().map(g -> name("goods", g.get("goods_id")) + " " + S(g.get("amount")) + unitName(g.get("unit_id"))).collect(Collectors.joining(", ")))).toList();
+                                "goods_str", by("pgoods", "plan_id", x.get("id")).stream().map(g -> name("goods", g.get("goods_id")) + " " + S(g.get("amount")) + " " + unitName(g.get("unit_id"))).collect(Collectors.joining(", ")))).toList();
                 Map<String, Object> pg = page(l, pi("page"), 10, null);
                 return M("list", pg.get("list"), "page_size", 10, "total", l.size());
             }
@@ -1152,12 +1156,10 @@ class Api extends Db {
                 List<Integer> machines = new ArrayList<>();
                 for (Object o : list(p.get("machine_data"))) machines.add(o instanceof Map<?, ?> mm ? I(mm.get("machine_id")) : I(o));
                 if (machines.isEmpty() && has("machine_id")) machines.addAll(ids(p.get("machine_id")));
-                int repeat = pi("is_repeat") == 1 ? Math.max(1, pi("interval_day")) : 0;
-                int times = repeat == 0 ? 1 : Math.max(1, (int) ((et - st) / 86400 / repeat) + 1);
                 for (Map<String, Object> pl : places) {
                     int gh = I(own("greenhouses", pl.get("green_house_id")).get("id"));
-                    for (int k = 0; k < times; k++) {
-                        long s0 = st + (long) k * repeat * 86400, e0 = repeat == 0 ? et : Math.min(et, s0 + 86400 - 1);
+                    {
+                        long s0 = st, e0 = et;
                         Map<String, Object> x = ins("plans", M("farm_id", fid(), "kind", rec ? "record" : "plan", "farming_cate_id", cate.get("id"), "attr_data", maps(p.get("attr_data")),
                                 "green_house_id", gh, "sub_green_house_id", I(pl.get("sub_green_house_id")), "leader", I(pl.get("leader_user_id")) == 0 ? uid() : I(pl.get("leader_user_id")),
                                 "participants", ids(pl.get("participant_user_ids")), "start_time", s0, "end_time", e0, "is_repeat", pi("is_repeat"), "interval_day", pi("interval_day"),
@@ -1467,8 +1469,18 @@ class Api extends Db {
                     if (!has("unit_name")) throw fail("Please enter the unit");
                     ins("goods", g);
                     ins("gunits", M("goods_id", g.get("id"), "unit_name", ps("unit_name"), "ratio", 1.0, "unit_type", 1));
-                    if (pi("is_many_unit") == 1) for (Map<String, Object> u : maps(p.get("many_unit_data")))
-                        ins("gunits", M("goods_id", g.get("id"), "unit_name", S(u.get("unit_name")), "ratio", D(u.get("amount")), "unit_type", 2));
+                } else if (has("unit_name")) baseUnit(I(g.get("id"))).put("unit_name", ps("unit_name"));
+                if (add || p.containsKey("is_many_unit")) {
+                    // sub-units in the order sent ("0", "1"): kept by position so their ids stay valid
+                    List<Map<String, Object>> old = q("gunits", u -> I(u.get("goods_id")) == I(g.get("id")) && I(u.get("unit_type")) == 2);
+                    List<Map<String, Object>> sent = pi("is_many_unit") == 1 ? maps(p.get("many_unit_data")) : List.of();
+                    for (int i = 0; i < Math.max(old.size(), sent.size()); i++) {
+                        if (i >= sent.size()) { Map<String, Object> o = old.get(i); del("gunits", x -> x == o); continue; }
+                        Map<String, Object> u = i < old.size() ? old.get(i) : ins("gunits", M("goods_id", g.get("id"), "unit_type", 2));
+                        if (D(sent.get(i).get("amount")) <= 0) throw fail("Please enter the unit amount");
+                        u.put("unit_name", S(sent.get(i).get("unit_name")));
+                        u.put("ratio", D(sent.get(i).get("amount")));
+                    }
                     g.put("is_many_unit", pi("is_many_unit"));
                 }
                 return OK;

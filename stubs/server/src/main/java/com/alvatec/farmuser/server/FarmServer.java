@@ -143,7 +143,7 @@ public class FarmServer {
                 try {
                     Object data;
                     synchronized (api) { data = api.call(m, body, token); }
-                    if (m.equals("getChinaRegion") || m.equals("getForeignRegion") || m.equals("airPort") || m.equals("shortVideo")) out = data;
+                    if (m.equals("getChinaRegion") || m.equals("getForeignRegion")) out = data;
                     else out = env("code", 0, "msg", "success", data);
                 } catch (Fail f) {
                     out = env("code", f.code, "msg", f.getMessage(), null);
