@@ -372,7 +372,8 @@ class Api extends Db {
             case "getRegionList": return farmRows("regions").stream().map(r -> pick(r, "id", "name")).toList();
             case "addRegion": {
                 if (!has("name")) throw fail("Please enter a name");
-                return ins("regions", M("farm_id", fid(), "name", ps("name"), "is_default", 0)) == null ? null : OK;
+                ins("regions", M("farm_id", fid(), "name", ps("name"), "is_default", 0));
+                return OK;
             }
             case "getZoneList": return farmRows("regions").stream().map(r -> {
                 Map<String, Object> o = pick(r, "farm_id", "id", "is_default", "name");
@@ -828,13 +829,16 @@ class Api extends Db {
             case "updateThreshold": {
                 int zone = I(own("greenhouses", p.get("green_house_id")).get("id")), mid = pi("metric_id"), scene = pi("scene") == 2 ? 2 : 1;
                 if (has("min") && has("max") && pd("min") > pd("max")) throw fail("The minimum must not exceed the maximum");
+                List<Map<String, Object>> rs = new ArrayList<>();
+                for (Map<String, Object> d : by("devices", "zone_id", zone)) for (Map<String, Object> r : latestAll(I(d.get("id")))) if (I(r.get("metric_id")) == mid) rs.add(r);
+                List<Integer> before = rs.stream().map(r -> level(zone, mid, D(r.get("value")), now())).toList();
                 Map<String, Object> t = one("thresholds", x -> I(x.get("green_house_id")) == zone && I(x.get("metric_id")) == mid && I(x.get("scene")) == scene);
                 if (t == null) t = ins("thresholds", M("green_house_id", zone, "metric_id", mid, "scene", scene));
                 t.put("min", has("min") ? pd("min") : null);
                 t.put("max", has("max") ? pd("max") : null);
-                for (Map<String, Object> d : by("devices", "zone_id", zone)) for (Map<String, Object> r : latestAll(I(d.get("id")))) {
-                    int lv = level(zone, I(r.get("metric_id")), D(r.get("value")), now());
-                    if (I(r.get("metric_id")) == mid && lv >= 2) alarm(d, zone, mid, D(r.get("value")), lv, now());
+                for (int i = 0; i < rs.size(); i++) {
+                    int lv = level(zone, mid, D(rs.get(i).get("value")), now());
+                    if (lv >= 2 && lv != before.get(i)) alarm(get("devices", rs.get(i).get("device_id")), zone, mid, D(rs.get(i).get("value")), lv, now());
                 }
                 return OK;
             }
@@ -925,10 +929,10 @@ class Api extends Db {
                 if (!has("name")) throw fail("Please enter a name");
                 List<Map<String, Object>> charts = new ArrayList<>();
                 for (Map<String, Object> c : maps(p.get("chart_list"))) charts.add(boardChart(I(c.get("chart_id")), c.get("option")));
-                if (has("chart_id")) charts.add(boardChart(pi("chart_id"), p.get("option")));
-                Map<String, Object> b = ins("boards", M("farm_id", fid(), "user_id", uid(), "name", ps("name"), "comment", ps("comment"), "charts", charts));
+                if (charts.isEmpty() && has("chart_id")) charts.add(boardChart(pi("chart_id"), p.get("option")));
+                ins("boards", M("farm_id", fid(), "user_id", uid(), "name", ps("name"), "comment", ps("comment"), "charts", charts));
                 for (Map<String, Object> c : charts) c.put("board_chart_id", seq.merge("board_chart", 1, Integer::sum));
-                return b == null ? null : OK;
+                return OK;
             }
             case "updateBoard": { Map<String, Object> b = myBoard(); if (has("name")) b.put("name", ps("name")); if (p.containsKey("comment")) b.put("comment", ps("comment")); return OK; }
             case "deleteBoard": { Map<String, Object> b = myBoard(); del("boards", x -> x == b); return OK; }
@@ -1109,6 +1113,19 @@ class Api extends Db {
                 "create_at", now(), "from", uid(), "read", new ArrayList<>()));
     }
 
+    /** Refuses (changing nothing) when the warehouses hold less than the goods rows ask for. */
+    private void checkStock(List<Map<String, Object>> goods) {
+        Map<String, Double> need = new LinkedHashMap<>();
+        for (Map<String, Object> g : goods)
+            need.merge(I(g.get("warehouse_id")) + ":" + I(g.get("goods_id")) + ":" + I(g.get("batch_record_id")), D(g.get("amount")) * ratio(I(g.get("goods_id")), I(g.get("unit_id"))), Double::sum);
+        for (var e : need.entrySet()) {
+            String[] k = e.getKey().split(":");
+            int wh = I(k[0]), gid = I(k[1]), batch = I(k[2]);
+            double have = q("stock", x -> I(x.get("warehouse_id")) == wh && I(x.get("goods_id")) == gid && (batch == 0 || I(x.get("id")) == batch)).stream().mapToDouble(x -> D(x.get("stock_amount"))).sum();
+            if (have + 1e-9 < e.getValue()) throw fail("Not enough stock of " + name("goods", gid) + " in " + name("warehouses", wh) + " (" + num(have) + " left)");
+        }
+    }
+
     /** Takes goods out of a warehouse for a plan or record (batch first when given, else oldest stock first). */
     private void consume(Map<String, Object> g, Map<String, Object> plan) {
         double base = D(g.get("amount")) * ratio(I(g.get("goods_id")), I(g.get("unit_id")));
@@ -1153,6 +1170,7 @@ class Api extends Db {
                 List<Map<String, Object>> goods = maps(p.get("goods_data"));
                 if (goods.isEmpty() && has("goods_id")) goods = List.of(pick(p, "warehouse_id", "goods_id", "amount", "unit_id", "batch_record_id", "batch_no"));
                 for (Map<String, Object> g : goods) { own("goods", g.get("goods_id")); own("warehouses", g.get("warehouse_id")); }
+                if (rec) { List<Map<String, Object>> all = new ArrayList<>(); for (int i = 0; i < places.size(); i++) all.addAll(goods); checkStock(all); }
                 List<Integer> machines = new ArrayList<>();
                 for (Object o : list(p.get("machine_data"))) machines.add(o instanceof Map<?, ?> mm ? I(mm.get("machine_id")) : I(o));
                 if (machines.isEmpty() && has("machine_id")) machines.addAll(ids(p.get("machine_id")));
@@ -1279,6 +1297,7 @@ class Api extends Db {
             case "finishOrdinaryPlan": {
                 Map<String, Object> x = myPlan(p.get("plan_id"));
                 if (status(x) == 3) throw fail("The plan is already finished");
+                checkStock(by("pgoods", "plan_id", x.get("id")));
                 for (Map<String, Object> g : by("pgoods", "plan_id", x.get("id"))) consume(g, x);
                 x.put("finished", true);
                 x.put("finish_time", now());
