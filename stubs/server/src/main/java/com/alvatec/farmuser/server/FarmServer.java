@@ -69,7 +69,10 @@ public class FarmServer {
             t.join();
             s.hub.setReuseAddr(true);
             s.hub.start();
-            if (!s.hub.started.await(10, TimeUnit.SECONDS)) throw new IllegalStateException("hub did not start");
+            if (!s.hub.started.await(10, TimeUnit.SECONDS) || s.hub.failure != null) {
+                s.stop();
+                throw new IllegalStateException("hub did not start", s.hub.failure);
+            }
             return s;
         } catch (Exception e) {
             throw new IllegalStateException(e);
@@ -292,7 +295,11 @@ public class FarmServer {
 
         @Override public void onClose(WebSocket conn, int code, String reason, boolean remote) { }
         @Override public void onMessage(WebSocket conn, String message) { /* "{}" heartbeat */ }
-        @Override public void onError(WebSocket conn, Exception ex) { }
+        volatile Exception failure;
+
+        @Override public void onError(WebSocket conn, Exception ex) {
+            if (conn == null) { failure = ex; started.countDown(); } // the server socket itself failed
+        }
         @Override public void onStart() { started.countDown(); }
     }
 }
