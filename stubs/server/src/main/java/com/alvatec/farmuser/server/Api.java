@@ -23,6 +23,7 @@ class Api extends Db {
     private final Map<String, String> bindTokens = new HashMap<>(); // WeChat bind token -> openid
     private final Map<String, int[]> deviceTokens = new HashMap<>(); // hub token -> {device id, user id}
     private Map<String, Object> p = Map.of();
+    int utcOffset; // the client's offset from UTC in seconds
     private Map<String, Object> me;
 
     private static final Set<String> PUBLIC = Set.of("getPublicKey", "login", "changePwd", "registerOne", "registerTwo",
@@ -1147,7 +1148,8 @@ class Api extends Db {
                 return pg;
             }
             case "getOrdPlanTdTotal": {
-                long d0 = LocalDate.now(ZoneOffset.UTC).toEpochSecond(LocalTime.MIN, ZoneOffset.UTC);
+                ZoneOffset z = ZoneOffset.ofTotalSeconds(Math.max(-18 * 3600, Math.min(18 * 3600, utcOffset)));
+                long d0 = LocalDate.now(z).toEpochSecond(LocalTime.MIN, z);
                 return M("total", q("plans", x -> I(x.get("farm_id")) == fid() && "plan".equals(x.get("kind")) && status(x) != 3 && involved(x, uid())
                         && L(x.get("start_time")) < d0 + 86400 && L(x.get("end_time")) >= d0).size());
             }

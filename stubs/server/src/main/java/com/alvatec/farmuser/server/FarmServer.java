@@ -145,7 +145,8 @@ public class FarmServer {
                 Object out;
                 try {
                     Object data;
-                    synchronized (api) { data = api.call(m, body, token); }
+                    String tz = ex.getRequestHeaders().getFirst("Client-Timezone"); // hours, sign inverted (UTC+8 sends -8)
+                    synchronized (api) { api.utcOffset = tz == null ? 0 : (int) (-Db.D(tz) * 3600); data = api.call(m, body, token); }
                     if (m.equals("getChinaRegion") || m.equals("getForeignRegion")) out = data;
                     else out = env("code", 0, "msg", "success", data);
                 } catch (Fail f) {
