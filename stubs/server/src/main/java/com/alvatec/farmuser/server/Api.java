@@ -66,13 +66,14 @@ class Api extends Db {
         return m != null ? S(m.get("farm_nickname")) : u == null ? null : S(u.get("nickname"));
     }
     private String avatar(int user) { Map<String, Object> u = find("users", user); return u == null ? null : url(u.get("image")); }
-    /** A row of the current farm (or a farm-less row) by id. */
+    /** A row of the current farm (or a shared row: no farm_id, or farm_id 0) by id. */
     private Map<String, Object> own(String table, Object id) {
         Map<String, Object> r = get(table, id);
-        if (r.containsKey("farm_id") && I(r.get("farm_id")) != fid()) throw fail(table + " " + id + " does not exist");
+        if (r.containsKey("farm_id") && I(r.get("farm_id")) != 0 && I(r.get("farm_id")) != fid()) throw fail(table + " " + id + " does not exist");
         return r;
     }
-    private List<Map<String, Object>> farmRows(String table) { int f = fid(); return by(table, "farm_id", f); }
+    /** The rows of the current farm and the shared ones (farm_id 0). */
+    private List<Map<String, Object>> farmRows(String table) { int f = fid(); return q(table, r -> I(r.get("farm_id")) == f || I(r.get("farm_id")) == 0); }
     private String name(String table, Object id) { Map<String, Object> r = find(table, id); return r == null ? null : S(r.get("name")); }
     private void limit(String what, long count) {
         @SuppressWarnings("unchecked") Map<String, Object> l = (Map<String, Object>) ((Map<String, Object>) seed.get("limits")).get(S(me.get("personal_version")));
@@ -1067,10 +1068,7 @@ class Api extends Db {
     }
 
     // ---------------------------------------------------------------- plans, records, farming types, instructions, messages
-    private List<Map<String, Object>> cates() {
-        int f = fid();
-        return q("farming_cates", c -> I(c.get("farm_id")) == 0 || I(c.get("farm_id")) == f);
-    }
+    private List<Map<String, Object>> cates() { return farmRows("farming_cates"); }
 
     private int status(Map<String, Object> x) {
         if (Boolean.TRUE.equals(x.get("finished"))) return 3;
@@ -1161,8 +1159,7 @@ class Api extends Db {
             }
             case "addOrdinaryPlan": case "addRecord": {
                 boolean rec = m.equals("addRecord");
-                Map<String, Object> cate = get("farming_cates", p.get("farming_cate_id"));
-                if (I(cate.get("farm_id")) != 0 && I(cate.get("farm_id")) != fid()) throw fail("Unknown farming type");
+                Map<String, Object> cate = own("farming_cates", p.get("farming_cate_id"));
                 List<Map<String, Object>> places = maps(p.get("perform_place_data"));
                 if (places.isEmpty() && has("green_house_id")) places = List.of(M("green_house_id", p.get("green_house_id"), "sub_green_house_id", p.get("sub_green_house_id"),
                         "leader_user_id", p.get("leader_user_id"), "participant_user_ids", p.get("participant_user_ids")));
@@ -1204,9 +1201,9 @@ class Api extends Db {
                     Map<String, Object> v = maps(x.get("attr_data")).stream().filter(d -> I(d.getOrDefault("cate_attr_id", d.get("id"))) == I(a.get("id"))).findFirst().orElse(Map.of());
                     String val = S(v.get("value"));
                     List<Object> sel = list(v.get("value"));
-                    attrs.add(M("id", a.get("id"), "limit_type", a.get("limit_type"), "cate_attr_hide", 0, "cate_attr_id", a.get("id"), "cate_attr_name", a.get("name"),
+                    attrs.add(shown(M("id", a.get("id"), "limit_type", a.get("limit_type"), "cate_attr_hide", 0, "cate_attr_id", a.get("id"), "cate_attr_name", a.get("name"),
                             "value", val, "value_sel_list", maps(a.get("value_sel_list")).stream().map(s -> M("id", s.get("id"), "name", s.get("name"),
-                                    "selected", sel.stream().anyMatch(o -> I(o) == I(s.get("id")) || Objects.equals(S(o), s.get("name"))))).toList()));
+                                    "selected", sel.stream().anyMatch(o -> I(o) == I(s.get("id")) || Objects.equals(S(o), s.get("name"))))).toList())));
                 }
                 Map<String, Object> scores = (Map<String, Object>) x.get("scores");
                 int leader = I(x.get("leader"));
@@ -1449,15 +1446,22 @@ class Api extends Db {
                 "price", D(g.get("price")), "price_unit", g.get("price_unit"), "sum_amount", num(stock(wh, I(g.get("id")))));
     }
 
+    /** A chosen attribute's value as text: the names of the selected options (typed-in values stay as they are). */
+    private static Map<String, Object> shown(Map<String, Object> a) {
+        List<String> names = maps(a.get("value_sel_list")).stream().filter(x -> Boolean.TRUE.equals(x.get("selected"))).map(x -> S(x.get("name"))).toList();
+        if (I(a.get("limit_type")) != 3 && !names.isEmpty()) a.put("value", String.join(",", names));
+        return a;
+    }
+
     private List<Map<String, Object>> typeAttrs(Object typeId, Object data) {
         Map<String, Object> t = find("goods_types", typeId);
         List<Map<String, Object>> r = new ArrayList<>();
         for (Map<String, Object> a : maps(t == null ? null : t.get("attr_list"))) {
             Map<String, Object> v = maps(data).stream().filter(d -> I(d.getOrDefault("type_attr_id", d.get("id"))) == I(a.get("id"))).findFirst().orElse(Map.of());
             List<Object> sel = list(v.get("value"));
-            r.add(M("id", a.get("id"), "limit_type", a.get("limit_type"), "type_attr_hide", 0, "type_attr_id", a.get("id"), "type_attr_name", a.get("name"), "value", S(v.get("value")),
+            r.add(shown(M("id", a.get("id"), "limit_type", a.get("limit_type"), "type_attr_hide", 0, "type_attr_id", a.get("id"), "type_attr_name", a.get("name"), "value", S(v.get("value")),
                     "value_sel_list", maps(a.get("value_sel_list")).stream().map(s -> M("id", s.get("id"), "name", s.get("name"),
-                            "selected", sel.stream().anyMatch(o -> I(o) == I(s.get("id")) || Objects.equals(S(o), s.get("name"))))).toList()));
+                            "selected", sel.stream().anyMatch(o -> I(o) == I(s.get("id")) || Objects.equals(S(o), s.get("name"))))).toList())));
         }
         return r;
     }
