@@ -5,6 +5,7 @@ set -e
 B="$1"; T="$2"; A="$3"
 mkdir -p "$T/generated-sources/r"
 RES=(-S "$B/src/main/res")
+[ -d "$B/src/main/assets" ] && RES+=(-A "$B/src/main/assets")
 PKGS="cn.melsalin.adapter:com.garvadex.source_view:butterknife:com.yalantis.ucrop"
 for d in "$A"/*/; do
   [ -d "$d/res" ] && RES+=(-S "$d/res")
@@ -13,6 +14,5 @@ for d in "$A"/*/; do
   case "$p" in ""|androidx.cardview|com.blankj.utilcode) ;; *) PKGS="$PKGS:$p" ;; esac
 done
 aapt package -f -m --auto-add-overlay --no-version-vectors -M "$B/src/main/AndroidManifest.xml" "${RES[@]}" \
-  -A "$B/src/main/assets" \
   -I /usr/share/android-framework-res/framework-res.apk -J "$T/generated-sources/r" -F "$T/resources.ap_" \
   --extra-packages "$PKGS"
