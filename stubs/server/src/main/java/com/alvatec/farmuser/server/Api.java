@@ -282,7 +282,7 @@ class Api extends Db {
                 String path = Objects.requireNonNullElse(ps("type"), "image") + "/" + Objects.requireNonNullElse(ps("subDirType"), "0") + "/"
                         + UUID.randomUUID().toString().replace("-", "") + ext.toLowerCase(Locale.ROOT);
                 srv.files.put(path, b);
-                return M("domain", dom(), "src", "/files/" + path);
+                return M("base_url", dom(), "src", "/files/" + path);
             }
             case "getChinaRegion": return seed.get("china_region");
             case "getForeignRegion": {
