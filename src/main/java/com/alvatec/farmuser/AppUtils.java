@@ -25,7 +25,7 @@ import java.math.BigDecimal;
 import java.util.Calendar;
 
 public class AppUtils {
-  public static String baseUrl = "https://backend.example/";
+  public static String baseUrl = System.getProperty("farmuser.backend.url", "https://backend.example/");
   public static String wechatAppId = "YOUR_WECHAT_APP_ID";
 
   public static boolean debugMode = false;

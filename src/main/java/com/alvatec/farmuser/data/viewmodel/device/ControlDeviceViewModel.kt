@@ -74,7 +74,7 @@ class ControlDeviceViewModel(private val repository: Repository, private val gso
         disposable = null
         openWebSocket.value = false
         webSocket = null
-        SocketConnector.disconnect("wss://ws.device-hub.example/v1/device/session?token=$token", resetCode, null)
+        SocketConnector.disconnect("${System.getProperty("farmuser.hub.url", "wss://ws.device-hub.example/")}v1/device/session?token=$token", resetCode, null)
     }
 
     fun delayUpdate() {
@@ -202,7 +202,7 @@ class ControlDeviceViewModel(private val repository: Repository, private val gso
             }
         }
         webSocketSubscriber = subscriber
-        SocketConnector.connect("wss://ws.device-hub.example/v1/device/session?token=$token").subscribe(subscriber)
+        SocketConnector.connect("${System.getProperty("farmuser.hub.url", "wss://ws.device-hub.example/")}v1/device/session?token=$token").subscribe(subscriber)
     }
 
     fun postNodeAction(nodeId: Int, action: Int, observer: Observer<Any>) {
