@@ -66,7 +66,7 @@ class Client(private val context: Context) {
         httpClient.addInterceptor(interceptor)
 
         retrofit = Retrofit.Builder()
-            .baseUrl(System.getProperty("farmuser.api.url", "https://api.example/")!!)
+            .baseUrl(System.getProperty("farmuser.api.url", "https://api.example/"))
             .client(httpClient.build())
             .addConverterFactory(ScalarsConverterFactory.create()) // plain strings first, everything else as JSON
             .addConverterFactory(GsonConverterFactory.create())
