@@ -13,6 +13,8 @@ private val executor:ExecutorService = Executors.newSingleThreadExecutor()
 private val bgExecutor:ExecutorService = Executors.newFixedThreadPool(3)
 private val mainHandler = Handler(Looper.getMainLooper())
 
+object ThreadUtils {
+
 fun postDelayed(delay: Long, runnable: Runnable){
     mainHandler.postDelayed(runnable, delay)
 }
@@ -51,4 +53,5 @@ fun executeInBackground(runnable: () -> Unit){
 
 private fun runBackgroundAction(runnable: () -> Unit) {
     runnable()
+}
 }
