@@ -9,12 +9,12 @@ import android.os.Bundle
 import android.os.Process
 import android.webkit.WebView
 import androidx.multidex.MultiDex
-import com.alvatec.farmuser.data.Utils
 import com.alvatec.farmuser.data.Cache
 import com.alvatec.farmuser.data.Language
 import com.alvatec.farmuser.data.appModule
 import com.alvatec.farmuser.data.kd
 import com.alvatec.farmuser.toolkit.ImageLoader
+import com.blankj.utilcode.util.Utils
 import com.qmuiteam.qmui.arch.f_2
 import org.koin.android.ext.android.inject
 import org.koin.android.ext.koin.androidContext
@@ -30,8 +30,11 @@ class NBIApplication : Application() {
          * UninitializedPropertyAccessException.
          */
         @SuppressLint("StaticFieldLeak")
-        private lateinit var appContext: Context
+        @JvmStatic
+        lateinit var appContext: Context
+            private set
 
+        @JvmStatic
         val context: Context
             get() = appContext
 

@@ -37,7 +37,7 @@ data class Goods(
     holder.n(R.id.txtStyle) {
       (it.layoutParams as ConstraintLayout.LayoutParams).apply {
         // Batch rows use an 8dp start margin and other rows 16dp, converted to pixels.
-        marginStart = if (isBatch()) 8.dp2px() else 16.dp2px()
+        marginStart = if (isBatch()) dp2px(8) else dp2px(16)
         // Reassigning the params applies the changed margin to the view.
         it.layoutParams = this
       }

@@ -29,7 +29,7 @@ data class GreenHouseItem(
     override fun convert(holder: ItemViewHolder) {
         holder.updateText(R.id.green_house_item_title) {
             it.text = name
-            it.autoSize(14.sp2px(), 16.sp2px())
+            it.autoSize(sp2px(14), sp2px(16))
         }
         holder.updateText(R.id.green_house_item_area) {
             // Value and unit are both parsed from the same formatted area string.

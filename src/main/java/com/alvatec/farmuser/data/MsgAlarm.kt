@@ -20,7 +20,7 @@ data class MsgAlarm(
         get() = R.layout.item_msg_alarm
 
     override fun convert(holder: ItemViewHolder) {
-        holder.setText(R.id.time, create_at.getSimpleTime(holder.itemView.context))
+        holder.setText(R.id.time, getSimpleTime(create_at, holder.itemView.context))
         holder.setText(R.id.content, content)
         // Only type 2 shows its own title, and only when it is non-null and non-empty. Every other
         // type shows the title_to_repository string, even when title is set.

@@ -38,11 +38,11 @@ data class MsgPlan(
             1 -> holder.m(R.id.content, holder.itemView.context.getString(R.string.invite_plan_msg, user_farm_nickname))
             3 -> holder.m(R.id.content, holder.itemView.context.getString(R.string.invite_confirm_end_msg, user_farm_nickname))
         }
-        holder.m(R.id.time, create_at.getSimpleTime(holder.itemView.context))
+        holder.m(R.id.time, getSimpleTime(create_at, holder.itemView.context))
 
         // Null names fall back to an empty string before display.
         holder.m(R.id.farming_tv, farming_cate_name ?: "")
-        holder.m(R.id.sub_log_deadline_hint, end_time.date2Deadline(holder.itemView.context))
+        holder.m(R.id.sub_log_deadline_hint, date2Deadline(end_time, holder.itemView.context))
         holder.m(R.id.tv_log_house, getHouseName() ?: "")
         holder.h(R.id.unread_point_view, true)
     }

@@ -129,7 +129,7 @@ data class PlanDetail(var id: Int,
                 it.text = getTimeStr(it.context, end_time) + context.getString(R.string.dashboard_plan_end)
                 it.textView.setTextColor(contentColor)
             }
-            it.setPadding(46.dp2px(), 0, 16.dp2px(), 0)
+            it.setPadding(dp2px(46), 0, dp2px(16), 0)
         }
 
         holder.applyToView<QMUICommonListItemView>(R.id.repeat_view) {

@@ -48,7 +48,7 @@ data class SubGreenhouseInfo(
         val layoutParams = holder.itemView.layoutParams
         layoutParams.width = width
         holder.itemView.layoutParams = layoutParams
-        val areaPair = area.formatUnit(holder.itemView.context)
+        val areaPair = formatUnit(area, holder.itemView.context)
         val subArea = areaPair.first
         val areaUnit = areaPair.second
 
@@ -74,7 +74,7 @@ data class SubGreenhouseInfo(
 
         holder.m(
             R.id.workerTime,
-            "${created.machineTime()} / ${finished.machineTime()}"
+            "${machineTime(created)} / ${machineTime(finished)}"
         )
         holder.q(R.id.greenHouseInfoProgress) { it.progress = getProgress() }
     }

@@ -41,7 +41,7 @@ class Client(private val context: Context) {
         httpClient.writeTimeout(60 * 1000L, TimeUnit.MILLISECONDS)
         // adds the common headers, and the authorization when logged in
         val interceptor = Interceptor { chain ->
-            val authorization = Cache.authorization
+            val authorization = Cache.getAuthorization()
             val request = chain.request()
             val new = if (authorization.isNullOrEmpty()) {
                 request.newBuilder().apply {

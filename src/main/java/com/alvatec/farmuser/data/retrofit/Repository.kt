@@ -1651,7 +1651,7 @@ class Repository(private val service: Api, private val context: Context) {
 
     suspend fun logoff(): Result<Any> = withContext(Dispatchers.IO) {
         val map = getBaseParams()
-        val user = Cache.user
+        val user = Cache.getUser()
         // With no cached user, del_user_id is left out and the logoff request is still sent.
         if (user != null) {
             map["del_user_id"] = user.id

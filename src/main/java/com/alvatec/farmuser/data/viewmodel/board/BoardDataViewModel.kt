@@ -245,13 +245,13 @@ class BoardDataViewModel(
         return true
     }
 
-    fun getBoardChartList(observer: Observer<List<ChartEdit>>) = safeLaunch(viewModelScope, observer) { repository.getBoardChartList(boardId) }
+    fun getBoardChartList(observer: Observer<List<ChartEdit>>) = viewModelScope.safeLaunch(observer) { repository.getBoardChartList(boardId) }
 
     // 告警类型分布
     fun getChartAlarmDistribution(edit: ChartEdit?, observer: Observer<List<MPChartData>>) {
         if (!checkOptions(edit?.option)) return // 选项未设置完整，不请求
         val params = getParams(edit?.option)
-        safeLaunch(viewModelScope, observer, {
+        viewModelScope.safeLaunch(observer, {
             val data = it?.list
             if (data != null) {
                 val lineEntries = arrayListOf<MPChartData>()
@@ -267,7 +267,7 @@ class BoardDataViewModel(
     fun getChartAlarmRanking(edit: ChartEdit?, observer: Observer<List<MPChartData>>) {
         if (!checkOptions(edit?.option)) return // 选项未设置完整，不请求
         val params = getParams(edit?.option)
-        safeLaunch(viewModelScope, observer, {
+        viewModelScope.safeLaunch(observer, {
             val data = it?.list
             if (data != null) {
                 val lineEntries = arrayListOf<MPChartData>()
@@ -283,14 +283,14 @@ class BoardDataViewModel(
     fun getChartAlarmStatistic(edit: ChartEdit?, observer: Observer<AlarmStatistic>) {
         if (!checkOptions(edit?.option)) return // 选项未设置完整，不请求
         val params = getParams(edit?.option)
-        safeLaunch(viewModelScope, observer) { repository.getChartAlarmStatistic(params) }
+        viewModelScope.safeLaunch(observer) { repository.getChartAlarmStatistic(params) }
     }
 
     // 线图-指标数据历史变化
     fun getChartData(edit: ChartEdit?, observer: Observer<MetricChart>) {
         if (!checkOptions(edit?.option)) return // 选项未设置完整，不请求
         val params = getParams(edit?.option)
-        safeLaunch(viewModelScope, observer) {
+        viewModelScope.safeLaunch(observer) {
             val data = repository.getChartMetricTrend(params)
             // On failure the message and code are passed on with no chart, and the mapping runs
             // only on success.
@@ -303,7 +303,7 @@ class BoardDataViewModel(
     fun getChartDeviceStatistic(edit: ChartEdit?, observer: Observer<DeviceStatistic>) {
         if (!checkOptions(edit?.option)) return // 选项未设置完整，不请求
         val params = getParams(edit?.option)
-        safeLaunch(viewModelScope, observer) { repository.getChartDeviceStatistic(params) }
+        viewModelScope.safeLaunch(observer) { repository.getChartDeviceStatistic(params) }
     }
 
     // 农事记录
@@ -312,7 +312,7 @@ class BoardDataViewModel(
         val params = getParams(edit?.option)
         // This is set after getParams, so it replaces any option whose field is "page".
         params["page"] = 1 // 请求第1页数据
-        safeLaunch(viewModelScope, observer) { repository.getChartFarmingStatistic(params) }
+        viewModelScope.safeLaunch(observer) { repository.getChartFarmingStatistic(params) }
     }
 
     // 线图-降水预测
@@ -320,7 +320,7 @@ class BoardDataViewModel(
         // Forecasts need only a non-empty "city" value_api and do not go through checkOptions.
         val city = getOptionsValue(edit?.option, "city")
         if (city.isNullOrEmpty()) return
-        safeLaunch(viewModelScope, observer) {
+        viewModelScope.safeLaunch(observer) {
             val data = repository.getChartRainForecast(city)
             if (!data.success()) Result(data.msg, data.code, null)
             else map(edit, data.data)
@@ -332,14 +332,14 @@ class BoardDataViewModel(
         if (!checkOptions(edit?.option)) return // 选项未设置完整，不请求
         val params = getParams(edit?.option)
         params["page"] = 1 // 请求第1页数据
-        safeLaunch(viewModelScope, observer) { repository.getChartTaskStatistic(params) }
+        viewModelScope.safeLaunch(observer) { repository.getChartTaskStatistic(params) }
     }
 
     // 线图-温度预测
     fun getChartTempForecast(edit: ChartEdit?, observer: Observer<ForecastChart>) {
         val city = getOptionsValue(edit?.option, "city")
         if (city.isNullOrEmpty()) return
-        safeLaunch(viewModelScope, observer) {
+        viewModelScope.safeLaunch(observer) {
             val data = repository.getChartTempForecast(city)
             if (!data.success()) Result(data.msg, data.code, null)
             else map(edit, data.data)
@@ -350,7 +350,7 @@ class BoardDataViewModel(
     fun getChartWaterStatistic(edit: ChartEdit?, observer: Observer<WaterStatistic>) {
         if (!checkOptions(edit?.option)) return // 选项未设置完整，不请求
         val params = getParams(edit?.option)
-        safeLaunch(viewModelScope, observer) { repository.getChartWaterStatistic(params) }
+        viewModelScope.safeLaunch(observer) { repository.getChartWaterStatistic(params) }
     }
 
     /**

@@ -118,7 +118,7 @@ class CommonEditViewModel(val repository: Repository) : ViewModel() {
     fun showSuccessTips() {
         when (type) {
             1, 10 -> {
-                R.string.modify_success.toast()
+                toast(R.string.modify_success)
                 val event = EventRefreshUser()
                 // An existing entry is updated with postValue, so observers see the event on a
                 // later main-thread pass, not right away.
@@ -147,7 +147,7 @@ class CommonEditViewModel(val repository: Repository) : ViewModel() {
                 }
             }
             5 -> {
-                R.string.add_success.toast()
+                toast(R.string.add_success)
                 val event = EventRefreshGoodsType()
                 if (LiveDataRegistry.liveDataMap.containsKey(EventRefreshGoodsType::class.java)) {
                     val data = LiveDataRegistry.liveDataMap[EventRefreshGoodsType::class.java] as MutableLiveData<Any>? ?: return
@@ -159,7 +159,7 @@ class CommonEditViewModel(val repository: Repository) : ViewModel() {
                 }
             }
             6 -> {
-                R.string.add_success.toast()
+                toast(R.string.add_success)
                 val event = EventRefreshVariety()
                 if (LiveDataRegistry.liveDataMap.containsKey(EventRefreshVariety::class.java)) {
                     val data = LiveDataRegistry.liveDataMap[EventRefreshVariety::class.java] as MutableLiveData<Any>? ?: return
@@ -171,7 +171,7 @@ class CommonEditViewModel(val repository: Repository) : ViewModel() {
                 }
             }
             3 -> {
-                R.string.add_success.toast()
+                toast(R.string.add_success)
                 val event = EventRefreshGoodsType()
                 if (LiveDataRegistry.liveDataMap.containsKey(EventRefreshGoodsType::class.java)) {
                     val data = LiveDataRegistry.liveDataMap[EventRefreshGoodsType::class.java] as MutableLiveData<Any>? ?: return
@@ -183,7 +183,7 @@ class CommonEditViewModel(val repository: Repository) : ViewModel() {
                 }
             }
             7 -> {
-                R.string.add_success.toast()
+                toast(R.string.add_success)
                 val event = EventRefreshListRegion()
                 if (LiveDataRegistry.liveDataMap.containsKey(EventRefreshListRegion::class.java)) {
                     val data = LiveDataRegistry.liveDataMap[EventRefreshListRegion::class.java] as MutableLiveData<Any>? ?: return
@@ -195,7 +195,7 @@ class CommonEditViewModel(val repository: Repository) : ViewModel() {
                 }
             }
             8 -> {
-                R.string.add_success.toast()
+                toast(R.string.add_success)
                 val event = EventRefreshListSpec()
                 if (LiveDataRegistry.liveDataMap.containsKey(EventRefreshListSpec::class.java)) {
                     val data = LiveDataRegistry.liveDataMap[EventRefreshListSpec::class.java] as MutableLiveData<Any>? ?: return
@@ -246,13 +246,13 @@ class CommonEditViewModel(val repository: Repository) : ViewModel() {
         // Null or empty input shows a toast and returns without calling the observer.
         // Whitespace-only text is sent as it is.
         if (content.isNullOrEmpty()) {
-            R.string.enter_nickname.toast()
+            toast(R.string.enter_nickname)
             return
         }
         viewModelScope.safeLaunch(observer) {
             // Only the nickname changes. The company and image are re-sent from Cache.user, and
             // both are null when no user is cached.
-            repository.edit(content, Cache.user?.company, Cache.user?.image)
+            repository.edit(content, Cache.getUser()?.company, Cache.getUser()?.image)
         }
     }
 
@@ -260,13 +260,13 @@ class CommonEditViewModel(val repository: Repository) : ViewModel() {
         viewModelScope.safeLaunch(observer) {
             // Null content is sent as an empty string, and the nickname and image come from
             // Cache.user.
-            repository.edit(Cache.user?.nickname, content?:"", Cache.user?.image)
+            repository.edit(Cache.getUser()?.nickname, content?:"", Cache.getUser()?.image)
         }
     }
 
     private fun addGoodsType(content: String?, observer: Observer<Any>) {
         if (content.isNullOrEmpty()) {
-            R.string.enter_goods_type.toast()
+            toast(R.string.enter_goods_type)
             return
         }
         viewModelScope.safeLaunch(observer) {
@@ -276,7 +276,7 @@ class CommonEditViewModel(val repository: Repository) : ViewModel() {
 
     private fun addFarmingType(content: String?, observer: Observer<Any>) {
         if (content.isNullOrEmpty()) {
-            R.string.enter_farming_type.toast()
+            toast(R.string.enter_farming_type)
             return
         }
         viewModelScope.safeLaunch(observer) {
@@ -286,7 +286,7 @@ class CommonEditViewModel(val repository: Repository) : ViewModel() {
 
     private fun addMachineType(content: String?, observer: Observer<Any>) {
         if (content.isNullOrEmpty()) {
-            R.string.enter_goods_type.toast()
+            toast(R.string.enter_goods_type)
             return
         }
         viewModelScope.safeLaunch(observer) {
@@ -296,7 +296,7 @@ class CommonEditViewModel(val repository: Repository) : ViewModel() {
 
     private fun addVariety(content: String?, observer: Observer<Any>) {
         if (content.isNullOrEmpty()) {
-            R.string.enter_variety.toast()
+            toast(R.string.enter_variety)
             return
         }
         viewModelScope.safeLaunch(observer) {
@@ -308,7 +308,7 @@ class CommonEditViewModel(val repository: Repository) : ViewModel() {
 
     private fun addRegion(content: String?, observer: Observer<Any>) {
         if (content.isNullOrEmpty()) {
-            R.string.enter_area_name.toast()
+            toast(R.string.enter_area_name)
             return
         }
         viewModelScope.safeLaunch(observer) {
@@ -318,7 +318,7 @@ class CommonEditViewModel(val repository: Repository) : ViewModel() {
 
     private fun addSpec(content: String?, observer: Observer<Any>) {
         if (content.isNullOrEmpty()) {
-            R.string.enter_spec.toast()
+            toast(R.string.enter_spec)
             return
         }
         viewModelScope.safeLaunch(observer) {

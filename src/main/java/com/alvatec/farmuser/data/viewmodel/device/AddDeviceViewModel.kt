@@ -51,7 +51,7 @@ class AddDeviceViewModel(private val repository: Repository, private val context
             toast(R.string.enter_sn)
             return
         }
-        safeLaunch(viewModelScope, observer) {
+        viewModelScope.safeLaunch(observer) {
             repository.checkDevice(s)
         }
     }
@@ -114,7 +114,7 @@ class AddDeviceViewModel(private val repository: Repository, private val context
             return
         }
 
-        safeLaunch(viewModelScope, observer) {
+        viewModelScope.safeLaunch(observer) {
             repository.addDeviceToGreenhouse(id, n, s)
         }
     }

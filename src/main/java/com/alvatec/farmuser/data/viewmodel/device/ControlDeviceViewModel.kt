@@ -85,7 +85,7 @@ class ControlDeviceViewModel(private val repository: Repository, private val gso
         // Without a device nothing is requested and the observer is not called. The methods below
         // all follow this rule.
         val device = device.value ?: return
-        safeLaunch(viewModelScope, observer) {
+        viewModelScope.safeLaunch(observer) {
             repository.deleteDevice(device.id)
         }
     }
@@ -95,7 +95,7 @@ class ControlDeviceViewModel(private val repository: Repository, private val gso
         // With no device the request still goes out, using id 0.
         map["id"] = device.value?.id ?: 0
         map["device_name"] = name
-        safeLaunch(viewModelScope, observer) {
+        viewModelScope.safeLaunch(observer) {
             repository.updateDevice(map)
         }
     }
@@ -110,7 +110,7 @@ class ControlDeviceViewModel(private val repository: Repository, private val gso
         map["id"] = deviceId
         map["page"] = page
         map["page_size"] = 10
-        safeLaunch(viewModelScope, observer, {
+        viewModelScope.safeLaunch(observer, {
             @Suppress("UNCHECKED_CAST")
             return@safeLaunch it?.list as MutableList<i>?
         }) {
@@ -122,7 +122,7 @@ class ControlDeviceViewModel(private val repository: Repository, private val gso
         val id = device.value?.id ?: return
         // Every returned node gets its loading flag cleared before it reaches the observer.
         observer.beforeSuccess { list -> list?.run { forEach { it.loading = false } } }
-        safeLaunch(viewModelScope, observer, {
+        viewModelScope.safeLaunch(observer, {
             // Sorted by node name; a node without a name compares as greater
             return@safeLaunch it?.sortedWith(kotlin.Comparator { o1: DeviceNode, o2: DeviceNode? ->
                 (o1.node_name ?: return@Comparator 1).compareTo(o2?.node_name ?: "")
@@ -134,7 +134,7 @@ class ControlDeviceViewModel(private val repository: Repository, private val gso
 
     fun getDeviceToken(observer: Observer<DeviceToken>) {
         val id = device.value?.id ?: return
-        safeLaunch(viewModelScope, observer) {
+        viewModelScope.safeLaunch(observer) {
             repository.getDeviceToken(id)
         }
     }
@@ -210,14 +210,14 @@ class ControlDeviceViewModel(private val repository: Repository, private val gso
         // Node actions are only requested while the socket is open. Otherwise no request is made
         // and the observer is never called.
         if (openWebSocket.value != true) return
-        safeLaunch(viewModelScope, observer) {
+        viewModelScope.safeLaunch(observer) {
             repository.postNodeAction(id, nodeId, action)
         }
     }
 
     fun regetNodeListStep1(observer: Observer<Any>) {
         val id = device.value?.id ?: return
-        safeLaunch(viewModelScope, observer) {
+        viewModelScope.safeLaunch(observer) {
             repository.regetNodeListStep1(id)
         }
     }
@@ -229,14 +229,14 @@ class ControlDeviceViewModel(private val repository: Repository, private val gso
         val id = device.value?.id ?: return
         observer.beforeSuccess { list -> list?.run { forEach { it.loading = false } } }
 
-        safeLaunch(viewModelScope, observer) {
+        viewModelScope.safeLaunch(observer) {
             repository.regetNodeListStep2(id)
         }
     }
 
     fun reportNodeStatus(observer: Observer<Any>) {
         val id = device.value?.id ?: return
-        safeLaunch(viewModelScope, observer) {
+        viewModelScope.safeLaunch(observer) {
             repository.reportNodeStatus(id)
         }
     }
@@ -258,7 +258,7 @@ class ControlDeviceViewModel(private val repository: Repository, private val gso
 
     fun updateNode(nodeId: Int, name: String, observer: Observer<Any>) {
         val id = device.value?.id ?: return
-        safeLaunch(viewModelScope, observer) {
+        viewModelScope.safeLaunch(observer) {
             repository.updateNode(id, nodeId, name)
         }
     }

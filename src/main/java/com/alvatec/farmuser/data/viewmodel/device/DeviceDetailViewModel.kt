@@ -163,7 +163,7 @@ class DeviceDetailViewModel(
         // request.
         param["id"] = this.device.value?.id ?: 0
         param["device_name"] = name
-        safeLaunch(viewModelScope, observer) { repository.updateDevice(param) }
+        viewModelScope.safeLaunch(observer) { repository.updateDevice(param) }
     }
 
     /**
@@ -171,7 +171,7 @@ class DeviceDetailViewModel(
      */
     fun deleteDevice(observer: Observer<Any>) {
         val id = device.value?.id ?: return
-        safeLaunch(viewModelScope, observer) { repository.deleteDevice(id) }
+        viewModelScope.safeLaunch(observer) { repository.deleteDevice(id) }
     }
 
     private val prefix1: String = context.getString(R.string.prefix1)
@@ -187,7 +187,7 @@ class DeviceDetailViewModel(
         observer.beforeSuccess {
             metrics.value = it
         }
-        safeLaunch(viewModelScope, observer) {
+        viewModelScope.safeLaunch(observer) {
             repository.getDeviceMetrics(deviceId, start, end)
         }
     }
@@ -197,7 +197,7 @@ class DeviceDetailViewModel(
      */
     fun remainData(observer: Observer<String>) {
         val deviceID = device.value?.id ?: 0
-        safeLaunch(viewModelScope, observer) { repository.remainData(deviceID) }
+        viewModelScope.safeLaunch(observer) { repository.remainData(deviceID) }
 
     }
 
@@ -209,7 +209,7 @@ class DeviceDetailViewModel(
         val start = getStartTime()
         val tab = device.value ?: return
         val metric = metrics.value?.getOrNull(i) ?: return
-        safeLaunch(viewModelScope, observer) {
+        viewModelScope.safeLaunch(observer) {
             val result = repository.getDeviceMetricData(tab.id, metric.id, start, end)
             // On failure the message and code are passed through with no data, so map is skipped.
             if (result.success()) {
@@ -348,7 +348,7 @@ class DeviceDetailViewModel(
         val start = getStartTime()
         val tab = device.value ?: return
         val metric = metrics.value?.getOrNull(i) ?: return
-        safeLaunch(viewModelScope, observer) {
+        viewModelScope.safeLaunch(observer) {
             return@safeLaunch repository.getMetricDataInfo(tab.id, metric.id, start, end)
         }
     }

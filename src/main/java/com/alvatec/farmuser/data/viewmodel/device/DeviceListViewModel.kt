@@ -14,7 +14,7 @@ class DeviceListViewModel(private val repository: Repository) : ViewModel() {
 
     fun getDevices(observer: Observer<List<Device>>) {
         // Sorts the result by type in ascending order; a null result passes through as null.
-        safeLaunch(viewModelScope, observer, {
+        viewModelScope.safeLaunch(observer, {
             it?.sortedBy { device -> device.type }
         }) {
             repository.getDevices()

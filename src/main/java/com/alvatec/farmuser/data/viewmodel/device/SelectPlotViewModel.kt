@@ -20,7 +20,7 @@ class SelectPlotViewModel(private val repository: Repository) : ViewModel() {
     var greenHouseId = 0
 
     fun getAllGreenhouse(observer: Observer<List<FilterGreenHouse>>) {
-        safeLaunch(viewModelScope, observer) {
+        viewModelScope.safeLaunch(observer) {
             repository.getAllGreenhouse()
         }
     }
@@ -37,7 +37,7 @@ class SelectPlotViewModel(private val repository: Repository) : ViewModel() {
             return
         }
 
-        safeLaunch(viewModelScope, observer) {
+        viewModelScope.safeLaunch(observer) {
             // The single device id is sent as a string, the same form as the comma-joined lists.
             repository.bindDeviceFarmToGreen(id, deviceId.toString())
         }

@@ -18,7 +18,7 @@ class UnboundDeviceViewModel(private val repository: Repository) : ViewModel() {
     var greenHouseName: String = ""
 
     fun getUnbindDevices(observer: Observer<List<Device>>) {
-        safeLaunch(viewModelScope, observer) {
+        viewModelScope.safeLaunch(observer) {
             repository.getUnbindDevices()
         }
     }
@@ -46,7 +46,7 @@ class UnboundDeviceViewModel(private val repository: Repository) : ViewModel() {
         }
         val id = s.toString()
 
-        safeLaunch(viewModelScope, observer) {
+        viewModelScope.safeLaunch(observer) {
             repository.bindDeviceFarmToGreen(greenHouseId, id)
         }
     }

@@ -72,7 +72,7 @@ class HomeViewModel(private val repository: Repository, private val app: Applica
             }
             observer.onSuccess(filter)
         } else {
-            safeLaunch(viewModelScope, observer) {
+            viewModelScope.safeLaunch(observer) {
                 val result = repository.getAllGreenhouse()
                 if (result.success()) {
                     val cateResult = repository.getAllFarmingCate()
@@ -185,9 +185,9 @@ class HomeViewModel(private val repository: Repository, private val app: Applica
     }
 
     fun updateAuth() {
-        safeLaunch(viewModelScope, Observer<List<Auth>> {
+        viewModelScope.safeLaunch(Observer<List<Auth>> {
             // A null result is stored as an empty list.
-            Cache.auth = it ?: emptyList()
+            Cache.setAuth(it ?: emptyList())
         }) {
             repository.getAuth()
         }

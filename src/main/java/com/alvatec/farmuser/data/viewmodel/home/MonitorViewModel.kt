@@ -17,7 +17,7 @@ class MonitorViewModel(private val repository: Repository) :
     private val data = ArrayList<i>()
 
     fun getDevices(observer: Observer<List<Device>>) {
-        safeLaunch(viewModelScope, observer, {
+        viewModelScope.safeLaunch(observer, {
             // Only devices of type 3 or 4 are kept, and a null list stays null.
             it?.filter { device -> device.type == 4 || device.type == 3 }
         }) {
@@ -26,13 +26,13 @@ class MonitorViewModel(private val repository: Repository) :
     }
 
     fun getNaviList(observer: Observer<List<i>>) {
-        safeLaunch(viewModelScope, observer, {
+        viewModelScope.safeLaunch(observer, {
             it?.let { navi ->
                 data.clear()
                 navi.list?.forEach { region ->
                     region.items = ArrayList()
                     region.expandable = true
-                    region.topMargin = 8.dp2px()
+                    region.topMargin = dp2px(8)
                     region.list?.forEach { plot ->
                         var image = ""
                         plot.crop_list?.forEachIndexed { index, crop ->

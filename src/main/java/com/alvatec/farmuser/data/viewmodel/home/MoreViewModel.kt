@@ -15,18 +15,18 @@ class MoreViewModel(private val repository: Repository) : ViewModel() {
      * Same LiveData instance as Cache.dynamicUser, so values posted there reach this screen's
      * observers.
      */
-    val user: MutableLiveData<User> = Cache.dynamicUser
+    val user: MutableLiveData<User> = Cache.getDynamicUser()
 
-    val personalVersion get() = Cache.isPersonalVersion
+    val personalVersion get() = Cache.isPersonalVersion()
 
     /**
      * The mapper passes only the total field on; a null response becomes null.
      */
-    fun getOrdPlanTdTotal(observer: Observer<Int>) = safeLaunch(viewModelScope, observer, { total -> total?.total }) {
+    fun getOrdPlanTdTotal(observer: Observer<Int>) = viewModelScope.safeLaunch(observer, { total -> total?.total }) {
         repository.getOrdPlanTdTotal()
     }
 
-    fun unrealCount(observer: Observer<Int>) = safeLaunch(viewModelScope, observer, { count -> count?.total }) {
+    fun unrealCount(observer: Observer<Int>) = viewModelScope.safeLaunch(observer, { count -> count?.total }) {
         repository.unrealCount()
     }
 }

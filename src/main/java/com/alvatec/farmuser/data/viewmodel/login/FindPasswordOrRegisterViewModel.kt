@@ -99,10 +99,10 @@ class FindPasswordOrRegisterViewModel(val repository: Repository, context: Conte
 
     private fun findPwdTwo(email: String, observer: Observer<Any>) {
         if (email.isEmpty()) {
-            R.string.pleaseInputEmail.toast()
+            toast(R.string.pleaseInputEmail)
             return
         }
-        safeLaunch(viewModelScope, observer) {
+        viewModelScope.safeLaunch(observer) {
             repository.findPwdTwo(email = email)
         }
     }
@@ -112,10 +112,10 @@ class FindPasswordOrRegisterViewModel(val repository: Repository, context: Conte
      */
     private fun findPwdTwo(phonePrefix: String?, phone: String, observer: Observer<Any>) {
         if (phone.isEmpty()) {
-            R.string.pleaseInputPhoneNumber.toast()
+            toast(R.string.pleaseInputPhoneNumber)
             return
         }
-        safeLaunch(viewModelScope, observer) {
+        viewModelScope.safeLaunch(observer) {
             repository.findPwdTwo(phone = phone, phonePrefix = phonePrefix)
         }
     }
@@ -132,7 +132,7 @@ class FindPasswordOrRegisterViewModel(val repository: Repository, context: Conte
                 // Without a chosen country the prefix is sent as an empty string.
                 val phonePrefix = country.value?.mobile ?: ""
                 if (content.isEmpty()) {
-                    R.string.pleaseInputPhoneNumber.toast()
+                    toast(R.string.pleaseInputPhoneNumber)
                     return
                 }
                 params["type"] = 1
@@ -140,13 +140,13 @@ class FindPasswordOrRegisterViewModel(val repository: Repository, context: Conte
                 params["phone_prefix"] = phonePrefix
             } else {
                 if (content.isEmpty()) {
-                    R.string.pleaseInputEmail.toast()
+                    toast(R.string.pleaseInputEmail)
                     return
                 }
                 params["type"] = 2
                 params["email"] = content
             }
-            safeLaunch(viewModelScope, observer) {
+            viewModelScope.safeLaunch(observer) {
                 repository.registerOne(params)
             }
         }

@@ -186,13 +186,13 @@ class LoginByWeChatViewModel(
 
     fun updateToken(token: String, observer: Observer<Any>) {
         // Cached before the request, so the new token stays stored even if the update call fails.
-        Cache.token = token
+        Cache.setToken(token)
         viewModelScope.safeLaunch(observer) {
             repository.updateToken(token)
         }
     }
 
     fun saveUser(user: User?) {
-        Cache.user = user
+        Cache.setUser(user)
     }
 }

@@ -26,13 +26,13 @@ class LoginViewModel(
 ) : ViewModel() {
     //获取用户授权列表
     fun getAuth(observer: Observer<List<Auth>>) {
-        safeLaunch(viewModelScope, observer) {
+        viewModelScope.safeLaunch(observer) {
             repository.getAuth()
         }
     }
 
     fun getUser(observer: Observer<User>) {
-        safeLaunch(viewModelScope, observer) {
+        viewModelScope.safeLaunch(observer) {
             repository.getUser()
         }
     }
@@ -58,7 +58,7 @@ class LoginViewModel(
         if (username.isEmpty()) toast(R.string.hint_username)
         else if (password.length !in 6..20) toast(R.string.hint_password)
         else {
-            safeLaunch(viewModelScope, observer) {
+            viewModelScope.safeLaunch(observer) {
                 repository.login(username, password)
             }
         }
@@ -73,13 +73,13 @@ class LoginViewModel(
         map["code"] = code
         map["state"] = ""
         map["source"] = 1
-        safeLaunch(viewModelScope, observer) {
+        viewModelScope.safeLaunch(observer) {
             repository.loginOrBindWeChat(map)
         }
     }
 
     fun loginFarm(id: Int, observer: Observer<Any>) {
-        safeLaunch(viewModelScope, observer) {
+        viewModelScope.safeLaunch(observer) {
             repository.loginFarm(id)
         }
     }
@@ -87,8 +87,8 @@ class LoginViewModel(
     fun updateToken(token: String, observer: Observer<Any>) {
         // The token is cached before the request starts, so Cache keeps the new token even if the
         // request fails.
-        Cache.token = token
-        safeLaunch(viewModelScope, observer) {
+        Cache.setToken(token)
+        viewModelScope.safeLaunch(observer) {
             repository.updateToken(token)
     }
     }
@@ -113,7 +113,7 @@ class LoginViewModel(
     //保存用户权限
     fun saveAuth(list: List<Auth>?) {
         // A null list is stored as an empty list.
-        Cache.auth = list ?: emptyList()
+        Cache.setAuth(list ?: emptyList())
     }
 
     fun updateLanguage(language: String?) {

@@ -79,7 +79,7 @@ class SetPasswordViewModel(val repository: Repository) : ViewModel() {
         }
         // On success the returned access token becomes the cached authorization; null data clears
         // it.
-        viewModelScope.safeLaunch(result, { data: LoginTokenData? -> Cache.authorization = data?.accessToken }) {
+        viewModelScope.safeLaunch(result, { data: LoginTokenData? -> Cache.setAuthorization(data?.accessToken) }) {
             repository.bindThird(password, param)
         }
     }
@@ -121,13 +121,13 @@ class SetPasswordViewModel(val repository: Repository) : ViewModel() {
     }
 
     fun saveUser(user: User?) {
-        Cache.user = user
+        Cache.setUser(user)
     }
 
     fun updateToken(token: String, result: Observer<Any?>) {
         // The token is cached before the request starts, so it stays set even if the request
         // fails.
-        Cache.token = token
+        Cache.setToken(token)
         viewModelScope.safeLaunch(result) { repository.updateToken(token) }
     }
 }

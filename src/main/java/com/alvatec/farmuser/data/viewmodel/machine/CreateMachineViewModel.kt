@@ -54,12 +54,12 @@ class CreateMachineViewModel(
         val imgPath = image.value
 
         if (imgPath.isNullOrEmpty()) {
-            safeLaunch(viewModelScope, observer) {
+            viewModelScope.safeLaunch(observer) {
                 repository.addMachine(info)
             }
         } else {
             // upload the picture first, then save the machine with the uploaded path
-            safeLaunch(viewModelScope, observer) {
+            viewModelScope.safeLaunch(observer) {
                 val result = repository.upload(File(imgPath), "3")
                 // A failed upload returns its msg and code with no data, so the machine is never
                 // saved.
@@ -83,7 +83,7 @@ class CreateMachineViewModel(
             // path is sent unchanged.
             if (newImg != oldImg) {
                 // the picture changed: upload it before saving
-                safeLaunch(viewModelScope, observer) {
+                viewModelScope.safeLaunch(observer) {
                     val result = repository.upload(File(newImg), "3")
                     if (!result.success()) {
                         Result<Any>(result.msg, result.code, null)
@@ -94,14 +94,14 @@ class CreateMachineViewModel(
                 }
             } else {
                 info["image"] = newImg
-                safeLaunch(viewModelScope, observer) {
+                viewModelScope.safeLaunch(observer) {
                     repository.editMachine(info)
                 }
             }
         } else {
             // An empty image field sends an empty path.
             info["image"] = ""
-            safeLaunch(viewModelScope, observer) {
+            viewModelScope.safeLaunch(observer) {
                 repository.editMachine(info)
             }
         }

@@ -19,13 +19,13 @@ class MachineDetailViewModel(
     var page = 1
 
     fun getMachineDetail(observer: Observer<MachineDetail>) {
-        safeLaunch(viewModelScope, observer) {
+        viewModelScope.safeLaunch(observer) {
             repository.getMachineDetail(id)
         }
     }
 
     fun deleteMachine(observer: Observer<Any>) {
-        safeLaunch(viewModelScope, observer) {
+        viewModelScope.safeLaunch(observer) {
             repository.deleteMachine(id)
         }
     }
@@ -37,7 +37,7 @@ class MachineDetailViewModel(
             page += 1
         }
         // Only the response's list is handed to the observer.
-        safeLaunch(viewModelScope, observer, {
+        viewModelScope.safeLaunch(observer, {
             it?.list
         }) {
             repository.getMachineUses(id, page)

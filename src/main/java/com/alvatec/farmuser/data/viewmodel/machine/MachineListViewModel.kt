@@ -17,7 +17,7 @@ class MachineListViewModel(private val repository: Repository) : ViewModel() {
      * same objects.
      */
     fun getAllMachine(observer: Observer<Pair<List<MachineList>, List<Machine2>>>) {
-        safeLaunch(viewModelScope, observer, {
+        viewModelScope.safeLaunch(observer, {
              val allMachines = ArrayList<Machine2>()
             if (it != null) {
                 val machines = ArrayList<Machine2>()
@@ -44,7 +44,7 @@ class MachineListViewModel(private val repository: Repository) : ViewModel() {
         })
     }
     fun getMachineAllType(observer: Observer<List<MachineType>>) {
-        safeLaunch(viewModelScope, observer, {
+        viewModelScope.safeLaunch(observer, {
             repository.getMachineAllType()
         })
     }

@@ -27,15 +27,15 @@ class LaunchViewModel(private val repository: Repository) : ViewModel() {
     }
 
     private fun updateUser(id:Int,name:String?,batch:Boolean) {
-        val temp = Cache.user ?:return
+        val temp = Cache.getUser() ?:return
         temp.farm_id = id
         temp.farm_name = name
         temp.batch = batch
-        Cache.user = temp
+        Cache.setUser(temp)
     }
 
     fun getPublicKey(observer: Observer<String>) {
-        safeLaunch(viewModelScope,observer,{ publicKey ->
+        viewModelScope.safeLaunch(observer,{ publicKey ->
             dealWithKey(publicKey?.public_key)
         },{
             repository.getPublicKey()
@@ -49,7 +49,7 @@ class LaunchViewModel(private val repository: Repository) : ViewModel() {
             observer.onFail(-2, "")
             return
         }
-        val user = Cache.user
+        val user = Cache.getUser()
         if (user == null) {
             observer.onFail(-2, "")
             return
@@ -59,7 +59,7 @@ class LaunchViewModel(private val repository: Repository) : ViewModel() {
             observer.onFail(-2, "")
             return
         }
-        safeLaunch(viewModelScope,observer,{
+        viewModelScope.safeLaunch(observer,{
             repository.loginFarm(farmId)
         })
     }
@@ -69,7 +69,7 @@ class LaunchViewModel(private val repository: Repository) : ViewModel() {
     }
 
     fun updateFarms(observer: Observer<Any?>){
-        val farms = Cache.farm
+        val farms = Cache.getFarm()
         // The cached farm list is tried first; the network is used only when the farm is not in
         // it.
         val farm = farms.firstOrNull{
@@ -80,7 +80,7 @@ class LaunchViewModel(private val repository: Repository) : ViewModel() {
             observer.onSuccess(null)
             return
         }
-        safeLaunch(viewModelScope,observer,{
+        viewModelScope.safeLaunch(observer,{
             val farms1 = ArrayList<SimpleFarm>()
             if (it != null) {
                 for (farm in it) {
@@ -89,7 +89,7 @@ class LaunchViewModel(private val repository: Repository) : ViewModel() {
             }
             // The cache is replaced even when the wanted farm is absent. A null response leaves it
             // empty.
-            Cache.farm = farms1
+            Cache.setFarm(farms1)
             val findFarm = farms1.firstOrNull{
                 it.id == farmId
             }

@@ -41,7 +41,7 @@ class MainViewModel(
             return
         }
 
-        val user = Cache.user
+        val user = Cache.getUser()
         if (user == null) {
             observer.onFail(
                 -2,
@@ -66,7 +66,7 @@ class MainViewModel(
     }
 
     fun updateFarms(observer: Observer<Any>) {
-        val farms = Cache.farm
+        val farms = Cache.getFarm()
         val currentFarm = farms.find {
             it.id == farmId
         }
@@ -90,7 +90,7 @@ class MainViewModel(
             }
             // The fetched list replaces the cache even when it lacks farmId; the user is then
             // updated only for a match with a non-empty name.
-            Cache.farm = new
+            Cache.setFarm(new)
             val fd = new.find {
                 it.id == farmId
             }
@@ -104,11 +104,11 @@ class MainViewModel(
 
     private fun updateUser(farmId: Int, nick: String?, batch: Boolean) {
         // Does nothing when no user is cached.
-        val user = Cache.user ?: return
+        val user = Cache.getUser() ?: return
         user.farm_id = farmId
         user.farm_name = nick
         user.batch = batch
-        Cache.user = user
+        Cache.setUser(user)
     }
 
     fun isJapan() = app.getString(R.string.app_name) == app.getString(
@@ -153,7 +153,7 @@ class MainViewModel(
 
     fun saveAuth(data: List<Auth>?) {
         // A null list is stored as empty.
-        Cache.auth = data ?: emptyList()
+        Cache.setAuth(data ?: emptyList())
     }
 
 }

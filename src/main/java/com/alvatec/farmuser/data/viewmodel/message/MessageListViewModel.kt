@@ -31,7 +31,7 @@ class MessageListViewModel(val repository: Repository, val context: Context) :
         }
         // create_at is in seconds, like todayTime; todayTime is set once, so after midnight UTC
         // earlier messages still count as today.
-        safeLaunch(viewModelScope, observer, mapData = {
+        viewModelScope.safeLaunch(observer, mapData = {
             it?.list?.forEach { msg -> msg.today = msg.create_at >= todayTime }
             it?.list
         }) {
@@ -43,7 +43,7 @@ class MessageListViewModel(val repository: Repository, val context: Context) :
         observer.beforeSuccess {
             page += 1
         }
-        safeLaunch(viewModelScope, observer, mapData = {
+        viewModelScope.safeLaunch(observer, mapData = {
             it?.list
         }) {
             repository.getPlanMsgList(page, if (isRead) 2 else 1)
@@ -62,7 +62,7 @@ class MessageListViewModel(val repository: Repository, val context: Context) :
     fun setRead(id: Int,observer:Observer<Any>) {
         // No request is made while isRead is set.
         if(isRead) return
-        safeLaunch(viewModelScope, observer, {
+        viewModelScope.safeLaunch(observer, {
             // Type 0 sends 3, and every other type sends 1.
             repository.setRead(if (type == 0) 3 else 1, id)
         })
@@ -70,7 +70,7 @@ class MessageListViewModel(val repository: Repository, val context: Context) :
 
     fun setReadAll(observer:Observer<Any>) {
         if(isRead) return
-        safeLaunch(viewModelScope, observer, {
+        viewModelScope.safeLaunch(observer, {
             repository.setReadAll(if (type == 0) 3 else 1)
         })
     }

@@ -17,7 +17,7 @@ class MessageViewModel(val repository: Repository, val context: Context) :
      * Has no paging state, so each call requests the whole overview again.
      */
     fun overview(observer: Observer<List<MessageOverview>>) {
-        safeLaunch(viewModelScope, observer){
+        viewModelScope.safeLaunch(observer){
             repository.overview()
         }
     }

@@ -24,7 +24,7 @@ class SystemMsgViewModel(val repository: Repository, val context: Context) :
             page += 1
         }
         // Prefixes image_domain to each user_image in place before the list reaches the observer.
-        safeLaunch(viewModelScope, observer, mapData = {
+        viewModelScope.safeLaunch(observer, mapData = {
             it?.list?.forEach { msg ->
                 msg.user_image = it.image_domain + msg.user_image
             }
@@ -35,14 +35,14 @@ class SystemMsgViewModel(val repository: Repository, val context: Context) :
     }
 
     fun addFarmNoticeMsg(observer: Observer<Any>) {
-        safeLaunch(viewModelScope, observer) {
+        viewModelScope.safeLaunch(observer) {
             // Sends an empty string when content was never set.
             repository.addFarmNoticeMsg(content.value?:"")
         }
     }
 
     fun setRead(id:Int,observer: Observer<Any>){
-        safeLaunch(viewModelScope, observer) {
+        viewModelScope.safeLaunch(observer) {
             // System messages use read type 2.
             repository.setRead(2, id)
         }

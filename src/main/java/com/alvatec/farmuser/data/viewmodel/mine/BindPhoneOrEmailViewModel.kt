@@ -42,7 +42,7 @@ class BindPhoneOrEmailViewModel(
     // 1: bind a new phone, 2: verify the current phone and change it,
     // 3: bind a new email, 4: verify the current email and change it
     val type = MutableLiveData<Int>()
-    val user: MutableLiveData<User> = Cache.dynamicUser
+    val user: MutableLiveData<User> = Cache.getDynamicUser()
 
     /**
      * The user is read when type changes, so a later change to user does not refresh this text.
@@ -252,8 +252,7 @@ class BindPhoneOrEmailViewModel(
                 2 -> {
                     val prefix = user.phone_prefix ?: ""
                     val phone = user.phone ?: ""
-                    safeLaunch(
-                        viewModelScope,
+                    viewModelScope.safeLaunch(
                         observer
                     ) {
                         repository.checkSmsCode(prefix, phone, code)
@@ -261,8 +260,7 @@ class BindPhoneOrEmailViewModel(
                 }
                 4 -> {
                     val email = user.email ?: ""
-                    safeLaunch(
-                        viewModelScope,
+                    viewModelScope.safeLaunch(
                         observer
                     ) {
                         repository.checkEmailCode(email, code)
@@ -289,8 +287,7 @@ class BindPhoneOrEmailViewModel(
                 2 -> {
                     val prefix = user.phone_prefix ?: ""
                     val phone = user.phone ?: ""
-                    safeLaunch(
-                        viewModelScope,
+                    viewModelScope.safeLaunch(
                         observer
                     ) {
                         repository.sendSmsCode(prefix, phone, 1)
@@ -298,8 +295,7 @@ class BindPhoneOrEmailViewModel(
                 }
                 4 -> {
                     val email = user.email ?: ""
-                    safeLaunch(
-                        viewModelScope,
+                    viewModelScope.safeLaunch(
                         observer
                     ) {
                         repository.sendEmailCode(email, 1)
@@ -318,8 +314,7 @@ class BindPhoneOrEmailViewModel(
             2, 1 -> {
                 if (account.isNotEmpty()) {
                     val prefix = selectedCountry.value?.mobile ?: ""
-                    safeLaunch(
-                        viewModelScope,
+                    viewModelScope.safeLaunch(
                         observer
                     ) {
                         repository.sendSmsCode(prefix, account, 1)
@@ -330,8 +325,7 @@ class BindPhoneOrEmailViewModel(
             }
             4, 3 -> {
                 if (account.isNotEmpty()) {
-                    safeLaunch(
-                        viewModelScope,
+                    viewModelScope.safeLaunch(
                         observer
                     ) {
                         repository.sendEmailCode(account, 1)
@@ -364,11 +358,10 @@ class BindPhoneOrEmailViewModel(
                     observer.beforeSuccess {
                         user.value?.let {
                             it.email = newAccount
-                            Cache.user = it
+                            Cache.setUser(it)
                         }
                     }
-                    safeLaunch(
-                        viewModelScope,
+                    viewModelScope.safeLaunch(
                         observer
                     ) {
                         repository.bindEmail(newAccount, code)
@@ -384,11 +377,10 @@ class BindPhoneOrEmailViewModel(
                         user.value?.let {
                             it.phone_prefix = prefix
                             it.phone = newAccount
-                            Cache.user = it
+                            Cache.setUser(it)
                         }
                     }
-                    safeLaunch(
-                        viewModelScope,
+                    viewModelScope.safeLaunch(
                         observer
                     ) {
                         repository.bindPhone(prefix, newAccount, code)
@@ -405,11 +397,10 @@ class BindPhoneOrEmailViewModel(
                     observer.beforeSuccess {
                         user.value?.let {
                             it.email = newAccount
-                            Cache.user = it
+                            Cache.setUser(it)
                         }
                     }
-                    safeLaunch(
-                        viewModelScope,
+                    viewModelScope.safeLaunch(
                         observer
                     ) {
                         repository.changeEmail(oldAccount, newAccount, code)
@@ -425,8 +416,7 @@ class BindPhoneOrEmailViewModel(
                     // The new number takes the selected country's prefix. The old prefix comes
                     // from the cached user.
                     val newAccountPrefix = selectedCountry.value?.mobile ?: ""
-                    safeLaunch(
-                        viewModelScope,
+                    viewModelScope.safeLaunch(
                         observer
                     ) {
                         repository.changePhone(

@@ -14,10 +14,10 @@ class LogoffViewModel(val repository: Repository) : ViewModel() {
         // Registered before the launch so that, on success, the cached user is cleared at once and
         // the token later through postAction.
         observer.beforeSuccess {
-            Cache.user = null
+            Cache.setUser(null)
             ThreadUtils.executeInBackground {
                 ThreadUtils.postAction {
-                    Cache.token = null
+                    Cache.setToken(null)
                 }
             }
         }

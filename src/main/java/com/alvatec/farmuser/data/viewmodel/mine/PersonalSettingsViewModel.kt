@@ -24,14 +24,14 @@ class PersonalSettingsViewModel(
     private var tempAvatar: String? = null
 
     fun untiedWechat(observer: Observer<Any?>) {
-        observer.safeLaunch(viewModelScope) {
+        viewModelScope.safeLaunch(observer) {
             repository.unbindWeChat()
         }
     }
 
 
     val language: Int
-        get() = when (Cache.language) {
+        get() = when (Cache.getLanguage()) {
             "ZH_CN" -> R.string.language_simple_chinese
             "EN" -> R.string.language_english
             "JP" -> R.string.language_japan
@@ -44,35 +44,35 @@ class PersonalSettingsViewModel(
     //EXTEND 判断手机是否为空
     fun isEmptyPhone() = user.value?.phone.isNullOrEmpty()
 
-    val user: MutableLiveData<User> = Cache.dynamicUser
+    val user: MutableLiveData<User> = Cache.getDynamicUser()
     fun saveUser(user: User?) {
         // Copy farm_id, farm_name and isBatch from the cached user so replacing it keeps the
         // current farm. With no cached user nothing is copied, and a null argument clears the
         // cache.
-        Cache.user?.apply {
+        Cache.getUser()?.apply {
             user?.farm_id = farm_id
             user?.farm_name = farm_name
             user?.isBatch = isBatch
         }
-        Cache.user = user
+        Cache.setUser(user)
     }
 
     fun getUser(observer: Observer<User?>) {
-        observer.safeLaunch(viewModelScope) {
+        viewModelScope.safeLaunch(observer) {
             repository.getUser()
         }
     }
 
     fun uploadAvatar(path: String, observer: Observer<Any>) {
-        observer.safeLaunch(viewModelScope) {
+        viewModelScope.safeLaunch(observer) {
             val uploadResult = repository.upload(File(path), "1")
             // On upload failure its message and code are returned, edit is not called and
             // tempAvatar is unchanged.
             if (!uploadResult.success()) Result(uploadResult.msg, uploadResult.code)
             else {
 
-                val nickName = Cache.user?.nickname
-                val company = Cache.user?.company
+                val nickName = Cache.getUser()?.nickname
+                val company = Cache.getUser()?.company
 
                 // Holds the full URL (base_url + src) for updateAvatar, while edit receives only
                 // src.
@@ -90,7 +90,7 @@ class PersonalSettingsViewModel(
             // Calling this without a prior successful upload, or twice, sets image to null.
             image = tempAvatar
             tempAvatar = null
-            Cache.user = this
+            Cache.setUser(this)
         }
     }
 
@@ -100,10 +100,10 @@ class PersonalSettingsViewModel(
         // The cache is cleared only when logout succeeds. Logout runs whether or not clearToken
         // succeeded.
         observer.beforeSuccess {
-            Cache.user = null
+            Cache.setUser(null)
         }
 
-        observer.safeLaunch(viewModelScope) {
+        viewModelScope.safeLaunch(observer) {
             val pushId = repository.clearToken()
             if (pushId.success())
                 repository.logout()
@@ -119,8 +119,8 @@ class PersonalSettingsViewModel(
         params["code"] = code
         params["state"] = userId
         params["source"] = 2
-        observer.safeLaunch(
-            viewModelScope,
+        viewModelScope.safeLaunch(
+            observer,
             { it?.banding==1  }
         ) {
             repository.loginOrBindWeChat(params)

@@ -22,13 +22,13 @@ class AddWorkerViewModel(private val repository: Repository, val context: Contex
     var fromFragment: String = ""
 
     fun editPlanWorker(ids: String, observer: Observer<Any>) {
-        safeLaunch(viewModelScope, observer) {
+        viewModelScope.safeLaunch(observer) {
             repository.editPlanWorker(planId, ids, updateLeader)
         }
     }
 
     fun getAllUser(observer: Observer<List<Staff>>) {
-        safeLaunch(viewModelScope, observer, { staffResult ->
+        viewModelScope.safeLaunch(observer, { staffResult ->
             staffResult?.list?.forEach {
                 // Each staff image is turned into a full path by prefixing image_domain, in place,
                 // before the leader filter runs.

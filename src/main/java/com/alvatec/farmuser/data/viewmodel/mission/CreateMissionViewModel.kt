@@ -75,7 +75,7 @@ import java.io.File
 import java.util.Date
 import java.util.concurrent.TimeUnit
 
-class CreateMissionViewModel(private val repository: Repository, private val context: Context) :
+class CreateMissionViewModel(val repository: Repository, val context: Context) :
     ViewModel(), MediaPlayerTask.OnStatusListener {
 
     //通用参数
@@ -415,11 +415,11 @@ class CreateMissionViewModel(private val repository: Repository, private val con
     }
 
     fun uploadPicture(path: String, observer: Observer<UploadResult>) {
-        viewModelScope.safeLaunch(observer) { uploadPictureFromPath(path, this) }
+        viewModelScope.safeLaunch(observer) { uploadPicture(path, this@CreateMissionViewModel) }
     }
 
     fun uploadPicture(list: Array<File>, observer: Observer<List<UploadResult>>) {
-        viewModelScope.safeLaunch(observer) { uploadPictureFiles(list, this) }
+        viewModelScope.safeLaunch(observer) { uploadPictures(list, this@CreateMissionViewModel) }
     }
 
     fun uploadAudio(mic: File, observer: Observer<UploadResult>) {

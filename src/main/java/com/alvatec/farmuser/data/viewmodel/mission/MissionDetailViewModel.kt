@@ -169,7 +169,7 @@ class MissionDetailViewModel(
      * 32dp spacer come last. The same data list is cleared and handed back on every call.
      */
     fun getPlanDetail(observer: Observer<List<i>>) {
-        safeLaunch(viewModelScope, observer, { result ->
+        viewModelScope.safeLaunch(observer, { result ->
             result ?: return@safeLaunch null
             data.clear()
             finish = result.isFinish
@@ -252,17 +252,17 @@ class MissionDetailViewModel(
 
     //</editor-fold>
     fun getOrdinaryPlanDetail(observer: Observer<PlanDetail>) {
-        safeLaunch(viewModelScope, observer) { repository.getOrdinaryPlanDetail(id) }
+        viewModelScope.safeLaunch(observer) { repository.getOrdinaryPlanDetail(id) }
     }
 
     fun finishOrdinaryPlan(observer: Observer<Any>) {
-        safeLaunch(viewModelScope, observer) { repository.finishOrdinaryPlan(id) }
+        viewModelScope.safeLaunch(observer) { repository.finishOrdinaryPlan(id) }
     }
 
     val isRecord: Boolean get() = status == 0
 
     fun deletePlan(observer: Observer<Any>) {
-        safeLaunch(viewModelScope, observer) { repository.deletePlan(id) }
+        viewModelScope.safeLaunch(observer) { repository.deletePlan(id) }
     }
 
     /**
@@ -277,11 +277,11 @@ class MissionDetailViewModel(
         val param = HashMap<String, Any>(2)
         param["plan_id"] = id
         param["comment_content"] = c
-        safeLaunch(viewModelScope, observer) { repository.commentPlan(param) }
+        viewModelScope.safeLaunch(observer) { repository.commentPlan(param) }
     }
 
     fun commentPlanPicture(path: String, observer: Observer<Any>) {
-        safeLaunch(viewModelScope, observer) {
+        viewModelScope.safeLaunch(observer) {
             val result = repository.upload(File(path), "6")
             // A failed upload is passed on with its msg and code, and no comment is posted.
             if (!result.success()) {
@@ -296,7 +296,7 @@ class MissionDetailViewModel(
     }
 
     fun commentPlanAudio(record: File, time: Long, observer: Observer<Any>) {
-        safeLaunch(viewModelScope, observer) {
+        viewModelScope.safeLaunch(observer) {
             val result = repository.uploadAudio(record, "14")
             if (!result.success()) {
                 Result(result.msg, result.code, null)
@@ -312,7 +312,7 @@ class MissionDetailViewModel(
     }
 
     fun scoreWorker(userId: Int, score: Int, observer: Observer<Any>) {
-        safeLaunch(viewModelScope, observer) { repository.scoreWorker(id, userId, score) }
+        viewModelScope.safeLaunch(observer) { repository.scoreWorker(id, userId, score) }
     }
 
     val addWorker: PlanAddItem? get() = data.filterIsInstance<PlanAddItem>().firstOrNull { it.type == 2 }
@@ -356,7 +356,7 @@ class MissionDetailViewModel(
             builder.deleteCharAt(builder.length - 1)
         }
         val machineId = builder.toString()
-        safeLaunch(viewModelScope, observer) { repository.editPlanMachine(id, machineId) }
+        viewModelScope.safeLaunch(observer) { repository.editPlanMachine(id, machineId) }
     }
 
     fun getGoodsList(observer: Observer<List<Goods>>) {
@@ -370,12 +370,12 @@ class MissionDetailViewModel(
                 goods.clear()
                 goods.addAll(list)
             }
-            safeLaunch(viewModelScope, observer, { it?.list }) { repository.getGoodsList() }
+            viewModelScope.safeLaunch(observer, { it?.list }) { repository.getGoodsList() }
         }
     }
 
     fun getGoodsUnitList(goodsId: String, observer: Observer<List<InPutGoodsUnit>>) {
-        safeLaunch(viewModelScope, observer) { repository.getGoodsUnitList(goodsId) }
+        viewModelScope.safeLaunch(observer) { repository.getGoodsUnitList(goodsId) }
     }
 
     fun getUnit(observer: Observer<List<SelectUnit>>) {
@@ -387,7 +387,7 @@ class MissionDetailViewModel(
                 units.clear()
                 units.addAll(list)
             }
-            safeLaunch(viewModelScope, observer) { repository.getUnits() }
+            viewModelScope.safeLaunch(observer) { repository.getUnits() }
         }
     }
 
@@ -400,7 +400,7 @@ class MissionDetailViewModel(
                 machines.clear()
                 machines.addAll(list)
             }
-            safeLaunch(viewModelScope, observer) { repository.getAllMachine() }
+            viewModelScope.safeLaunch(observer) { repository.getAllMachine() }
         }
     }
 
@@ -470,7 +470,7 @@ class MissionDetailViewModel(
             param["instruction_type"] = if (openInstructions) 1 else 2
         }
         param[pair.first] = pair.second
-        safeLaunch(viewModelScope, observer) { repository.editOrdinaryPlan(param) }
+        viewModelScope.safeLaunch(observer) { repository.editOrdinaryPlan(param) }
     }
     //<editor-fold desc="编辑 session">
 
@@ -495,7 +495,7 @@ class MissionDetailViewModel(
     private val addType: MutableLiveData<Int> = MutableLiveData()
     var greenHouseId: String = ""
     fun getTypes(observer: Observer<List<FarmingCate>>) {
-        safeLaunch(viewModelScope, observer) { repository.getAllFarmingCate() }
+        viewModelScope.safeLaunch(observer) { repository.getAllFarmingCate() }
     }
 
     /**
@@ -634,7 +634,7 @@ class MissionDetailViewModel(
             map["id"] = id
             map["is_repeat"] = 1
             map["interval_day"] = intervalDay
-            safeLaunch(viewModelScope, observer) {
+            viewModelScope.safeLaunch(observer) {
                 repository.editOrdinaryPlan(map)
             }
         } else {
@@ -726,7 +726,7 @@ class MissionDetailViewModel(
      * seconds, e.g. 1700000000000 becomes "1700000000".
      */
     fun getInstructions(houseIds: String) {
-        safeLaunch(viewModelScope, Observer<List<Instruction>>({}, {
+        viewModelScope.safeLaunch(Observer<List<Instruction>>({}, {
             showInstructions = false
             instructions.clear()
             updateList()

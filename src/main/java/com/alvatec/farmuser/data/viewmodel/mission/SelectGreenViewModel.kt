@@ -112,7 +112,7 @@ class SelectGreenViewModel(
     }
 
     fun getGreenhouseList(observer: Observer<List<GreenHouse>>) {
-        safeLaunch(viewModelScope, observer, {
+        viewModelScope.safeLaunch(observer, {
             val domain = it?.domain
             process(
                 domain,
@@ -125,7 +125,7 @@ class SelectGreenViewModel(
 
     fun getGreenhouseList(init: Boolean, observer: Observer<List<GreenHouse>>) {
         if (allGreen) {
-            safeLaunch(viewModelScope, observer, {
+            viewModelScope.safeLaunch(observer, {
                 val domain = it?.domain
 
                 process(
@@ -141,7 +141,7 @@ class SelectGreenViewModel(
                 repository.getGreenhouseList()
             }
         } else
-            safeLaunch(viewModelScope, observer, {
+            viewModelScope.safeLaunch(observer, {
                 process(
                     init,
                     "",

@@ -6,7 +6,7 @@ import com.alvatec.farmuser.data.compress
 import java.io.File
 
 suspend fun uploadPicture(path: String, model: CreateMissionViewModel): Result<UploadResult> {
-    val result = File(path).compress()
+    val result = compress(File(path))
     // The compressed copy is uploaded, and the repository's result is returned unchanged.
     val file = File(result.outfile)
     return model.repository.upload(file, "6")

@@ -7,7 +7,7 @@ import java.io.File
 
 suspend fun uploadPictures(files: Array<File>, model: CreateMissionViewModel) : Result<List<UploadResult>> {
     val list = mutableListOf<UploadResult>()
-    val result = files.compress()
+    val result = compress(files)
     // The first failed upload returns its msg and code, and earlier uploads are dropped. With no
     // compressed files, an empty list is returned with code 0.
     result.outfiles?.forEach {

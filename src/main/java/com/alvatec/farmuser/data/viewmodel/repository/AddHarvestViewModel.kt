@@ -95,7 +95,7 @@ class AddHarvestViewModel(
     }
 
     fun getAllSpec(id: Int, observer: Observer<SpecItem>) {
-        safeLaunch(viewModelScope, observer, { list -> list?.find { it.id == id } }) {
+        viewModelScope.safeLaunch(observer, { list -> list?.find { it.id == id } }) {
             repository.getAllSpec()
         }
     }
@@ -147,7 +147,7 @@ class AddHarvestViewModel(
      * the request fails.
      */
     fun updateLeader(event: EventCreateHarvest, observer: Observer<Int>) {
-        safeLaunch(viewModelScope, observer) {
+        viewModelScope.safeLaunch(observer) {
             repository.getAllUser().run {
                 if (success()) {
                     val leader = (data as StaffResult?)?.list?.find { it.user_id == event.userId } ?:
@@ -198,7 +198,7 @@ class AddHarvestViewModel(
     }
 
     fun updatePlots(userId: Int, observer: Observer<List<UserZone>>) {
-        safeLaunch(viewModelScope, observer) {
+        viewModelScope.safeLaunch(observer) {
             repository.getUserZoneList(userId)
         }
     }
@@ -296,7 +296,7 @@ class AddHarvestViewModel(
     }
 
     fun uploadPicture(path: String, observer: Observer<UploadResult>) {
-        safeLaunch(viewModelScope, observer) {
+        viewModelScope.safeLaunch(observer) {
             val file = compress(File(path))
             // The compressed output file is uploaded, not the original path.
             repository.upload(File(file.outfile), "13")
@@ -354,7 +354,7 @@ class AddHarvestViewModel(
             Cache.saveAddHarvestCache(CacheHarvest(time, spec.id, level.id, level.name, shelf))
         }
 
-        safeLaunch(viewModelScope, observer) { repository.addRecovery(param) }
+        viewModelScope.safeLaunch(observer) { repository.addRecovery(param) }
     }
 
     private fun submitWorker(observer: Observer<Any>) {
@@ -405,7 +405,7 @@ class AddHarvestViewModel(
             Cache.saveAddHarvestCache(CacheHarvest(time, spec.id, level.id, level.name, shelf))
         }
 
-        safeLaunch(viewModelScope, observer) { repository.addRecoveryByUser(param) }
+        viewModelScope.safeLaunch(observer) { repository.addRecoveryByUser(param) }
     }
 
     private fun update(isBoard: Boolean) {

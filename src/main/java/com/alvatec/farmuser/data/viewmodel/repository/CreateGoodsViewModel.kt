@@ -34,7 +34,7 @@ class CreateGoodsViewModel(
     private val repository: Repository,
     private val context: Context
 ) : ViewModel() {
-    val user = Cache.dynamicUser
+    val user = Cache.getDynamicUser()
 
     private val resource: Resources = context.resources
 

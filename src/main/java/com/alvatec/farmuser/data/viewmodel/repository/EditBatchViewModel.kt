@@ -118,7 +118,7 @@ class EditBatchViewModel(private val repository: Repository, private val context
      * 获取所有的仓库
      */
     fun getWarehouse(observer: Observer<List<WareHouse>>) {
-        safeLaunch(viewModelScope, observer) { repository.getWarehouse() }
+        viewModelScope.safeLaunch(observer) { repository.getWarehouse() }
     }
 
     /**

@@ -48,14 +48,14 @@ class GoodsDetailViewModel(private val repository: Repository, private val conte
      * 获取商品详情
      */
     fun getGoodsInfo(observer: Observer<GoodsInfo>) {
-        safeLaunch(viewModelScope, observer) { repository.getGoodsInfo(goodsId) }
+        viewModelScope.safeLaunch(observer) { repository.getGoodsInfo(goodsId) }
     }
 
     /**
      * 删除商品
      */
     fun deleteGoods(observer: Observer<Any>) {
-        safeLaunch(viewModelScope, observer) { repository.deleteGoods(goodsId) }
+        viewModelScope.safeLaunch(observer) { repository.deleteGoods(goodsId) }
     }
 
     /**

@@ -63,7 +63,7 @@ class InPutRepositoryViewModel(private val repository: Repository, private val c
         observer.beforeSuccess {
             it?.let { Cache.saveGoodsList(it) }
         }
-        safeLaunch(viewModelScope, observer, {
+        viewModelScope.safeLaunch(observer, {
             // A null list yields a null result. Each item's image is prefixed with base_url, e.g.
             // "img/" + "a.png" gives "img/a.png", and the Goods objects are changed in place.
             it?.list?.let { goodsList ->
@@ -98,11 +98,11 @@ class InPutRepositoryViewModel(private val repository: Repository, private val c
         }
         // The goods id is matched first and the barcode second, so a code equal to one item's id
         // and another item's barcode resolves to the id match.
-        var findGoods = Cache.goodsList.find {
+        var findGoods = Cache.getGoodsList().find {
             it.goods_id.toString() == code
         }
         if (findGoods == null) {
-            Cache.goodsList.find {
+            Cache.getGoodsList().find {
                 it.barcode == code
             }?.let {
                 findGoods = it
@@ -131,11 +131,11 @@ class InPutRepositoryViewModel(private val repository: Repository, private val c
     }
 
     fun getGoodsUnitList(goodsId: String, observer: Observer<List<InPutGoodsUnit>>) {
-        safeLaunch(viewModelScope, observer) { repository.getGoodsUnitList(goodsId) }
+        viewModelScope.safeLaunch(observer) { repository.getGoodsUnitList(goodsId) }
     }
 
     fun getAllUser(observer: Observer<StaffResult>) {
-        safeLaunch(viewModelScope, observer) { repository.getAllUser() }
+        viewModelScope.safeLaunch(observer) { repository.getAllUser() }
     }
 
     /**
@@ -204,7 +204,7 @@ class InPutRepositoryViewModel(private val repository: Repository, private val c
                 kd("保存缓存1")
                 Cache.saveInHouseCache(CacheInHouse(header.store.store_id, header.inOutType.typeId, header.worker.user_id))
             }
-            safeLaunch(viewModelScope, observer) {
+            viewModelScope.safeLaunch(observer) {
                 return@safeLaunch repository.storage(body)
             }
         } else {
@@ -212,7 +212,7 @@ class InPutRepositoryViewModel(private val repository: Repository, private val c
                 kd("保存缓存2")
                 Cache.saveOutHouseCache(CacheOutHouse(header.store.store_id, header.inOutType.typeId, header.worker.user_id))
             }
-            safeLaunch(viewModelScope, observer) {
+            viewModelScope.safeLaunch(observer) {
                 return@safeLaunch repository.deposit(body)
             }
         }
@@ -279,9 +279,9 @@ class InPutRepositoryViewModel(private val repository: Repository, private val c
         // Does nothing without a saved inbound cache. The worker and warehouse events are posted
         // after their network calls return, and only if the saved ids still exist. The type event
         // is posted at once, so it may arrive first.
-        Cache.inHouseCache?.let { save ->
+        Cache.getInHouseCache()?.let { save ->
             //设置上次的入库人员
-            getAllUser(Observer(onSuccess = { result ->
+            getAllUser(Observer(success = { result ->
                 result?.list?.find { it.user_id.toString() == save.userId }?.let {
                     val worker = NBIMissionInfoBean.NBIWorkerBean().apply {
                         user_id = it.user_id.toString()
@@ -291,7 +291,7 @@ class InPutRepositoryViewModel(private val repository: Repository, private val c
                 }
             }))
             //设置上次的仓库
-            getWarehouse(Observer(onSuccess = {
+            getWarehouse(Observer(success = {
                 it?.find {
                     it.id.toString() == save.houseId
                 }?.let {
@@ -315,9 +315,9 @@ class InPutRepositoryViewModel(private val repository: Repository, private val c
      * Same as initInHouseCache, using the outbound cache.
      */
     private fun initOutHouseCache() {
-        Cache.outHouseCache?.let {save ->
+        Cache.getOutHouseCache()?.let {save ->
             //设置上次的出库人员
-            getAllUser(Observer(onSuccess = { result ->
+            getAllUser(Observer(success = { result ->
                 result?.list?.find { it.user_id.toString() == save.userId }?.let {
                     val worker = NBIMissionInfoBean.NBIWorkerBean().apply {
                         user_id = it.user_id.toString()
@@ -327,7 +327,7 @@ class InPutRepositoryViewModel(private val repository: Repository, private val c
                 }
             }))
             //设置上次的仓库
-            getWarehouse(Observer(onSuccess = {
+            getWarehouse(Observer(success = {
                 it?.find {
                     it.id.toString() == save.houseId
                 }?.let {
@@ -350,7 +350,7 @@ class InPutRepositoryViewModel(private val repository: Repository, private val c
 
 
     private fun getWarehouse(observe: Observer<List<WareHouse>>) {
-        safeLaunch(viewModelScope, observe) { repository.getWarehouse() }
+        viewModelScope.safeLaunch(observe) { repository.getWarehouse() }
     }
 
     /**

@@ -42,7 +42,7 @@ class SelectBatchViewModel(private val repository: Repository) : ViewModel() {
             // Filters the new list again with the current show flag and keyword.
             update(show.value ?: false, key.value)
         }
-        safeLaunch(viewModelScope, observer, { it: DomainList<ItemBatch>? ->
+        viewModelScope.safeLaunch(observer, { it: DomainList<ItemBatch>? ->
             it?.list
         }) {
             repository.getGoodsBatchList(warehouseId, goodsId)

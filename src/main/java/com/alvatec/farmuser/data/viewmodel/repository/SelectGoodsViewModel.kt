@@ -31,13 +31,13 @@ class SelectGoodsViewModel(private val repository: Repository) : ViewModel() {
         // Only FRAGMENT_CREATE_GOODS loads goods types; any other value of from, including the
         // empty default, loads machine types.
         if (from == "FRAGMENT_CREATE_GOODS") {
-            safeLaunch(viewModelScope, observer, {
+            viewModelScope.safeLaunch(observer, {
                 it
             }) {
                 repository.getAllGoodsType()
             }
         } else {
-            safeLaunch(viewModelScope, observer, {
+            viewModelScope.safeLaunch(observer, {
                 it
             }) {
                 repository.getMachineAllType()

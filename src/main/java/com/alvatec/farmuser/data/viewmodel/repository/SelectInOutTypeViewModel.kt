@@ -12,7 +12,7 @@ class SelectInOutTypeViewModel(private val repository: Repository) : ViewModel()
     fun getWarehouse(observer: Observer<List<WareHouse>>) {
         // Runs in viewModelScope, so work still pending is cancelled when this ViewModel is
         // cleared.
-        safeLaunch(viewModelScope, observer) {
+        viewModelScope.safeLaunch(observer) {
             repository.getWarehouse()
         }
     }

@@ -76,7 +76,7 @@ class SetUnitViewModel(private val repository: Repository,
             observer.beforeSuccess {
                 cache = it
             }
-            safeLaunch(viewModelScope, observer) {
+            viewModelScope.safeLaunch(observer) {
                 repository.getUnits()
             }
         }

@@ -13,7 +13,7 @@ class SpecificationViewModel(private val repository: Repository) : ViewModel() {
      * view model is cleared.
      */
     fun getAllSpec(observer: Observer<List<SpecItem>>) {
-        safeLaunch(viewModelScope, observer) {
+        viewModelScope.safeLaunch(observer) {
             repository.getAllSpec()
         }
     }

@@ -178,8 +178,7 @@ class EditStaffViewModel(
         }
         hashMap["role_id"] = role.id
         hashMap["nickname"] = nickname
-        safeLaunch(
-            viewModelScope,
+        viewModelScope.safeLaunch(
             observer,
             { _: PasswordResult? -> null },
             { repository.addStaff(hashMap) }
@@ -188,7 +187,7 @@ class EditStaffViewModel(
 
     fun delete(observer: Observer<Any>) {
         // Without a staff record this sends id 0.
-        safeLaunch(viewModelScope, observer) { repository.deleteStaff(staff?.user_id ?: 0) }
+        viewModelScope.safeLaunch(observer) { repository.deleteStaff(staff?.user_id ?: 0) }
     }
 
     fun edit(observer: Observer<Any>) {
@@ -204,7 +203,7 @@ class EditStaffViewModel(
             nickname.value?.let {
                 params["nickname"] = it
             }
-            safeLaunch(viewModelScope, observer) { repository.editStaff(params) }
+            viewModelScope.safeLaunch(observer) { repository.editStaff(params) }
         }
     }
 

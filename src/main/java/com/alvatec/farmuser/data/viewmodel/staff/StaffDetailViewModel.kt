@@ -22,7 +22,7 @@ class StaffDetailViewModel(
     var page = 1
 
     fun getInfo(observer: Observer<StaffInfo>) {
-        safeLaunch(viewModelScope, observer) { repository.getInfo(id) }
+        viewModelScope.safeLaunch(observer) { repository.getInfo(id) }
     }
 
     fun getPlans(observer: Observer<List<i>>) {
@@ -31,8 +31,7 @@ class StaffDetailViewModel(
         observer.beforeSuccess {
             page++
         }
-        safeLaunch(
-            viewModelScope,
+        viewModelScope.safeLaunch(
             observer,
             { obj: PageList<UserPlan>? -> obj?.list },
             { repository.getUserOrdPlanList(id, page) }
@@ -40,6 +39,6 @@ class StaffDetailViewModel(
     }
 
     fun finishOrdinaryPlan(planId:Int,observer: Observer<Any>){
-        safeLaunch(viewModelScope,observer){ repository.finishOrdinaryPlan(planId) }
+        viewModelScope.safeLaunch(observer){ repository.finishOrdinaryPlan(planId) }
     }
 }

@@ -68,7 +68,7 @@ class VideoViewModel(
         if (sn.isNullOrEmpty()) {
             return
         }
-        safeLaunch(viewModelScope, observer) {
+        viewModelScope.safeLaunch(observer) {
             repository.startLive(sn, 2)
         }
     }
@@ -78,7 +78,7 @@ class VideoViewModel(
         if (sn.isEmpty()) return
         val videoUrl: String = curVideoUrl?.url_app ?: return
         if (videoUrl.isEmpty()) return
-        safeLaunch(viewModelScope, observer) {
+        viewModelScope.safeLaunch(observer) {
             repository.setPlayHeartbeat(sn, videoUrl)
         }
     }
@@ -98,7 +98,7 @@ class VideoViewModel(
         // Only accepted commands update the timestamp, so repeated rejected taps cannot push the
         // window out indefinitely.
         lastControlTime = currentTime
-        safeLaunch(viewModelScope, observer) {
+        viewModelScope.safeLaunch(observer) {
             repository.controlDirection(sn, dir)
         }
     }
@@ -114,7 +114,7 @@ class VideoViewModel(
             return
         }
         lastControlTime = currentTime
-        safeLaunch(viewModelScope, observer) {
+        viewModelScope.safeLaunch(observer) {
             repository.controlFocalLength(sn, type)
         }
     }
@@ -130,7 +130,7 @@ class VideoViewModel(
             return
         }
         lastControlTime = currentTime
-        safeLaunch(viewModelScope, observer) {
+        viewModelScope.safeLaunch(observer) {
             repository.controlFlip(sn)
         }
     }
@@ -178,7 +178,7 @@ class VideoViewModel(
     fun getLastCameraShot(observer: Observer<String?>) {
         // A device without an id returns silently and the observer is never called.
         val deviceId: Int = device.value?.id ?: return
-        safeLaunch(viewModelScope, observer, {
+        viewModelScope.safeLaunch(observer, {
             it?.url
         }) {
             repository.getLastCameraShot(deviceId)
