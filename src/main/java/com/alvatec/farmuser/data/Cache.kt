@@ -103,7 +103,7 @@ object Cache {
         if (getUser() == null) {
             return true
         }
-        return getUser()?.personal_version == AppUtils.DEFAULT_TYPE
+        return getUser()?.personal_version == AppUtils.defaultType
     }
 
     private var _publicKey: String? = null

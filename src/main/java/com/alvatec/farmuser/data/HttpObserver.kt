@@ -13,7 +13,7 @@ abstract class HttpObserver<T> : Observer<T> {
     override fun onSubscribe(d: Disposable) {}
     abstract fun onSuccess(data: T?)
     abstract fun onFail(code: Int, message: String?)
-    override fun onNext(o: T) {
+    override fun onNext(o: T & Any) {
         onSuccess(o)
     }
 

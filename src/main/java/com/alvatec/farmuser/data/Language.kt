@@ -18,7 +18,7 @@ class Language(private val cache: Cache) {
     )
 
     fun update(activity: Activity) {
-        val local = cache.language
+        val local = cache.getLanguage()
         kd("Activity当前语言:$local")
         // A null or unknown stored value falls back to the current system locale.
         val locale = localeMap[local] ?: Resources.getSystem().configuration.locale
@@ -32,7 +32,7 @@ class Language(private val cache: Cache) {
     }
 
     fun update(app:Application){
-        val local = cache.language
+        val local = cache.getLanguage()
         kd("Application当前语言:$local")
         val locale = localeMap[local] ?: Resources.getSystem().configuration.locale
         val configuration = app.resources.configuration
@@ -46,7 +46,7 @@ class Language(private val cache: Cache) {
     fun updateLanguage(local: String?) {
         kd("设置当前语言:$local")
         // This only stores the choice; it takes effect on the next update() call.
-        cache.language = local
+        cache.setLanguage(local)
     }
 
     companion object {

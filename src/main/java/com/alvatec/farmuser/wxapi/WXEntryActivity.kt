@@ -5,7 +5,7 @@ import android.content.Intent
 import android.os.Bundle
 import androidx.lifecycle.MutableLiveData
 import com.alvatec.farmuser.AppUtils
-import com.alvatec.farmuser.data.logDebug
+import com.alvatec.farmuser.data.kd
 import com.alvatec.farmuser.toolkit.LiveDataRegistry
 import com.tencent.mm.opensdk.modelbase.BaseReq
 import com.tencent.mm.opensdk.modelbase.BaseResp
@@ -40,7 +40,7 @@ class WXEntryActivity: Activity(), IWXAPIEventHandler {
 
     override fun onCreate(savedInstanceState: Bundle?) {
         super.onCreate(savedInstanceState)
-        api = WXAPIFactory.createWXAPI(this, AppUtils.WECHAT_APPID, false)
+        api = WXAPIFactory.createWXAPI(this, AppUtils.wechatAppId, false)
         try {
             val intent = intent
             // handleIntent returns false when the intent is not a WeChat callback. The activity
@@ -79,10 +79,10 @@ class WXEntryActivity: Activity(), IWXAPIEventHandler {
      */
     override fun onResp(resp: BaseResp) {
         when (resp.errCode) {
-            BaseResp.ErrCode.ERR_USER_CANCEL -> logDebug("用户取消授权")
-            BaseResp.ErrCode.ERR_AUTH_DENIED -> logDebug("用户拒绝授权")
+            BaseResp.ErrCode.ERR_USER_CANCEL -> kd("用户取消授权")
+            BaseResp.ErrCode.ERR_AUTH_DENIED -> kd("用户拒绝授权")
             BaseResp.ErrCode.ERR_OK -> {
-                logDebug("用户同意")
+                kd("用户同意")
                 when (resp) {
                     is SendAuth.Resp -> {
                         val result = AuthResult(resp.code)

@@ -2,7 +2,7 @@ package com.alvatec.farmuser.data.viewmodel.board
 
 import androidx.lifecycle.ViewModel
 import androidx.lifecycle.viewModelScope
-import com.alvatec.farmuser.data.DEFAULT_METRIC
+import com.alvatec.farmuser.data.BeanKt
 import com.alvatec.farmuser.data.ItemDeviceBoard
 import com.alvatec.farmuser.data.ItemDeviceMetric
 import com.alvatec.farmuser.data.Observer
@@ -19,7 +19,7 @@ class DeviceBoardViewModel(private val repository: Repository) : ViewModel() {
                 val p: ArrayList<ItemDeviceMetric>? = itemDeviceBoard.list?.let { list ->
                     arrayListOf<ItemDeviceMetric>().apply {
                         list.forEach { metric ->
-                            if (!(metric.metric_id in DEFAULT_METRIC)) add(metric)
+                            if (!(metric.metric_id in BeanKt.getDEFAULT_METRIC())) add(metric)
                         }
                     }
                 }
