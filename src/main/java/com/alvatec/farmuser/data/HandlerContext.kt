@@ -37,7 +37,7 @@ class HandlerContext<T>(private val observer: Observer<T>) {
             }
             // A null result from a mapper is treated as an empty success
             "The mapper function returned a null value." == e.message -> {
-                observer.onSuccess(null as T)
+                observer.onSuccess(null)
             }
             else -> {
                 // HttpException keeps the server's own code and message; unrecognised errors are

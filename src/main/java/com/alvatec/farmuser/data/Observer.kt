@@ -11,14 +11,14 @@ import com.alvatec.farmuser.toolkit.LiveDataRegistry
 class Observer<T : Any?> internal constructor(
         private val fail: ((Int) -> Boolean)? = null,
         private val loading: (() -> Unit)? = null,
-        private val success: (T) -> Unit
+        private val success: (T?) -> Unit
 ) {
-    private var beforeSuccess: ((T) -> Unit)? = null
+    private var beforeSuccess: ((T?) -> Unit)? = null
 
     /**
      * Only one hook is kept; a later call replaces the earlier one.
      */
-    fun beforeSuccess(success: (T) -> Unit) {
+    fun beforeSuccess(success: (T?) -> Unit) {
         beforeSuccess = success
     }
 
@@ -40,7 +40,7 @@ class Observer<T : Any?> internal constructor(
      * The mapper runs only on success, and both callbacks get the mapped value rather than the raw
      * data.
      */
-    internal fun <R> map(data: Result<R>, map: (R) -> T) {
+    internal fun <R> map(data: Result<R>, map: (R?) -> T?) {
         if (data.success()) {
             val target = map(data.data)
             beforeSuccess?.invoke(target)
@@ -88,7 +88,7 @@ class Observer<T : Any?> internal constructor(
 
     }
 
-    fun onSuccess(o: T) {
+    fun onSuccess(o: T?) {
         success.invoke(o)
     }
 }

@@ -18,7 +18,7 @@ fun<T> CoroutineScope.safeLaunch(
 
 fun<T,R> CoroutineScope.safeLaunch(
     observer: com.alvatec.farmuser.data.Observer<T>,
-    map: (R) -> T,
+    map: (R?) -> T?,
     block:suspend ()-> Result<R>
 ): Job {
     observer.loading()
