@@ -18,13 +18,13 @@ fun<T> CoroutineScope.safeLaunch(
 
 fun<T,R> CoroutineScope.safeLaunch(
     observer: com.alvatec.farmuser.data.Observer<T>,
-    map: (R?) -> T?,
+    mapData: (R?) -> T?,
     block:suspend ()-> Result<R>
 ): Job {
     observer.loading()
    return launch(HandlerContext(observer).handlerContext) {
         // Mapping from R to T happens inside observer.map, not inside block.
-        observer.map(block(),map)
+        observer.map(block(),mapData)
     }
 }
 

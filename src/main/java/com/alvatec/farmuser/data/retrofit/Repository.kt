@@ -113,13 +113,13 @@ class Repository(private val service: Api, private val context: Context) {
 
     // Parameters sent with every request
     @SuppressLint("MissingPermission")
-    private fun getBaseParams(): MutableMap<String, Any> = hashMapOf(
+    private fun getBaseParams(): MutableMap<String, Any?> = hashMapOf(
         "platform" to "android",
         "mac" to getUUId(context),
         "version" to version
     )
 
-    suspend fun addBoardChart(map: Map<String, Any>): Result<Any> {
+    suspend fun addBoardChart(map: Map<String, Any?>): Result<Any> {
         // The service call runs on the IO dispatcher, and the caller suspends until its Result
         // comes back.
         return withContext(Dispatchers.IO) {
@@ -140,7 +140,7 @@ class Repository(private val service: Api, private val context: Context) {
         }
     }
 
-    suspend fun addFarm(map: Map<String, Any>): Result<Any> {
+    suspend fun addFarm(map: Map<String, Any?>): Result<Any> {
         return withContext(Dispatchers.IO) {
             service.addFarm(getBaseParams().apply { map.forEach { this[it.key] = it.value } })
         }
@@ -162,7 +162,7 @@ class Repository(private val service: Api, private val context: Context) {
         }
     }
 
-    suspend fun addGoods(map: Map<String, Any>): Result<Any> {
+    suspend fun addGoods(map: Map<String, Any?>): Result<Any> {
         return withContext(Dispatchers.IO) {
             service.addGoods(getBaseParams().apply { map.forEach { this[it.key] = it.value } })
         }
@@ -188,7 +188,7 @@ class Repository(private val service: Api, private val context: Context) {
         }
     }
 
-    suspend fun addMachine(map: Map<String, Any>): Result<Any> {
+    suspend fun addMachine(map: Map<String, Any?>): Result<Any> {
         return withContext(Dispatchers.IO) {
             service.addMachine(getBaseParams().apply { map.forEach { this[it.key] = it.value } })
         }
@@ -202,7 +202,7 @@ class Repository(private val service: Api, private val context: Context) {
         }
     }
 
-    suspend fun addOrdinaryPlan(map: Map<String, Any>): Result<Any> {
+    suspend fun addOrdinaryPlan(map: Map<String, Any?>): Result<Any> {
         return withContext(Dispatchers.IO) {
             service.addOrdinaryPlan(getBaseParams().apply { map.forEach { this[it.key] = it.value } })
         }
@@ -213,7 +213,7 @@ class Repository(private val service: Api, private val context: Context) {
      * Runs the request on Dispatchers.IO so the caller's thread is never blocked; the caller
      * suspends until the service returns its Result. Every method below follows this pattern.
      */
-    suspend fun addPlanGoods(goodsSpecs: Map<String, Any>): Result<Any> = withContext(Dispatchers.IO) {
+    suspend fun addPlanGoods(goodsSpecs: Map<String, Any?>): Result<Any> = withContext(Dispatchers.IO) {
         val params = getBaseParams()
         // putAll runs after the base parameters are built, so any caller key that matches a base
         // key replaces the base value. The other map-taking methods behave the same way.
@@ -241,21 +241,21 @@ class Repository(private val service: Api, private val context: Context) {
         service.addPlanWorker(params)
     }
     suspend fun addRecord(
-        goodsSpecs: Map<String, Any>
+        goodsSpecs: Map<String, Any?>
     ): Result<Any> = withContext(Dispatchers.IO) {
         val params = getBaseParams()
         params.putAll(goodsSpecs)
         service.addRecord(params)
     }
     suspend fun addRecovery(
-        request: Map<String, Any>
+        request: Map<String, Any?>
     ): Result<Any> = withContext(Dispatchers.IO) {
         val params = getBaseParams()
         params.putAll(request)
         service.addRecovery(params)
     }
     suspend fun addRecoveryByUser(
-        request: Map<String, Any>
+        request: Map<String, Any?>
     ): Result<Any> = withContext(Dispatchers.IO) {
         val params = getBaseParams()
         params.putAll(request)
@@ -295,21 +295,21 @@ class Repository(private val service: Api, private val context: Context) {
      * This is the only call here typed as Result<PasswordResult>; the others return Result<Any>.
      */
     suspend fun addStaff(
-        request: Map<String, Any>
+        request: Map<String, Any?>
     ): Result<PasswordResult> = withContext(Dispatchers.IO) {
         val params = getBaseParams()
         params.putAll(request)
         service.addStaff(params)
     }
     suspend fun addSubGreenhouse(
-        request: Map<String, Any>
+        request: Map<String, Any?>
     ): Result<Any> = withContext(Dispatchers.IO) {
         val params = getBaseParams()
         params.putAll(request)
         service.addSubGreenhouse(params)
     }
     suspend fun addUserBoard(
-        request: Map<String, Any>
+        request: Map<String, Any?>
     ): Result<Any> = withContext(Dispatchers.IO) {
         val params = getBaseParams()
         params.putAll(request)
@@ -512,7 +512,7 @@ class Repository(private val service: Api, private val context: Context) {
      * Caller entries are copied after the base parameters, so a key that getBaseParams already set
      * is replaced by the caller's value; an empty map sends only the base parameters.
      */
-    suspend fun commentPlan(map: Map<String, Any>): Result<Any> {
+    suspend fun commentPlan(map: Map<String, Any?>): Result<Any> {
         return withContext(Dispatchers.IO) {
             val params = getBaseParams()
             map.forEach {
@@ -663,7 +663,7 @@ class Repository(private val service: Api, private val context: Context) {
 
 
     suspend fun deposit(
-        map: Map<String, Any>
+        map: Map<String, Any?>
     ): Result<Any> {
         return withContext(Dispatchers.IO) {
             val reqMap = getBaseParams()
@@ -702,7 +702,7 @@ class Repository(private val service: Api, private val context: Context) {
     }
 
     suspend fun editGoods(
-        map: Map<String, Any>
+        map: Map<String, Any?>
     ): Result<Any> {
         return withContext(Dispatchers.IO) {
             val reqMap = getBaseParams()
@@ -738,7 +738,7 @@ class Repository(private val service: Api, private val context: Context) {
 
 
     suspend fun editMachine(
-        map: Map<String, Any>
+        map: Map<String, Any?>
     ): Result<Any> {
         return withContext(Dispatchers.IO) {
             val reqMap = getBaseParams()
@@ -754,7 +754,7 @@ class Repository(private val service: Api, private val context: Context) {
     /**
      * Runs on the IO dispatcher, so callers may invoke it from the main thread.
      */
-    suspend fun editOrdinaryPlan(map: Map<String, Any>) = withContext(Dispatchers.IO) {
+    suspend fun editOrdinaryPlan(map: Map<String, Any?>) = withContext(Dispatchers.IO) {
         val tmp = getBaseParams()
         // Applied after the base params, so a caller key with the same name replaces the base
         // value.
@@ -762,7 +762,7 @@ class Repository(private val service: Api, private val context: Context) {
         service.editOrdinaryPlan(tmp)
     }
 
-    suspend fun editPlanGoods(map: Map<String, Any>) = withContext(Dispatchers.IO) {
+    suspend fun editPlanGoods(map: Map<String, Any?>) = withContext(Dispatchers.IO) {
         val tmp = getBaseParams()
         tmp.putAll(map)
         service.editPlanGoods(tmp)
@@ -810,13 +810,13 @@ class Repository(private val service: Api, private val context: Context) {
             service.editReport(tmp)
         }
 
-    suspend fun editStaff(map: Map<String, Any>) = withContext(Dispatchers.IO) {
+    suspend fun editStaff(map: Map<String, Any?>) = withContext(Dispatchers.IO) {
         val tmp = getBaseParams()
         tmp.putAll(map)
         service.editStaff(tmp)
     }
 
-    suspend fun editSubGreenhouse(map: Map<String, Any>) = withContext(Dispatchers.IO) {
+    suspend fun editSubGreenhouse(map: Map<String, Any?>) = withContext(Dispatchers.IO) {
         val tmp = getBaseParams()
         tmp.putAll(map)
         service.editSubGreenhouse(tmp)
@@ -975,7 +975,7 @@ class Repository(private val service: Api, private val context: Context) {
     }
 
     /** 查询报警分布 */
-    suspend fun getChartAlarmDistribution(params: Map<String, Any>): Result<AlarmDistributionList> {
+    suspend fun getChartAlarmDistribution(params: Map<String, Any?>): Result<AlarmDistributionList> {
         return withContext(Dispatchers.IO) {
             val p = getBaseParams().apply {
                 // Caller entries are written after the base parameters, so a caller key that
@@ -990,7 +990,7 @@ class Repository(private val service: Api, private val context: Context) {
     }
 
     /** 查询报警排行 */
-    suspend fun getChartAlarmRanking(params: Map<String, Any>): Result<AlarmRankingList> {
+    suspend fun getChartAlarmRanking(params: Map<String, Any?>): Result<AlarmRankingList> {
         return withContext(Dispatchers.IO) {
             val p = getBaseParams().apply {
                 for ((key, value) in params) {
@@ -1002,7 +1002,7 @@ class Repository(private val service: Api, private val context: Context) {
     }
 
     /** 查询报警统计 */
-    suspend fun getChartAlarmStatistic(params: Map<String, Any>): Result<AlarmStatistic> {
+    suspend fun getChartAlarmStatistic(params: Map<String, Any?>): Result<AlarmStatistic> {
         return withContext(Dispatchers.IO) {
             val p = getBaseParams().apply {
                 // The same rule applies here: later writes win, so caller values override base
@@ -1016,7 +1016,7 @@ class Repository(private val service: Api, private val context: Context) {
     }
 
     /** 查询设备统计 */
-    suspend fun getChartDeviceStatistic(params: Map<String, Any>): Result<DeviceStatistic> {
+    suspend fun getChartDeviceStatistic(params: Map<String, Any?>): Result<DeviceStatistic> {
         return withContext(Dispatchers.IO) {
             val p = getBaseParams().apply {
                 for ((key, value) in params) {
@@ -1028,7 +1028,7 @@ class Repository(private val service: Api, private val context: Context) {
     }
 
     /** 查询农事统计 */
-    suspend fun getChartFarmingStatistic(params: Map<String, Any>): Result<FarmRecord> {
+    suspend fun getChartFarmingStatistic(params: Map<String, Any?>): Result<FarmRecord> {
         return withContext(Dispatchers.IO) {
             val p = getBaseParams().apply {
                 for ((key, value) in params) {
@@ -1040,7 +1040,7 @@ class Repository(private val service: Api, private val context: Context) {
     }
 
     /** 查询指标走势 */
-    suspend fun getChartMetricTrend(params: Map<String, Any>): Result<List<MetricTrend>> {
+    suspend fun getChartMetricTrend(params: Map<String, Any?>): Result<List<MetricTrend>> {
         return withContext(Dispatchers.IO) {
             val form = getBaseParams().apply {
                 // The same rule applies here: caller entries are applied after the base
@@ -1079,7 +1079,7 @@ class Repository(private val service: Api, private val context: Context) {
     }
 
     /** 查询任务统计 */
-    suspend fun getChartTaskStatistic(params: Map<String, Any>): Result<TaskStatistic> {
+    suspend fun getChartTaskStatistic(params: Map<String, Any?>): Result<TaskStatistic> {
         return withContext(Dispatchers.IO) {
             val p = getBaseParams().apply {
                 for ((key, value) in params) {
@@ -1099,7 +1099,7 @@ class Repository(private val service: Api, private val context: Context) {
         service.getChartTempForecast(map)
     }
 
-    suspend fun getChartWaterStatistic(map: Map<String, Any>) =
+    suspend fun getChartWaterStatistic(map: Map<String, Any?>) =
         withContext(Dispatchers.IO) {
             val params = getBaseParams()
             // Copies the caller's entries into a new map, leaving the caller's map
@@ -1118,7 +1118,7 @@ class Repository(private val service: Api, private val context: Context) {
         service.getCurrAlarmMessage(map)
     }
 
-    suspend fun getDeviceCtrlLogs(map: Map<String, Any>) = withContext(Dispatchers.IO) {
+    suspend fun getDeviceCtrlLogs(map: Map<String, Any?>) = withContext(Dispatchers.IO) {
         val params = getBaseParams()
         params.putAll(map)
         service.getDeviceCtrlLogs(params)
@@ -1290,7 +1290,7 @@ class Repository(private val service: Api, private val context: Context) {
      * map starts from getBaseParams(), and the keys added below replace any base entry with the
      * same name.
      */
-    suspend fun getInfo(id: Int): Result<StaffInfo>? = withContext(Dispatchers.IO) {
+    suspend fun getInfo(id: Int): Result<StaffInfo> = withContext(Dispatchers.IO) {
         val map = getBaseParams()
         map["user_id"] = id
         service.getInfo(map)
@@ -1301,7 +1301,7 @@ class Repository(private val service: Api, private val context: Context) {
         typeId: String?,
         startTime: String?,
         endTime: String?
-    ): Result<List<Instruction>>? = withContext(Dispatchers.IO) {
+    ): Result<List<Instruction>> = withContext(Dispatchers.IO) {
         val map = getBaseParams()
         // toString() on a null String gives the text "null", so a null argument is still sent
         // under this key with that text rather than left out. The same holds for the next three
@@ -1313,13 +1313,13 @@ class Repository(private val service: Api, private val context: Context) {
         service.getInstructions(map)
     }
 
-    suspend fun getLastCameraShot(id: Int): Result<CameraShot>? = withContext(Dispatchers.IO) {
+    suspend fun getLastCameraShot(id: Int): Result<CameraShot> = withContext(Dispatchers.IO) {
         val map = getBaseParams()
         map["device_id"] = id
         service.getLastCameraShot(map)
     }
 
-    suspend fun getLatestMetricDataWithAllDevice(): Result<List<ItemDeviceBoard>>? =
+    suspend fun getLatestMetricDataWithAllDevice(): Result<List<ItemDeviceBoard>> =
         withContext(Dispatchers.IO) {
             val map = getBaseParams()
             service.getLatestMetricDataWithAllDevice(map)
@@ -1335,13 +1335,13 @@ class Repository(private val service: Api, private val context: Context) {
         service.getMachineByType(map)
     }
 
-    suspend fun getMachineDetail(id: Int): Result<MachineDetail>? = withContext(Dispatchers.IO) {
+    suspend fun getMachineDetail(id: Int): Result<MachineDetail> = withContext(Dispatchers.IO) {
         val map = getBaseParams()
         map["id"] = id
         service.getMachineDetail(map)
     }
 
-    suspend fun getMachineUses(id: Int, page: Int): Result<PageList<MachineUseHistory>>? =
+    suspend fun getMachineUses(id: Int, page: Int): Result<PageList<MachineUseHistory>> =
         withContext(Dispatchers.IO) {
             val map = getBaseParams()
             map["id"] = id
@@ -1355,7 +1355,7 @@ class Repository(private val service: Api, private val context: Context) {
         metricId: Int,
         start: Long,
         end: Long
-    ): Result<List<DeviceMetricInfo>>? = withContext(Dispatchers.IO) {
+    ): Result<List<DeviceMetricInfo>> = withContext(Dispatchers.IO) {
         val map = getBaseParams()
         map["device_id"] = deviceId
         map["metric_id"] = metricId
@@ -1365,13 +1365,13 @@ class Repository(private val service: Api, private val context: Context) {
         service.getMetricDataInfo(map)
     }
 
-    suspend fun getMetricDeviceList(id: Int): Result<List<Device>>? = withContext(Dispatchers.IO) {
+    suspend fun getMetricDeviceList(id: Int): Result<List<Device>> = withContext(Dispatchers.IO) {
         val map = getBaseParams()
         map["green_house_id"] = id
         service.getMetricDeviceList(map)
     }
 
-    suspend fun getNaviList(): Result<NaviList>? = withContext(Dispatchers.IO) {
+    suspend fun getNaviList(): Result<NaviList> = withContext(Dispatchers.IO) {
         val map = getBaseParams()
         service.getNaviList(map)
     }
@@ -1381,7 +1381,7 @@ class Repository(private val service: Api, private val context: Context) {
     /**
      * 获取普通计划列表
      */
-    suspend fun getOrdPlanList(map: Map<String, Any>): Result<MissionList> {
+    suspend fun getOrdPlanList(map: Map<String, Any?>): Result<MissionList> {
         // The request runs on the IO dispatcher, so callers may invoke this from the main thread.
         return withContext(Dispatchers.IO) {
             // Caller entries are merged after the base params, so a key in map replaces the base
@@ -1459,7 +1459,7 @@ class Repository(private val service: Api, private val context: Context) {
     /**
      * 获取记录列表
      */
-    suspend fun getRecordList(map: Map<String, Any>): Result<MissionList> {
+    suspend fun getRecordList(map: Map<String, Any?>): Result<MissionList> {
         return withContext(Dispatchers.IO) {
             // Same merge order as the plan list: a caller key overrides a matching base param.
             val allParams = getBaseParams().apply { putAll(map) }
@@ -1638,7 +1638,7 @@ class Repository(private val service: Api, private val context: Context) {
     }
 
 
-    suspend fun loginOrBindWeChat(map: Map<String, Any>): Result<LoginOrBindWeChat> =
+    suspend fun loginOrBindWeChat(map: Map<String, Any?>): Result<LoginOrBindWeChat> =
         withContext(Dispatchers.IO) {
             val m = getBaseParams()
             for (key in map.keys) {
@@ -1700,7 +1700,7 @@ class Repository(private val service: Api, private val context: Context) {
     /**
      * 注册用户：把传入的字段合并到基础参数中提交
      */
-    suspend fun registerOne(map: Map<String, Any>): Result<Any> = withContext(Dispatchers.IO) {
+    suspend fun registerOne(map: Map<String, Any?>): Result<Any> = withContext(Dispatchers.IO) {
         val m = getBaseParams()
         for (key in map.keys) {
             // As in loginOrBindWeChat, caller fields override base parameters with the same key,
@@ -1712,7 +1712,7 @@ class Repository(private val service: Api, private val context: Context) {
 
 
 
-    suspend fun registerThree(password: String, map: Map<String, Any>): Result<Any> =
+    suspend fun registerThree(password: String, map: Map<String, Any?>): Result<Any> =
         withContext(Dispatchers.IO) {
             val paramsMap = getBaseParams()
             // Caller entries go in after the base params, so a key present in both takes the
@@ -1724,7 +1724,7 @@ class Repository(private val service: Api, private val context: Context) {
             service.registerThree(paramsMap)
         }
 
-    suspend fun registerTwo(map: Map<String, Any>): Result<PasswordToken> =
+    suspend fun registerTwo(map: Map<String, Any?>): Result<PasswordToken> =
         withContext(Dispatchers.IO) {
             val paramsMap = getBaseParams()
             // Caller entries go in after the base params, so a key present in both takes the
@@ -1829,7 +1829,7 @@ class Repository(private val service: Api, private val context: Context) {
     /**
      * 存储信息
      */
-    suspend fun storage(map: Map<String, @JvmSuppressWildcards Any>) = withContext(Dispatchers.IO) {
+    suspend fun storage(map: Map<String, @JvmSuppressWildcards Any?>) = withContext(Dispatchers.IO) {
         val params = getBaseParams()
         // The caller's entries are added after the base parameters, so a key in map with the same
         // name replaces the base value.
@@ -1867,7 +1867,7 @@ class Repository(private val service: Api, private val context: Context) {
     /**
      * 更新图表参数
      */
-    suspend fun updateChartOption(map: Map<String, @JvmSuppressWildcards Any>) = withContext(Dispatchers.IO) {
+    suspend fun updateChartOption(map: Map<String, @JvmSuppressWildcards Any?>) = withContext(Dispatchers.IO) {
         val params = getBaseParams()
         params.putAll(map)
         service.updateChartOption(params)
@@ -1876,7 +1876,7 @@ class Repository(private val service: Api, private val context: Context) {
     /**
      * 修改设备
      */
-    suspend fun updateDevice(map: Map<String, @JvmSuppressWildcards Any>) = withContext(Dispatchers.IO) {
+    suspend fun updateDevice(map: Map<String, @JvmSuppressWildcards Any?>) = withContext(Dispatchers.IO) {
         val params = getBaseParams()
         params.putAll(map)
         service.updateDevice(params)
@@ -1906,7 +1906,7 @@ class Repository(private val service: Api, private val context: Context) {
     /**
      * 修改阈值
      */
-    suspend fun updateThreshold(map: Map<String, @JvmSuppressWildcards Any>) = withContext(Dispatchers.IO) {
+    suspend fun updateThreshold(map: Map<String, @JvmSuppressWildcards Any?>) = withContext(Dispatchers.IO) {
         val params = getBaseParams()
         params.putAll(map)
         service.updateThreshold(params)

@@ -23,7 +23,8 @@ class BoardViewModel(private val repository: Repository, context: Context) : Vie
     private val more = ItemQuickChannel(
         context.getString(R.string.all),
         R.drawable.home_ic_quick_more,
-        R.color.color_333333
+        R.color.color_333333,
+        0, 0, 0, 0
     )
 
 
@@ -40,8 +41,8 @@ class BoardViewModel(private val repository: Repository, context: Context) : Vie
     }
 
     fun initChannel() {
-        val quickList = Cache.quickChannel
-        val otherList = Cache.otherChannel
+        val quickList = Cache.getQuickChannel()
+        val otherList = Cache.getOtherChannel()
         // The cache is seeded only when both lists are empty, so one non-empty list skips seeding.
         if (quickList.isEmpty() && otherList.isEmpty()) {
             kd("还没初始化数据")
@@ -65,7 +66,7 @@ class BoardViewModel(private val repository: Repository, context: Context) : Vie
     private fun updateQuickChannel(list: List<FarmingCate>?) {
         Cache.updateQuickChannel(list)
         val data: MutableList<ItemQuickChannel> = ArrayList()
-        val quickList = Cache.quickChannel
+        val quickList = Cache.getQuickChannel()
         quickList.forEach {
             it.action = 0
         }
@@ -81,7 +82,7 @@ class BoardViewModel(private val repository: Repository, context: Context) : Vie
      */
     fun updateChannel() {
         val data: MutableList<ItemQuickChannel> = ArrayList()
-        val quickList = Cache.quickChannel
+        val quickList = Cache.getQuickChannel()
         quickList.forEach {
             it.action = 0
         }

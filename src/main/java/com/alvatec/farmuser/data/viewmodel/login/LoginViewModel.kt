@@ -43,7 +43,7 @@ class LoginViewModel(
     }
 
     fun getOldFarmId(user: User?): Int {
-        val cacheFarm = Cache.cacheFarm
+        val cacheFarm = Cache.getCacheFarm()
         // Returns the cached farm id only when a farm is cached and belongs to this user; a null
         // user or a farm of another user gives 0.
         if (cacheFarm != null && user != null && cacheFarm.userId == user.id) {
@@ -96,13 +96,13 @@ class LoginViewModel(
     //保存用户信息
     fun saveUser(login: User?, isReplace: Boolean = true) {
         Cache.run {
-            val old = cacheFarm
+            val old = getCacheFarm()
             // When replacing, copy the cached farm's id, name and batch onto the new user so the
             // earlier farm choice survives a re-login.
             if (isReplace && old != null && old.userId == login?.id) {
                 login?.farm_id = old.id
                 login?.farm_name = old.name
-                login?.batch = old.isBatch
+                login?.isBatch = old.isBatch
                 kd("获取原来的农场")
             }
             kd("保存用户")

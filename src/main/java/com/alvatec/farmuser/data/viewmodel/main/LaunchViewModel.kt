@@ -30,7 +30,7 @@ class LaunchViewModel(private val repository: Repository) : ViewModel() {
         val temp = Cache.getUser() ?:return
         temp.farm_id = id
         temp.farm_name = name
-        temp.batch = batch
+        temp.isBatch = batch
         Cache.setUser(temp)
     }
 

@@ -107,7 +107,7 @@ class MainViewModel(
         val user = Cache.getUser() ?: return
         user.farm_id = farmId
         user.farm_name = nick
-        user.batch = batch
+        user.isBatch = batch
         Cache.setUser(user)
     }
 
