@@ -15,8 +15,8 @@ import androidx.core.content.ContextCompat;
 
 import butterknife.R;
 
-import com.blankj.utilcode.util.i;
-import com.blankj.utilcode.util.y;
+import com.blankj.utilcode.util.FileUtils;
+import com.blankj.utilcode.util.StringUtils;
 import com.alvatec.farmuser.toolkit.FileCacheHelper;
 import com.alvatec.farmuser.toolkit.LanguageManager;
 
@@ -37,8 +37,8 @@ public class AppUtils {
   public static String defaultType = "1";
 
   public static File getPhotoDir(Context context) {
-    File mediaDir = i.b(getPicturesPath()) ? i.d(getPicturesPath())
-        : i.d(
+    File mediaDir = FileUtils.createOrExistsDir(getPicturesPath()) ? FileUtils.getFileByPath(getPicturesPath())
+        : FileUtils.getFileByPath(
             FileCacheHelper.getCacheDirPath(context));
     return mediaDir;
   }
@@ -53,17 +53,17 @@ public class AppUtils {
     String cachePath;
     if (!Environment.MEDIA_MOUNTED.equals(Environment.getExternalStorageState())
         && Environment.isExternalStorageRemovable()) {
-      i.b(FileCacheHelper.getCacheDirPath(
+      FileUtils.createOrExistsDir(FileCacheHelper.getCacheDirPath(
           NBIApplication.Companion.requireContext()) + "/p_images");
-      cachePath = i.d(
+      cachePath = FileUtils.getFileByPath(
               FileCacheHelper.getCacheDirPath(NBIApplication.Companion.requireContext()) + "/p_images")
           .getPath();
     } else {
       cachePath = getPicturesPath();
-      if (y.d(cachePath)) {
-        i.b(FileCacheHelper.getCacheDirPath(
+      if (StringUtils.isEmpty(cachePath)) {
+        FileUtils.createOrExistsDir(FileCacheHelper.getCacheDirPath(
             NBIApplication.Companion.requireContext()) + "/p_images");
-        cachePath = i.d(
+        cachePath = FileUtils.getFileByPath(
                 FileCacheHelper.getCacheDirPath(NBIApplication.Companion.requireContext()) + "/p_images")
             .getPath();
       }
@@ -73,17 +73,17 @@ public class AppUtils {
   }
 
   public static File getCropImageDir(Context context) {
-    i.b(FileCacheHelper.getCacheDirPath(context) + "/c_images");
-    return i.d(FileCacheHelper.getCacheDirPath(context) + "/c_images");
+    FileUtils.createOrExistsDir(FileCacheHelper.getCacheDirPath(context) + "/c_images");
+    return FileUtils.getFileByPath(FileCacheHelper.getCacheDirPath(context) + "/c_images");
   }
 
   public static File getDownloadImageDir(Context context) {
-    i.b(FileCacheHelper.getCacheDirPath(context) + "/d_images");
-    return i.d(FileCacheHelper.getCacheDirPath(context) + "/d_images");
+    FileUtils.createOrExistsDir(FileCacheHelper.getCacheDirPath(context) + "/d_images");
+    return FileUtils.getFileByPath(FileCacheHelper.getCacheDirPath(context) + "/d_images");
   }
 
   public static String joinWithSlash(String leftSide, String rightSide) {
-    return !y.d(rightSide) ? leftSide + " / " + rightSide : leftSide;
+    return !StringUtils.isEmpty(rightSide) ? leftSide + " / " + rightSide : leftSide;
   }
 
   public static

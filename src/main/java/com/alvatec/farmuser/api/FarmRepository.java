@@ -58,7 +58,7 @@ public class FarmRepository {
     private static RecoveryApi recoveryApi = null;
 
     static {
-        new com.google.gson.d();
+        new com.google.gson.Gson();
     }
 
     /**
@@ -105,19 +105,19 @@ public class FarmRepository {
      * envelope.
      */
     private void subscribeRecords(Observable<NBIHarvestRecordResult> observable, Observer<NBIHarvestRecordResult> subscriber) {
-        // When NetworkUtils.c() is false the observable is never subscribed, so the subscriber
+        // When NetworkUtils.isConnected() is false the observable is never subscribed, so the subscriber
         // gets no onSubscribe, onNext or onError; only FlagEvent(false) and the no_internet string
         // signal it.
-        if (!NetworkUtils.c()) {
-            org.greenrobot.eventbus.c.c().l(new FlagEvent(false));
-            ToastUtils.s(NBIApplication.getContext().getString(R.string.no_internet));
+        if (!NetworkUtils.isConnected()) {
+            org.greenrobot.eventbus.EventBus.getDefault().post(new FlagEvent(false));
+            ToastUtils.showShort(NBIApplication.getContext().getString(R.string.no_internet));
         } else {
             // map runs before observeOn, so the status checks and their events happen on the
             // subscribeOn scheduler; only the subscriber's callbacks move to the Android main
             // thread.
-            observable.subscribeOn(io.reactivex.g0.a.c())
+            observable.subscribeOn(io.reactivex.schedulers.Schedulers.io())
                     .map(HarvestRecordMapper.INSTANCE)
-                    .unsubscribeOn(io.reactivex.g0.a.c())
+                    .unsubscribeOn(io.reactivex.schedulers.Schedulers.io())
                     .observeOn(AndroidSchedulers.mainThread())
                     .subscribe(subscriber);
         }
@@ -128,12 +128,12 @@ public class FarmRepository {
      * exception delivered to onError.
      */
     private <T> void subscribeResponse(Observable<NBIHttpResponse<T>> observable, Observer<T> subscriber) {
-        if (!NetworkUtils.c()) {
+        if (!NetworkUtils.isConnected()) {
             FlagEvent event = new FlagEvent(false);
-            org.greenrobot.eventbus.c.c().l(event);
-            ToastUtils.s(NBIApplication.getContext().getString(R.string.no_internet));
+            org.greenrobot.eventbus.EventBus.getDefault().post(event);
+            ToastUtils.showShort(NBIApplication.getContext().getString(R.string.no_internet));
         } else {
-            observable.subscribeOn(io.reactivex.g0.a.c())
+            observable.subscribeOn(io.reactivex.schedulers.Schedulers.io())
                     .map(new Function<NBIHttpResponse<T>, T>() {
                         @Override
                         public T apply(NBIHttpResponse<T> response) throws Exception {
@@ -150,13 +150,13 @@ public class FarmRepository {
                                 // a success with null data reaches onError, not onNext.
                                 return response.getData();
                             } else if (response.getStatus() == NBIHttpStatus.FAIL_TOKEN_UNACCESS.code) {
-                                org.greenrobot.eventbus.c.c().l(new ResumeEvent());
+                                org.greenrobot.eventbus.EventBus.getDefault().post(new ResumeEvent());
                                 throw new TokenAvailableException();
                             } else if (response.getStatus() == NBIHttpStatus.NEED_TO_PAY.code) {
-                                org.greenrobot.eventbus.c.c().l(new AddressEvent(response.getMessage()));
+                                org.greenrobot.eventbus.EventBus.getDefault().post(new AddressEvent(response.getMessage()));
                                 throw new ApiException(response.getStatus(), "不弹框");
                             }else if (response.getStatus() == NBIHttpStatus.FAIL_AUTH.code) {
-                                org.greenrobot.eventbus.c.c().l(new BooleanEvent(true));
+                                org.greenrobot.eventbus.EventBus.getDefault().post(new BooleanEvent(true));
                                 // Same shared-state overwrite as in HarvestRecordMapper; the last
                                 // reply's message wins.
                                 NBIHttpStatus.FAIL_AUTH.message = response.getMessage();
@@ -166,7 +166,7 @@ public class FarmRepository {
                             }
                         }
                     })
-                    .unsubscribeOn(io.reactivex.g0.a.c())
+                    .unsubscribeOn(io.reactivex.schedulers.Schedulers.io())
                     .observeOn(AndroidSchedulers.mainThread())
                     .subscribe(subscriber);
         }

@@ -18,10 +18,10 @@ public interface FarmingService {
     /** 农事详情1 */
     @POST("Mobile/Farming/getPlanOverview")
     @Headers("Content-Type: application/json;charset=UTF-8")
-    io.reactivex.m<NBIHttpResponse<NBIPlanOverviewBean>> getPlanOverview(@Body HashMap<String, Object> params);
+    io.reactivex.Observable<NBIHttpResponse<NBIPlanOverviewBean>> getPlanOverview(@Body HashMap<String, Object> params);
 
     /** 添加农事种类 */
     @POST("Mobile/Farming/addFarmingCate")
     @Headers("Content-Type: application/json;charset=UTF-8")
-    io.reactivex.m<NBIHttpResponse<Object>> addFarmingCate(@Body HashMap<String, Object> params);
+    io.reactivex.Observable<NBIHttpResponse<Object>> addFarmingCate(@Body HashMap<String, Object> params);
 }

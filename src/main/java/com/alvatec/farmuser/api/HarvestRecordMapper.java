@@ -27,15 +27,15 @@ public final class HarvestRecordMapper implements Function<NBIHarvestRecordResul
         if (result.status == NBIHttpStatus.SUCCESS.code) {
             return result;
         } else if (result.status == NBIHttpStatus.FAIL_TOKEN_UNACCESS.code) {
-            org.greenrobot.eventbus.c.c().l(new ResumeEvent());
+            org.greenrobot.eventbus.EventBus.getDefault().post(new ResumeEvent());
             throw new TokenAvailableException();
         } else if (result.status == NBIHttpStatus.NEED_TO_PAY.code) {
-            org.greenrobot.eventbus.c.c().l(new AddressEvent(result.message));
+            org.greenrobot.eventbus.EventBus.getDefault().post(new AddressEvent(result.message));
             // The server message goes into AddressEvent; the exception carries a fixed text
             // instead.
             throw new ApiException(result.status, "不弹框");
         } else if (result.status == NBIHttpStatus.FAIL_AUTH.code) {
-            org.greenrobot.eventbus.c.c().l(new BooleanEvent(true));
+            org.greenrobot.eventbus.EventBus.getDefault().post(new BooleanEvent(true));
             // This overwrites shared enum state, so FAIL_AUTH.message holds the latest server
             // message for every reader.
             NBIHttpStatus.FAIL_AUTH.message = result.message;

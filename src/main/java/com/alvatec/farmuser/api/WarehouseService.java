@@ -20,13 +20,13 @@ public interface WarehouseService {
     /** 库存单位列表 */
     @POST("Mobile/Warehouse/getUnitList")
     @Headers("Content-Type: application/json;charset=UTF-8")
-    io.reactivex.m<NBIHttpResponse<ArrayList<NBIUnitBean>>> getUnitList(@Body HashMap<String, Object> params);
+    io.reactivex.Observable<NBIHttpResponse<ArrayList<NBIUnitBean>>> getUnitList(@Body HashMap<String, Object> params);
     /** 新增农机原件种类 */
     @POST("Mobile/Warehouse/addMachineType")
     @Headers("Content-Type: application/json;charset=UTF-8")
-    io.reactivex.m<NBIHttpResponse<Object>> addMachineType(@Body HashMap<String, Object> params);
+    io.reactivex.Observable<NBIHttpResponse<Object>> addMachineType(@Body HashMap<String, Object> params);
     /** 新增库房 */
     @POST("Mobile/Warehouse/addStore")
     @Headers("Content-Type: application/json;charset=UTF-8")
-    io.reactivex.m<NBIHttpResponse<Object>> addStore(@Body HashMap<String, Object> params);
+    io.reactivex.Observable<NBIHttpResponse<Object>> addStore(@Body HashMap<String, Object> params);
 }

@@ -3,7 +3,7 @@ package com.alvatec.farmuser.bean;
 import android.view.View;
 import android.view.ViewGroup;
 
-import com.qmuiteam.qmui.util.f_2;
+import com.qmuiteam.qmui.util.QMUIDisplayHelper;
 
 import xyz.zpayh.adapter.c;
 import xyz.zpayh.adapter.l;
@@ -28,11 +28,11 @@ public class NBIAddHarvestAddPictureBean implements l {
     @Override
     public void convert(c holder) {
 
-        int screenWidth = f_2.h(holder.itemView.getContext());
+        int screenWidth = QMUIDisplayHelper.getScreenWidth(holder.itemView.getContext());
         ViewGroup.LayoutParams lp = holder.itemView.getLayoutParams();
-        // Height is a quarter of screenWidth minus f_2.b(8). For example, 1080 gives 270 minus
+        // Height is a quarter of screenWidth minus QMUIDisplayHelper.dpToPx(8). For example, 1080 gives 270 minus
         // that. Integer division drops any remainder.
-        lp.height = screenWidth / 4 - f_2.b(8);
+        lp.height = screenWidth / 4 - QMUIDisplayHelper.dpToPx(8);
         holder.itemView.setLayoutParams(lp);
 
         holder.k(2131296332, isAdd ? View.VISIBLE : View.GONE);

@@ -7,9 +7,9 @@ import android.util.TypedValue;
 
 import androidx.core.content.ContextCompat;
 
-import com.blankj.utilcode.util.a0;
+import com.blankj.utilcode.util.TimeUtils;
 import com.alvatec.farmuser.widget.NBICommonListItemView;
-import com.qmuiteam.qmui.util.f_2;
+import com.qmuiteam.qmui.util.QMUIDisplayHelper;
 import com.qmuiteam.qmui.widget.grouplist.QMUICommonListItemView;
 
 import e.a.b.a;
@@ -80,7 +80,7 @@ public class NBIAddHarvestBean implements l {
         civ.getDetailTextView().setTextSize(TypedValue.COMPLEX_UNIT_SP, 13);
         // This is the default detail width. TYPE_SPECIFICATION narrows it to 100 below, so this
         // line must stay before the switch.
-        civ.getDetailTextView().setMaxWidth(f_2.a(context, 140));
+        civ.getDetailTextView().setMaxWidth(QMUIDisplayHelper.dp2px(context, 140));
         civ.setImageDrawable(ContextCompat.getDrawable(context, icon));
         civ.setText(context.getResources().getString(title));
         // Types without a case here, and plots of any other class, leave the detail text
@@ -104,12 +104,12 @@ public class NBIAddHarvestBean implements l {
             case TYPE_TIME:
                 // A null date shows no detail. Otherwise the date is formatted as yyyy-MM-dd in
                 // the default locale, with a new formatter on each bind.
-                String detail = harvestDate == null ? null : a0.b(harvestDate, new SimpleDateFormat("yyyy-MM-dd", Locale.getDefault()));
+                String detail = harvestDate == null ? null : TimeUtils.date2String(harvestDate, new SimpleDateFormat("yyyy-MM-dd", Locale.getDefault()));
                 civ.setDetailText(detail);
                 break;
             case TYPE_SPECIFICATION:
                 civ.setDetailText(specificationBean == null ? null : specificationBean.name);
-                civ.getDetailTextView().setMaxWidth(f_2.a(context, 100));
+                civ.getDetailTextView().setMaxWidth(QMUIDisplayHelper.dp2px(context, 100));
                 break;
             case TYPE_VOLUME:
                 // An empty volume shows "" while an empty shelf below shows null. Non-empty values

@@ -4,7 +4,7 @@ import android.view.ViewGroup;
 
 import com.alvatec.farmuser.AppUtils;
 import com.alvatec.farmuser.toolkit.ImageLoader;
-import com.qmuiteam.qmui.util.f_2;
+import com.qmuiteam.qmui.util.QMUIDisplayHelper;
 import com.qmuiteam.qmui.widget.QMUIRadiusImageView;
 import com.yalantis.ucrop.R;
 
@@ -35,11 +35,11 @@ public class NBIAddHarvestPictureBean implements l {
     @Override
     public void convert(c holder) {
 
-        int screenWidth = f_2.h(holder.itemView.getContext());
+        int screenWidth = QMUIDisplayHelper.getScreenWidth(holder.itemView.getContext());
         ViewGroup.LayoutParams lp = holder.itemView.getLayoutParams();
         // This is the same quarter-width height as NBIAddHarvestAddPictureBean, so both tile kinds
         // get equal height.
-        lp.height = screenWidth / 4 - f_2.b(8);
+        lp.height = screenWidth / 4 - QMUIDisplayHelper.dpToPx(8);
         holder.itemView.setLayoutParams(lp);
         QMUIRadiusImageView iv = (QMUIRadiusImageView) holder.c(R.id.image);
 

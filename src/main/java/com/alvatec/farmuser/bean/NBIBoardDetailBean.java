@@ -1,6 +1,6 @@
 package com.alvatec.farmuser.bean;
 
-import com.blankj.utilcode.util.y;
+import com.blankj.utilcode.util.StringUtils;
 import com.google.gson.Gson;
 import com.google.gson.internal.LinkedTreeMap;
 import com.google.gson.reflect.TypeToken;
@@ -40,11 +40,11 @@ public class NBIBoardDetailBean implements NBIBaseBean {
     public static final String KEY_MONITORY_TREND = "monitor_trend";
 
     /**
-     * Maps board_key to an item layout. Returns -1 when y.d(board_key) holds or the key is not
+     * Maps board_key to an item layout. Returns -1 when StringUtils.isEmpty(board_key) holds or the key is not
      * listed, so callers must check for -1. Several keys share one layout.
      */
     public int itemLayoutId() {
-        if (y.d(board_key)) {
+        if (StringUtils.isEmpty(board_key)) {
             return -1;
         }
         switch (board_key) {
@@ -75,7 +75,7 @@ public class NBIBoardDetailBean implements NBIBaseBean {
      * Falls back to the fixed text "未知图表" in exactly the cases where itemLayoutId returns -1.
      */
     public String getChartTitle() {
-        if (y.d(board_key)) {
+        if (StringUtils.isEmpty(board_key)) {
             return "未知图表";
         }
         switch (board_key) {

@@ -1,6 +1,6 @@
 package com.alvatec.farmuser.bean;
 
-import com.blankj.utilcode.util.p;
+import com.blankj.utilcode.util.ObjectUtils;
 
 import java.util.ArrayList;
 
@@ -23,10 +23,10 @@ public class NBIControlDeviceListBean implements NBIBaseBean {
     public boolean isConnected = true;
 
     /**
-     * Returns id instead of device_id whenever p.a(device_id) holds.
+     * Returns id instead of device_id whenever ObjectUtils.isEmpty(device_id) holds.
      */
     public String getDeviceId() {
-        return p.a(device_id) ? id : device_id;
+        return ObjectUtils.isEmpty(device_id) ? id : device_id;
     }
 
     public static class SensorInfo {

@@ -1,6 +1,6 @@
 package com.alvatec.farmuser.bean;
 
-import com.blankj.utilcode.util.y;
+import com.blankj.utilcode.util.StringUtils;
 
 import e.a.b.a;
 
@@ -35,7 +35,7 @@ public class NBICountryBean implements a {
 
     @Override
     public String getPickerViewText() {
-        if(!y.d(pickerType)) {
+        if(!StringUtils.isEmpty(pickerType)) {
             switch (pickerType) {
                 case TYPE_SIMPLE_NAME:
                     return simpleName;

@@ -1,6 +1,6 @@
 package com.alvatec.farmuser.bean;
 
-import com.blankj.utilcode.util.p;
+import com.blankj.utilcode.util.ObjectUtils;
 import com.alvatec.farmuser.NBIApplication;
 import com.alvatec.farmuser.toolkit.LanguageManager;
 
@@ -30,11 +30,11 @@ public class NBICountryCityBean implements a {
             // Code 1 tries label, then labelEn, then labelJp. Codes 2 and 3 start from labelEn and
             // labelJp respectively.
             case 1:
-                return p.a(label) ? ((p.a(labelEn)) ? labelJp : labelEn) : label;
+                return ObjectUtils.isEmpty(label) ? ((ObjectUtils.isEmpty(labelEn)) ? labelJp : labelEn) : label;
             case 2:
-                return p.a(labelEn) ? ((p.a(label)) ? labelJp : label) : labelEn;
+                return ObjectUtils.isEmpty(labelEn) ? ((ObjectUtils.isEmpty(label)) ? labelJp : label) : labelEn;
             case 3:
-                return p.a(labelJp) ? ((p.a(label)) ? labelEn : label) : labelJp;
+                return ObjectUtils.isEmpty(labelJp) ? ((ObjectUtils.isEmpty(label)) ? labelEn : label) : labelJp;
         }
         // Any other code returns label as is, without falling back, even when it is null.
         return label;

@@ -1,6 +1,6 @@
 package com.alvatec.farmuser.bean;
 
-import com.blankj.utilcode.util.y;
+import com.blankj.utilcode.util.StringUtils;
 
 import java.io.Serializable;
 
@@ -121,11 +121,11 @@ public class NBIFarmDetailBean implements Serializable {
     }
 
     /**
-     * Whenever y.d(green_count) holds, this returns "0" in place of the stored value. The setter
+     * Whenever StringUtils.isEmpty(green_count) holds, this returns "0" in place of the stored value. The setter
      * stores the raw value unchanged.
      */
     public String getGreen_count() {
-        return y.d(green_count) ? "0" : green_count;
+        return StringUtils.isEmpty(green_count) ? "0" : green_count;
     }
 
     public void setGreen_count(String green_count) {
@@ -136,7 +136,7 @@ public class NBIFarmDetailBean implements Serializable {
      * Same "0" substitution for green_area. The stored field keeps whatever the setter was given.
      */
     public String getGreen_area() {
-        return y.d(green_area) ? "0" : green_area;
+        return StringUtils.isEmpty(green_area) ? "0" : green_area;
     }
 
     public void setGreen_area(String green_area) {

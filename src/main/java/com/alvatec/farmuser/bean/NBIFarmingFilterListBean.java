@@ -1,6 +1,6 @@
 package com.alvatec.farmuser.bean;
 
-import com.blankj.utilcode.util.p;
+import com.blankj.utilcode.util.ObjectUtils;
 import com.google.gson.Gson;
 
 import java.util.ArrayList;
@@ -22,12 +22,12 @@ public class NBIFarmingFilterListBean implements NBIBaseBean {
     }
 
     /**
-     * Always replaces farming with a new list, so earlier selections are lost. When p.f(data) is
+     * Always replaces farming with a new list, so earlier selections are lost. When ObjectUtils.isNotEmpty(data) is
      * false, the list ends up empty, not null.
      */
     public void setFarmingFromTypeBean(ArrayList<NBIFarmingTypeBean> data) {
         farming = new ArrayList<>();
-        if (p.f(data)) {
+        if (ObjectUtils.isNotEmpty(data)) {
             for (NBIFarmingTypeBean bean : data) {
                 NBIFarmingFilter filter = new NBIFarmingFilter();
                 filter.farming_id = bean.getId();
@@ -52,7 +52,7 @@ public class NBIFarmingFilterListBean implements NBIBaseBean {
      */
     public void setGreenFromGreenBean(ArrayList<NBIGreenBean> data) {
         green = new ArrayList<>();
-        if (p.f(data)) {
+        if (ObjectUtils.isNotEmpty(data)) {
             for (NBIGreenBean bean : data) {
                 NBIGreenFilter filter = new NBIGreenFilter();
                 filter.green_house_id = bean.id;

@@ -1,6 +1,6 @@
 package com.alvatec.farmuser.bean;
 
-import com.blankj.utilcode.util.p;
+import com.blankj.utilcode.util.ObjectUtils;
 import com.google.gson.Gson;
 
 import java.util.ArrayList;
@@ -169,7 +169,7 @@ public class NBIGoodsInfoBean implements NBIBaseBean {
 		 */
 		public boolean isGif(){
 			boolean isGif = false;
-			if(!p.a(url) && !p.a(url_type)){
+			if(!ObjectUtils.isEmpty(url) && !ObjectUtils.isEmpty(url_type)){
 				isGif = "gif".equals(url_type);
 			}
 			return isGif;

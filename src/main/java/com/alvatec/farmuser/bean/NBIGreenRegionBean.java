@@ -6,7 +6,7 @@ import androidx.recyclerview.widget.RecyclerView;
 
 import com.alvatec.farmuser.NBIApplication;
 import com.alvatec.farmuser.R;
-import com.qmuiteam.qmui.util.f_2;
+import com.qmuiteam.qmui.util.QMUIDisplayHelper;
 
 import xyz.zpayh.adapter.c;
 import xyz.zpayh.adapter.l;
@@ -30,7 +30,7 @@ public class NBIGreenRegionBean implements NBIBaseBean, l {
 		// recycled view that was first therefore loses its margin. The cast assumes card_view's
 		// layout params are RecyclerView.LayoutParams.
 		ViewGroup.LayoutParams params = holder.c( R.id.card_view ).getLayoutParams();
-		((RecyclerView.LayoutParams)params).topMargin =  f_2.a(NBIApplication.getContext(), holder.getAdapterPosition() == 0 ? 16 : 0);
+		((RecyclerView.LayoutParams)params).topMargin =  QMUIDisplayHelper.dp2px(NBIApplication.getContext(), holder.getAdapterPosition() == 0 ? 16 : 0);
 	}
 	
 	@Override

@@ -3,7 +3,7 @@ package com.alvatec.farmuser.bean;
 import androidx.annotation.IntDef;
 import androidx.annotation.StringRes;
 
-import com.blankj.utilcode.util.p;
+import com.blankj.utilcode.util.ObjectUtils;
 import com.alvatec.farmuser.R;
 
 import java.lang.annotation.Retention;
@@ -300,74 +300,74 @@ public class NBIGreenRuleBean implements NBIBaseBean {
 			boolean ishas = false;
 			switch ( ruleItem ){
 				case PH:
-					if( p.d( soil_ph_max)
-							&& p.d( soil_ph_mini)
-							&& p.d( soil_ph_unit) ) ishas = true;
+					if( ObjectUtils.isNotEmpty( soil_ph_max)
+							&& ObjectUtils.isNotEmpty( soil_ph_mini)
+							&& ObjectUtils.isNotEmpty( soil_ph_unit) ) ishas = true;
 					break;
 					
 				case LEAF_HUM:
-					if( p.d( leaf_humidity_max)
-							&& p.d( leaf_humidity_mini)
-							&& p.d( leaf_humidity_unit) ) ishas = true;
+					if( ObjectUtils.isNotEmpty( leaf_humidity_max)
+							&& ObjectUtils.isNotEmpty( leaf_humidity_mini)
+							&& ObjectUtils.isNotEmpty( leaf_humidity_unit) ) ishas = true;
 					break;
 					
 				case LEAF_TEM:
-					if( p.d( leaf_temperature_max)
-							&& p.d( leaf_temperature_mini)
-							&& p.d( leaf_temperature_unit) ) ishas = true;
+					if( ObjectUtils.isNotEmpty( leaf_temperature_max)
+							&& ObjectUtils.isNotEmpty( leaf_temperature_mini)
+							&& ObjectUtils.isNotEmpty( leaf_temperature_unit) ) ishas = true;
 					break;
 					
 				case AIR_HUM:
-					if( p.d( air_humidity_max)
-							&& p.d( air_humidity_mini)
-							&& p.d( air_humidity_unit) ) ishas = true;
+					if( ObjectUtils.isNotEmpty( air_humidity_max)
+							&& ObjectUtils.isNotEmpty( air_humidity_mini)
+							&& ObjectUtils.isNotEmpty( air_humidity_unit) ) ishas = true;
 					break;
 					
 				case AIR_TEM:
-					if( p.d( air_temperature_max)
-							&& p.d( air_temperature_mini)
-							&& p.d( air_temperature_unit) ) ishas = true;
+					if( ObjectUtils.isNotEmpty( air_temperature_max)
+							&& ObjectUtils.isNotEmpty( air_temperature_mini)
+							&& ObjectUtils.isNotEmpty( air_temperature_unit) ) ishas = true;
 					break;
 				
 				case SOIL_TEM:
-					if( p.d( soil_temperature_max)
-							&& p.d( soil_temperature_mini)
-							&& p.d( soil_temperature_unit) ) ishas = true;
+					if( ObjectUtils.isNotEmpty( soil_temperature_max)
+							&& ObjectUtils.isNotEmpty( soil_temperature_mini)
+							&& ObjectUtils.isNotEmpty( soil_temperature_unit) ) ishas = true;
 					break;
 					
 				case SOIL_HUM:
-					if( p.d( soil_humidity_max)
-							&& p.d( soil_humidity_mini)
-							&& p.d( soil_humidity_unit) ) ishas = true;
+					if( ObjectUtils.isNotEmpty( soil_humidity_max)
+							&& ObjectUtils.isNotEmpty( soil_humidity_mini)
+							&& ObjectUtils.isNotEmpty( soil_humidity_unit) ) ishas = true;
 					break;
 					
 				case SOIL_EC:
-					if( p.d( soil_ec_max)
-							&& p.d( soil_ec_mini)
-							&& p.d( soil_ec_unit) ) ishas = true;
+					if( ObjectUtils.isNotEmpty( soil_ec_max)
+							&& ObjectUtils.isNotEmpty( soil_ec_mini)
+							&& ObjectUtils.isNotEmpty( soil_ec_unit) ) ishas = true;
 					break;
 					
 				case ILLUMINATION:
-					if( p.d( illumination_max)
-							&& p.d( illumination_mini)
-							&& p.d( illumination_unit) ) ishas = true;
+					if( ObjectUtils.isNotEmpty( illumination_max)
+							&& ObjectUtils.isNotEmpty( illumination_mini)
+							&& ObjectUtils.isNotEmpty( illumination_unit) ) ishas = true;
 					break;
 					
 				case PHOTOSYNTHETIC:
-					if( p.d( photosynthetic_max)
-							&& p.d( photosynthetic_mini)
-							&& p.d( photosynthetic_unit) ) ishas = true;
+					if( ObjectUtils.isNotEmpty( photosynthetic_max)
+							&& ObjectUtils.isNotEmpty( photosynthetic_mini)
+							&& ObjectUtils.isNotEmpty( photosynthetic_unit) ) ishas = true;
 					break;
 					
 				case CO2:
-					if( p.d( co2_concentrations_max)
-							&& p.d( co2_concentrations_mini)
-							&& p.d( co2_concentrations_unit) ) ishas = true;
+					if( ObjectUtils.isNotEmpty( co2_concentrations_max)
+							&& ObjectUtils.isNotEmpty( co2_concentrations_mini)
+							&& ObjectUtils.isNotEmpty( co2_concentrations_unit) ) ishas = true;
 					break;
 					
 				case DATE:
-					if( p.d( time_end)
-							&& p.d( time_start) ) ishas = true;
+					if( ObjectUtils.isNotEmpty( time_end)
+							&& ObjectUtils.isNotEmpty( time_start) ) ishas = true;
 					break;
 			}
 			return ishas;

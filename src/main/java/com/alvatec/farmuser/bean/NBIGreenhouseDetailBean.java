@@ -1,7 +1,7 @@
 package com.alvatec.farmuser.bean;
 
-import com.blankj.utilcode.util.p;
-import com.blankj.utilcode.util.y;
+import com.blankj.utilcode.util.ObjectUtils;
+import com.blankj.utilcode.util.StringUtils;
 import com.google.gson.Gson;
 import com.alvatec.farmuser.NBIApplication;
 
@@ -28,7 +28,7 @@ public class NBIGreenhouseDetailBean implements NBIBaseBean{
      * the check on alarm fails, a fixed resource string is returned instead.
      */
     public String getAlarmString(){
-        if (!p.f(alarm)){
+        if (!ObjectUtils.isNotEmpty(alarm)){
             return NBIApplication.Companion.requireContext().getString(2131755914);
         }
 
@@ -101,7 +101,7 @@ public class NBIGreenhouseDetailBean implements NBIBaseBean{
          * truncates toward zero.
          */
         public int getProgress(){
-            if(y.d(cycle_rate)){
+            if(StringUtils.isEmpty(cycle_rate)){
                 return 0;
             }
             int result = 0;

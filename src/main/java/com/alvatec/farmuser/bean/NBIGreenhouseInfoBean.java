@@ -1,8 +1,8 @@
 package com.alvatec.farmuser.bean;
 
-import com.blankj.utilcode.util.a0;
-import com.blankj.utilcode.util.p;
-import com.blankj.utilcode.util.y;
+import com.blankj.utilcode.util.TimeUtils;
+import com.blankj.utilcode.util.ObjectUtils;
+import com.blankj.utilcode.util.StringUtils;
 import com.google.gson.Gson;
 
 import java.text.SimpleDateFormat;
@@ -54,13 +54,13 @@ public class NBIGreenhouseInfoBean implements NBIBaseBean {
             // A 10-digit value is taken as seconds and padded to milliseconds: "1234567890"
             // becomes "1234567890000". The padded value is written back to the field, so later
             // calls see 13 digits and skip padding.
-            if (!y.d(assayTime)) {
+            if (!StringUtils.isEmpty(assayTime)) {
                 if (assayTime.length() == 10) {
                     assayTime = assayTime + "000";
                 }
 
                 // Non-numeric text makes Long.parseLong throw NumberFormatException.
-                return a0.g(Long.parseLong(assayTime), new SimpleDateFormat("yyyy/MM/dd", Locale.getDefault()));
+                return TimeUtils.millis2String(Long.parseLong(assayTime), new SimpleDateFormat("yyyy/MM/dd", Locale.getDefault()));
             }
             // Reached only when the check on assayTime fails.
             return null;
@@ -90,8 +90,8 @@ public class NBIGreenhouseInfoBean implements NBIBaseBean {
             // Text containing a slash is run through the yyyy/MM/dd pattern before storing.
             // Anything else, null included, is stored unchanged, and the getter parses it as a
             // number.
-            if (!y.d(assayTime) && assayTime.contains("/")) {
-                this.assayTime = String.valueOf(a0.j(assayTime, new SimpleDateFormat("yyyy/MM/dd", Locale.getDefault())));
+            if (!StringUtils.isEmpty(assayTime) && assayTime.contains("/")) {
+                this.assayTime = String.valueOf(TimeUtils.string2Millis(assayTime, new SimpleDateFormat("yyyy/MM/dd", Locale.getDefault())));
             } else {
                 this.assayTime = assayTime;
             }
@@ -135,7 +135,7 @@ public class NBIGreenhouseInfoBean implements NBIBaseBean {
 
         public String getImg_id() {
             // A present id takes precedence over img_id, so both names resolve to one identifier.
-            if(!y.d(this.id))
+            if(!StringUtils.isEmpty(this.id))
             {
                 return this.id;
             }
@@ -159,7 +159,7 @@ public class NBIGreenhouseInfoBean implements NBIBaseBean {
         public boolean isGif()
         {
             // The match is exact and case-sensitive, so "GIF" is not treated as a gif.
-            return p.d(url) && p.d(url_type) && "gif".equals(url_type);
+            return ObjectUtils.isNotEmpty(url) && ObjectUtils.isNotEmpty(url_type) && "gif".equals(url_type);
         }
 
         public void setId(String id) {

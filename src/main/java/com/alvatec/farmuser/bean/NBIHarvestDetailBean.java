@@ -2,7 +2,7 @@ package com.alvatec.farmuser.bean;
 
 import android.os.Parcelable;
 
-import com.blankj.utilcode.util.p;
+import com.blankj.utilcode.util.ObjectUtils;
 import com.google.gson.Gson;
 
 import e.a.b.a;
@@ -52,7 +52,7 @@ public class NBIHarvestDetailBean implements NBIBaseBean {
      * Index 9 maps to mWorkers.get(2). Indexes at or beyond 7 plus the list size return null.
      */
     public NBIMissionInfoBean.NBIWorkerBean getWorkerBeanFromIndex(int index) {
-        if (p.f(mWorkers)) {
+        if (ObjectUtils.isNotEmpty(mWorkers)) {
             if (mWorkers.size() > index - 7) {
                 return mWorkers.get(index - 7);
             }

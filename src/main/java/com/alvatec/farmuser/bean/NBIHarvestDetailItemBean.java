@@ -6,7 +6,7 @@ import android.view.ViewGroup;
 
 import com.alvatec.farmuser.R;
 import com.alvatec.farmuser.toolkit.ImageLoader;
-import com.qmuiteam.qmui.util.f_2;
+import com.qmuiteam.qmui.util.QMUIDisplayHelper;
 
 import java.util.List;
 
@@ -73,7 +73,7 @@ public class NBIHarvestDetailItemBean implements NBIBaseBean,l {
                 }
                 // The same pixel value sets the cell height and the size in the image URL, so the
                 // fetched image matches the cell.
-                final int imageSize = (f_2.h(holder.itemView.getContext()) - f_2.b(56)) / 4;
+                final int imageSize = (QMUIDisplayHelper.getScreenWidth(holder.itemView.getContext()) - QMUIDisplayHelper.dpToPx(56)) / 4;
                 for(int i = 0;i<img_list.size();i++)
                 {
                     NBIHarvestImgBean img = img_list.get(i);
@@ -94,7 +94,7 @@ public class NBIHarvestDetailItemBean implements NBIBaseBean,l {
                 {
                     holder.k(imgIds[i], View.INVISIBLE);
                 }
-                final int imageSize = (f_2.h(holder.itemView.getContext()) - f_2.b(56)) / 4;
+                final int imageSize = (QMUIDisplayHelper.getScreenWidth(holder.itemView.getContext()) - QMUIDisplayHelper.dpToPx(56)) / 4;
                 for(int i = 0;i<img_list.size();i++)
                 {
                     NBIHarvestImgBean img = img_list.get(i);
@@ -108,7 +108,7 @@ public class NBIHarvestDetailItemBean implements NBIBaseBean,l {
                 }
             } else
             {
-                final int imageSize = (f_2.h(holder.itemView.getContext()) - f_2.b(56)) / 4;
+                final int imageSize = (QMUIDisplayHelper.getScreenWidth(holder.itemView.getContext()) - QMUIDisplayHelper.dpToPx(56)) / 4;
                 // The loop runs over the eight slots only, so images past the eighth are not
                 // shown.
                 for (int i = 0;i<imgIds.length;i++)

@@ -1,6 +1,6 @@
 package com.alvatec.farmuser.bean;
 
-import com.blankj.utilcode.util.y;
+import com.blankj.utilcode.util.StringUtils;
 
 import java.util.ArrayList;
 
@@ -42,7 +42,7 @@ public class NBILineChartBean implements NBIBaseBean {
         }
 
         public String getShowName(String baseName){
-            if(y.d(master_name) && y.d(socket_name)){
+            if(StringUtils.isEmpty(master_name) && StringUtils.isEmpty(socket_name)){
                 return baseName;
             }else {
                 // Names are joined with no separator: "Temp" with "M1" and "S2" gives

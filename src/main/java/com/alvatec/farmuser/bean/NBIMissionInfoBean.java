@@ -3,7 +3,7 @@ package com.alvatec.farmuser.bean;
 import android.os.Parcel;
 import android.os.Parcelable;
 
-import com.blankj.utilcode.util.p;
+import com.blankj.utilcode.util.ObjectUtils;
 import com.google.gson.Gson;
 import com.google.gson.internal.LinkedTreeMap;
 import com.alvatec.farmuser.AppUtils;
@@ -338,7 +338,7 @@ public class NBIMissionInfoBean implements NBIBaseBean {
          * True only when url_type is exactly lowercase "gif" and both p.d checks pass.
          */
         public boolean isGif() {
-            return p.d(url) && p.d(url_type) && "gif".equals(url_type);
+            return ObjectUtils.isNotEmpty(url) && ObjectUtils.isNotEmpty(url_type) && "gif".equals(url_type);
 
         }
 

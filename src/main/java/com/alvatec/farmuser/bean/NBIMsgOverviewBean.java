@@ -2,7 +2,7 @@ package com.alvatec.farmuser.bean;
 
 import android.content.Context;
 
-import com.blankj.utilcode.util.y;
+import com.blankj.utilcode.util.StringUtils;
 import com.google.gson.Gson;
 import com.google.gson.internal.LinkedTreeMap;
 import com.alvatec.farmuser.NBIApplication;
@@ -63,10 +63,10 @@ public class NBIMsgOverviewBean implements NBIBaseBean {
         if (getLatest() == null) {
             return context.getString(R.string.string_no_data);
         }
-        if (!y.d(getLatest().content)) {
+        if (!StringUtils.isEmpty(getLatest().content)) {
             return getLatest().content;
         }
-        if (!y.d(getLatest().payload) && "0".equals(getLatest().payload)) {
+        if (!StringUtils.isEmpty(getLatest().payload) && "0".equals(getLatest().payload)) {
             return getLatest().payload;
         }
 

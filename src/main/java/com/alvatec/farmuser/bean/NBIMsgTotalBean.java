@@ -1,6 +1,6 @@
 package com.alvatec.farmuser.bean;
 
-import com.blankj.utilcode.util.y;
+import com.blankj.utilcode.util.StringUtils;
 import com.google.gson.Gson;
 
 /**
@@ -25,7 +25,7 @@ public class NBIMsgTotalBean implements NBIBaseBean {
         // Each field is parsed in its own try, so a bad message value still lets plan be counted.
         // For example, message "x" and plan "5" give 5.
         try {
-            if (!y.d(message)) {
+            if (!StringUtils.isEmpty(message)) {
                 total += Integer.parseInt(message);
             }
         } catch (Exception e) {
@@ -33,7 +33,7 @@ public class NBIMsgTotalBean implements NBIBaseBean {
         }
 
         try {
-            if (!y.d(plan)) {
+            if (!StringUtils.isEmpty(plan)) {
                 total += Integer.parseInt(plan);
             }
         } catch (Exception e) {
@@ -53,7 +53,7 @@ public class NBIMsgTotalBean implements NBIBaseBean {
     public int getPlanCount() {
         int total = 0;
         try {
-            if (!y.d(plan)) {
+            if (!StringUtils.isEmpty(plan)) {
                 total += Integer.parseInt(plan);
             }
         } catch (Exception e) {
@@ -65,7 +65,7 @@ public class NBIMsgTotalBean implements NBIBaseBean {
     public int getMessageCount() {
         int total = 0;
         try {
-            if (!y.d(message)) {
+            if (!StringUtils.isEmpty(message)) {
                 total += Integer.parseInt(message);
             }
         } catch (Exception e) {

@@ -1,6 +1,6 @@
 package com.alvatec.farmuser.bean;
 
-import com.blankj.utilcode.util.y;
+import com.blankj.utilcode.util.StringUtils;
 
 import java.util.ArrayList;
 
@@ -137,14 +137,14 @@ public class NBIRemarkBean implements NBIBaseBean {
         }
 
         /**
-         * Builds url + "_" + size + "." + img_type. size is width "x" height unless y.d(height)
+         * Builds url + "_" + size + "." + img_type. size is width "x" height unless StringUtils.isEmpty(height)
          * holds, in which case it is m_default. Only height is tested, so a null width puts "null"
          * into the size. Example, when height is used: url "u", width "300", height "200",
          * img_type "jpg" gives "u_300x200.jpg".
          */
         public String getRealUrl(String m_default) {
             String imgSize;
-            if (!y.d(this.height)) {
+            if (!StringUtils.isEmpty(this.height)) {
                 imgSize = width + "x" + height;
             } else {
                 imgSize = m_default;

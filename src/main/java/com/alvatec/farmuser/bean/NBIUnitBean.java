@@ -3,7 +3,7 @@ package com.alvatec.farmuser.bean;
 import android.os.Parcel;
 import android.os.Parcelable;
 
-import com.blankj.utilcode.util.y;
+import com.blankj.utilcode.util.StringUtils;
 import com.google.gson.Gson;
 
 import e.a.b.a;
@@ -24,11 +24,11 @@ public class NBIUnitBean implements NBIBaseBean, Parcelable, a {
     private String amount;
 
     /**
-     * Returns id whenever y.d(unit_id) holds, otherwise unit_id, so either field can supply the
+     * Returns id whenever StringUtils.isEmpty(unit_id) holds, otherwise unit_id, so either field can supply the
      * id.
      */
     public String getId() {
-        if (y.d(unit_id)) {
+        if (StringUtils.isEmpty(unit_id)) {
             return id;
         }
         return unit_id;

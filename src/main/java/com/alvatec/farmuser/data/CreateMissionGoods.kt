@@ -14,6 +14,10 @@ data class CreateMissionGoods(var goods: Goods2, var volume: String?) : i {
     var wareHouse: FarmingGoods? = null
     var unit: InPutGoodsUnit? = null
     var itemBatch: ItemBatch? = null
+
+    // The unit sent and offered for choice: the batch unit, then the chosen unit, then the goods default
+    val unitId: Int
+        get() = itemBatch?.unit_id ?: unit?.unit_id ?: goods.unit_id
     override fun convert(holder: f_2) {
         holder.r(R.id.line, if (first) View.VISIBLE else View.INVISIBLE)
         holder.q(R.id.background) { v ->

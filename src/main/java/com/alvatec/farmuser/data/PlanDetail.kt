@@ -8,7 +8,7 @@ import androidx.appcompat.widget.AppCompatCheckBox
 import androidx.core.content.ContextCompat
 import cn.melsalin.adapter.ItemViewHolder
 import cn.melsalin.adapter.MultiSpanItem
-import com.blankj.utilcode.util.a0
+import com.blankj.utilcode.util.TimeUtils
 import com.alvatec.farmuser.R
 import com.alvatec.farmuser.toolkit.FormatUtils
 import com.alvatec.farmuser.widget.NBIWorkerItemView
@@ -56,7 +56,7 @@ data class PlanDetail(var id: Int,
 
     private fun getTimeStr(context: Context, timeSeconds: Long): String {
         // The times are in seconds, and Date takes milliseconds, so 1700 becomes 1700000.
-        return FormatUtils.getSimpleMonthAndDay(context, a0.a(Date(timeSeconds * 1000)))
+        return FormatUtils.getSimpleMonthAndDay(context, TimeUtils.date2String(Date(timeSeconds * 1000)))
     }
 
     // Clears the layout and prepares the leader's item view; the view is not attached to the layout.

@@ -6,25 +6,25 @@ import kotlinx.coroutines.launch
 
 fun<T> CoroutineScope.safeLaunch(
     observer: com.alvatec.farmuser.data.Observer<T>,
-    block:suspend ()-> Result<T>
+    io:suspend ()-> Result<T>
 ): Job {
     // loading() runs on the caller's thread before the coroutine starts, so it always comes before
     // the result.
     observer.loading()
    return launch(HandlerContext(observer).handlerContext) {
-        observer.map(block())
+        observer.map(io())
     }
 }
 
 fun<T,R> CoroutineScope.safeLaunch(
     observer: com.alvatec.farmuser.data.Observer<T>,
-    mapData: (R?) -> T?,
-    block:suspend ()-> Result<R>
+    main: (R?) -> T?,
+    io:suspend ()-> Result<R>
 ): Job {
     observer.loading()
    return launch(HandlerContext(observer).handlerContext) {
-        // Mapping from R to T happens inside observer.map, not inside block.
-        observer.map(block(),mapData)
+        // Mapping from R to T happens inside observer.map, not inside io.
+        observer.map(io(),main)
     }
 }
 

@@ -197,12 +197,12 @@ fun ke(msg: String?) {
 /**
  *  toast显示
  */
-fun toast(msg: String?) = ToastUtils.t(msg)
+fun toast(msg: String?) = ToastUtils.showShort(msg)
 
 /**
  *  toast显示
  */
-fun toast(@StringRes msgId: Int) = ToastUtils.r(msgId)
+fun toast(@StringRes msgId: Int) = ToastUtils.showShort(msgId)
 
 val TIME1 = SimpleDateFormat("yyyy/MM/dd")
 val TIME2 = SimpleDateFormat("HH:mm")

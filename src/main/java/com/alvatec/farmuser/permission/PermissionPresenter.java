@@ -7,8 +7,8 @@ import android.provider.Settings;
 
 import androidx.fragment.app.Fragment;
 
-import com.blankj.utilcode.util.n;
-import com.blankj.utilcode.util.y;
+import com.blankj.utilcode.util.LogUtils;
+import com.blankj.utilcode.util.StringUtils;
 import com.alvatec.farmuser.R;
 import com.alvatec.farmuser.application.base.BasePresenter;
 import com.qmuiteam.qmui.widget.dialog.QMUIDialog;
@@ -63,16 +63,16 @@ public class PermissionPresenter extends BasePresenter<PermissionView> {
     }
 
     public void requestPermission(String permission) {
-        n.k( "请求权限");
+        LogUtils.i( "请求权限");
 
         // In this case the view is told at once and no request is made.
         if (helper.f(permission)) {
             // 已经有权限
-            n.k( "权限已同意");
+            LogUtils.i( "权限已同意");
             getView( ).onPermissionGranted(permission);
             return;
         }
-        n.k( "开始请求权限");
+        LogUtils.i( "开始请求权限");
 
         // 尚未有权限，请求权限
         helper.l(permission).subscribe(new Observer< a>( ) {
@@ -84,17 +84,17 @@ public class PermissionPresenter extends BasePresenter<PermissionView> {
 
             @Override
             public void onNext(a aPermission) {
-                n.k( "请求权限结果：" + aPermission.a);
+                LogUtils.i( "请求权限结果：" + aPermission.a);
 
                 if (aPermission.b) {
                     // 用户同意授权了
-                    n.k( "权限同意：" + aPermission.a);
+                    LogUtils.i( "权限同意：" + aPermission.a);
                     getView( ).onPermissionGranted(aPermission.a);
                 } else{
                     // When aPermission.c holds, the left button repeats the request and the center
                     // one reports onPermanentlyDenied with the original permission string.
                     if (aPermission.c) {
-                        n.k( "拒绝权限：" + aPermission.a);
+                        LogUtils.i( "拒绝权限：" + aPermission.a);
                         showRationaleDialog(
                                 aPermission.a,
                                 context.getString(R.string.first_application_permission_refused_title),
@@ -106,7 +106,7 @@ public class PermissionPresenter extends BasePresenter<PermissionView> {
                         );
                     } else {
                         // 拒绝授权，且不再询问，此时默认要去设置
-                        n.k( "不再询问权限：" + aPermission.a);
+                        LogUtils.i( "不再询问权限：" + aPermission.a);
                         // Null title and labels fall back to default strings in
                         // showRationaleDialog; the left button opens app settings, the center one
                         // reports onPermissionRefused.
@@ -131,7 +131,7 @@ public class PermissionPresenter extends BasePresenter<PermissionView> {
 
             @Override
             public void onComplete() {
-                n.k( "请求权限完成");
+                LogUtils.i( "请求权限完成");
             }
         });
     }
@@ -140,7 +140,7 @@ public class PermissionPresenter extends BasePresenter<PermissionView> {
      * Dismisses first, then restarts the whole flow, which may show another dialog.
      */
     private void retryRequest(a aPermission, QMUIDialog dialog, int which) {
-        n.k( "重新请求权限：" + aPermission.a);
+        LogUtils.i( "重新请求权限：" + aPermission.a);
         dialog.dismiss();
         requestPermission(aPermission.a);
     }
@@ -149,7 +149,7 @@ public class PermissionPresenter extends BasePresenter<PermissionView> {
      * Reports the permission string originally requested, not aPermission.a.
      */
     private void onDenyAgain(a aPermission, String defaultPermission, QMUIDialog dialog, int which) {
-        n.k( "再次拒绝权限：" + aPermission.a);
+        LogUtils.i( "再次拒绝权限：" + aPermission.a);
         dialog.dismiss();
         getView( ).onPermanentlyDenied(defaultPermission);
     }
@@ -159,7 +159,7 @@ public class PermissionPresenter extends BasePresenter<PermissionView> {
      * not read it.
      */
     private void goToSettings(a aPermission, QMUIDialog dialog, int which) {
-        n.k("同意去设置开启：" + aPermission.a);
+        LogUtils.i("同意去设置开启：" + aPermission.a);
         dialog.dismiss();
         this.openAppSettings();
     }
@@ -187,11 +187,11 @@ public class PermissionPresenter extends BasePresenter<PermissionView> {
 
         // Wherever y.d holds for a text a default string is used; a null listener falls back to
         // onSecondDeny for the center button or onSecondRequest for the left.
-        QMUIDialog.MessageDialogBuilder builder = new QMUIDialog.MessageDialogBuilder(context).setTitle(y.d(title) ? context.getString(R.string.first_application_permission_refused_title) : title);
-        builder.setMessage(y.d(rationale) ? context.getString(R.string.first_application_permission_refused_message) : rationale);
+        QMUIDialog.MessageDialogBuilder builder = new QMUIDialog.MessageDialogBuilder(context).setTitle(StringUtils.isEmpty(title) ? context.getString(R.string.first_application_permission_refused_title) : title);
+        builder.setMessage(StringUtils.isEmpty(rationale) ? context.getString(R.string.first_application_permission_refused_message) : rationale);
         // The center action is added before the left one.
-        builder.addAction(0, y.d(center) ? context.getString(R.string.text_alert_got_it) : center, 0, null == centerListener ? ((dialog, which) -> onSecondDeny(permission, dialog, which)) : centerListener);
-        builder.addAction(y.d(left) ? context.getString(R.string.alert_cancel) : left, null == leftListener ? ((dialog, which) -> onSecondRequest(permission, dialog, which)) : leftListener);
+        builder.addAction(0, StringUtils.isEmpty(center) ? context.getString(R.string.text_alert_got_it) : center, 0, null == centerListener ? ((dialog, which) -> onSecondDeny(permission, dialog, which)) : centerListener);
+        builder.addAction(StringUtils.isEmpty(left) ? context.getString(R.string.alert_cancel) : left, null == leftListener ? ((dialog, which) -> onSecondRequest(permission, dialog, which)) : leftListener);
         builder.create(R.style.QMUI_Dialog)
                 .show();
     }
@@ -200,7 +200,7 @@ public class PermissionPresenter extends BasePresenter<PermissionView> {
         dialog.dismiss();
 
         // 再次请求权限
-        n.k("二次请求授权");
+        LogUtils.i("二次请求授权");
         requestPermission(permission);
     }
 
@@ -208,7 +208,7 @@ public class PermissionPresenter extends BasePresenter<PermissionView> {
      * Ends like onDenied: the view hears again as false.
      */
     private void onSecondDeny(String permission, QMUIDialog dialog, int which) {
-        n.k("二次拒绝授权");
+        LogUtils.i("二次拒绝授权");
 
         dialog.dismiss();
         getView().onPermissionRefused(permission, false);

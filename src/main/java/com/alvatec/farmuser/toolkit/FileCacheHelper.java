@@ -3,7 +3,7 @@ package com.alvatec.farmuser.toolkit;
 import android.content.Context;
 import android.os.Environment;
 
-import com.blankj.utilcode.util.y;
+import com.blankj.utilcode.util.StringUtils;
 
 import java.io.BufferedReader;
 import java.io.BufferedWriter;
@@ -67,7 +67,7 @@ public class FileCacheHelper {
     }
 
     public static String getCacheDirPath(Context context) {
-        if (y.d(cachePath)) {
+        if (StringUtils.isEmpty(cachePath)) {
             try {
                 File file;
                 // The external cache directory is used only when it exists and storage is mounted.

@@ -4,8 +4,8 @@ import android.annotation.SuppressLint;
 import android.content.Context;
 import android.os.Parcelable;
 
-import com.blankj.utilcode.util.a0;
-import com.blankj.utilcode.util.y;
+import com.blankj.utilcode.util.TimeUtils;
+import com.blankj.utilcode.util.StringUtils;
 import com.alvatec.farmuser.NBIApplication;
 import com.alvatec.farmuser.R;
 import com.alvatec.farmuser.bean.NBIGreenBean;
@@ -44,7 +44,7 @@ public class FormatUtils {
     public static String formatTime(Context context, String time) {
 
         // A time of "0" gets the same placeholder text as the case y.d accepts.
-        if (y.d(time) || "0".equals(time)) {
+        if (StringUtils.isEmpty(time) || "0".equals(time)) {
             return NBIApplication.getContext().getString(R.string.none);
         }
 
@@ -54,14 +54,14 @@ public class FormatUtils {
             return time;
         }
 
-        Date d = a0.h(time);
+        Date d = TimeUtils.string2Date(time);
 
         Calendar calendar = Calendar.getInstance();
         calendar.setTime(d);
 
         Calendar cal = Calendar.getInstance();
         // cal holds the current time and is only used to compare years.
-        cal.setTime(a0.f(System.currentTimeMillis()));
+        cal.setTime(TimeUtils.millis2Date(System.currentTimeMillis()));
 
         String year = "" + calendar.get(Calendar.YEAR);
         // Calendar.MONTH starts at 0, so +1 gives 1..12; month and day stay unpadded, hour and

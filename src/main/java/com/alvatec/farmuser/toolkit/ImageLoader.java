@@ -7,10 +7,10 @@ import android.widget.ImageView;
 
 import androidx.annotation.DrawableRes;
 
-import com.bumptech.glide.b;
-import com.bumptech.glide.load.resource.bitmap.w;
-import com.bumptech.glide.request.d;
-import com.bumptech.glide.request.e_2;
+import com.bumptech.glide.Glide;
+import com.bumptech.glide.load.resource.bitmap.RoundedCorners;
+import com.bumptech.glide.request.RequestListener;
+import com.bumptech.glide.request.RequestOptions;
 import com.alvatec.farmuser.R;
 
 /**
@@ -152,12 +152,12 @@ public class ImageLoader {
      */
     public void loadWithDefaults(ImageView imageView, String url) {
         // Ignores the builder configuration and always uses bg_logo for both resources.
-        b.t(appContext)
-                .s(url)
-                .j(R.drawable.bg_logo)
-                .W(R.drawable.bg_logo)
-                .d()
-                .y0(imageView);
+        Glide.with(appContext)
+                .load(url)
+                .error(R.drawable.bg_logo)
+                .placeholder(R.drawable.bg_logo)
+                .centerInside()
+                .into(imageView);
     }
 
     /**
@@ -191,21 +191,21 @@ public class ImageLoader {
         // Only IllegalArgumentException is caught. The retry loads placeholderRes without the
         // transforms.
         try {
-            b
-                    .t(appContext)
-                    .s(url)
+            Glide
+                    .with(appContext)
+                    .load(url)
                     // 将多个转换组合在一起
-                    .l0(new com.bumptech.glide.load.resource.bitmap.i(), new w(transformType))
-                    .W(fallbackRes)
-                    .j(errorRes)
-                    .y0(imageView);
+                    .transform(new com.bumptech.glide.load.resource.bitmap.CenterCrop(), new RoundedCorners(transformType))
+                    .placeholder(fallbackRes)
+                    .error(errorRes)
+                    .into(imageView);
         } catch (IllegalArgumentException e) {
             // 处理异常，如日志记录
-            com.blankj.utilcode.util.n.i(ImageLoader.class.getSimpleName() + " : loadImage" + e.getMessage());
-            b
-                    .t(appContext)
-                    .r(placeholderRes)
-                    .y0(imageView);
+            com.blankj.utilcode.util.LogUtils.e(ImageLoader.class.getSimpleName() + " : loadImage" + e.getMessage());
+            Glide
+                    .with(appContext)
+                    .load(placeholderRes)
+                    .into(imageView);
 
         }
     }
@@ -232,52 +232,52 @@ public class ImageLoader {
      * @param placeholderResId    加载时显示的占位图资源ID
      * @param errorResId          加载失败时显示的错误图资源ID
      * @param fallbackResId       加载出错时显示的后备图资源ID
-     * @param diskCacheStrategy   是否应用缓存策略 h.b
-     * @param memoryCacheStrategy 是否应用缓存策略 h.a
+     * @param diskCacheStrategy   是否应用缓存策略 DiskCacheStrategy.NONE
+     * @param memoryCacheStrategy 是否应用缓存策略 DiskCacheStrategy.ALL
      */
     public void loadWithOptions(ImageView imageView, String url, @DrawableRes int placeholderResId, @DrawableRes int errorResId, @DrawableRes int fallbackResId, boolean diskCacheStrategy, boolean memoryCacheStrategy) {
         try {
             // 创建请求选项
-            com.bumptech.glide.request.a options = new e_2();
+            com.bumptech.glide.request.BaseRequestOptions options = new RequestOptions();
             // 0 means "none": a 0 placeholder or error id leaves that option unset.
             if (placeholderResId != 0) {
-                options = ((e_2) options).W(placeholderResId);
+                options = ((RequestOptions) options).placeholder(placeholderResId);
             }
 
             if (errorResId != 0) {
-                options = options.j(errorResId);
+                options = options.error(errorResId);
             }
 
             // 配置缓存
             if (diskCacheStrategy)
-                options = options.h(com.bumptech.glide.load.engine.h.b);
-            // This uses the same setter as the disk flag. When both flags are true, h.b is applied
-            // first and h.a second.
+                options = options.diskCacheStrategy(com.bumptech.glide.load.engine.DiskCacheStrategy.NONE);
+            // This uses the same setter as the disk flag. When both flags are true, NONE is applied
+            // first and ALL second.
             if (memoryCacheStrategy)
-                options = options.h(com.bumptech.glide.load.engine.h.a);
+                options = options.diskCacheStrategy(com.bumptech.glide.load.engine.DiskCacheStrategy.ALL);
 
             // Taken only when both cache flags are false.
             if (!(diskCacheStrategy || memoryCacheStrategy)) {
-                options = ((e_2) options).g0(true);
+                options = ((RequestOptions) options).skipMemoryCache(true);
             }
 
-            options = ((e_2) options).l();
+            options = ((RequestOptions) options).fitCenter();
 
             // 开始加载
-            b.t(appContext)
-                    .s(url)
-                    .a((e_2) options)
-                    .y0(imageView);
+            Glide.with(appContext)
+                    .load(url)
+                    .apply((RequestOptions) options)
+                    .into(imageView);
 
         } catch (IllegalArgumentException e) {
             // 处理异常，如日志记录
-            com.blankj.utilcode.util.n.i(ImageLoader.class.getSimpleName() + " : loadImage" + e.getMessage());
+            com.blankj.utilcode.util.LogUtils.e(ImageLoader.class.getSimpleName() + " : loadImage" + e.getMessage());
             // With a 0 fallback, nothing is loaded after a failure.
             if (fallbackResId != 0)
-                b
-                        .t(appContext)
-                        .r(fallbackResId)
-                        .y0(imageView);
+                Glide
+                        .with(appContext)
+                        .load(fallbackResId)
+                        .into(imageView);
 
         }
     }
@@ -291,23 +291,23 @@ public class ImageLoader {
     public void loadWithCache(ImageView imageView, String url) {
         try {
             // 设置图片加载选项
-            com.bumptech.glide.request.a options = new e_2()
-                    .l();
+            com.bumptech.glide.request.BaseRequestOptions options = new RequestOptions()
+                    .fitCenter();
 
             // 开始加载图片并应用选项
-            b.t(appContext)
-                    .s(url)
-                    .a((e_2) options)
-                    .y0(imageView);
+            Glide.with(appContext)
+                    .load(url)
+                    .apply((RequestOptions) options)
+                    .into(imageView);
         } catch (IllegalArgumentException e) {
-            com.blankj.utilcode.util.n.i(ImageLoader.class.getSimpleName() + " : loadImage" + e.getMessage());
+            com.blankj.utilcode.util.LogUtils.e(ImageLoader.class.getSimpleName() + " : loadImage" + e.getMessage());
 
             // placeholderRes is 0 until some builder sets it.
-            b
-                    .t(appContext)
-                    .r(placeholderRes)
-                    .a(e_2.q0())
-                    .y0(imageView);
+            Glide
+                    .with(appContext)
+                    .load(placeholderRes)
+                    .apply(RequestOptions.fitCenterTransform())
+                    .into(imageView);
 
         }
     }
@@ -320,20 +320,20 @@ public class ImageLoader {
      */
     public void loadWithoutPlaceholder(ImageView imageView, String url) {
         try {
-            b
-                    .t(appContext)
-                    .s(url)
-                    .a(e_2.n0())
-                    .y0(imageView);
+            Glide
+                    .with(appContext)
+                    .load(url)
+                    .apply(RequestOptions.centerCropTransform())
+                    .into(imageView);
         } catch (IllegalArgumentException e) {
             // 处理异常，如日志记录
-            com.blankj.utilcode.util.n.i(ImageLoader.class.getSimpleName() + " : loadImage" + e.getMessage());
+            com.blankj.utilcode.util.LogUtils.e(ImageLoader.class.getSimpleName() + " : loadImage" + e.getMessage());
             // placeholderRes is 0 until some builder sets it.
-            b
-                    .t(appContext)
-                    .r(placeholderRes)
-                    .a(e_2.n0())
-                    .y0(imageView);
+            Glide
+                    .with(appContext)
+                    .load(placeholderRes)
+                    .apply(RequestOptions.centerCropTransform())
+                    .into(imageView);
         }
     }
 
@@ -342,25 +342,25 @@ public class ImageLoader {
      *
      * @param imageView    目标ImageView组件
      * @param url          图片的URL地址
-     * @param fallbackResId 传给变换 w 的参数
+     * @param fallbackResId 传给变换 RoundedCorners 的参数
      */
     public void loadWithFallback(ImageView imageView, String url, int fallbackResId) {
         try {
-            b
-                    .t(appContext)
-                    .s(url)
+            Glide
+                    .with(appContext)
+                    .load(url)
                     // 将多个转换组合在一起
-                    .l0(new com.bumptech.glide.load.resource.bitmap.i(), new w(fallbackResId))
-                    .y0(imageView);
+                    .transform(new com.bumptech.glide.load.resource.bitmap.CenterCrop(), new RoundedCorners(fallbackResId))
+                    .into(imageView);
         } catch (IllegalArgumentException e) {
             // 处理异常，如日志记录
-            com.blankj.utilcode.util.n.i(ImageLoader.class.getSimpleName() + " : loadImage" + e.getMessage());
+            com.blankj.utilcode.util.LogUtils.e(ImageLoader.class.getSimpleName() + " : loadImage" + e.getMessage());
             // fallbackResId only feeds the transform. A failure shows placeholderRes instead.
-            b
-                    .t(appContext)
-                    .r(placeholderRes)
-                    .a(e_2.n0())
-                    .y0(imageView);
+            Glide
+                    .with(appContext)
+                    .load(placeholderRes)
+                    .apply(RequestOptions.centerCropTransform())
+                    .into(imageView);
         }
     }
 
@@ -371,14 +371,14 @@ public class ImageLoader {
      * @param url       图片的URL地址
      * @param callback  图片加载完成后的回调函数
      */
-    public void loadWithCallback(ImageView imageView, String url, d<Drawable> callback) {
+    public void loadWithCallback(ImageView imageView, String url, RequestListener<Drawable> callback) {
         // There is no try/catch here, unlike the other loaders, so an IllegalArgumentException
         // reaches the caller.
-        b
-                .t(appContext)
-                .s(url)
-                .c()
-                .A0(callback)  // 设置回调
-                .y0(imageView);
+        Glide
+                .with(appContext)
+                .load(url)
+                .centerCrop()
+                .listener(callback)  // 设置回调
+                .into(imageView);
     }
 }

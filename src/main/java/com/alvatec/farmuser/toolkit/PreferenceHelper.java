@@ -3,7 +3,7 @@ package com.alvatec.farmuser.toolkit;
 import android.content.Context;
 import android.content.SharedPreferences;
 
-import com.google.gson.d;
+import com.google.gson.Gson;
 
 import java.util.prefs.Preferences;
 
@@ -14,7 +14,7 @@ public class PreferenceHelper {
 	private static PreferenceHelper instance = null;
 	
 	public PreferenceHelper(){
-		new d();
+		new Gson();
 	}
 	
 	/**

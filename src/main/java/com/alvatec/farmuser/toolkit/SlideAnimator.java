@@ -10,12 +10,12 @@ import android.view.animation.TranslateAnimation;
 import androidx.annotation.Nullable;
 
 import com.qmuiteam.qmui.util.QMUIDirection;
-import com.qmuiteam.qmui.util.n;
+import com.qmuiteam.qmui.util.QMUIViewHelper;
 
 /**
  * Static slide helpers that move a view by its own size while fading it.
  */
-public class SlideAnimator extends n {
+public class SlideAnimator extends QMUIViewHelper {
     /**
      * Returns null for a null view or when animated is false; otherwise returns the translation,
      * which runs inside a set with a 0-to-1 fade, and the listener sits on the translation only.

@@ -16,8 +16,8 @@ import android.webkit.MimeTypeMap;
 import androidx.annotation.Nullable;
 import androidx.core.content.FileProvider;
 
-import com.blankj.utilcode.util.b0;
-import com.blankj.utilcode.util.i;
+import com.blankj.utilcode.util.Utils;
+import com.blankj.utilcode.util.FileUtils;
 
 import java.io.File;
 
@@ -86,13 +86,13 @@ public class NBIDownloadApkService extends Service {
             uri = Uri.fromFile(file);
             mineType = "application/vnd.android.package-archive";
         } else {
-            mineType = MimeTypeMap.getSingleton().getMimeTypeFromExtension(i.e(file));
+            mineType = MimeTypeMap.getSingleton().getMimeTypeFromExtension(FileUtils.getFileExtension(file));
             uri = downloadManager.getUriForDownloadedFile(downloadId);
         }
 
         if (sdkInt >= 24) {
             intent.setFlags(Intent.FLAG_GRANT_READ_URI_PERMISSION);
-            uri = FileProvider.getUriForFile(b0.a(),
+            uri = FileProvider.getUriForFile(Utils.getApp(),
                     "com.alvatec.farmuser.fileProvider", file);
         }
 

@@ -2,8 +2,8 @@ package com.alvatec.farmuser.bean.model;
 
 import android.widget.ImageView;
 
-import com.blankj.utilcode.util.p;
-import com.blankj.utilcode.util.y;
+import com.blankj.utilcode.util.ObjectUtils;
+import com.blankj.utilcode.util.StringUtils;
 import com.alvatec.farmuser.AppUtils;
 import com.alvatec.farmuser.NBIApplication;
 import com.alvatec.farmuser.R;
@@ -21,10 +21,10 @@ public class NBIMonitorFarmMultiItem extends e_2<NBIMonitorFarmBean.GreenhouseIn
 
     /**
      * Joins crops with commas, e.g. ["a","b"] gives "a,b" inside add_planting_info; when
-     * p.b(strings) is true, farming_spacing_text is used instead.
+     * ObjectUtils.isEmpty(strings) is true, farming_spacing_text is used instead.
      */
     private String getFarmingCount(String[] strings) {
-        if (p.b(strings)) {
+        if (ObjectUtils.isEmpty(strings)) {
             return getString(R.string.farming_spacing_text);
         }
         StringBuilder sb = new StringBuilder();
@@ -50,8 +50,8 @@ public class NBIMonitorFarmMultiItem extends e_2<NBIMonitorFarmBean.GreenhouseIn
         adapterHelper.i(R.id.tv_green_house_name, mData.name);
         adapterHelper.i(R.id.tv_farming, getFarmingCount(mData.crop_list));
         adapterHelper.i(R.id.tv_device_count, getString(R.string.device_count_text, mData.device_count));
-        // The alarm count shows "0" when y.d(device_alarm) is true or the value is already "0".
-        adapterHelper.i(R.id.tv_device_alarm, y.d(mData.device_alarm) || "0".equals(mData.device_alarm) ? getString(R.string.alarm_device_text, "0") : getString(R.string.alarm_device_text, mData.device_alarm));
+        // The alarm count shows "0" when StringUtils.isEmpty(device_alarm) is true or the value is already "0".
+        adapterHelper.i(R.id.tv_device_alarm, StringUtils.isEmpty(mData.device_alarm) || "0".equals(mData.device_alarm) ? getString(R.string.alarm_device_text, "0") : getString(R.string.alarm_device_text, mData.device_alarm));
         // The area is put into sheet_m2 and then split back into a number and a unit by AppUtils.
         double area = AppUtils.parseWeight(getString(R.string.sheet_m2, mData.area));
         String unit = AppUtils.getWeightUnitText(getString(R.string.sheet_m2, mData.area));

@@ -1224,7 +1224,7 @@ class Repository(private val service: Api, private val context: Context) {
         return@withContext service.getGoodsInfo(j)
     }
 
-    suspend fun getGoodsList(wareHouseId: Int, goodsTypeId: Int): Result<GoodsList> =
+    suspend fun getGoodsList(wareHouseId: Int = 0, goodsTypeId: Int = 0): Result<GoodsList> =
         withContext(IO) {
 
             val baseParams = getBaseParams()

@@ -1,6 +1,6 @@
 package com.alvatec.farmuser.external.retrofit;
 
-import com.blankj.utilcode.util.n;
+import com.blankj.utilcode.util.LogUtils;
 import com.google.gson.stream.MalformedJsonException;
 
 import io.reactivex.Observer;
@@ -31,12 +31,12 @@ public class HttpSubscriber<T> implements Observer<T> {
   @Override
   public void onNext(T resolveJson) {
       if(listener == null) {
-          n.s("resolveResponse : listener 为空");
+          LogUtils.v("resolveResponse : listener 为空");
           return;
       }
       // A null result is only logged; it still reaches onSuccess.
       if (resolveJson == null) {
-          n.i("HttpSubscriber 的 onNext方法中 result 为null");
+          LogUtils.e("HttpSubscriber 的 onNext方法中 result 为null");
       }
 
       listener.onSuccess(resolveJson);

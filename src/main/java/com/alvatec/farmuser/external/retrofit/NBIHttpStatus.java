@@ -1,6 +1,6 @@
 package com.alvatec.farmuser.external.retrofit;
 
-import com.blankj.utilcode.util.p;
+import com.blankj.utilcode.util.ObjectUtils;
 import com.alvatec.farmuser.NBIApplication;
 import com.alvatec.farmuser.R;
 
@@ -103,7 +103,7 @@ public enum NBIHttpStatus {
    * message is returned as is.
    */
   public String toastMsg() {
-    if(messageRes != -1 && !p.d(message)) {
+    if(messageRes != -1 && !ObjectUtils.isNotEmpty(message)) {
       return NBIApplication.getContext().getString(messageRes);
     }
     return message;

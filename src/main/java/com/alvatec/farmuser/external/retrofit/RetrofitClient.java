@@ -4,7 +4,7 @@ import android.text.TextUtils;
 
 import androidx.annotation.NonNull;
 
-import com.blankj.utilcode.util.y;
+import com.blankj.utilcode.util.StringUtils;
 import com.alvatec.farmuser.AppUtils;
 import com.alvatec.farmuser.NBIApplication;
 import com.alvatec.farmuser.data.Cache;
@@ -111,9 +111,9 @@ public class RetrofitClient {
     if (retrofit != null) {
       return;
     }
-    okHttpBuilder.c(3000L, TimeUnit.SECONDS);
+    okHttpBuilder.connectTimeout(3000L, TimeUnit.SECONDS);
     // 设置拦截器
-    okHttpBuilder.a(chain -> {
+    okHttpBuilder.addInterceptor(chain -> {
         Request request = chain.request();
         // 安装全局请求头
         String authorization = Cache.INSTANCE.getAuthorization();
@@ -121,20 +121,20 @@ public class RetrofitClient {
         // Authorization is read per request, so a new value applies without rebuilding the client;
         // the header is added only when it is non-empty.
         if(TextUtils.isEmpty(authorization)) {
-            builder = request.h();
-            builder.c("Accept", "application/json");
-            builder.a("Accept-Language", getLanguage());
-            builder.a("Client-Timezone", getTimezoneOffset());
-            builder.method(request.g(), request.a());
+            builder = request.newBuilder();
+            builder.header("Accept", "application/json");
+            builder.addHeader("Accept-Language", getLanguage());
+            builder.addHeader("Client-Timezone", getTimezoneOffset());
+            builder.method(request.method(), request.body());
         } else {
-            builder = request.h();
-            builder.c("Accept", "application/json");
-            builder.a("Accept-Language", getLanguage());// 语言版本
-            builder.a("Client-Timezone", getTimezoneOffset());// 时区
-            builder.a("Authorization", authorization);
-            builder.method(request.g(), request.a());
+            builder = request.newBuilder();
+            builder.header("Accept", "application/json");
+            builder.addHeader("Accept-Language", getLanguage());// 语言版本
+            builder.addHeader("Client-Timezone", getTimezoneOffset());// 时区
+            builder.addHeader("Authorization", authorization);
+            builder.method(request.method(), request.body());
         }
-        Request newRequest = builder.b();
+        Request newRequest = builder.build();
         return chain.proceed(newRequest);
     });
     // 保存并携带会话 Cookie
@@ -142,13 +142,13 @@ public class RetrofitClient {
         @Override
         public void saveFromResponse(@NonNull HttpUrl url, @NonNull List<Cookie> cookies) {
             // 保存会话 sessionId
-            if(y.d(sessionId) && cookies.size() > 0) {
-                // Saving is gated on y.d(sessionId), the opposite of the sending condition in
+            if(StringUtils.isEmpty(sessionId) && cookies.size() > 0) {
+                // Saving is gated on StringUtils.isEmpty(sessionId), the opposite of the sending condition in
                 // loadForRequest; only the first session_id cookie, matched case-insensitively, is
                 // kept.
                 for(Cookie cookie: cookies) {
-                    if("session_id".equalsIgnoreCase(cookie.e())) {
-                        sessionId = cookie.g();
+                    if("session_id".equalsIgnoreCase(cookie.name())) {
+                        sessionId = cookie.value();
                         FileCacheHelper.getDefault(NBIApplication.getContext()).put("sessionId", sessionId);
                         break;
                     }
@@ -159,18 +159,18 @@ public class RetrofitClient {
         @Override
         public List<Cookie> loadForRequest(@NonNull HttpUrl url) {
             List<Cookie> cookies = new ArrayList<>();
-            if(!y.d(sessionId)) {
+            if(!StringUtils.isEmpty(sessionId)) {
               Cookie.Builder builder = new Cookie.Builder();
-                builder.c(url.i());
-                builder.d("session_id");
-                builder.e(sessionId);
-                cookies.add(builder.a());
+                builder.domain(url.host());
+                builder.name("session_id");
+                builder.value(sessionId);
+                cookies.add(builder.build());
             }
             return cookies;
         }
     });
     // 构建 retrofit
-    OkHttpClient okHttpClient = okHttpBuilder.b();
+    OkHttpClient okHttpClient = okHttpBuilder.build();
     retrofit = retrofitBuilder.client(okHttpClient).build();
   }
 

@@ -21,7 +21,7 @@ import com.alvatec.farmuser.toolkit.ThreadUtils
 import com.alvatec.lib.devicesocket.rx.SocketConnector
 import com.alvatec.lib.devicesocket.rx.SocketSubscription
 
-import io.reactivex.disposables.b
+import io.reactivex.disposables.CompositeDisposable
 
 import okhttp3.WebSocket
 
@@ -38,7 +38,7 @@ class ControlDeviceViewModel(private val repository: Repository, private val gso
 
     //webSocket
     private var webSocketSubscriber: SocketSubscription? = null
-    private var disposable: b? = null
+    private var disposable: CompositeDisposable? = null
     private var webSocket: WebSocket? = null
     private var token: String? = null
     val openWebSocket = MutableLiveData<Boolean>().apply { value = false }

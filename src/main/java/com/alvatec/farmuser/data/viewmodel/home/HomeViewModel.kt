@@ -17,7 +17,7 @@ import com.alvatec.farmuser.data.Result
 import com.alvatec.farmuser.data.retrofit.Repository
 import com.alvatec.farmuser.data.safeLaunch
 import com.alvatec.farmuser.toolkit.LiveDataRegistry
-import e.b.a.a.b
+import com.github.promeg.pinyinhelper.Pinyin
 import java.util.ArrayList
 
 class HomeViewModel(private val repository: Repository, private val app: Application) :
@@ -86,7 +86,7 @@ class HomeViewModel(private val repository: Repository, private val app: Applica
                         greenHouses?.forEach { area ->
                             area.checked = areas.contains(area.id)
                             // The sort key is the uppercased result of b.e on the name.
-                            area.pinyin = b.e(area.name, "").uppercase()
+                            area.pinyin = Pinyin.toPinyin(area.name, "").uppercase()
                         }
                         greenHouses?.sortedBy { it.pinyin }?.forEach {
                             areaList.add(it)
@@ -98,7 +98,7 @@ class HomeViewModel(private val repository: Repository, private val app: Applica
                         val typeList = ArrayList<i>()
                         cates?.forEach {
                             it.checked = types.contains(it.id)
-                            it.pinyin = b.e(it.name, "").uppercase()
+                            it.pinyin = Pinyin.toPinyin(it.name, "").uppercase()
                         }
                         cates?.sortedBy { it.pinyin }?.forEach {
                             typeList.add(it)

@@ -31,7 +31,7 @@ class MessageListViewModel(val repository: Repository, val context: Context) :
         }
         // create_at is in seconds, like todayTime; todayTime is set once, so after midnight UTC
         // earlier messages still count as today.
-        viewModelScope.safeLaunch(observer, mapData = {
+        viewModelScope.safeLaunch(observer, main = {
             it?.list?.forEach { msg -> msg.today = msg.create_at >= todayTime }
             it?.list
         }) {
@@ -43,7 +43,7 @@ class MessageListViewModel(val repository: Repository, val context: Context) :
         observer.beforeSuccess {
             page += 1
         }
-        viewModelScope.safeLaunch(observer, mapData = {
+        viewModelScope.safeLaunch(observer, main = {
             it?.list
         }) {
             repository.getPlanMsgList(page, if (isRead) 2 else 1)

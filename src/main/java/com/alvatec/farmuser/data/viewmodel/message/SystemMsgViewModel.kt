@@ -24,7 +24,7 @@ class SystemMsgViewModel(val repository: Repository, val context: Context) :
             page += 1
         }
         // Prefixes image_domain to each user_image in place before the list reaches the observer.
-        viewModelScope.safeLaunch(observer, mapData = {
+        viewModelScope.safeLaunch(observer, main = {
             it?.list?.forEach { msg ->
                 msg.user_image = it.image_domain + msg.user_image
             }

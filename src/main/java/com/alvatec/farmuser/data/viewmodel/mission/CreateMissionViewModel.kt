@@ -15,8 +15,8 @@ import androidx.work.NetworkType
 import androidx.work.OneTimeWorkRequest
 import androidx.work.WorkManager
 import cn.melsalin.adapter.i
-import com.blankj.utilcode.util.a0
-import com.blankj.utilcode.util.n
+import com.blankj.utilcode.util.TimeUtils
+import com.blankj.utilcode.util.LogUtils
 import com.alvatec.farmuser.AppUtils
 import com.alvatec.farmuser.R
 import com.alvatec.farmuser.data.Cache
@@ -118,14 +118,14 @@ class CreateMissionViewModel(val repository: Repository, val context: Context) :
     val startTimeTips = startTime.map {
         when (it) {
             null -> ""
-            else -> FormatUtils.formatTime(context, a0.a(Date(it))) + context.getString(R.string.start)
+            else -> FormatUtils.formatTime(context, TimeUtils.date2String(Date(it))) + context.getString(R.string.start)
         }
     }
 
     val endTimeTips = endTime.map {
         when (it) {
             null -> ""
-            else -> FormatUtils.formatTime(context, a0.a(Date(it))) + context.getString(R.string.end)
+            else -> FormatUtils.formatTime(context, TimeUtils.date2String(Date(it))) + context.getString(R.string.end)
         }
     }
 
@@ -483,7 +483,7 @@ class CreateMissionViewModel(val repository: Repository, val context: Context) :
     }
 
     fun updateType(type: FarmingCate) {
-        n.I("updateType")
+        LogUtils.w("updateType")
         missionType.type = type
         updateList()
         loadInstructions()
@@ -1007,7 +1007,7 @@ class CreateMissionViewModel(val repository: Repository, val context: Context) :
 
     fun update(event: EventCreatePlan, observer: Observer<Any>) {
         kd("扫描结果:" + event.typeId + "," + event.pipeId)
-        viewModelScope.safeLaunch(observer, event.updateResult)
+        viewModelScope.safeLaunch(observer) { updateMissionPlan(event, this@CreateMissionViewModel) }
     }
 
 

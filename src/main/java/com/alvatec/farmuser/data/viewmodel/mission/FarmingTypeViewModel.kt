@@ -10,7 +10,7 @@ import com.alvatec.farmuser.data.Observer
 import com.alvatec.farmuser.data.safeLaunch
 import com.alvatec.farmuser.data.toast
 import com.alvatec.farmuser.data.retrofit.Repository
-import e.b.a.a.b
+import com.github.promeg.pinyinhelper.Pinyin
 
 /**
  * 农事类型
@@ -92,7 +92,7 @@ class FarmingTypeViewModel(private val repository: Repository, context: Context)
         viewModelScope.safeLaunch(observer, {
             it?.let {
                 // Pinyin must be filled in before sorting because it is the sort key.
-                it.forEach { farmingCate -> farmingCate.pinyin = b.e(farmingCate.name, "").uppercase() }
+                it.forEach { farmingCate -> farmingCate.pinyin = Pinyin.toPinyin(farmingCate.name, "").uppercase() }
                 // sortedBy returns a new list; being the last expression, it becomes the block's
                 // result. A null response passes through as null.
                 it.sortedBy { farmingCate -> farmingCate.pinyin }

@@ -8,7 +8,7 @@ import com.alvatec.farmuser.data.GoodsType2
 import com.alvatec.farmuser.data.Observer
 import com.alvatec.farmuser.data.safeLaunch
 import com.alvatec.farmuser.data.retrofit.Repository
-import e.b.a.a.b
+import com.github.promeg.pinyinhelper.Pinyin
 import java.util.Locale
 
 class GoodsViewModel(private val repository: Repository) : ViewModel() {
@@ -26,10 +26,10 @@ class GoodsViewModel(private val repository: Repository) : ViewModel() {
                 list?.forEach { goodsType ->
                     goodsType.expandable = true
                     // Locale.ROOT keeps these sort keys the same on every device locale.
-                    goodsType.pinyin = b.e(goodsType.name, "").uppercase(Locale.ROOT)
+                    goodsType.pinyin = Pinyin.toPinyin(goodsType.name, "").uppercase(Locale.ROOT)
                     goodsType.goods?.forEach { goods ->
                         goods.parentId = goodsType.id
-                        goods.pinyin = b.e(goods.goods_name, "").uppercase(Locale.ROOT)
+                        goods.pinyin = Pinyin.toPinyin(goods.goods_name, "").uppercase(Locale.ROOT)
                         // Checked only when the id is in initSelected. The else branch never sets
                         // checked.
                         goods.checked = init.contains(goods.id)
@@ -38,11 +38,11 @@ class GoodsViewModel(private val repository: Repository) : ViewModel() {
                 }
             } else {
                 list?.forEach { goodsType ->
-                    goodsType.pinyin = b.e(goodsType.name, "").uppercase(Locale.ROOT)
+                    goodsType.pinyin = Pinyin.toPinyin(goodsType.name, "").uppercase(Locale.ROOT)
                     goodsType.expandable = true
                     goodsType.goods?.forEach { goods ->
                         goods.parentId = goodsType.id
-                        goods.pinyin = b.e(goods.goods_name, "").uppercase(Locale.ROOT)
+                        goods.pinyin = Pinyin.toPinyin(goods.goods_name, "").uppercase(Locale.ROOT)
                     }
                     goodsType.goods = goodsType.goods?.sortedBy { goods -> goods.pinyin }
                 }

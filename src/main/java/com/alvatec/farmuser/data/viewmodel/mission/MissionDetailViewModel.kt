@@ -69,7 +69,7 @@ class MissionDetailViewModel(
     private val context: Context
 ) : ViewModel(), MediaPlayerTask.OnStatusListener {
     private val player = MediaPlayerTask().apply {
-        setListener(this@MissionDetailViewModel)
+        listener = this@MissionDetailViewModel
     }
     var id: Int = 0
     var filter: EventFilter? = null
@@ -104,7 +104,7 @@ class MissionDetailViewModel(
                 if (player.url != audio) {
                     if (player.isPlaying)
                         player.stop()
-                    player.setUrl(audio)
+                    player.url = audio
                     player.start()
                 } else if (!player.isPlaying) {
                     player.start()
@@ -172,16 +172,16 @@ class MissionDetailViewModel(
         viewModelScope.safeLaunch(observer, { result ->
             result ?: return@safeLaunch null
             data.clear()
-            finish = result.isFinish
+            finish = result.isFinish()
             // Plans viewed with status 0 are flagged as records.
-            result.record = isRecord
+            result.isRecord = isRecord
             result.leader_list?.user_image = result.base_url + result.leader_list?.user_image
             data.add(result)
             val goodsList = ArrayList<Int>()
             result.goods_list?.forEachIndexed { index, item ->
                 item.color = color
-                item.finish = finish
-                item.first = index == 0
+                item.isFinish = finish
+                item.isFirst = index == 0
                 data.add(item)
                 goodsList.add(item.goods_id)
             }
@@ -190,8 +190,8 @@ class MissionDetailViewModel(
             val machineList = ArrayList<Int>()
             result.machine_list?.forEachIndexed { index, item ->
                 item.color = color
-                item.finish = finish
-                item.first = index == 0
+                item.isFinish = finish
+                item.isFirst = index == 0
                 // Machine names start blank; updateMachine fills them from the cached machine
                 // list.
                 item.name = ""
@@ -433,7 +433,7 @@ class MissionDetailViewModel(
             else -> null
         }
         if (event != null) {
-            with(LiveDataRegistry.getLiveDataMap()) {
+            with(LiveDataRegistry.liveDataMap) {
                 val key = event.javaClass
                 if (this.containsKey(key)) {
                     @Suppress("UNCHECKED_CAST")
@@ -508,7 +508,7 @@ class MissionDetailViewModel(
             return
         }
         empty.value = false
-        finish = request.isFinish
+        finish = request.isFinish()
         // The finish action is offered only for unfinished plans when the user holds
         // AUTH_MISSION_FINISH.
         showFinish.value = !finish && Cache.hasAuth(Auth.AUTH_MISSION_FINISH)
@@ -726,7 +726,7 @@ class MissionDetailViewModel(
      * seconds, e.g. 1700000000000 becomes "1700000000".
      */
     fun getInstructions(houseIds: String) {
-        viewModelScope.safeLaunch(Observer<List<Instruction>>({}, {
+        viewModelScope.safeLaunch(Observer<List<Instruction>>({ false }, {
             showInstructions = false
             instructions.clear()
             updateList()
@@ -762,7 +762,7 @@ class MissionDetailViewModel(
      */
     fun getPhotoSaveUri(activity: NBIBaseActivity): Uri? {
         tempUri = if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.P) {
-            createImageUri(activity)
+            activity.createImageUri()
         } else {
             null
         }
@@ -774,7 +774,7 @@ class MissionDetailViewModel(
      */
     fun getPath(activity: NBIBaseActivity): String? {
         return if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.P) {
-            getPath(activity, tempUri)
+            activity.getPath(tempUri)
         } else {
             tempPath
         }

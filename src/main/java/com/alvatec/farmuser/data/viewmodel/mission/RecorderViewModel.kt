@@ -46,7 +46,7 @@ class RecorderViewModel(private val context: Context) : ViewModel(), MediaRecord
             file.createNewFile()
         }
         this.file = file
-        recorder.setFile(file)
+        recorder.file = file
         recorder.start()
     }
 
@@ -89,9 +89,9 @@ class RecorderViewModel(private val context: Context) : ViewModel(), MediaRecord
 
     init {
         content.value = SpannableString(startTips)
-        recorder.setStatusListener(this)
+        recorder.statusListener = this
         // 60 * 1000 = 60000, in the same millisecond unit that onRecording divides by 1000.
-        recorder.setMaxTime(60 * 1000)
+        recorder.maxTime = 60 * 1000L
     }
 
     override fun onFinish(result: Boolean, e: java.lang.Exception?) {

@@ -11,7 +11,7 @@ import com.alvatec.farmuser.data.Machine
 import com.alvatec.farmuser.data.Observer
 import com.alvatec.farmuser.data.retrofit.Repository
 import com.alvatec.farmuser.data.safeLaunch
-import e.b.a.a.b
+import com.github.promeg.pinyinhelper.Pinyin
 import java.util.Locale
 
 class SelectMachineViewModel(private val repository: Repository,private val context:Context) : ViewModel() {
@@ -47,7 +47,7 @@ class SelectMachineViewModel(private val repository: Repository,private val cont
                     it.checked = selectedIds.contains(it.id)
                     // Locale.ROOT keeps the uppercasing, and so the sort order, the same on every
                     // device locale.
-                    it.pinyin = b.e(it.name, "").uppercase(Locale.ROOT)
+                    it.pinyin = Pinyin.toPinyin(it.name, "").uppercase(Locale.ROOT)
                 }
                 // The initial selection is applied only once
                 initSelected = null
@@ -56,7 +56,7 @@ class SelectMachineViewModel(private val repository: Repository,private val cont
             } else {
                 data?.forEach {
                     it.checked = false
-                    it.pinyin = b.e(it.name, "").uppercase(Locale.ROOT)
+                    it.pinyin = Pinyin.toPinyin(it.name, "").uppercase(Locale.ROOT)
                 }
                 data?.sortedBy { it.pinyin }
             }
