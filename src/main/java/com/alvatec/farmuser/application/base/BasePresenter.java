@@ -2,19 +2,19 @@ package com.alvatec.farmuser.application.base;
 
 import android.content.Context;
 
-public abstract class BasePresenter {
-    private MvpView view;
+public abstract class BasePresenter<V> {
+    private V view;
     protected Context context;
 
     public BasePresenter(Context context) {
         this.context = context;
     }
 
-    public void attachView(MvpView view){
+    public void attachView(V view){
         this.view = view;
     }
 
-    public MvpView getView() {
+    public V getView() {
         return view;
     }
 
