@@ -32,7 +32,7 @@ data class CreateMissionGoods(var goods: Goods2, var volume: String?) : i {
         holder.n(R.id.text_batch) {
             // Batch goods show this field, selected only once an itemBatch is set. Other goods
             // hide it.
-            if (goods.isBatch) {
+            if (goods.isBatch()) {
                 it.visibility = View.VISIBLE
                 it.isSelected = itemBatch != null
             } else {

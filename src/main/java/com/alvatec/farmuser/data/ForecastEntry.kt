@@ -5,5 +5,5 @@ import com.github.mikephil.charting.data.Entry
 /**
  * Chart point that carries display text alongside its x and y values.
  */
-class ForecastEntry(x: Float, y: Float, val content: String) : Entry(x, y) {
+class ForecastEntry(x: Int, y: Float, val content: String) : Entry(x.toFloat(), y) {
 }

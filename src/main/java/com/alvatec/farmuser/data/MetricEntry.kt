@@ -5,4 +5,4 @@ import com.github.mikephil.charting.data.Entry
 /**
  * A chart Entry that also carries a title and content string with its x and y values.
  */
-class MetricEntry(x: Float, y: Float, var title: String, var content: String) : Entry(x, y)
+class MetricEntry(x: Int, y: Float, var title: String, var content: String) : Entry(x.toFloat(), y)

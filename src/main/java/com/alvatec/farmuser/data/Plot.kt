@@ -23,7 +23,7 @@ data class Plot(var id: Int,
      * Returns no_plant when crop_list is null or empty, the bare crop name for one crop, and for
      * two or more only the first crop's name inside farming_count.
      */
-    private fun getFarmingCount(context: Context): String {
+    private fun getFarmingCount(context: Context): String? {
         crop_list ?: return context.getString(R.string.no_plant)
         if (crop_list!!.isEmpty()) {
             return context.getString(R.string.no_plant)

@@ -7,11 +7,7 @@ data class Town(
     var value: String?
 ) : a {
     // The app language the list was loaded for (R.string.language)
-    private var language: String? = null
-
-    fun setLanguage(language: String?) {
-        this.language = language
-    }
+    var language: String? = null
 
     override fun getPickerViewText(): String? = label
 }

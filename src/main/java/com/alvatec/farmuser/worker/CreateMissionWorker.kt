@@ -27,7 +27,7 @@ class CreateMissionWorker(appContext: Context, workerParams: WorkerParameters) :
             val service = Client(applicationContext).getService()
             val repo = Repository(service, applicationContext)
             //保存上传失败的缓存
-            val uploadFailCaches: ArrayList<HashMap<String, Any>?>? = ArrayList()
+            val uploadFailCaches: ArrayList<HashMap<String, Any>>? = ArrayList()
             for (i in missions.indices) {
                 //处理image
                 val images = missions[i]?.get("image")?.toString()

@@ -229,7 +229,7 @@ interface Api {
     @POST("api/getPlanHistory") suspend fun getPlanHistory(@Body params: Map<String, @JvmSuppressWildcards Any?>): Result<List<PlanHistory>>
     @POST("api/getPlanMsgList") suspend fun getPlanMsgList(@Body params: Map<String, @JvmSuppressWildcards Any?>): Result<PageList<MsgPlan>>
     @POST("api/getPlantedGreenhouseList") suspend fun getPlantedGreenhouseList(@Body params: Map<String, @JvmSuppressWildcards Any?>): Result<List<GreenHouse>>
-    @POST("api/getPublicKey") suspend fun getPublicKey(@Body params: Map<String, @JvmSuppressWildcards Any?>): Result<PublicKey>
+    @POST("api/getPublicKey") suspend fun getPublicKey(@Query("platform") platform: String): Result<PublicKey>
     @POST("api/getRecordList") suspend fun getRecordList(@Body params: Map<String, @JvmSuppressWildcards Any?>): Result<MissionList>
     @POST("api/getRecoveryDetailList") suspend fun getRecoveryDetailList(@Body params: Map<String, @JvmSuppressWildcards Any?>): Result<PageList<RecoveryDetail>>
     @POST("api/getRecoveryStatisticsList") suspend fun getRecoveryStatisticsList(@Body params: Map<String, @JvmSuppressWildcards Any?>): Result<RecoveryStatisticsPageList>

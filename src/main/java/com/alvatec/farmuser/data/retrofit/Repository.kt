@@ -839,10 +839,10 @@ class Repository(private val service: Api, private val context: Context) {
     /**
      * 找回密码步骤三
      */
-    suspend fun findPwdThree(verifyCode: String, phone: String?, phonePrefix: String?, email: String?) =
+    suspend fun findPwdThree(code: String, phone: String? = null, phonePrefix: String? = null, email: String? = null) =
         withContext(Dispatchers.IO) {
             val tmp = getBaseParams()
-            tmp["verify_code"] = verifyCode
+            tmp["verify_code"] = code
             // An empty email counts as absent and selects the phone path (type 1); a null phone or
             // prefix is sent as an empty string, not left out.
             if (email.isNullOrEmpty()) {
@@ -859,7 +859,7 @@ class Repository(private val service: Api, private val context: Context) {
     /**
      * 找回密码步骤二
      */
-    suspend fun findPwdTwo(phone: String?, phonePrefix: String?, email: String?) =
+    suspend fun findPwdTwo(phone: String? = null, phonePrefix: String? = null, email: String? = null) =
         withContext(Dispatchers.IO) {
             val tmp = getBaseParams()
             // Same rule as step three: only a non-empty email selects type 2.

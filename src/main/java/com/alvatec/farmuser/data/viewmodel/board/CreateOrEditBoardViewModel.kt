@@ -205,7 +205,7 @@ class CreateOrEditBoardViewModel(private val repository: Repository, val context
         list.forEach { province ->
             province.children?.forEach { city ->
                 city.children?.forEach { town ->
-                    town.setLanguage(language)
+                    town.language = language
                 }
             }
         }
@@ -219,7 +219,7 @@ class CreateOrEditBoardViewModel(private val repository: Repository, val context
             this?.clear()
             if (list == null) return
             val language = context.getString(R.string.language)
-            list.forEach { it.setLanguage(language) }
+            list.forEach { it.language = language }
             tempForeignRegions[path]?.addAll(list)
         }
     }

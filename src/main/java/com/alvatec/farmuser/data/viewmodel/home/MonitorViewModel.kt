@@ -34,7 +34,7 @@ class MonitorViewModel(private val repository: Repository) :
                     region.expandable = true
                     region.topMargin = dp2px(8)
                     region.list?.forEach { plot ->
-                        var image = ""
+                        var image: String? = ""
                         plot.crop_list?.forEachIndexed { index, crop ->
                             crop.image = navi.domain + crop.image
                             if (index == 0) {

@@ -74,7 +74,7 @@ class CreateMachineViewModel(
         }
     }
 
-    private fun editMachine(id: Int, oldImg: String, info: HashMap<String, Any>, observer: Observer<Any>) {
+    private fun editMachine(id: Int, oldImg: String?, info: HashMap<String, Any>, observer: Observer<Any>) {
         info["id"] = id
 
         val newImg = image.value

@@ -43,7 +43,7 @@ class SelectGreenViewModel(
         it?.forEach {
             // Locale.ROOT keeps the uppercase pinyin, and so the sort order, the same whatever the
             // device locale.
-            it.pinyin = Pinyin.toPinyin(it.name, "").toUpperCase(Locale.ROOT)
+            it.pinyin = Pinyin.toPinyin(it.name, "").uppercase(Locale.ROOT)
             it.expandable = true
             it.single = false
             it.layoutResId = R.layout.app_item_green_house_title
@@ -56,7 +56,7 @@ class SelectGreenViewModel(
                 if (initSelected?.contains(child.id) == true) {
                     child.checked = true
                 }
-                child.pinyin = Pinyin.toPinyin(child.name, "").toUpperCase(Locale.ROOT)
+                child.pinyin = Pinyin.toPinyin(child.name, "").uppercase(Locale.ROOT)
             }
             // Children are ordered by pinyin, but the groups below are ordered by their raw name.
             it.list = it.list?.sortedBy { it.pinyin }

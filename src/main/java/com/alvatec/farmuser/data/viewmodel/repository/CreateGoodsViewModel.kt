@@ -257,14 +257,14 @@ class CreateGoodsViewModel(
             if (it == 0) return@let
             keeper.value = Staff(0, it, null, info.custodian_nickname, 0, null)
         }
-        goodsBatch.value = info.isBatch
+        goodsBatch.value = info.isBatch()
         goodsShelfLife.value = info.shelf_life.toString()
         qrcode.value = info.barcode
         goodsPrice.value = info.price
         goodsRemark.value = info.remarks
         // The base unit from unit_name always comes first, then any extra units, which is the
         // order submit reads.
-        if (info.isManyUnits) {
+        if (info.isManyUnits()) {
             val units = mutableListOf<EditGoodsUnit>()
 
             units.add(

@@ -76,7 +76,7 @@ class GoodsDetailViewModel(private val repository: Repository, private val conte
         // values.
         if (info != null) {
             name.value = info.goods_name
-            isBatch.value = info.isBatch
+            isBatch.value = info.isBatch()
             image.value = info.image
 
             //构建基础信息
@@ -111,7 +111,7 @@ class GoodsDetailViewModel(private val repository: Repository, private val conte
             }
             if (info.sub_unit.isNullOrEmpty().not()) {
                 val unitBuilder = StringBuilder()
-                info.sub_unit.forEach {
+                info.sub_unit?.forEach {
                     // Each sub-unit is followed by "、". For example, 箱 with ratio 12 and 袋 with
                     // ratio 6 on base 瓶 give "箱(12瓶)、袋(6瓶)、".
                     unitBuilder.append("${it.unit_name}(${it.ratio}${unit})、")
@@ -132,7 +132,7 @@ class GoodsDetailViewModel(private val repository: Repository, private val conte
             }
 
             // The shelf-life row appears only for batch-managed goods.
-            if (info.isBatch) {
+            if (info.isBatch()) {
                 spanList.add(ItemGoodsInfo(context.getString(R.string.luck),
                         info.shelf_life.toString() + context.getString(R.string.unit_day)))
                 hasSecondDivider = true

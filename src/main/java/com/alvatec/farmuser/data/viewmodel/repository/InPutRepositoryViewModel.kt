@@ -121,7 +121,7 @@ class InPutRepositoryViewModel(private val repository: Repository, private val c
                 unit = findGoods!!.price_unit
                 price = findGoods!!.price.toString()
                 type_id = findGoods!!.goods_type_id.toString()
-                batchSwitch = findGoods!!.isBatch
+                batchSwitch = findGoods!!.isBatch()
                 shelfLife = findGoods!!.shelf_life
             }
 

@@ -92,14 +92,14 @@ class SetUnitViewModel(private val repository: Repository,
                 base.value = SelectUnit(
                     id = it.id,
                     name = it.unit_name,
-                    is_base = 0
+                    is_default = 0
                 )
             }
             if (units.size > 1) {
                 units[1].let {
                     second.value = SelectUnit(id = it.id,
                         name = it.unit_name,
-                        is_base = 0)
+                        is_default = 0)
                     secondAmount.value = it.amount
                 }
             }
@@ -107,7 +107,7 @@ class SetUnitViewModel(private val repository: Repository,
                 units[2].let {
                     third.value = SelectUnit(id = it.id,
                         name = it.unit_name,
-                        is_base = 0)
+                        is_default = 0)
                     thirdAmount.value = it.amount
                 }
             }
