@@ -14,7 +14,7 @@ data class AddHarvestPlotItem(var volume: String, var zone: UserZone): MultiSpan
     var last = false
 
     override fun convert(holder: ItemViewHolder) {
-        holder.setText(R.id.tv_house_name, zone.houseName)
+        holder.setText(R.id.tv_house_name, zone.getHouseName())
         holder.applyToView<AppCompatEditText>(R.id.edit_volume) {
             // Only the last plot row offers Done. Earlier rows move focus to the next field.
             it.imeOptions = if (last) EditorInfo.IME_ACTION_DONE else EditorInfo.IME_ACTION_NEXT

@@ -4,7 +4,6 @@ import cn.melsalin.adapter.ExpandableItem
 import cn.melsalin.adapter.ItemViewHolder
 import cn.melsalin.adapter.MultiSpanItem
 import com.alvatec.farmuser.R
-import kotlin.collections.c0
 
 /**
  * 用于分类选择的数据结构 到二级的
@@ -40,7 +39,7 @@ data class GoodsType2(
     }
 
     override fun getSubItems(): List<MultiSpanItem>? {
-        return goods?.c0()
+        return goods?.toList()
     }
 
     /**

@@ -5,7 +5,6 @@ import cn.melsalin.adapter.ExpandableItem
 import cn.melsalin.adapter.ItemViewHolder
 import cn.melsalin.adapter.MultiSpanItem
 import com.alvatec.farmuser.R
-import kotlin.collections.c0
 
 data class GreenHouse(var id:Int,var list:List<SubGreenHouse>?,var name:String?):ExpandableItem{
 
@@ -61,7 +60,7 @@ data class GreenHouse(var id:Int,var list:List<SubGreenHouse>?,var name:String?)
 
     override fun getSubItems(): List<MultiSpanItem>? {
 
-        return list?.c0()
+        return list?.toList()
     }
 
     /**

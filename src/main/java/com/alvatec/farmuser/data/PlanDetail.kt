@@ -56,7 +56,7 @@ data class PlanDetail(var id: Int,
 
     private fun getTimeStr(context: Context, timeSeconds: Long): String {
         // The times are in seconds, and Date takes milliseconds, so 1700 becomes 1700000.
-        return FormatUtils.getSimpleMonthAndDay(context, TimeUtils.date2String(Date(timeSeconds * 1000)))
+        return FormatUtils.formatTime(context, TimeUtils.date2String(Date(timeSeconds * 1000)))
     }
 
     // Clears the layout and prepares the leader's item view; the view is not attached to the layout.

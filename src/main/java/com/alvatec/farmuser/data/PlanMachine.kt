@@ -25,10 +25,10 @@ data class PlanMachine(var id: Int, var machine_id: Int) : i {
             // Only the first row gets the branch icon; other rows drop it and use 46dp start
             // padding instead of 16dp, sitting 30dp further in.
             if (isFirst) {
-                it.imageDrawable = ContextCompat.getDrawable(it.context, R.drawable.ic_branch)
+                it.setImageDrawable(ContextCompat.getDrawable(it.context, R.drawable.ic_branch))
                 paddingStart = dp2px(16)
             } else {
-                it.imageDrawable = null
+                it.setImageDrawable(null)
                 paddingStart = dp2px(46)
             }
             val paddingEnd = dp2px(16)

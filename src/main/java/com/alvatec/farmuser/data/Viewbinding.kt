@@ -53,7 +53,7 @@ fun score(image: AppCompatRatingBar, score: Float) {
 
 @BindingAdapter("toolbar_title")
 fun bind(topBar: QMUITopBar, title: Int) {
-    topBar.H(title)
+    topBar.setTitle(title)
 }
 
 @BindingAdapter("center_url")

@@ -86,7 +86,7 @@ class AddHarvestViewModel(
      * skipped.
      */
     init {
-        cacheHarvest.value = Cache.addHarvestCache
+        cacheHarvest.value = Cache.getAddHarvestCache()
         isBoard.value = true
         data.addSource(isBoard) {
             it ?: return@addSource
@@ -222,7 +222,7 @@ class AddHarvestViewModel(
                     house.parentName
                 )
                 val plot = AddHarvestPlotItem(
-                    volumes[zone.zoneIds] ?: "",
+                    volumes[zone.getZoneIds()] ?: "",
                     zone
                 )
                 plot.last = index == last
@@ -240,7 +240,7 @@ class AddHarvestViewModel(
         val last = (list?.size ?: 1) - 1
         list?.forEachIndexed { index, zone ->
             val plot = AddHarvestPlotItem(
-                volumes[zone.zoneIds] ?: "",
+                volumes[zone.getZoneIds()] ?: "",
                 zone
             )
             plot.last = index == last
@@ -278,7 +278,7 @@ class AddHarvestViewModel(
         val item = data.value?.getOrNull(position)
         if (item is AddHarvestPlotItem) {
             item.volume = value
-            volumes[item.zone.zoneIds] = value
+            volumes[item.zone.getZoneIds()] = value
         }
     }
 
@@ -430,7 +430,7 @@ class AddHarvestViewModel(
         if (isBoard) {
             val plot = items[0].plot
             if (plot != null) {
-                workerTitle.setPlot(plot)
+                workerTitle.plot = plot
                 temp += workerTitle
                 temp += workers
                 temp += addWorker

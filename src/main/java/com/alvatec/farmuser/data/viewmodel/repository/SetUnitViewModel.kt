@@ -153,20 +153,20 @@ class SetUnitViewModel(private val repository: Repository,
                             run {
                                 u.add(EditGoodsUnit(
                                     id = b.id,
-                                    name = b.name,
+                                    unit_name = b.name,
                                     amount = null
                                 ))
                                 if (s != null) {
                                     u.add(EditGoodsUnit(
                                         id = s.id,
-                                        name = s.name,
+                                        unit_name = s.name,
                                         amount = sa
                                     ))
                                 }
                                 if (t != null) {
                                     u.add(EditGoodsUnit(
                                         id = t.id,
-                                        name = t.name,
+                                        unit_name = t.name,
                                         amount = ta
                                     ))
                                 }
@@ -183,7 +183,7 @@ class SetUnitViewModel(private val repository: Repository,
                 run {
                     u.add(EditGoodsUnit(
                         id = b.id,
-                        name = b.name,
+                        unit_name = b.name,
                         amount = null
                     ))
                 }
