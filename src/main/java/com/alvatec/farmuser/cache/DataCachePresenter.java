@@ -10,6 +10,6 @@ public class DataCachePresenter extends BasePresenter<Object> {
     public DataCachePresenter(Context context) {
         super(context);
         // Building this presenter also prepares the DataBase instance as a side effect.
-        DataBase.getInstance(this.context).prepare( );
+        DataBase.getInstance(this.context).msgOverviewDao();
     }
 }

@@ -6,13 +6,13 @@ import com.alvatec.farmuser.application.base.BasePresenter;
 import com.alvatec.farmuser.external.room_sqlite.DataBase;
 
 /**
- * A presenter with an Object payload that calls DataBase.getInstance(mContext) and its dao() once,
+ * A presenter with an Object payload that calls DataBase.getInstance(context) and its staffUserDao() once,
  * when it is built.
  */
 public class DataBasePresenter extends BasePresenter<Object> {
     public DataBasePresenter(Context context) {
         super(context);
-        DataBase base = DataBase.getInstance(mContext);
-        base.dao();
+        DataBase base = DataBase.getInstance(context);
+        base.staffUserDao();
     }
 }

@@ -360,7 +360,7 @@ public final class DataBase_Impl extends DataBase {
     }
 
     @Override // com.alvatec.farmuser.external.room_sqlite.DataBase
-    public MsgOverviewDao getMsgDao() {
+    public MsgOverviewDao msgOverviewDao() {
         MsgOverviewDao msgOverviewDao;
         // Fast path without locking once the DAO exists. volatile guarantees that a thread seeing
         // a non-null value also sees a fully built instance.
@@ -379,9 +379,9 @@ public final class DataBase_Impl extends DataBase {
     }
 
     @Override // com.alvatec.farmuser.external.room_sqlite.DataBase
-    public StaffUserDao getMachineDao() {
+    public StaffUserDao staffUserDao() {
         StaffUserDao staffUserDao;
-        // Same lazy single-instance pattern as getMsgDao, applied to the StaffUserDao held in
+        // Same lazy single-instance pattern as msgOverviewDao, applied to the StaffUserDao held in
         // machineDao.
         if (this.machineDao != null) {
             return this.machineDao;
@@ -400,10 +400,10 @@ public final class DataBase_Impl extends DataBase {
         // Keyed by DAO interface. Each value lists the converter classes that DAO needs, so that
         // on open a required converter that was not supplied is reported against its DAO.
         HashMap<Class<?>, List<Class<?>>> _typeConvertersMap = new HashMap<>();
-        _typeConvertersMap.put(StaffUserDao.class, StaffUserDaoImpl.getRequiredConverters());
-        _typeConvertersMap.put(LegacyDao.class, LegacyDaoImpl.getRequiredConverters());
-        _typeConvertersMap.put(SpareDao.class, SpareDaoImpl.getRequiredConverters());
-        _typeConvertersMap.put(MsgOverviewDao.class, MsgOverviewDaoImpl.getRequiredConverters());
+        _typeConvertersMap.put(StaffUserDao.class, StaffUserDaoImpl.getEntities());
+        _typeConvertersMap.put(LegacyDao.class, LegacyDaoImpl.getEntities());
+        _typeConvertersMap.put(SpareDao.class, SpareDaoImpl.getEntities());
+        _typeConvertersMap.put(MsgOverviewDao.class, MsgOverviewDaoImpl.getEntities());
         return _typeConvertersMap;
     }
 }
