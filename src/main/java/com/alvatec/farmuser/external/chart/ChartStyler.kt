@@ -5,7 +5,6 @@ import com.alvatec.farmuser.R
 import com.github.mikephil.charting.charts.BarChart
 import com.github.mikephil.charting.charts.Chart
 import com.github.mikephil.charting.charts.LineChart
-import com.github.mikephil.charting.components.XAxis
 import com.github.mikephil.charting.data.BarData
 import com.github.mikephil.charting.data.BarDataSet
 import com.github.mikephil.charting.data.BarEntry
@@ -29,11 +28,9 @@ object ChartStyler {
         chart.invalidate()
     }
 
-    fun styleLineChart(chart: LineChart, legend: Boolean) {
-        chart.description.isEnabled = false
-        chart.legend.isEnabled = legend
+    fun styleLineChart(chart: LineChart, touch: Boolean) {
+        chart.setTouchEnabled(touch)
         chart.axisRight.isEnabled = false
-        chart.xAxis.position = XAxis.XAxisPosition.BOTTOM
         chart.xAxis.setDrawGridLines(false)
     }
 
@@ -42,11 +39,8 @@ object ChartStyler {
     fun styleRightAxisBar(chart: BarChart) = styleBar(chart, true)
 
     private fun styleBar(chart: BarChart, right: Boolean) {
-        chart.description.isEnabled = false
-        chart.legend.isEnabled = false
         chart.axisLeft.isEnabled = !right
         chart.axisRight.isEnabled = right
-        chart.xAxis.position = XAxis.XAxisPosition.BOTTOM
         chart.xAxis.setDrawGridLines(false)
     }
 
