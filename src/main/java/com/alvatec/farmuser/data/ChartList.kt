@@ -19,7 +19,7 @@ data class ChartList(var chart_id: Int, var name: String?, var option: List<Char
         holder.setText(R.id.nameTv, name ?: "")
         holder.setImageResource(R.id.bgIv, bgImg)
         holder.setVisibility(R.id.maskIv, if (selected) View.VISIBLE else View.GONE)
-        holder.applyToView(R.id.chooseLayout) {
+        holder.applyToView<View>(R.id.chooseLayout) {
             it.setBackgroundResource(if (selected) R.drawable.select_item_blue_bg else R.color.white)
         }
     }
