@@ -3,8 +3,8 @@ package com.alvatec.farmuser.device;
 import android.content.Context;
 import android.widget.EditText;
 
-import com.blankj.utilcode.util.n;
-import com.blankj.utilcode.util.y;
+import com.blankj.utilcode.util.LogUtils;
+import com.blankj.utilcode.util.StringUtils;
 import com.google.gson.Gson;
 import com.alvatec.farmuser.R;
 import com.alvatec.farmuser.application.base.BasePresenter;
@@ -19,7 +19,7 @@ import com.alvatec.farmuser.external.retrofit.NBIHttpStatus;
 import com.alvatec.farmuser.api.FarmRepository;
 import com.alvatec.farmuser.toolkit.RequestParams;
 import com.alvatec.lib.devicesocket.core.SocketSubscription;
-import com.qmuiteam.qmui.util.h;
+import com.qmuiteam.qmui.util.QMUIKeyboardHelper;
 import com.qmuiteam.qmui.widget.dialog.c;
 import com.qmuiteam.qmui.widget.dialog.e_2;
 
@@ -81,7 +81,7 @@ public class DevicePresenter extends BasePresenter<DeviceView> {
 
     public void showRenameDialog(String deviceId, String deviceType, String oldValue, String newValue) {
         // Without a device id, only a toast is shown and no dialog is built.
-        if (y.d(deviceId)) {
+        if (StringUtils.isEmpty(deviceId)) {
             DeviceView view = getView();
             view.showToast(context.getString(R.string.input_device_no));
             return;
@@ -93,28 +93,28 @@ public class DevicePresenter extends BasePresenter<DeviceView> {
         // it.
         dialog = builder.i();
         EditText editText = dialog.findViewById(R.id.input_device);
-        // Prefills newValue, or oldValue when y.d(newValue) is true, and puts the cursor after the
+        // Prefills newValue, or oldValue when StringUtils.isEmpty(newValue) is true, and puts the cursor after the
         // last character.
-        editText.setText(y.d(newValue) ? oldValue : newValue);
-        editText.setSelection(y.d(newValue) ? oldValue.length() : newValue.length());
+        editText.setText(StringUtils.isEmpty(newValue) ? oldValue : newValue);
+        editText.setSelection(StringUtils.isEmpty(newValue) ? oldValue.length() : newValue.length());
 
         dialog.show();
 
     }
 
     /**
-     * Keeps the dialog open with a toast when y.d(newValue) is true or the text equals oldValue;
+     * Keeps the dialog open with a toast when StringUtils.isEmpty(newValue) is true or the text equals oldValue;
      * otherwise it calls h.a on the field, dismisses and sends the rename.
      */
     private void onRenameConfirmed(String oldValue, String deviceId, String deviceType, c dialogInterface, int i) {
         EditText editText = dialog.findViewById(R.id.input_device);
         String newValue = editText.getText().toString();
-        if (y.d(newValue)) {
+        if (StringUtils.isEmpty(newValue)) {
             getView().showToast(context.getString(R.string.device_name_cannot_be_empty));
         } else {
             // oldValue must not be null here, since equals is called on it.
             if (!oldValue.equals(newValue)) {
-                h.a(editText);
+                QMUIKeyboardHelper.hideKeyboard(editText);
                 dialogInterface.dismiss();
                 renameDevice(deviceId, deviceType, oldValue, newValue);
             } else {
@@ -125,20 +125,20 @@ public class DevicePresenter extends BasePresenter<DeviceView> {
 
     private void onRenameCancelled(c dialogInterface, int i) {
         EditText editText = dialog.findViewById(R.id.input_device);
-        h.a(editText);
+        QMUIKeyboardHelper.hideKeyboard(editText);
         dialogInterface.dismiss();
     }
 
     public void renameDevice(String deviceId, String deviceType, String oldValue, String newValue) {
         // These repeat the dialog's checks, so direct callers are guarded too; each failure goes
         // to n.k and sends no request.
-        if (y.d(deviceId)) {
-            n.k(context.getString(R.string.input_device_no));
+        if (StringUtils.isEmpty(deviceId)) {
+            LogUtils.i(context.getString(R.string.input_device_no));
             return;
         }
 
-        if (y.d(newValue)) {
-            n.k(context.getString(R.string.device_name_cannot_be_empty));
+        if (StringUtils.isEmpty(newValue)) {
+            LogUtils.i(context.getString(R.string.device_name_cannot_be_empty));
             return;
         }
 
@@ -148,7 +148,7 @@ public class DevicePresenter extends BasePresenter<DeviceView> {
             public void onSuccess(Object object) {
                 getView().showLoading();
                 // The event carries both the device id and the new name.
-                EventBus.c().l(new TextEvent(deviceId, newValue));
+                EventBus.getDefault().post(new TextEvent(deviceId, newValue));
                 getView().showToast(context.getString(R.string.device_rename_success));
             }
 
@@ -201,13 +201,13 @@ public class DevicePresenter extends BasePresenter<DeviceView> {
     }
 
     public void loadDeviceLogs(String sn_no, String day, boolean isRefresh) {
-        if (y.d(sn_no)) {
+        if (StringUtils.isEmpty(sn_no)) {
             getView().showToast(context.getString(R.string.load_device_log_failed));
             return;
         }
         // An empty day is reported through n.s and replaced with "1" before the params are built.
-        if (y.d(day)) {
-            n.s("默认选择1天了，因为传入的day值为空");
+        if (StringUtils.isEmpty(day)) {
+            LogUtils.v("默认选择1天了，因为传入的day值为空");
             day = "1";
         }
         // A refresh always asks for page 1; loading more sends the stored page.
@@ -239,7 +239,7 @@ public class DevicePresenter extends BasePresenter<DeviceView> {
     }
 
     public void loadDeviceForm(String physical_sn, String type, boolean showProgress) {
-        if (y.d(physical_sn)) {
+        if (StringUtils.isEmpty(physical_sn)) {
             getView().showToast(context.getString(R.string.load_device_log_failed));
             return;
         }
@@ -295,14 +295,14 @@ public class DevicePresenter extends BasePresenter<DeviceView> {
     public void unbindDevice(String physicalSn, String deviceType) {
         // Serial and type are both required; a missing one is passed to n.k, toasted, and stops
         // the call.
-        if (y.d(physicalSn)) {
-            n.k(context.getString(R.string.input_device_no));
+        if (StringUtils.isEmpty(physicalSn)) {
+            LogUtils.i(context.getString(R.string.input_device_no));
             getView().showToast(context.getString(R.string.input_device_no));
             return;
         }
 
-        if (y.d(deviceType)) {
-            n.k(context.getString(R.string.wrong_scan_code));
+        if (StringUtils.isEmpty(deviceType)) {
+            LogUtils.i(context.getString(R.string.wrong_scan_code));
             getView().showToast(context.getString(R.string.wrong_scan_code));
             return;
         }
@@ -317,7 +317,7 @@ public class DevicePresenter extends BasePresenter<DeviceView> {
                 if (getView() instanceof DeviceUnbindView) {
                     ((DeviceUnbindView) getView()).onDeviceUnbound(physicalSn);
                 }
-                EventBus.c().l(new TextEvent(physicalSn));
+                EventBus.getDefault().post(new TextEvent(physicalSn));
                 getView().showLoading();
 
                 getView().showToast(context.getString(R.string.device_unbind_success));
