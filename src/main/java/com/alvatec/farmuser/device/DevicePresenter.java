@@ -142,7 +142,7 @@ public class DevicePresenter extends BasePresenter<DeviceView> {
             return;
         }
 
-        getView().showProgressDialog(null, false);
+        getView().showProgress(null, false);
         FarmRepository.getInstance().editDeviceName(DeviceParams.renameDeviceParams(deviceId, deviceType, newValue), new HttpSubscriber<>(new HttpListener<Object>() {
             @Override
             public void onSuccess(Object object) {
@@ -246,7 +246,7 @@ public class DevicePresenter extends BasePresenter<DeviceView> {
         // When showProgress is true the progress dialog is used; otherwise showProgress is called
         // on the view.
         if (showProgress) {
-            getView().showProgressDialog(null, false);
+            getView().showProgress(null, false);
         } else {
             getView().showProgress(null, false);
         }
@@ -273,7 +273,7 @@ public class DevicePresenter extends BasePresenter<DeviceView> {
     }
 
     public void loadDeviceFlow(String physical_sn, String type) {
-        getView().showProgressDialog(null, false);
+        getView().showProgress(null, false);
         HashMap<String, Object> params = DeviceParams.deviceFlowParams(physical_sn, type);
         FarmRepository.getInstance().getResidualFlow(params, new HttpSubscriber<>(new HttpListener<NBIDeviceFlowBean>() {
             @Override
@@ -307,7 +307,7 @@ public class DevicePresenter extends BasePresenter<DeviceView> {
             return;
         }
 
-        getView().showProgressDialog(null, false);
+        getView().showProgress(null, false);
         HashMap<String, Object> params = DeviceParams.deviceFormParams(physicalSn, deviceType);
         FarmRepository.getInstance().cutDevice(params, new HttpSubscriber<>(new HttpListener<Object>() {
             @Override

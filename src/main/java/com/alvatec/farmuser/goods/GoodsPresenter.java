@@ -70,7 +70,7 @@ public class GoodsPresenter extends BasePresenter<GoodsView> {
     }
 
     public void loadUnits(String unitId, NBIGoodsBean nbiGoodsBean, int catType) {
-        getView().showLoadingDialog(null, false);
+        getView().showProgress(null, false);
         FarmRepository.getInstance().getUnitList(GoodsParams.buildGoodsIdParams(unitId), new HttpSubscriber<>(new HttpListener<ArrayList<NBIUnitBean>>() {
             @Override
             public void onFail(NBIHttpStatus status) {

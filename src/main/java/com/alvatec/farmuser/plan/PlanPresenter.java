@@ -38,7 +38,7 @@ public class PlanPresenter extends BasePresenter<PlanView> {
             return;
         }
 
-        getView().showProgressDialog(null, false);
+        getView().showProgress(null, false);
 
         HashMap<String, Object> params = RequestParams.getParamsWithUser( );
         params.put("name", newPlanName);
