@@ -33,7 +33,7 @@ class PermissionRequester(activity: AppCompatActivity) {
         if (handle) {
             toast(tips)
         }else{
-            val snackbar = Snackbar.make(activity.findViewById(android.R.id.content), tips, Snackbar.LENGTH_LONG)
+            val snackbar = Snackbar.make(activity.findViewById<View>(android.R.id.content), tips, Snackbar.LENGTH_LONG)
             snackbar.setAction(R.string.button_title_setting) {
                 openAppSettings(activity, it)
             }

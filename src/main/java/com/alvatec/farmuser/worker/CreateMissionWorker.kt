@@ -24,7 +24,7 @@ class CreateMissionWorker(appContext: Context, workerParams: WorkerParameters) :
             // The cache is emptied up front. Only missions whose addRecord call fails are saved
             // back below.
             Cache.removeMissionCache()
-            val service = Client(applicationContext).getService()
+            val service = Client(applicationContext).service
             val repo = Repository(service, applicationContext)
             //保存上传失败的缓存
             val uploadFailCaches: ArrayList<HashMap<String, Any>>? = ArrayList()
