@@ -26,13 +26,13 @@ class LoginViewModel(
 ) : ViewModel() {
     //获取用户授权列表
     fun getAuth(observer: Observer<List<Auth>>) {
-        safeLaunch(viewModelScope, observer) {
+        viewModelScope.safeLaunch(observer) {
             repository.getAuth()
         }
     }
 
     fun getUser(observer: Observer<User>) {
-        safeLaunch(viewModelScope, observer) {
+        viewModelScope.safeLaunch(observer) {
             repository.getUser()
         }
     }
@@ -43,7 +43,7 @@ class LoginViewModel(
     }
 
     fun getOldFarmId(user: User?): Int {
-        val cacheFarm = Cache.cacheFarm
+        val cacheFarm = Cache.getCacheFarm()
         // Returns the cached farm id only when a farm is cached and belongs to this user; a null
         // user or a farm of another user gives 0.
         if (cacheFarm != null && user != null && cacheFarm.userId == user.id) {
@@ -58,7 +58,7 @@ class LoginViewModel(
         if (username.isEmpty()) toast(R.string.hint_username)
         else if (password.length !in 6..20) toast(R.string.hint_password)
         else {
-            safeLaunch(viewModelScope, observer) {
+            viewModelScope.safeLaunch(observer) {
                 repository.login(username, password)
             }
         }
@@ -73,13 +73,13 @@ class LoginViewModel(
         map["code"] = code
         map["state"] = ""
         map["source"] = 1
-        safeLaunch(viewModelScope, observer) {
+        viewModelScope.safeLaunch(observer) {
             repository.loginOrBindWeChat(map)
         }
     }
 
     fun loginFarm(id: Int, observer: Observer<Any>) {
-        safeLaunch(viewModelScope, observer) {
+        viewModelScope.safeLaunch(observer) {
             repository.loginFarm(id)
         }
     }
@@ -87,8 +87,8 @@ class LoginViewModel(
     fun updateToken(token: String, observer: Observer<Any>) {
         // The token is cached before the request starts, so Cache keeps the new token even if the
         // request fails.
-        Cache.token = token
-        safeLaunch(viewModelScope, observer) {
+        Cache.setToken(token)
+        viewModelScope.safeLaunch(observer) {
             repository.updateToken(token)
     }
     }
@@ -96,13 +96,13 @@ class LoginViewModel(
     //保存用户信息
     fun saveUser(login: User?, isReplace: Boolean = true) {
         Cache.run {
-            val old = cacheFarm
+            val old = getCacheFarm()
             // When replacing, copy the cached farm's id, name and batch onto the new user so the
             // earlier farm choice survives a re-login.
             if (isReplace && old != null && old.userId == login?.id) {
                 login?.farm_id = old.id
                 login?.farm_name = old.name
-                login?.batch = old.isBatch
+                login?.isBatch = old.isBatch
                 kd("获取原来的农场")
             }
             kd("保存用户")
@@ -113,7 +113,7 @@ class LoginViewModel(
     //保存用户权限
     fun saveAuth(list: List<Auth>?) {
         // A null list is stored as an empty list.
-        Cache.auth = list ?: emptyList()
+        Cache.setAuth(list ?: emptyList())
     }
 
     fun updateLanguage(language: String?) {

@@ -15,8 +15,8 @@ import androidx.work.NetworkType
 import androidx.work.OneTimeWorkRequest
 import androidx.work.WorkManager
 import cn.melsalin.adapter.i
-import com.blankj.utilcode.util.a0
-import com.blankj.utilcode.util.n
+import com.blankj.utilcode.util.TimeUtils
+import com.blankj.utilcode.util.LogUtils
 import com.alvatec.farmuser.AppUtils
 import com.alvatec.farmuser.R
 import com.alvatec.farmuser.data.Cache
@@ -75,7 +75,7 @@ import java.io.File
 import java.util.Date
 import java.util.concurrent.TimeUnit
 
-class CreateMissionViewModel(private val repository: Repository, private val context: Context) :
+class CreateMissionViewModel(val repository: Repository, val context: Context) :
     ViewModel(), MediaPlayerTask.OnStatusListener {
 
     //通用参数
@@ -118,14 +118,14 @@ class CreateMissionViewModel(private val repository: Repository, private val con
     val startTimeTips = startTime.map {
         when (it) {
             null -> ""
-            else -> FormatUtils.formatTime(context, a0.a(Date(it))) + context.getString(R.string.start)
+            else -> FormatUtils.formatTime(context, TimeUtils.date2String(Date(it))) + context.getString(R.string.start)
         }
     }
 
     val endTimeTips = endTime.map {
         when (it) {
             null -> ""
-            else -> FormatUtils.formatTime(context, a0.a(Date(it))) + context.getString(R.string.end)
+            else -> FormatUtils.formatTime(context, TimeUtils.date2String(Date(it))) + context.getString(R.string.end)
         }
     }
 
@@ -415,11 +415,11 @@ class CreateMissionViewModel(private val repository: Repository, private val con
     }
 
     fun uploadPicture(path: String, observer: Observer<UploadResult>) {
-        viewModelScope.safeLaunch(observer) { uploadPictureFromPath(path, this) }
+        viewModelScope.safeLaunch(observer) { uploadPicture(path, this@CreateMissionViewModel) }
     }
 
     fun uploadPicture(list: Array<File>, observer: Observer<List<UploadResult>>) {
-        viewModelScope.safeLaunch(observer) { uploadPictureFiles(list, this) }
+        viewModelScope.safeLaunch(observer) { uploadPictures(list, this@CreateMissionViewModel) }
     }
 
     fun uploadAudio(mic: File, observer: Observer<UploadResult>) {
@@ -483,7 +483,7 @@ class CreateMissionViewModel(private val repository: Repository, private val con
     }
 
     fun updateType(type: FarmingCate) {
-        n.I("updateType")
+        LogUtils.w("updateType")
         missionType.type = type
         updateList()
         loadInstructions()
@@ -1007,7 +1007,7 @@ class CreateMissionViewModel(private val repository: Repository, private val con
 
     fun update(event: EventCreatePlan, observer: Observer<Any>) {
         kd("扫描结果:" + event.typeId + "," + event.pipeId)
-        viewModelScope.safeLaunch(observer, event.updateResult)
+        viewModelScope.safeLaunch(observer) { updateMissionPlan(event, this@CreateMissionViewModel) }
     }
 
 

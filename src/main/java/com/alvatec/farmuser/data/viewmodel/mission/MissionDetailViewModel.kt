@@ -69,7 +69,7 @@ class MissionDetailViewModel(
     private val context: Context
 ) : ViewModel(), MediaPlayerTask.OnStatusListener {
     private val player = MediaPlayerTask().apply {
-        setListener(this@MissionDetailViewModel)
+        listener = this@MissionDetailViewModel
     }
     var id: Int = 0
     var filter: EventFilter? = null
@@ -104,7 +104,7 @@ class MissionDetailViewModel(
                 if (player.url != audio) {
                     if (player.isPlaying)
                         player.stop()
-                    player.setUrl(audio)
+                    player.url = audio
                     player.start()
                 } else if (!player.isPlaying) {
                     player.start()
@@ -169,19 +169,19 @@ class MissionDetailViewModel(
      * 32dp spacer come last. The same data list is cleared and handed back on every call.
      */
     fun getPlanDetail(observer: Observer<List<i>>) {
-        safeLaunch(viewModelScope, observer, { result ->
+        viewModelScope.safeLaunch(observer, { result ->
             result ?: return@safeLaunch null
             data.clear()
-            finish = result.isFinish
+            finish = result.isFinish()
             // Plans viewed with status 0 are flagged as records.
-            result.record = isRecord
+            result.isRecord = isRecord
             result.leader_list?.user_image = result.base_url + result.leader_list?.user_image
             data.add(result)
             val goodsList = ArrayList<Int>()
             result.goods_list?.forEachIndexed { index, item ->
                 item.color = color
-                item.finish = finish
-                item.first = index == 0
+                item.isFinish = finish
+                item.isFirst = index == 0
                 data.add(item)
                 goodsList.add(item.goods_id)
             }
@@ -190,8 +190,8 @@ class MissionDetailViewModel(
             val machineList = ArrayList<Int>()
             result.machine_list?.forEachIndexed { index, item ->
                 item.color = color
-                item.finish = finish
-                item.first = index == 0
+                item.isFinish = finish
+                item.isFirst = index == 0
                 // Machine names start blank; updateMachine fills them from the cached machine
                 // list.
                 item.name = ""
@@ -252,17 +252,17 @@ class MissionDetailViewModel(
 
     //</editor-fold>
     fun getOrdinaryPlanDetail(observer: Observer<PlanDetail>) {
-        safeLaunch(viewModelScope, observer) { repository.getOrdinaryPlanDetail(id) }
+        viewModelScope.safeLaunch(observer) { repository.getOrdinaryPlanDetail(id) }
     }
 
     fun finishOrdinaryPlan(observer: Observer<Any>) {
-        safeLaunch(viewModelScope, observer) { repository.finishOrdinaryPlan(id) }
+        viewModelScope.safeLaunch(observer) { repository.finishOrdinaryPlan(id) }
     }
 
     val isRecord: Boolean get() = status == 0
 
     fun deletePlan(observer: Observer<Any>) {
-        safeLaunch(viewModelScope, observer) { repository.deletePlan(id) }
+        viewModelScope.safeLaunch(observer) { repository.deletePlan(id) }
     }
 
     /**
@@ -277,11 +277,11 @@ class MissionDetailViewModel(
         val param = HashMap<String, Any>(2)
         param["plan_id"] = id
         param["comment_content"] = c
-        safeLaunch(viewModelScope, observer) { repository.commentPlan(param) }
+        viewModelScope.safeLaunch(observer) { repository.commentPlan(param) }
     }
 
     fun commentPlanPicture(path: String, observer: Observer<Any>) {
-        safeLaunch(viewModelScope, observer) {
+        viewModelScope.safeLaunch(observer) {
             val result = repository.upload(File(path), "6")
             // A failed upload is passed on with its msg and code, and no comment is posted.
             if (!result.success()) {
@@ -296,7 +296,7 @@ class MissionDetailViewModel(
     }
 
     fun commentPlanAudio(record: File, time: Long, observer: Observer<Any>) {
-        safeLaunch(viewModelScope, observer) {
+        viewModelScope.safeLaunch(observer) {
             val result = repository.uploadAudio(record, "14")
             if (!result.success()) {
                 Result(result.msg, result.code, null)
@@ -312,7 +312,7 @@ class MissionDetailViewModel(
     }
 
     fun scoreWorker(userId: Int, score: Int, observer: Observer<Any>) {
-        safeLaunch(viewModelScope, observer) { repository.scoreWorker(id, userId, score) }
+        viewModelScope.safeLaunch(observer) { repository.scoreWorker(id, userId, score) }
     }
 
     val addWorker: PlanAddItem? get() = data.filterIsInstance<PlanAddItem>().firstOrNull { it.type == 2 }
@@ -356,7 +356,7 @@ class MissionDetailViewModel(
             builder.deleteCharAt(builder.length - 1)
         }
         val machineId = builder.toString()
-        safeLaunch(viewModelScope, observer) { repository.editPlanMachine(id, machineId) }
+        viewModelScope.safeLaunch(observer) { repository.editPlanMachine(id, machineId) }
     }
 
     fun getGoodsList(observer: Observer<List<Goods>>) {
@@ -370,12 +370,12 @@ class MissionDetailViewModel(
                 goods.clear()
                 goods.addAll(list)
             }
-            safeLaunch(viewModelScope, observer, { it?.list }) { repository.getGoodsList() }
+            viewModelScope.safeLaunch(observer, { it?.list }) { repository.getGoodsList() }
         }
     }
 
     fun getGoodsUnitList(goodsId: String, observer: Observer<List<InPutGoodsUnit>>) {
-        safeLaunch(viewModelScope, observer) { repository.getGoodsUnitList(goodsId) }
+        viewModelScope.safeLaunch(observer) { repository.getGoodsUnitList(goodsId) }
     }
 
     fun getUnit(observer: Observer<List<SelectUnit>>) {
@@ -387,7 +387,7 @@ class MissionDetailViewModel(
                 units.clear()
                 units.addAll(list)
             }
-            safeLaunch(viewModelScope, observer) { repository.getUnits() }
+            viewModelScope.safeLaunch(observer) { repository.getUnits() }
         }
     }
 
@@ -400,7 +400,7 @@ class MissionDetailViewModel(
                 machines.clear()
                 machines.addAll(list)
             }
-            safeLaunch(viewModelScope, observer) { repository.getAllMachine() }
+            viewModelScope.safeLaunch(observer) { repository.getAllMachine() }
         }
     }
 
@@ -433,7 +433,7 @@ class MissionDetailViewModel(
             else -> null
         }
         if (event != null) {
-            with(LiveDataRegistry.getLiveDataMap()) {
+            with(LiveDataRegistry.liveDataMap) {
                 val key = event.javaClass
                 if (this.containsKey(key)) {
                     @Suppress("UNCHECKED_CAST")
@@ -470,7 +470,7 @@ class MissionDetailViewModel(
             param["instruction_type"] = if (openInstructions) 1 else 2
         }
         param[pair.first] = pair.second
-        safeLaunch(viewModelScope, observer) { repository.editOrdinaryPlan(param) }
+        viewModelScope.safeLaunch(observer) { repository.editOrdinaryPlan(param) }
     }
     //<editor-fold desc="编辑 session">
 
@@ -495,7 +495,7 @@ class MissionDetailViewModel(
     private val addType: MutableLiveData<Int> = MutableLiveData()
     var greenHouseId: String = ""
     fun getTypes(observer: Observer<List<FarmingCate>>) {
-        safeLaunch(viewModelScope, observer) { repository.getAllFarmingCate() }
+        viewModelScope.safeLaunch(observer) { repository.getAllFarmingCate() }
     }
 
     /**
@@ -508,7 +508,7 @@ class MissionDetailViewModel(
             return
         }
         empty.value = false
-        finish = request.isFinish
+        finish = request.isFinish()
         // The finish action is offered only for unfinished plans when the user holds
         // AUTH_MISSION_FINISH.
         showFinish.value = !finish && Cache.hasAuth(Auth.AUTH_MISSION_FINISH)
@@ -634,7 +634,7 @@ class MissionDetailViewModel(
             map["id"] = id
             map["is_repeat"] = 1
             map["interval_day"] = intervalDay
-            safeLaunch(viewModelScope, observer) {
+            viewModelScope.safeLaunch(observer) {
                 repository.editOrdinaryPlan(map)
             }
         } else {
@@ -726,7 +726,7 @@ class MissionDetailViewModel(
      * seconds, e.g. 1700000000000 becomes "1700000000".
      */
     fun getInstructions(houseIds: String) {
-        safeLaunch(viewModelScope, Observer<List<Instruction>>({}, {
+        viewModelScope.safeLaunch(Observer<List<Instruction>>({ false }, {
             showInstructions = false
             instructions.clear()
             updateList()
@@ -762,7 +762,7 @@ class MissionDetailViewModel(
      */
     fun getPhotoSaveUri(activity: NBIBaseActivity): Uri? {
         tempUri = if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.P) {
-            createImageUri(activity)
+            activity.createImageUri()
         } else {
             null
         }
@@ -774,7 +774,7 @@ class MissionDetailViewModel(
      */
     fun getPath(activity: NBIBaseActivity): String? {
         return if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.P) {
-            getPath(activity, tempUri)
+            activity.getPath(tempUri)
         } else {
             tempPath
         }

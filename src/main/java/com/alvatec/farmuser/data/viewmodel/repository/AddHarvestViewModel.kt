@@ -86,7 +86,7 @@ class AddHarvestViewModel(
      * skipped.
      */
     init {
-        cacheHarvest.value = Cache.addHarvestCache
+        cacheHarvest.value = Cache.getAddHarvestCache()
         isBoard.value = true
         data.addSource(isBoard) {
             it ?: return@addSource
@@ -95,7 +95,7 @@ class AddHarvestViewModel(
     }
 
     fun getAllSpec(id: Int, observer: Observer<SpecItem>) {
-        safeLaunch(viewModelScope, observer, { list -> list?.find { it.id == id } }) {
+        viewModelScope.safeLaunch(observer, { list -> list?.find { it.id == id } }) {
             repository.getAllSpec()
         }
     }
@@ -147,7 +147,7 @@ class AddHarvestViewModel(
      * the request fails.
      */
     fun updateLeader(event: EventCreateHarvest, observer: Observer<Int>) {
-        safeLaunch(viewModelScope, observer) {
+        viewModelScope.safeLaunch(observer) {
             repository.getAllUser().run {
                 if (success()) {
                     val leader = (data as StaffResult?)?.list?.find { it.user_id == event.userId } ?:
@@ -198,7 +198,7 @@ class AddHarvestViewModel(
     }
 
     fun updatePlots(userId: Int, observer: Observer<List<UserZone>>) {
-        safeLaunch(viewModelScope, observer) {
+        viewModelScope.safeLaunch(observer) {
             repository.getUserZoneList(userId)
         }
     }
@@ -222,7 +222,7 @@ class AddHarvestViewModel(
                     house.parentName
                 )
                 val plot = AddHarvestPlotItem(
-                    volumes[zone.zoneIds] ?: "",
+                    volumes[zone.getZoneIds()] ?: "",
                     zone
                 )
                 plot.last = index == last
@@ -240,7 +240,7 @@ class AddHarvestViewModel(
         val last = (list?.size ?: 1) - 1
         list?.forEachIndexed { index, zone ->
             val plot = AddHarvestPlotItem(
-                volumes[zone.zoneIds] ?: "",
+                volumes[zone.getZoneIds()] ?: "",
                 zone
             )
             plot.last = index == last
@@ -278,7 +278,7 @@ class AddHarvestViewModel(
         val item = data.value?.getOrNull(position)
         if (item is AddHarvestPlotItem) {
             item.volume = value
-            volumes[item.zone.zoneIds] = value
+            volumes[item.zone.getZoneIds()] = value
         }
     }
 
@@ -296,7 +296,7 @@ class AddHarvestViewModel(
     }
 
     fun uploadPicture(path: String, observer: Observer<UploadResult>) {
-        safeLaunch(viewModelScope, observer) {
+        viewModelScope.safeLaunch(observer) {
             val file = compress(File(path))
             // The compressed output file is uploaded, not the original path.
             repository.upload(File(file.outfile), "13")
@@ -354,7 +354,7 @@ class AddHarvestViewModel(
             Cache.saveAddHarvestCache(CacheHarvest(time, spec.id, level.id, level.name, shelf))
         }
 
-        safeLaunch(viewModelScope, observer) { repository.addRecovery(param) }
+        viewModelScope.safeLaunch(observer) { repository.addRecovery(param) }
     }
 
     private fun submitWorker(observer: Observer<Any>) {
@@ -405,7 +405,7 @@ class AddHarvestViewModel(
             Cache.saveAddHarvestCache(CacheHarvest(time, spec.id, level.id, level.name, shelf))
         }
 
-        safeLaunch(viewModelScope, observer) { repository.addRecoveryByUser(param) }
+        viewModelScope.safeLaunch(observer) { repository.addRecoveryByUser(param) }
     }
 
     private fun update(isBoard: Boolean) {
@@ -430,7 +430,7 @@ class AddHarvestViewModel(
         if (isBoard) {
             val plot = items[0].plot
             if (plot != null) {
-                workerTitle.setPlot(plot)
+                workerTitle.plot = plot
                 temp += workerTitle
                 temp += workers
                 temp += addWorker
