@@ -9,7 +9,7 @@ import android.widget.TextView
 import androidx.activity.result.contract.ActivityResultContracts
 import androidx.core.widget.doAfterTextChanged
 import androidx.recyclerview.widget.GridLayoutManager
-import androidx.recyclerview.widget.RecyclerView
+import androidx.databinding.DataBindingUtil
 import cn.melsalin.adapter.MultiSpanAdapter
 import com.alvatec.farmuser.R
 import com.alvatec.farmuser.data.AddImageUrl
@@ -17,11 +17,13 @@ import com.alvatec.farmuser.data.EventRefreshListReport
 import com.alvatec.farmuser.data.ImageUrl
 import com.alvatec.farmuser.data.Observer
 import com.alvatec.farmuser.data.Report
+import com.alvatec.farmuser.data.Tap
 import com.alvatec.farmuser.data.getPath
 import com.alvatec.farmuser.data.toast
 import com.alvatec.farmuser.data.viewmodel.farm.CreateOrEditReportViewModel
+import com.alvatec.farmuser.databinding.FragmentCreateReportBinding
+import com.alvatec.farmuser.toolkit.autoCleared
 import com.alvatec.farmuser.ui.base.NBIBaseFragment
-import com.qmuiteam.qmui.widget.QMUITopBar
 import com.qmuiteam.qmui.widget.dialog.QMUIDialog
 import org.koin.androidx.viewmodel.ext.android.viewModel
 import java.util.Calendar
@@ -32,9 +34,8 @@ import java.util.Calendar
  */
 class NBICreateOrEditReportFragment : NBIBaseFragment() {
 
+    var binding: FragmentCreateReportBinding by autoCleared()
     private val viewModel: CreateOrEditReportViewModel by viewModel()
-    private lateinit var root: View
-    private lateinit var topBar: QMUITopBar
     private lateinit var typeText: TextView
     private lateinit var timeText: TextView
 
@@ -59,23 +60,22 @@ class NBICreateOrEditReportFragment : NBIBaseFragment() {
 
     @SuppressLint("InflateParams")
     override fun onCreateView(): View {
-        root = LayoutInflater.from(context).inflate(R.layout.fragment_edit_report, null)
-        topBar = root.findViewById(R.id.topBar)
-        typeText = root.findViewById(R.id.typeText)
-        timeText = root.findViewById(R.id.timeText)
-        root.findViewById<RecyclerView>(R.id.imageList).let {
-            it.layoutManager = GridLayoutManager(context, 4)
-            it.adapter = adapter
-        }
-        return root
+        binding = DataBindingUtil.inflate(LayoutInflater.from(context), R.layout.fragment_create_report, null, false)
+        // The form rows above the picture grid have no binding fields.
+        typeText = binding.root.findViewById(R.id.typeText)
+        timeText = binding.root.findViewById(R.id.timeText)
+        binding.listView.layoutManager = GridLayoutManager(context, 4)
+        binding.listView.adapter = adapter
+        return binding.root
     }
 
     override fun initView() {
         viewModel.greenHouseId = arguments?.getInt("GREEN_HOUSE_ID", 0) ?: 0
-        topBar.setTitle(R.string.add_new_record)
-        topBar.addLeftImageButton(R.mipmap.ic_back, R.id.back).setOnClickListener { popBackStack() }
-        val department = root.findViewById<EditText>(R.id.departmentInput)
-        val conclusion = root.findViewById<EditText>(R.id.conclusionInput)
+        binding.topBar.setTitle(R.string.add_new_record)
+        binding.topBar.addLeftImageButton(R.mipmap.ic_back, R.id.back).setOnClickListener { popBackStack() }
+        binding.tap = Tap { submit() }
+        val department = binding.root.findViewById<EditText>(R.id.departmentInput)
+        val conclusion = binding.root.findViewById<EditText>(R.id.conclusionInput)
         department.doAfterTextChanged { viewModel.department.value = it?.toString() }
         conclusion.doAfterTextChanged { viewModel.conclusion.value = it?.toString() }
         viewModel.type.observe(viewLifecycleOwner) { typeText.text = it?.name ?: getString(R.string.please_select) }
@@ -84,12 +84,11 @@ class NBICreateOrEditReportFragment : NBIBaseFragment() {
         timeText.text = viewModel.timeText()
         typeText.setOnClickListener { pickType() }
         timeText.setOnClickListener { pickTime() }
-        root.findViewById<View>(R.id.saveButton).setOnClickListener { submit() }
         observeRegistry(this, Report::class.java) {
             viewModel.updateReport(it)
             department.setText(it.assay_department)
             conclusion.setText(it.conclusion)
-            topBar.addRightTextButton(R.string.delete, R.id.action_delete).setOnClickListener {
+            binding.topBar.addRightTextButton(R.string.delete, R.id.action_delete).setOnClickListener {
                 confirm { viewModel.delete(done(R.string.delete_success)) }
             }
         }
