@@ -91,7 +91,7 @@ class FarmViewModel(private val repository: Repository, private val context: Con
      */
     fun getFarms(observer: Observer<List<MultiSpanItem>>) {
         viewModelScope.safeLaunch(observer, { farms ->
-            Cache.farm = farms.map { SimpleFarm(it.id, it.name, it.isBatch) }
+            Cache.setFarm(farms.map { SimpleFarm(it.id, it.name, it.isBatch) })
             val (owned, joined) = farms.partition { it.isOwner }
             owned.lastOrNull()?.isOwnerLast = true
             val list = ArrayList<MultiSpanItem>()
@@ -113,14 +113,14 @@ class FarmViewModel(private val repository: Repository, private val context: Con
      */
     fun loginFarm(farm: Farm, observer: Observer<List<Auth>>) {
         viewModelScope.safeLaunch(observer, { auth ->
-            Cache.user?.let { user ->
+            Cache.getUser()?.let { user ->
                 user.farm_id = farm.id
                 user.farm_name = farm.name
                 user.isBatch = farm.isBatch
-                Cache.user = user
-                Cache.cacheFarm = CacheFarm(farm.id, user.id, farm.name, farm.isBatch)
+                Cache.setUser(user)
+                Cache.setCacheFarm(CacheFarm(farm.id, user.id, farm.name, farm.isBatch))
             }
-            Cache.auth = auth ?: emptyList()
+            Cache.setAuth(auth ?: emptyList())
             auth
         }) {
             val result = repository.loginFarm(farm.id)

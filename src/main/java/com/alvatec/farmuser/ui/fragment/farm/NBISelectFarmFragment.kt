@@ -68,7 +68,7 @@ class NBISelectFarmFragment(private val switchFarm: Boolean = false) : NBIBaseFr
     }
 
     private fun onFarmClick(farm: Farm) {
-        if (switchFarm && farm.id == Cache.user?.farm_id) {
+        if (switchFarm && farm.id == Cache.getUser()?.farm_id) {
             popBackStack()
             return
         }
