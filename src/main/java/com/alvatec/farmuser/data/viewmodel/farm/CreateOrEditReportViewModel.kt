@@ -70,6 +70,7 @@ class CreateOrEditReportViewModel(private val repository: Repository, private va
 
     fun uploadPicture(path: String, observer: Observer<UploadResult>) {
         observer.beforeSuccess {
+            it ?: return@beforeSuccess
             pictures.add(ImageUrl(it.base_url, it.src))
             updateImages()
         }

@@ -31,7 +31,7 @@ class FarmDetailViewModel(private val repository: Repository) : ViewModel() {
     fun getGreenhouseBaseInfo(observer: Observer<GreenHouseItem?>) {
         val house = item ?: return
         viewModelScope.safeLaunch(observer, { data ->
-            data.info?.let { info ->
+            data?.info?.let { info ->
                 house.name = info.name
                 house.area = info.area
                 house.images = GreenHouseImg(data.domain, info.images)

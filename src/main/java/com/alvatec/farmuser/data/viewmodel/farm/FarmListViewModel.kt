@@ -17,7 +17,7 @@ class FarmListViewModel(private val repository: Repository) : ViewModel() {
      */
     fun getZoneList(observer: Observer<MutableList<GreenHouseItem>>) {
         viewModelScope.safeLaunch(observer, { regions ->
-            regions.flatMapTo(ArrayList()) { region ->
+            regions?.flatMapTo(ArrayList()) { region ->
                 region.list.orEmpty().onEach { it.regionName = region.name.orEmpty() }
             }
         }) { repository.getZoneList() }

@@ -90,7 +90,8 @@ class FarmViewModel(private val repository: Repository, private val context: Con
      * listed last is marked so its row draws no divider.
      */
     fun getFarms(observer: Observer<List<MultiSpanItem>>) {
-        viewModelScope.safeLaunch(observer, { farms ->
+        viewModelScope.safeLaunch(observer, { result ->
+            val farms = result.orEmpty()
             Cache.setFarm(farms.map { SimpleFarm(it.id, it.name, it.isBatch) })
             val (owned, joined) = farms.partition { it.isOwner }
             owned.lastOrNull()?.isOwnerLast = true
@@ -120,7 +121,7 @@ class FarmViewModel(private val repository: Repository, private val context: Con
                 Cache.setUser(user)
                 Cache.setCacheFarm(CacheFarm(farm.id, user.id, farm.name, farm.isBatch))
             }
-            Cache.setAuth(auth ?: emptyList())
+            Cache.setAuth(auth.orEmpty())
             auth
         }) {
             val result = repository.loginFarm(farm.id)

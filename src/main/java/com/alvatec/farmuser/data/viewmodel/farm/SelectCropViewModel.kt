@@ -21,7 +21,7 @@ class SelectCropViewModel(private val repository: Repository) : ViewModel() {
 
     fun getAllCrop(observer: Observer<List<CropItem>>) {
         viewModelScope.safeLaunch(observer, { list ->
-            list.orEmpty().onEach { it.checked = it.id == selectedId }
+            list?.onEach { it.checked = it.id == selectedId }
         }) { repository.getAllCrop() }
     }
 }

@@ -17,7 +17,7 @@ class SelectRegionViewModel(private val repository: Repository) : ViewModel() {
 
     fun getRegionList(observer: Observer<List<RegionItem>>) {
         viewModelScope.safeLaunch(observer, { list ->
-            list.orEmpty().onEach { it.checked = it.id == selectedId }
+            list?.onEach { it.checked = it.id == selectedId }
         }) { repository.getRegionList() }
     }
 }

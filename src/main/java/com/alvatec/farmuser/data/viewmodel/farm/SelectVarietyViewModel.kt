@@ -24,7 +24,7 @@ class SelectVarietyViewModel(private val repository: Repository) : ViewModel() {
 
     fun getAllVariety(observer: Observer<List<Variety>>) {
         viewModelScope.safeLaunch(observer, { list ->
-            list.orEmpty().onEach { it.checked = it.id == selectedId }
+            list?.onEach { it.checked = it.id == selectedId }
         }) { repository.getAllVariety(cropId) }
     }
 }

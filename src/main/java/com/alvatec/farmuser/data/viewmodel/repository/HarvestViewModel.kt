@@ -27,8 +27,8 @@ class HarvestViewModel(private val repository: Repository, context: Context) : D
         observer.beforeSuccess { page++ }
         markLoaded()
         viewModelScope.safeLaunch(observer, { result ->
-            amount.value = result.recovery_amount
-            result.list.orEmpty()
+            amount.value = result?.recovery_amount
+            result?.list
         }) { repository.getRecoveryStatisticsList(page, start, end) }
     }
 }

@@ -34,7 +34,7 @@ class RepositoryViewModel(private val repository: Repository) : ViewModel() {
      */
     fun getGoodsList(observer: Observer<List<Goods>>) {
         viewModelScope.safeLaunch(observer, { result ->
-            result.list?.onEach { it.image = result.base_url + it.image }.orEmpty()
+            result?.list?.onEach { it.image = result.base_url + it.image }
         }) { repository.getGoodsList(wareHouseId, 0) }
     }
 }

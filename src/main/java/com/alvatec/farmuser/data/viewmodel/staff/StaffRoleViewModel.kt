@@ -17,7 +17,7 @@ class StaffRoleViewModel(private val repository: Repository) : ViewModel() {
 
     fun getAllRole(observer: Observer<List<Role>>) {
         viewModelScope.safeLaunch(observer, { list ->
-            list.orEmpty().onEach { it.checked = it.id == initId }
+            list?.onEach { it.checked = it.id == initId }
         }) { repository.getAllRole() }
     }
 }

@@ -19,7 +19,7 @@ class StaffViewModel(private val repository: Repository) : ViewModel() {
     fun getAllUser(observer: Observer<List<Staff>>) {
         viewModelScope.safeLaunch(observer, { result ->
             // Images arrive relative to image_domain.
-            result.list?.onEach { it.image = result.image_domain + it.image }.orEmpty()
+            result?.list?.onEach { it.image = result.image_domain + it.image }
         }) { repository.getAllUser() }
     }
 }

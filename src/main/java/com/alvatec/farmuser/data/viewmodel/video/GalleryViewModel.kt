@@ -25,7 +25,7 @@ class GalleryViewModel(private val repository: Repository, context: Context) : D
         observer.beforeSuccess { page++ }
         markLoaded()
         viewModelScope.safeLaunch(observer, { result ->
-            result.list?.image_list.orEmpty()
+            result?.list?.image_list
         }) { repository.getGallery(start, end, page, id) }
     }
 }

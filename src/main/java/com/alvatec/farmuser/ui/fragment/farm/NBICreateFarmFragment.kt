@@ -59,7 +59,8 @@ class NBICreateFarmFragment : NBIBaseFragment() {
         hideKeyboard()
         val country = viewModel.selectedCountry ?: return toast(R.string.choose_country_region)
         if (country.code == "cn") {
-            viewModel.getChinaRegion(Observer({ false }, null) { provinces ->
+            viewModel.getChinaRegion(Observer({ false }, null) { result ->
+                val provinces = result.orEmpty()
                 pick(provinces.map { it.label }) { p ->
                     val province = provinces[p]
                     val cities = province.children.orEmpty()
@@ -72,7 +73,8 @@ class NBICreateFarmFragment : NBIBaseFragment() {
                 }
             })
         } else {
-            viewModel.getForeignRegion(Observer({ false }, null) { towns ->
+            viewModel.getForeignRegion(Observer({ false }, null) { result ->
+                val towns = result.orEmpty()
                 pick(towns.map { it.label }) { viewModel.selectForeignTown(towns[it]) }
             })
         }

@@ -99,7 +99,8 @@ class NBICreateOrEditReportFragment : NBIBaseFragment() {
 
     private fun pickType() {
         hideKeyboard()
-        viewModel.getReportTypeList(Observer({ false }, null) { types ->
+        viewModel.getReportTypeList(Observer({ false }, null) { result ->
+            val types = result.orEmpty()
             QMUIDialog.MenuDialogBuilder(requireContext())
                 .addItems(types.map { it.name.orEmpty() }.toTypedArray()) { dialog, which ->
                     dialog.dismiss()

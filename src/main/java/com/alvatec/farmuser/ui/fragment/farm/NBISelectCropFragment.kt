@@ -67,7 +67,7 @@ class NBISelectCropFragment : NBIBaseFragment() {
             refreshLayout.isRefreshing = true
         }) { list ->
             refreshLayout.isRefreshing = false
-            selected = list.find { it.checked }
+            selected = list?.find { it.checked }
             adapter.setSelectedCrop(selected)
             adapter.setCrops(list)
             adapter.filterByName(searchInput.text.toString())

@@ -69,7 +69,7 @@ class NBISelectRegionFragment : NBIBaseFragment() {
             refreshLayout.isRefreshing = true
         }) { list ->
             refreshLayout.isRefreshing = false
-            selected = list.find { it.checked }
+            selected = list?.find { it.checked }
             adapter.setSelectedSilently(selected)
             adapter.setItems(list)
         })

@@ -77,7 +77,7 @@ class NBISelectVarietyFragment : NBIBaseFragment() {
             refreshLayout.isRefreshing = true
         }) { list ->
             refreshLayout.isRefreshing = false
-            selected = list.find { it.checked }
+            selected = list?.find { it.checked }
             adapter.setSelected(selected)
             adapter.setVarieties(list)
             adapter.filterByName(searchInput.text.toString())

@@ -119,7 +119,7 @@ class NBIAddHarvestFragment : NBIBaseFragment() {
      * A new leader's plots are loaded into the list.
      */
     private fun leaderObserver() = Observer<Int>({ false }, null) { userId ->
-        if (userId == 0) return@Observer adapter.postNotifyDataSetChanged()
+        if (userId == null || userId == 0) return@Observer adapter.postNotifyDataSetChanged()
         viewModel.updatePlots(userId, Observer<List<UserZone>>({ false }, null) { viewModel.updatePlots(it) })
     }
 
