@@ -33,11 +33,11 @@ class NBICreateFarmFragment : NBIBaseFragment() {
     override fun initView() {
         binding.topBar.setTitle(R.string.farm_create_title)
         binding.topBar.addLeftImageButton(R.mipmap.ic_back, R.id.back).setOnClickListener { popBackStack() }
-        binding.farmViewModel = viewModel
+        binding.setFarmViewModel(viewModel)
         binding.lifecycleOwner = viewLifecycleOwner
-        binding.tapPlant = Tap { pickCountry() }
-        binding.tapFarm = Tap { pickTown() }
-        binding.tapHarvest = Tap { submit() }
+        binding.setTapPlant(Tap { pickCountry() })
+        binding.setTapFarm(Tap { pickTown() })
+        binding.setTapHarvest(Tap { submit() })
     }
 
     override fun loadData() {

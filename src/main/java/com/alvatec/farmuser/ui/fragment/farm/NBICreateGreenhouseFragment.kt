@@ -36,18 +36,18 @@ class NBICreateGreenhouseFragment : NBIBaseFragment() {
     override fun initView() {
         binding.topBar.setTitle(R.string.add_plot)
         binding.topBar.addLeftImageButton(R.mipmap.ic_back, R.id.back).setOnClickListener { popBackStack() }
-        binding.viewModel = viewModel
+        binding.setViewModel(viewModel)
         binding.lifecycleOwner = viewLifecycleOwner
         // The binding calls saveTap from the type row, deleteTap from the region row and
         // cancelTap from the save button.
-        binding.saveTap = Tap { pickType() }
-        binding.deleteTap = Tap {
+        binding.setSaveTap(Tap { pickType() })
+        binding.setDeleteTap(Tap {
             hideKeyboard()
             startFragment(NBISelectRegionFragment().apply {
                 arguments = bundleOf("REGION_ID" to (viewModel.region.value?.id ?: 0))
             })
-        }
-        binding.cancelTap = Tap { save() }
+        })
+        binding.setCancelTap(Tap { save() })
         observeRegistry(this, RegionItem::class.java) { viewModel.region.value = it }
         observeRegistry(this, EventEditFarm::class.java) {
             viewModel.updateItem(it.item)

@@ -73,7 +73,7 @@ class NBICreateOrEditReportFragment : NBIBaseFragment() {
         viewModel.greenHouseId = arguments?.getInt("GREEN_HOUSE_ID", 0) ?: 0
         binding.topBar.setTitle(R.string.add_new_record)
         binding.topBar.addLeftImageButton(R.mipmap.ic_back, R.id.back).setOnClickListener { popBackStack() }
-        binding.tap = Tap { submit() }
+        binding.setTap(Tap { submit() })
         val department = binding.root.findViewById<EditText>(R.id.departmentInput)
         val conclusion = binding.root.findViewById<EditText>(R.id.conclusionInput)
         department.doAfterTextChanged { viewModel.department.value = it?.toString() }

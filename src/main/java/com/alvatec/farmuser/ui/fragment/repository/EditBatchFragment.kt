@@ -36,18 +36,18 @@ class EditBatchFragment : BottomSheetDialogFragment() {
     override fun onViewCreated(view: View, savedInstanceState: Bundle?) {
         super.onViewCreated(view, savedInstanceState)
         viewModel.updateGoods(arguments?.getParcelable<NBIManageGoodsBean>("KEY_BATCH_GOODS"))
-        binding.viewModel = viewModel
+        binding.setViewModel(viewModel)
         binding.lifecycleOwner = viewLifecycleOwner
-        binding.flag = false
-        binding.cancelTap = Tap { dismiss() }
-        binding.deleteTap = Tap { viewModel.clear() }
-        binding.pickImageTap = Tap { pickCreateTime() }
-        binding.saveTap = Tap {
+        binding.setFlag(false)
+        binding.setCancelTap(Tap { dismiss() })
+        binding.setDeleteTap(Tap { viewModel.clear() })
+        binding.setPickImageTap(Tap { pickCreateTime() })
+        binding.setSaveTap(Tap {
             // Partly filled input gets a toast from the view model and keeps the sheet open.
             val batch = viewModel.getEditGoodsBatch() ?: return@Tap
             postRegistry(batch)
             dismiss()
-        }
+        })
     }
 
     override fun onCreateDialog(savedInstanceState: Bundle?): Dialog {

@@ -80,9 +80,9 @@ class NBIAddHarvestFragment : NBIBaseFragment() {
         viewModel.from = arguments?.getString("FRAGMENT_FROM").orEmpty()
         binding.topBar.setTitle(R.string.fragment_add_harvest)
         binding.topBar.addLeftImageButton(R.mipmap.ic_back, R.id.back).setOnClickListener { popBackStack() }
-        binding.viewModel = viewModel
+        binding.setViewModel(viewModel)
         binding.lifecycleOwner = viewLifecycleOwner
-        binding.tap = Tap { submit() }
+        binding.setTap(Tap { submit() })
         binding.recyclerView.layoutManager = GridLayoutManager(context, 4)
         binding.recyclerView.adapter = adapter
         // The label switches between recording by plot and by leader.
