@@ -1,0 +1,14 @@
+// Stand-in for MPAndroidChart's ILineDataSet (not served): a data set drawn as a line.
+package com.github.mikephil.charting.interfaces.datasets;
+
+import com.github.mikephil.charting.data.Entry;
+
+public interface ILineDataSet extends IDataSet<Entry> {
+    boolean isDrawCirclesEnabled();
+
+    float getCircleRadius();
+
+    int getCircleColor(int index);
+
+    boolean isDrawCircleHoleEnabled();
+}
