@@ -9,21 +9,22 @@ import java.util.List;
 
 public class b<T> extends a {
     private final NumberPicker[] pickers = new NumberPicker[3];
-    private List<T> items1 = Collections.emptyList();
-    private List<List<T>> items2;
-    private List<List<List<T>>> items3;
+    private List<? extends T> items1 = Collections.emptyList();
+    private List<? extends List<? extends T>> items2;
+    private List<? extends List<? extends List<? extends T>>> items3;
 
     public b(com.bigkoo.pickerview.c.a options) {
         super(options);
     }
 
     /** setPicker(options1Items) */
-    public void A(List<T> options1Items) {
+    public void A(List<? extends T> options1Items) {
         C(options1Items, null, null);
     }
 
     /** setPicker(options1Items, options2Items, options3Items): the 2nd and 3rd wheels follow the ones before. */
-    public void C(List<T> options1Items, List<List<T>> options2Items, List<List<List<T>>> options3Items) {
+    public void C(List<? extends T> options1Items, List<? extends List<? extends T>> options2Items,
+                  List<? extends List<? extends List<? extends T>>> options3Items) {
         items1 = options1Items != null ? options1Items : Collections.emptyList();
         items2 = options2Items;
         items3 = options3Items;
@@ -72,8 +73,8 @@ public class b<T> extends a {
         if (options.d != null) options.d.a(index(0), index(1), index(2));
     }
 
-    private static <E> List<E> at(List<List<E>> lists, int index) {
-        return lists != null && index < lists.size() && lists.get(index) != null ? lists.get(index) : Collections.emptyList();
+    private static List<?> at(List<?> lists, int index) {
+        return lists != null && index < lists.size() && lists.get(index) != null ? (List<?>) lists.get(index) : Collections.emptyList();
     }
 
     private static String[] texts(List<?> items) {
