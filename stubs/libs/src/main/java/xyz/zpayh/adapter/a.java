@@ -50,9 +50,10 @@ public abstract class a<T> extends RecyclerView.Adapter<c> {
 
     /** addData(item) */
     public void t(T item) {
+        boolean wasEmpty = a_3.isEmpty();
         a_3.add(item);
         loadingMore = false;
-        notifyItemInserted(a_3.size() - 1);
+        if (wasEmpty) notifyDataSetChanged(); else notifyItemInserted(a_3.size() - 1);
     }
 
     /** addData(list) */
@@ -132,7 +133,7 @@ public abstract class a<T> extends RecyclerView.Adapter<c> {
 
     /** the row at adapterPosition was removed from a_3 */
     public void X(int adapterPosition) {
-        notifyItemRemoved(adapterPosition);
+        if (showsEmpty()) notifyDataSetChanged(); else notifyItemRemoved(adapterPosition);
     }
 
     private boolean showsEmpty() {
