@@ -16,6 +16,21 @@ import com.alvatec.farmuser.data.viewmodel.device.DeviceDetailViewModel
 import com.alvatec.farmuser.data.viewmodel.device.DeviceListViewModel
 import com.alvatec.farmuser.data.viewmodel.device.SelectPlotViewModel
 import com.alvatec.farmuser.data.viewmodel.device.UnboundDeviceViewModel
+import com.alvatec.farmuser.data.viewmodel.farm.CreateOrEditChildHouseViewModel
+import com.alvatec.farmuser.data.viewmodel.farm.CreateOrEditHouseViewModel
+import com.alvatec.farmuser.data.viewmodel.farm.CreateOrEditReportViewModel
+import com.alvatec.farmuser.data.viewmodel.farm.FarmDetailViewModel
+import com.alvatec.farmuser.data.viewmodel.farm.FarmListViewModel
+import com.alvatec.farmuser.data.viewmodel.farm.FarmViewModel
+import com.alvatec.farmuser.data.viewmodel.farm.SelectCropViewModel
+import com.alvatec.farmuser.data.viewmodel.farm.SelectRegionViewModel
+import com.alvatec.farmuser.data.viewmodel.farm.SelectVarietyViewModel
+import com.alvatec.farmuser.data.viewmodel.repository.HarvestViewModel
+import com.alvatec.farmuser.data.viewmodel.repository.RepositoryViewModel
+import com.alvatec.farmuser.data.viewmodel.staff.StaffRoleViewModel
+import com.alvatec.farmuser.data.viewmodel.staff.StaffViewModel
+import com.alvatec.farmuser.data.viewmodel.video.GalleryViewModel
+import com.alvatec.farmuser.data.viewmodel.video.VideoListViewModel
 import com.alvatec.farmuser.data.viewmodel.home.BoardViewModel
 import com.alvatec.farmuser.data.viewmodel.home.HomeViewModel
 import com.alvatec.farmuser.data.viewmodel.home.MonitorViewModel
@@ -202,4 +217,19 @@ val appModule = module {
     viewModel { BoardDataViewModel(get(), get(), get()) }
     viewModel { ChartDetailViewModel(get(), get()) }
     viewModel { MissionViewModel(get()) }
+    viewModel { HarvestViewModel(get(), get()) }
+    viewModel { CreateOrEditReportViewModel(get(), get()) }
+    viewModel { FarmDetailViewModel(get()) }
+    viewModel { CreateOrEditHouseViewModel(get(), get()) }
+    viewModel { SelectRegionViewModel(get()) }
+    viewModel { FarmListViewModel(get()) }
+    viewModel { RepositoryViewModel(repository = get()) }
+    viewModel { StaffViewModel(repository = get()) }
+    viewModel { CreateOrEditChildHouseViewModel(get(), get()) }
+    viewModel { SelectCropViewModel(get()) }
+    viewModel { SelectVarietyViewModel(get()) }
+    viewModel { StaffRoleViewModel(get()) }
+    viewModel { FarmViewModel(get(), get()) }
+    viewModel { GalleryViewModel(get(), get()) }
+    viewModel { VideoListViewModel(get()) }
 }
