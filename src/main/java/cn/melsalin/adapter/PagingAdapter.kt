@@ -22,7 +22,7 @@ import java.util.concurrent.Executors
  * empty row; head rows appear before it only when headerEnabled, and foot rows after it only when
  * footerEnabled.
  */
-abstract class PagingAdapter<T>: RecyclerView.Adapter<ItemViewHolder>() {
+abstract class PagingAdapter<T : Any>: RecyclerView.Adapter<ItemViewHolder>() {
 
     /**
      * 数据为空时是否显示头布局
@@ -1026,6 +1026,24 @@ abstract class PagingAdapter<T>: RecyclerView.Adapter<ItemViewHolder>() {
             }
         }
 
+    }
+
+    fun setFooterEnabled(enabled: Boolean){
+        if (footerEnabled == enabled){
+            return
+        }
+
+        footerEnabled = enabled
+
+        // Like the head layouts, foot layouts only appear or disappear in the empty layout.
+        if (footLayoutConfigs.isNotEmpty() && (isEmptyState() || data.isEmpty())) {
+            val positionStart = 1 + if (headerEnabled) getHeadLayoutCount() else 0
+            if (enabled){
+                postNotifyItemRangeInserted(positionStart, getFootLayoutCount())
+            }else {
+                postNotifyItemRangeRemoved(positionStart, getFootLayoutCount())
+            }
+        }
     }
 
     fun isFooterEnabled(): Boolean {

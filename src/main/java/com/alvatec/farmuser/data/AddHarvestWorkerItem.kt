@@ -1,14 +1,14 @@
 package com.alvatec.farmuser.data
 
 import android.view.View
-import cn.melsalin.adapter.f_2
-import cn.melsalin.adapter.i
+import cn.melsalin.adapter.ItemViewHolder
+import cn.melsalin.adapter.MultiSpanItem
 import com.alvatec.farmuser.R
 import com.alvatec.farmuser.widget.NBIWorkerItemView
 
-data class AddHarvestWorkerItem(var id: Int, var avatar: String?, var name: String?) : i {
-    override fun convert(holder: f_2) {
-        holder.q<NBIWorkerItemView>(R.id.worker_name) {
+data class AddHarvestWorkerItem(var id: Int, var avatar: String?, var name: String?) : MultiSpanItem {
+    override fun convert(holder: ItemViewHolder) {
+        holder.applyToView<NBIWorkerItemView>(R.id.worker_name) {
             it.setAvatarUrl(avatar)
             it.setName(name)
             // Only avatar and name are shown; flag, rating and status stay hidden for every worker
@@ -19,11 +19,11 @@ data class AddHarvestWorkerItem(var id: Int, var avatar: String?, var name: Stri
         }
     }
 
-    override val layoutRes: Int
-        get() = R.layout.item_add_harvest_work
+    override fun getLayoutRes(): Int
+        = R.layout.item_add_harvest_work
     /**
      * Same span size of 4 as AddHarvestWorkerTitleItem.
      */
-    override val spanSize: Int
-        get() = 4
+    override fun getSpanSize(): Int
+        = 4
 }

@@ -1,17 +1,17 @@
 package com.alvatec.farmuser.data
 
-import cn.melsalin.adapter.f_2
-import cn.melsalin.adapter.i
+import cn.melsalin.adapter.ItemViewHolder
+import cn.melsalin.adapter.MultiSpanItem
 import com.alvatec.farmuser.R
 
-data class AddHarvestWorkerTitleItem(var plot: SubGreenHouse?) : i {
-    override fun convert(holder: f_2) {
+data class AddHarvestWorkerTitleItem(var plot: SubGreenHouse?) : MultiSpanItem {
+    override fun convert(holder: ItemViewHolder) {
         // A null plot passes null as the title text; no fallback is set here.
-        holder.m(R.id.tv_plot_title, plot?.greenHouseName)
+        holder.setText(R.id.tv_plot_title, plot?.greenHouseName)
     }
 
-    override val layoutRes: Int
-        get() = R.layout.item_add_harvest_worker_title
-    override val spanSize: Int
-        get() = 4
+    override fun getLayoutRes(): Int
+        = R.layout.item_add_harvest_worker_title
+    override fun getSpanSize(): Int
+        = 4
 }

@@ -5,8 +5,8 @@ import cn.melsalin.adapter.MultiSpanItem
 import com.alvatec.farmuser.R
 
 data class BaseEmptyItem(val height: Int) : MultiSpanItem {
-    override val layoutRes: Int
-        get() = R.layout.item_base_empty
+    override fun getLayoutRes(): Int
+        = R.layout.item_base_empty
 
     override fun convert(holder: ItemViewHolder) {
         // Assigning the params back to the view makes it lay out again. Changing height alone

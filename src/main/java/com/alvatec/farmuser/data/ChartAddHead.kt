@@ -6,8 +6,8 @@ import cn.melsalin.adapter.MultiSpanItem
 import com.alvatec.farmuser.R
 
 data class ChartAddHead(var name: String, var remark: String, var show: Boolean) : MultiSpanItem {
-    override val layoutRes: Int
-        get() = R.layout.item_chart_edit_head
+    override fun getLayoutRes(): Int
+        = R.layout.item_chart_edit_head
 
     override fun convert(holder: ItemViewHolder) {
         holder.setText(R.id.headTitleTv, name)

@@ -9,11 +9,11 @@ data class ChartCategory(var category: String?, var chart_list: List<ChartList>?
     ExpandableItem {
     override var expandable: Boolean = true
 
-    override val spanSize: Int
-        get() = 2
+    override fun getSpanSize(): Int
+        = 2
 
-    override val layoutRes: Int
-        get() = R.layout.item_chart_category
+    override fun getLayoutRes(): Int
+        = R.layout.item_chart_category
 
     override fun convert(holder: ItemViewHolder) {
         holder.setText(R.id.titleTv, category ?: "")

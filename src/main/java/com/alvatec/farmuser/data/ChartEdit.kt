@@ -26,8 +26,8 @@ data class ChartEdit(
     override val subItems: List<MultiSpanItem>?
         get() = option?.toList()
 
-    override val layoutRes: Int
-        get() = R.layout.item_chart_edit
+    override fun getLayoutRes(): Int
+        = R.layout.item_chart_edit
 
 
     /**

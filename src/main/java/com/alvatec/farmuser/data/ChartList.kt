@@ -7,8 +7,8 @@ import com.alvatec.farmuser.R
 
 data class ChartList(var chart_id: Int, var name: String?, var option: List<ChartOption>?) :
     MultiSpanItem {
-    override val layoutRes: Int
-        get() = R.layout.item_chart_add
+    override fun getLayoutRes(): Int
+        = R.layout.item_chart_add
 
     /**
      * Outside the constructor, so equals, hashCode and copy ignore it.

@@ -13,8 +13,8 @@ data class ChartOption(
     var value_show: String?,
     var value_api: String?,
 ) : MultiSpanItem {
-    override val layoutRes: Int
-        get() = R.layout.item_chart_edit_name_value
+    override fun getLayoutRes(): Int
+        = R.layout.item_chart_edit_name_value
 
     override fun convert(holder: ItemViewHolder) {
         holder.setText(R.id.tvTitle, title_show ?: "")

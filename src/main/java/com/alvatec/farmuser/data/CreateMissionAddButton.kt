@@ -1,17 +1,17 @@
 package com.alvatec.farmuser.data
 
-import cn.melsalin.adapter.f_2
-import cn.melsalin.adapter.i
+import cn.melsalin.adapter.ItemViewHolder
+import cn.melsalin.adapter.MultiSpanItem
 import com.alvatec.farmuser.R
 
 /**
  * type is never read when binding, and only text reaches the view.
  */
-data class CreateMissionAddButton(val type:Int, val text:Int) : i {
-    override fun convert(holder: f_2) {
-        holder.l(R.id.text, text)
+data class CreateMissionAddButton(val type:Int, val text:Int) : MultiSpanItem {
+    override fun convert(holder: ItemViewHolder) {
+        holder.setTextRes(R.id.text, text)
     }
 
-    override val layoutRes: Int
-        get() = R.layout.item_update_photo_button
+    override fun getLayoutRes(): Int
+        = R.layout.item_update_photo_button
 }

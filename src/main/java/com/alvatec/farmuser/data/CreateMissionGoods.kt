@@ -4,28 +4,28 @@ import android.view.View
 import androidx.constraintlayout.widget.ConstraintLayout
 import androidx.core.content.ContextCompat
 import androidx.core.widget.TextViewCompat
-import cn.melsalin.adapter.f_2
-import cn.melsalin.adapter.i
+import cn.melsalin.adapter.ItemViewHolder
+import cn.melsalin.adapter.MultiSpanItem
 import com.alvatec.farmuser.R
 
-data class CreateMissionGoods(var goods: Goods2, var volume: String?) : i {
+data class CreateMissionGoods(var goods: Goods2, var volume: String?) : MultiSpanItem {
     var end: Boolean = false
     var first: Boolean = false
     var wareHouse: FarmingGoods? = null
     var unit: InPutGoodsUnit? = null
     var itemBatch: ItemBatch? = null
-    override fun convert(holder: f_2) {
-        holder.r(R.id.line, if (first) View.VISIBLE else View.INVISIBLE)
-        holder.q(R.id.background) { v ->
+    override fun convert(holder: ItemViewHolder) {
+        holder.setVisibility(R.id.line, if (first) View.VISIBLE else View.INVISIBLE)
+        holder.applyToView(R.id.background) { v ->
             val params = v.layoutParams as ConstraintLayout.LayoutParams
             // When end is set, the background starts from the line, and otherwise from the name.
             params.startToStart = if (end) R.id.line else R.id.text_name
             v.layoutParams = params
         }
-        holder.m(R.id.text_name, goods.goods_name)
-        holder.m(R.id.index_value, volume)
-        holder.m(R.id.text_warehouse, wareHouse?.warehouse_name)
-        holder.n(R.id.text_batch) {
+        holder.setText(R.id.text_name, goods.goods_name)
+        holder.setText(R.id.index_value, volume)
+        holder.setText(R.id.text_warehouse, wareHouse?.warehouse_name)
+        holder.updateText(R.id.text_batch) {
             // Batch goods show this field, selected only once an itemBatch is set. Other goods
             // hide it.
             if (goods.isBatch) {
@@ -38,8 +38,8 @@ data class CreateMissionGoods(var goods: Goods2, var volume: String?) : i {
         // The unit text prefers the batch unit, then the chosen unit, then the goods default. Only
         // the batch case clears the arrow drawable.
         itemBatch?.let {
-            holder.m(R.id.text_unit, it.goods_unit_name)
-            holder.n(R.id.text_unit) {
+            holder.setText(R.id.text_unit, it.goods_unit_name)
+            holder.updateText(R.id.text_unit) {
                 TextViewCompat.setCompoundDrawablesRelativeWithIntrinsicBounds(
                     it,
                     null,
@@ -49,8 +49,8 @@ data class CreateMissionGoods(var goods: Goods2, var volume: String?) : i {
                 )
             }
         } ?: unit?.let {
-            holder.m(R.id.text_unit, it.unit_name)
-            holder.n(R.id.text_unit) {
+            holder.setText(R.id.text_unit, it.unit_name)
+            holder.updateText(R.id.text_unit) {
                 TextViewCompat.setCompoundDrawablesRelativeWithIntrinsicBounds(
                     it,
                     null,
@@ -60,8 +60,8 @@ data class CreateMissionGoods(var goods: Goods2, var volume: String?) : i {
                 )
             }
         } ?: run {
-            holder.m(R.id.text_unit, goods.unit)
-            holder.n(R.id.text_unit) {
+            holder.setText(R.id.text_unit, goods.unit)
+            holder.updateText(R.id.text_unit) {
                 TextViewCompat.setCompoundDrawablesRelativeWithIntrinsicBounds(
                     it,
                     null,
@@ -80,6 +80,6 @@ data class CreateMissionGoods(var goods: Goods2, var volume: String?) : i {
         itemBatch?.unit_id?.let {return it}?: unit?.unit_id?.let {return it}?: return goods.unit_id
     }
 
-    override val layoutRes: Int
-        get() = R.layout.item_create_mission_goods
+    override fun getLayoutRes(): Int
+        = R.layout.item_create_mission_goods
 }

@@ -3,8 +3,8 @@ package com.alvatec.farmuser.data
 import android.view.View
 import androidx.appcompat.widget.SwitchCompat
 import androidx.lifecycle.MutableLiveData
-import cn.melsalin.adapter.f_2
-import cn.melsalin.adapter.i
+import cn.melsalin.adapter.ItemViewHolder
+import cn.melsalin.adapter.MultiSpanItem
 import com.alvatec.farmuser.R
 import com.alvatec.farmuser.toolkit.LiveDataRegistry
 
@@ -12,28 +12,28 @@ import com.alvatec.farmuser.toolkit.LiveDataRegistry
  * Checked state is kept on the item so rebinding restores the switch; each toggle is broadcast as
  * an InstructionCheckEvent with the holder's position.
  */
-class CreateMissionInstruction : i {
-    override val layoutRes: Int
-        get() = R.layout.item_create_mission_instruction
+class CreateMissionInstruction : MultiSpanItem {
+    override fun getLayoutRes(): Int
+        = R.layout.item_create_mission_instruction
     var isAdd = true
     var checked = false
-    override fun convert(holder: f_2) {
-        holder.g(R.id.sv_instruction_check, checked)
+    override fun convert(holder: ItemViewHolder) {
+        holder.setChecked(R.id.sv_instruction_check, checked)
         // The order view is VISIBLE only when adding and checked; INVISIBLE keeps its space in the
         // row.
-        holder.r(
+        holder.setVisibility(
             R.id.tv_instruction_order,
             if (isAdd && checked) View.VISIBLE else View.INVISIBLE
         )
-        holder.r(
+        holder.setVisibility(
             R.id.sv_instruction_check,
             if (isAdd) View.VISIBLE else View.INVISIBLE
         )
-        holder.r(
+        holder.setVisibility(
             R.id.iv_instruction_remove,
             if (isAdd) View.INVISIBLE else View.VISIBLE
         )
-        holder.q(R.id.sv_instruction_check) { sv: SwitchCompat ->
+        holder.applyToView(R.id.sv_instruction_check) { sv: SwitchCompat ->
             sv.setOnCheckedChangeListener { buttonView, isChecked ->
                 checked = isChecked
                 // Publish the change through the shared live-data registry, creating the entry on first use

@@ -1,7 +1,7 @@
 package com.alvatec.farmuser.data
 
-import cn.melsalin.adapter.f_2
-import cn.melsalin.adapter.i
+import cn.melsalin.adapter.ItemViewHolder
+import cn.melsalin.adapter.MultiSpanItem
 import com.alvatec.farmuser.R
 
 /**
@@ -9,11 +9,11 @@ import com.alvatec.farmuser.R
  */
 data class CreateMissionLabel(
     val title: Int
-) : i {
-    override fun convert(holder: f_2) {
-        holder.l(R.id.tv_mission_create_title, title)
+) : MultiSpanItem {
+    override fun convert(holder: ItemViewHolder) {
+        holder.setTextRes(R.id.tv_mission_create_title, title)
     }
 
-    override val layoutRes: Int
-        get() = R.layout.item_create_mission_label
+    override fun getLayoutRes(): Int
+        = R.layout.item_create_mission_label
 }

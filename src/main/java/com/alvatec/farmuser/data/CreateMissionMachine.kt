@@ -2,24 +2,24 @@ package com.alvatec.farmuser.data
 
 import android.view.View
 import android.widget.TextView
-import cn.melsalin.adapter.f_2
-import cn.melsalin.adapter.i
+import cn.melsalin.adapter.ItemViewHolder
+import cn.melsalin.adapter.MultiSpanItem
 import com.alvatec.farmuser.R
 
 data class CreateMissionMachine(
     val separator: String,
     var machines: List<Machine>?
 ) :
-    i {
-    override fun convert(holder: f_2) {
+    MultiSpanItem {
+    override fun convert(holder: ItemViewHolder) {
         // let binds the var to a local, so the else branch can treat it as non-null.
         machines.let { ms ->
             if (ms.isNullOrEmpty()) {
-                holder.m(
+                holder.setText(
                     R.id.tv_mc_machines_display,
                     null
                 )
-                holder.r(R.id.tv_selected_count, View.GONE)
+                holder.setVisibility(R.id.tv_selected_count, View.GONE)
             } else {
                 // Example: "A", "B" with "," build "A,B," and become "A,B". Only one character is
                 // removed, so the separator must be one character.
@@ -30,11 +30,11 @@ data class CreateMissionMachine(
                 }
                 // Drop the trailing separator
                 sb.deleteCharAt(sb.length - 1)
-                holder.m(
+                holder.setText(
                     R.id.tv_mc_machines_display,
                     sb.toString()
                 )
-                holder.n(R.id.tv_selected_count) { textView: TextView ->
+                holder.updateText(R.id.tv_selected_count) { textView: TextView ->
                     textView.visibility = View.VISIBLE
                     textView.text = size.toString()
                 }
@@ -42,8 +42,8 @@ data class CreateMissionMachine(
         }
     }
 
-    override val layoutRes: Int
-        get() = R.layout.item_create_mission_machines
+    override fun getLayoutRes(): Int
+        = R.layout.item_create_mission_machines
 
     /**
      * Null machines give an empty array; ids keep list order.

@@ -2,24 +2,24 @@ package com.alvatec.farmuser.data
 
 import android.view.View
 import android.widget.TextView
-import cn.melsalin.adapter.f_2
-import cn.melsalin.adapter.i
+import cn.melsalin.adapter.ItemViewHolder
+import cn.melsalin.adapter.MultiSpanItem
 import com.alvatec.farmuser.R
 
 data class CreateMissionPlot(
     val separator: String,
     var houses: List<SubGreenHouse>?
 ) :
-    i {
-    override fun convert(holder: f_2) {
+    MultiSpanItem {
+    override fun convert(holder: ItemViewHolder) {
         // let binds the var to a local, so the else branch can treat it as non-null.
         houses.let { hs ->
             if (hs.isNullOrEmpty()) {
-                holder.m(
+                holder.setText(
                     R.id.tv_mp_plots_display,
                     null
                 )
-                holder.r(R.id.tv_selected_count, View.GONE)
+                holder.setVisibility(R.id.tv_selected_count, View.GONE)
             } else {
                 // Example: "G1", "G2" with "," build "G1,G2," and become "G1,G2". Only one
                 // trailing character is dropped, so the separator must be one character.
@@ -30,11 +30,11 @@ data class CreateMissionPlot(
                 }
                 // Drop the trailing separator
                 sb.deleteCharAt(sb.length - 1)
-                holder.m(
+                holder.setText(
                     R.id.tv_mp_plots_display,
                     sb.toString()
                 )
-                holder.n(R.id.tv_selected_count) { textView: TextView ->
+                holder.updateText(R.id.tv_selected_count) { textView: TextView ->
                     textView.visibility = View.VISIBLE
                     textView.text = size.toString()
                 }
@@ -42,8 +42,8 @@ data class CreateMissionPlot(
         }
     }
 
-    override val layoutRes: Int
-        get() = R.layout.item_create_mission_plots
+    override fun getLayoutRes(): Int
+        = R.layout.item_create_mission_plots
 
     /**
      * Null houses give an empty array; ids keep list order.

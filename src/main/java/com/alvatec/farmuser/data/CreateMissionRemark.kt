@@ -2,8 +2,8 @@ package com.alvatec.farmuser.data
 
 import android.view.View
 import androidx.core.math.MathUtils
-import cn.melsalin.adapter.f_2
-import cn.melsalin.adapter.i
+import cn.melsalin.adapter.ItemViewHolder
+import cn.melsalin.adapter.MultiSpanItem
 import com.alvatec.farmuser.R
 import com.alvatec.farmuser.toolkit.ImageLoader
 
@@ -19,9 +19,9 @@ data class CreateMissionRemark(
         var audioTime: Long,
         //所有的图片
         var pictures: ArrayList<UploadResult>
-) : i {
-    override val layoutRes: Int
-        get() = R.layout.create_mission_remark
+) : MultiSpanItem {
+    override fun getLayoutRes(): Int
+        = R.layout.create_mission_remark
     //图片显示的一些参数
     private val ids: IntArray = intArrayOf(R.id.picture_1, R.id.picture_2, R.id.picture_3, R.id.picture_4, R.id.picture_5,
             R.id.picture_6, R.id.picture_7, R.id.picture_8, R.id.picture_9)
@@ -41,15 +41,15 @@ data class CreateMissionRemark(
      */
     private val max: Int = dp2px(144)
 
-    override fun convert(holder: f_2) {
+    override fun convert(holder: ItemViewHolder) {
         //音频的显示
         if (audio == null) {
             //没有语音的时候只显示"添加"两个字
-            holder.r(R.id.audio_time, View.GONE)
-            holder.r(R.id.audio_layout, View.GONE)
-            holder.r(R.id.add_audio, View.VISIBLE)
+            holder.setVisibility(R.id.audio_time, View.GONE)
+            holder.setVisibility(R.id.audio_layout, View.GONE)
+            holder.setVisibility(R.id.add_audio, View.VISIBLE)
         } else {
-            holder.n(R.id.audio_time) {
+            holder.updateText(R.id.audio_time) {
                 it.visibility = View.VISIBLE
                 // Seconds followed by a double quote mark, e.g. 12".
                 it.text = audioTime.toString() + "\""
@@ -61,12 +61,12 @@ data class CreateMissionRemark(
 
                 it.layoutParams = layoutParams
             }
-            holder.r(R.id.audio_layout, View.VISIBLE)
+            holder.setVisibility(R.id.audio_layout, View.VISIBLE)
             // INVISIBLE keeps the button's space in the layout, unlike GONE.
-            holder.r(R.id.add_audio, View.INVISIBLE)
+            holder.setVisibility(R.id.add_audio, View.INVISIBLE)
         }
         //显示文字
-        holder.m(R.id.remark_content, content)
+        holder.setText(R.id.remark_content, content)
 
         //显示图片
         val pictureSize = pictures.size
@@ -77,83 +77,83 @@ data class CreateMissionRemark(
                 // With no pictures, only slot 6 (R.id.picture_7) is shown, as the add button.
                 if (i == 6) {
                     //显示添加图片按钮
-                    holder.k(ids[i]) {
+                    holder.updateImage(ids[i]) {
                         it.visibility = View.VISIBLE
                         it.setImageResource(R.drawable.mission_add_picture)
                         it.setPadding(padding, padding, padding, padding)
                     }
                 } else {
-                    holder.r(ids[i], View.GONE)
+                    holder.setVisibility(ids[i], View.GONE)
                 }
-                holder.r(deleteIds[i], View.GONE)
+                holder.setVisibility(deleteIds[i], View.GONE)
             }
             return
         }
         if (pictureSize < 3) {
             var i = 0
             while (i < 6) {
-                holder.r(ids[i], View.GONE)
-                holder.r(deleteIds[i], View.GONE)
+                holder.setVisibility(ids[i], View.GONE)
+                holder.setVisibility(deleteIds[i], View.GONE)
                 i++
             }
             for (index in 0 until pictureSize) {
-                holder.r(deleteIds[index + 6], View.VISIBLE)
-                holder.k(ids[index + 6]) {
+                holder.setVisibility(deleteIds[index + 6], View.VISIBLE)
+                holder.updateImage(ids[index + 6]) {
                     it.visibility = View.VISIBLE
                     it.setPadding(0, 0, 0, 0)
                     ImageLoader.getInstance().loadWithTransform(it, pictures[index].url(), radius)
                 }
             }
             // pictureSize is at most 2 here, so the add button lands in slot 8 at most.
-            holder.k(ids[pictureSize + 6]) {
+            holder.updateImage(ids[pictureSize + 6]) {
                 it.visibility = View.VISIBLE
                 it.setImageResource(R.drawable.mission_add_picture)
                 it.setPadding(padding, padding, padding, padding)
             }
-            holder.r(deleteIds[pictureSize + 6], View.GONE)
+            holder.setVisibility(deleteIds[pictureSize + 6], View.GONE)
 
             // Starts after the add button. With 2 pictures this loop does not run.
             var j = pictureSize + 7
             while (j < 9) {
-                holder.r(ids[j], View.GONE)
-                holder.r(deleteIds[j], View.GONE)
+                holder.setVisibility(ids[j], View.GONE)
+                holder.setVisibility(deleteIds[j], View.GONE)
                 j++
             }
         } else if (pictureSize < 6) {
             var i = 0
             while (i < 3) {
-                holder.r(ids[i], View.GONE)
-                holder.r(deleteIds[i], View.GONE)
+                holder.setVisibility(ids[i], View.GONE)
+                holder.setVisibility(deleteIds[i], View.GONE)
                 i++
             }
 
             for (index in 0 until pictureSize) {
-                holder.r(deleteIds[index + 3], View.VISIBLE)
-                holder.k(ids[index + 3]) {
+                holder.setVisibility(deleteIds[index + 3], View.VISIBLE)
+                holder.updateImage(ids[index + 3]) {
                     it.visibility = View.VISIBLE
                     it.setPadding(0, 0, 0, 0)
                     ImageLoader.getInstance().loadWithTransform(it, pictures[index].url(), radius)
                 }
             }
 
-            holder.k(ids[pictureSize + 3]) {
+            holder.updateImage(ids[pictureSize + 3]) {
                 it.visibility = View.VISIBLE
                 it.setImageResource(R.drawable.mission_add_picture)
                 it.setPadding(padding, padding, padding, padding)
             }
-            holder.r(deleteIds[pictureSize + 3], View.GONE)
+            holder.setVisibility(deleteIds[pictureSize + 3], View.GONE)
 
             var j = pictureSize + 4
             while (j < 9) {
-                holder.r(ids[j], View.GONE)
-                holder.r(deleteIds[j], View.GONE)
+                holder.setVisibility(ids[j], View.GONE)
+                holder.setVisibility(deleteIds[j], View.GONE)
                 j++
             }
         } else {
             // Assumes at most nine pictures, since ids has only nine slots.
             for (i in 0 until pictureSize) {
-                holder.r(deleteIds[i], View.VISIBLE)
-                holder.k(ids[i]) {
+                holder.setVisibility(deleteIds[i], View.VISIBLE)
+                holder.updateImage(ids[i]) {
                     it.visibility = View.VISIBLE
                     it.setPadding(0, 0, 0, 0)
                     ImageLoader.getInstance().loadWithTransform(it, pictures[i].url(), radius)
@@ -161,16 +161,16 @@ data class CreateMissionRemark(
             }
             // Nine pictures fill every slot and leave no add button.
             if (pictureSize < 9) {
-                holder.k(ids[pictureSize]) {
+                holder.updateImage(ids[pictureSize]) {
                     it.visibility = View.VISIBLE
                     it.setImageResource(R.drawable.mission_add_picture)
                     it.setPadding(padding, padding, padding, padding)
                 }
-                holder.r(deleteIds[pictureSize], View.GONE)
+                holder.setVisibility(deleteIds[pictureSize], View.GONE)
                 var j = pictureSize + 1
                 while (j < 9) {
-                    holder.r(ids[j], View.GONE)
-                    holder.r(deleteIds[j], View.GONE)
+                    holder.setVisibility(ids[j], View.GONE)
+                    holder.setVisibility(deleteIds[j], View.GONE)
                     j++
                 }
             }

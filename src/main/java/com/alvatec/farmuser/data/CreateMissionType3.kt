@@ -1,23 +1,23 @@
 package com.alvatec.farmuser.data
 
-import cn.melsalin.adapter.f_2
-import cn.melsalin.adapter.i
+import cn.melsalin.adapter.ItemViewHolder
+import cn.melsalin.adapter.MultiSpanItem
 import com.alvatec.farmuser.R
 
 /**
  * 创建任务属性，显示已选内容
  */
-class CreateMissionType3(val attr: TypeAttribute): i {
+class CreateMissionType3(val attr: TypeAttribute): MultiSpanItem {
 
-    override val layoutRes: Int
-        get() = R.layout.item_create_mission_type3
+    override fun getLayoutRes(): Int
+        = R.layout.item_create_mission_type3
 
     /**
      * The hint is formatted with attr.name and shows while attr.selected is empty.
      */
-    override fun convert(holder: f_2) {
-        holder.m(R.id.tv_title,attr.name)
-        holder.n(R.id.tv_value){
+    override fun convert(holder: ItemViewHolder) {
+        holder.setText(R.id.tv_title,attr.name)
+        holder.updateText(R.id.tv_value){
             it.text = attr.selected
             it.hint = it.context.getString(R.string.formatHintChoose,attr.name)
         }

@@ -3,8 +3,8 @@ package com.alvatec.farmuser.data
 import android.view.View
 import androidx.constraintlayout.widget.ConstraintLayout
 import androidx.recyclerview.widget.RecyclerView
-import cn.melsalin.adapter.f_2
-import cn.melsalin.adapter.i
+import cn.melsalin.adapter.ItemViewHolder
+import cn.melsalin.adapter.MultiSpanItem
 import com.alvatec.farmuser.R
 import com.alvatec.farmuser.toolkit.ImageLoader
 
@@ -14,17 +14,17 @@ data class CreateMissionUser(
     var leader: Staff?,
     var user: List<Staff>?,
     var last: Boolean,
-) : i {
+) : MultiSpanItem {
     /**
      * Declared outside the constructor, so equals, hashCode and copy ignore it; a copy starts with
      * false.
      */
     var hidePlot: Boolean = false
 
-    override val layoutRes = R.layout.item_create_mission_user
-    override fun convert(holder: f_2) {
+    override fun getLayoutRes()= R.layout.item_create_mission_user
+    override fun convert(holder: ItemViewHolder) {
         // The last row hides this view and drops its 3dp bottom margin.
-        holder.q(R.id.view) { view ->
+        holder.applyToView(R.id.view) { view ->
             view.visibility = if (last) View.INVISIBLE else View.VISIBLE
             (view.layoutParams as ConstraintLayout.LayoutParams).bottomMargin = if (!last) dp2px(3) else 0
         }
@@ -35,7 +35,7 @@ data class CreateMissionUser(
         holder.itemView.layoutParams = params
         // Counts every worker, not just the five with avatars; a null list counts as 0.
         val people = (user?.size ?: 0)
-        holder.n(R.id.tv_leader) {
+        holder.updateText(R.id.tv_leader) {
             // A missing or empty nickname clears the text so the "none" hint shows.
             if (leader?.farm_nickname.isNullOrEmpty()) {
                 it.text = null
@@ -45,10 +45,10 @@ data class CreateMissionUser(
                 it.hint = null
             }
         }
-        holder.m(R.id.tv_plot, plotName)
-        holder.r(R.id.tv_plot, if (hidePlot) View.GONE else View.VISIBLE)
-        holder.m(R.id.tv_people, people.toString())
-        holder.k(R.id.iv_leader) {
+        holder.setText(R.id.tv_plot, plotName)
+        holder.setVisibility(R.id.tv_plot, if (hidePlot) View.GONE else View.VISIBLE)
+        holder.setText(R.id.tv_people, people.toString())
+        holder.updateImage(R.id.iv_leader) {
             // A leader with id 0 counts as no leader.
             if (leader != null && leader?.id != 0) {
                 it.visibility = View.VISIBLE
@@ -58,7 +58,7 @@ data class CreateMissionUser(
             }
         }
         // Avatars of the first five workers
-        holder.k(R.id.iv_one) {
+        holder.updateImage(R.id.iv_one) {
             // Hidden when the list is null, too short, or the worker's id is 0.
             user?.getOrNull(0).let { u ->
                 if (u != null && u.id != 0) {
@@ -69,7 +69,7 @@ data class CreateMissionUser(
                 }
             }
         }
-        holder.k(R.id.iv_two) {
+        holder.updateImage(R.id.iv_two) {
             user?.getOrNull(1).let { u ->
                 if (u != null && u.id != 0) {
                     it.visibility = View.VISIBLE
@@ -79,7 +79,7 @@ data class CreateMissionUser(
                 }
             }
         }
-        holder.k(R.id.iv_three) {
+        holder.updateImage(R.id.iv_three) {
             user?.getOrNull(2).let { u ->
                 if (u != null && u.id != 0) {
                     it.visibility = View.VISIBLE
@@ -89,7 +89,7 @@ data class CreateMissionUser(
                 }
             }
         }
-        holder.k(R.id.iv_four) {
+        holder.updateImage(R.id.iv_four) {
             user?.getOrNull(3).let { u ->
                 if (u != null && u.id != 0) {
                     it.visibility = View.VISIBLE
@@ -99,7 +99,7 @@ data class CreateMissionUser(
                 }
             }
         }
-        holder.k(R.id.iv_five) {
+        holder.updateImage(R.id.iv_five) {
             user?.getOrNull(4).let { u ->
                 if (u != null && u.id != 0) {
                     it.visibility = View.VISIBLE

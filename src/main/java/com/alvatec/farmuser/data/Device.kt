@@ -1,7 +1,7 @@
 package com.alvatec.farmuser.data
 
-import cn.melsalin.adapter.f_2
-import cn.melsalin.adapter.i
+import cn.melsalin.adapter.ItemViewHolder
+import cn.melsalin.adapter.MultiSpanItem
 import com.google.gson.annotations.SerializedName
 import com.alvatec.farmuser.R
 
@@ -21,7 +21,7 @@ data class Device(
     var report_at: Long,
     var remain_data_utime: Long,
     var data: List<DeviceMetric>?
-) : i {
+) : MultiSpanItem {
 
     /**
      * A null or empty battery shows "-" so the view is never blank.
@@ -36,11 +36,11 @@ data class Device(
 
     var viewHeight: Int? = null
 
-    override val layoutRes: Int
-        get() = R.layout.adapter_device
+    override fun getLayoutRes(): Int
+        = R.layout.adapter_device
 
-    override fun convert(holder: f_2) {
-        holder.m(R.id.dev_name_tv, name)
-        holder.m(R.id.dev_sn_tv, sn)
+    override fun convert(holder: ItemViewHolder) {
+        holder.setText(R.id.dev_name_tv, name)
+        holder.setText(R.id.dev_sn_tv, sn)
     }
 }

@@ -1,7 +1,7 @@
 package com.alvatec.farmuser.data
 
-import cn.melsalin.adapter.f_2
-import cn.melsalin.adapter.i
+import cn.melsalin.adapter.ItemViewHolder
+import cn.melsalin.adapter.MultiSpanItem
 import com.alvatec.farmuser.R
 
 data class EditGoodsTypeAttribute(
@@ -12,7 +12,7 @@ data class EditGoodsTypeAttribute(
     var type_attr_name: String?, // 字段名称
     var value: String?, //字段值,手输项为用户手输内容
     var value_sel_list: MutableList<TypeAttributeSel>? //  可选项
-) : i {
+) : MultiSpanItem {
     //获取内容的值
     private fun getContentValue(): String? {
         // Type 3 is typed in; other types store comma-separated option ids in value.
@@ -41,9 +41,9 @@ data class EditGoodsTypeAttribute(
         }
     }
 
-    override fun convert(holder: f_2) {
-        holder.m(R.id.tv_key, type_attr_name)
-        holder.m(R.id.tv_content, getContentValue())
+    override fun convert(holder: ItemViewHolder) {
+        holder.setText(R.id.tv_key, type_attr_name)
+        holder.setText(R.id.tv_content, getContentValue())
     }
 
     override fun getLayoutRes(): Int = R.layout.item_edit_goods_attr

@@ -1,10 +1,10 @@
 package com.alvatec.farmuser.data
 
-import cn.melsalin.adapter.f_2
-import cn.melsalin.adapter.i
+import cn.melsalin.adapter.ItemViewHolder
+import cn.melsalin.adapter.MultiSpanItem
 import com.alvatec.farmuser.R
 
-class EmptyImageUrl : i {
+class EmptyImageUrl : MultiSpanItem {
     override fun getSpanSize(): Int {
         return super.getSpanSize()
     }
@@ -20,7 +20,7 @@ class EmptyImageUrl : i {
     /**
      * Binds nothing, so the item_show_photo_add layout always shows unchanged.
      */
-    override fun convert(holder: f_2) {
+    override fun convert(holder: ItemViewHolder) {
         
     }
 }

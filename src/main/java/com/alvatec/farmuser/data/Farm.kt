@@ -1,7 +1,7 @@
 package com.alvatec.farmuser.data
 
-import cn.melsalin.adapter.f_2
-import cn.melsalin.adapter.i
+import cn.melsalin.adapter.ItemViewHolder
+import cn.melsalin.adapter.MultiSpanItem
 import com.alvatec.farmuser.R
 
 data class Farm(
@@ -24,7 +24,7 @@ data class Farm(
     var greenhouse_num: Int,
     var goods_batch_switch: Int,
     var area: String?
-) : i {
+) : MultiSpanItem {
 
     /**
      * Not a constructor property, so equals, hashCode and copy() ignore it; a copy resets it to
@@ -36,12 +36,12 @@ data class Farm(
         return R.layout.layout_farm_list
     }
 
-    override fun convert(holder: f_2) {
+    override fun convert(holder: ItemViewHolder) {
         // data-binding variable ids
-        holder.o(57, name)
-        holder.o(5, area)
-        holder.o(23, greenhouse_num)
-        holder.o(17, isOwnerLast)
+        holder.setVariable(57, name)
+        holder.setVariable(5, area)
+        holder.setVariable(23, greenhouse_num)
+        holder.setVariable(17, isOwnerLast)
     }
 
     /**

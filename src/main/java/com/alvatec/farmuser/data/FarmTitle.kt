@@ -1,14 +1,14 @@
 package com.alvatec.farmuser.data
 
-import cn.melsalin.adapter.f_2
-import cn.melsalin.adapter.h
-import cn.melsalin.adapter.i
+import cn.melsalin.adapter.ItemViewHolder
+import cn.melsalin.adapter.ExpandableItem
+import cn.melsalin.adapter.MultiSpanItem
 import com.alvatec.farmuser.R
 
 data class FarmTitle(
     var title: String?,
-    var items: List<i>
-) :h{
+    var items: List<MultiSpanItem>
+) :ExpandableItem{
 
     /**
      * Starts true for every instance; as a body property, equals and copy() ignore it.
@@ -18,7 +18,7 @@ data class FarmTitle(
     /**
      * Returns the constructor list itself, not a copy.
      */
-    override fun getSubItems(): List<i> {
+    override val subItems: List<MultiSpanItem> get() {
         return items
     }
 
@@ -26,8 +26,8 @@ data class FarmTitle(
         return R.layout.layout_farm_title
     }
 
-    override fun convert(holder: f_2) {
+    override fun convert(holder: ItemViewHolder) {
         // data-binding variable id
-        holder.o(108, title)
+        holder.setVariable(108, title)
     }
 }

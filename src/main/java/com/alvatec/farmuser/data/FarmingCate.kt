@@ -21,8 +21,8 @@ data class FarmingCate(
 
     var pinyin: String = ""
 
-    override val layoutRes: Int
-        get() = R.layout.item_filter
+    override fun getLayoutRes(): Int
+        = R.layout.item_filter
 
     override fun convert(holder: ItemViewHolder) {
         // Height, background and text style are reapplied on every bind, so a recycled row never

@@ -16,8 +16,8 @@ data class FarmingGoods(
 
         val units: List<InPutGoodsUnit>? = null
 ) : MultiSpanItem {
-    override val layoutRes: Int
-        get() = R.layout.item_select_goods
+    override fun getLayoutRes(): Int
+        = R.layout.item_select_goods
 
     /**
      * Outside the constructor, so equals, hashCode and copy ignore it.

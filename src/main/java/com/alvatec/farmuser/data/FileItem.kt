@@ -10,8 +10,8 @@ data class FileItem(
 ) : MultiSpanItem {
 
 
-    override val layoutRes: Int
-        get() = R.layout.item_file_content
+    override fun getLayoutRes(): Int
+        = R.layout.item_file_content
 
     override fun convert(holder: ItemViewHolder) {
         // Shows only the name taken from filePath, not the full path.

@@ -18,8 +18,8 @@ data class FilterGreenHouse(
 
     var pinyin: String = ""
 
-    override val layoutRes: Int
-        get() = R.layout.item_filter
+    override fun getLayoutRes(): Int
+        = R.layout.item_filter
 
     /**
      * Every bind resets style and checkbox from this item, so recycled rows never keep stale

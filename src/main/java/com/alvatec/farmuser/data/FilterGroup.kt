@@ -19,8 +19,8 @@ data class FilterGroup(
     override val subItems: ArrayList<MultiSpanItem>?
         get() = data
 
-    override val layoutRes: Int
-        get() = R.layout.item_group
+    override fun getLayoutRes(): Int
+        = R.layout.item_group
 
     override fun convert(holder: ItemViewHolder) {
         holder.setImageResource(R.id.img_arrow, if (expandable) R.mipmap.up_arrow_blk else R.drawable.ic_arrow_down)

@@ -1,8 +1,8 @@
 package com.alvatec.farmuser.data
 
 import androidx.constraintlayout.widget.ConstraintLayout
-import cn.melsalin.adapter.f_2
-import cn.melsalin.adapter.i
+import cn.melsalin.adapter.ItemViewHolder
+import cn.melsalin.adapter.MultiSpanItem
 import com.alvatec.farmuser.BR
 import com.alvatec.farmuser.R
 
@@ -19,22 +19,22 @@ data class Goods(
   var price: Double,
   var price_unit: String?,
   var sum_amount: String?,
-) : i {
+) : MultiSpanItem {
 
   /**
    * Only a value of exactly 1 marks batch goods. Zero and any other value do not.
    */
   fun isBatch() = batch_switch == 1
 
-  override val layoutRes: Int
-    get() = R.layout.activity_main_goods_list_item
+  override fun getLayoutRes(): Int
+    = R.layout.activity_main_goods_list_item
 
   var empty = R.mipmap.ic_goods_empty
 
-  override fun convert(holder: f_2) {
-    holder.o(BR.goods, this)
+  override fun convert(holder: ItemViewHolder) {
+    holder.setVariable(BR.goods, this)
 
-    holder.n(R.id.txtStyle) {
+    holder.updateText(R.id.txtStyle) {
       (it.layoutParams as ConstraintLayout.LayoutParams).apply {
         // Batch rows use an 8dp start margin and other rows 16dp, converted to pixels.
         marginStart = if (isBatch()) 8.dp2px() else 16.dp2px()

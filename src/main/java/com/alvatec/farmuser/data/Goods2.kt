@@ -1,8 +1,8 @@
 package com.alvatec.farmuser.data
 
 import android.view.View
-import cn.melsalin.adapter.f_2
-import cn.melsalin.adapter.i
+import cn.melsalin.adapter.ItemViewHolder
+import cn.melsalin.adapter.MultiSpanItem
 import com.alvatec.farmuser.R
 
 data class Goods2(
@@ -13,10 +13,10 @@ data class Goods2(
   var unit_id: Int,
   var remarks: String?,
   var batch_switch: Int
-) : i {
+) : MultiSpanItem {
 
-  override val layoutRes: Int
-    get() = R.layout.activity_base_entry_delivery_list_item
+  override fun getLayoutRes(): Int
+    = R.layout.activity_base_entry_delivery_list_item
 
   var checked = false
 
@@ -31,24 +31,24 @@ data class Goods2(
 
   var pinyin: String = ""
 
-  override fun convert(holder: f_2) {
-    holder.n(R.id.goods) {
+  override fun convert(holder: ItemViewHolder) {
+    holder.updateText(R.id.goods) {
       it.text = goods_name
       // Every view in the row mirrors the checked flag as its selected state.
       it.isSelected = checked
     }
-    holder.n(R.id.remarks) {
+    holder.updateText(R.id.remarks) {
       // Remarks take no space unless details are shown.
       it.visibility = if (showDetails) View.VISIBLE else View.GONE
       it.text = remarks
       it.isSelected = checked
     }
-    holder.q(R.id.batch_indicator) {
+    holder.applyToView(R.id.batch_indicator) {
       it.visibility = if (this.isBatch()) View.VISIBLE else View.GONE
       it.isSelected = checked
     }
 
-    holder.q(R.id.icon) {
+    holder.applyToView(R.id.icon) {
       it.isSelected = checked
     }
   }

@@ -9,11 +9,11 @@ data class GoodsInfoWareHouseList(
     var all: String?,
     var list: List<GoodsInfoWareHouse>?
 ): ExpandableItem{
-    private var expandable = true;
+    override var expandable = true;
     override fun convert(holder: ItemViewHolder) {
         holder.setText(R.id.all,all);
         // Expanded shows the collapse icon, collapsed the expand icon; the state starts expanded.
-        holder.setImageResource(R.id.expandableBtn,if (getExpandable())R.drawable.ic_label_collapse_blue  else R.drawable.ic_label_expand_blue )
+        holder.setImageResource(R.id.expandableBtn,if (expandable)R.drawable.ic_label_collapse_blue  else R.drawable.ic_label_expand_blue )
     }
 
     override fun getLayoutRes(): Int {
@@ -23,15 +23,8 @@ data class GoodsInfoWareHouseList(
     /**
      * A null list yields no sub-items; otherwise a fresh copy is returned.
      */
-    override fun getSubItems(): List<MultiSpanItem>? {
+    override val subItems: List<MultiSpanItem>? get() {
         return list?.toList();
     }
 
-    override fun setExpandable(expandable: Boolean) {
-        this.expandable = expandable;
-    }
-
-    override fun getExpandable(): Boolean {
-        return expandable;
-    }
 }

@@ -39,7 +39,7 @@ data class GoodsType2(
         return R.layout.item_goods_type_category1
     }
 
-    override fun getSubItems(): List<MultiSpanItem>? {
+    override val subItems: List<MultiSpanItem>? get() {
         return goods?.c0()
     }
 

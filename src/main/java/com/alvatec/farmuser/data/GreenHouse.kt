@@ -59,7 +59,7 @@ data class GreenHouse(var id:Int,var list:List<SubGreenHouse>?,var name:String?)
         return layoutResId
     }
 
-    override fun getSubItems(): List<MultiSpanItem>? {
+    override val subItems: List<MultiSpanItem>? get() {
 
         return list?.c0()
     }

@@ -1,8 +1,8 @@
 package com.alvatec.farmuser.data
 
 import android.view.View
-import cn.melsalin.adapter.f_2
-import cn.melsalin.adapter.i
+import cn.melsalin.adapter.ItemViewHolder
+import cn.melsalin.adapter.MultiSpanItem
 import com.alvatec.farmuser.R
 
 data class InPutGoodsUnit(
@@ -11,20 +11,20 @@ data class InPutGoodsUnit(
     var unit_id: Int,
     var unit_name: String?,
     var unit_type: Int
-) : i, e.a.b.a {
+) : MultiSpanItem, e.a.b.a {
     /**
      * Selection flag shown through the point view.
      */
     var check = false
-    override fun convert(holder: f_2) {
-        holder.m(R.id.switch1, unit_name)
+    override fun convert(holder: ItemViewHolder) {
+        holder.setText(R.id.switch1, unit_name)
         // INVISIBLE rather than GONE keeps the row's layout the same whether or not the unit is
         // selected.
-        holder.r(R.id.rl_point, if (check) View.VISIBLE else View.INVISIBLE)
+        holder.setVisibility(R.id.rl_point, if (check) View.VISIBLE else View.INVISIBLE)
     }
 
-    override val layoutRes: Int
-        get() = R.layout.item_unit_input
+    override fun getLayoutRes(): Int
+        = R.layout.item_unit_input
 
     /**
      * The picker shows the unit name, which may be null.

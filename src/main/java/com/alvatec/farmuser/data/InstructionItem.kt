@@ -2,31 +2,31 @@ package com.alvatec.farmuser.data
 
 import androidx.recyclerview.widget.LinearLayoutManager
 import androidx.recyclerview.widget.RecyclerView
-import cn.melsalin.adapter.f_2
-import cn.melsalin.adapter.i
+import cn.melsalin.adapter.ItemViewHolder
+import cn.melsalin.adapter.MultiSpanItem
 import com.alvatec.farmuser.R
 import com.alvatec.farmuser.ui.adapter.StageAdapter
 
 data class InstructionItem(
     var farmCropModel: FarmCropModel
-) : i {
-    override fun convert(holder: f_2) {
-        holder.m(
+) : MultiSpanItem {
+    override fun convert(holder: ItemViewHolder) {
+        holder.setText(
             R.id.title,
             "${farmCropModel.farmName} — ${farmCropModel.modelName}"
         )
-        holder.q<RecyclerView>(R.id.stages) {
+        holder.applyToView<RecyclerView>(R.id.stages) {
             // A new layout manager and adapter are created on every bind, so rows never share
             // stage state.
             it.layoutManager = LinearLayoutManager(it.context)
             val adapter = StageAdapter().apply {
                 // Each stage becomes its own StageItem, in the order given by the model.
-                this.o0(farmCropModel.stage.map { stage -> StageItem(stage) })
+                this.setList(farmCropModel.stage.map { stage -> StageItem(stage) })
             }
             it.adapter = adapter
         }
     }
 
-    override val layoutRes: Int
-        get() = R.layout.item_instruction
+    override fun getLayoutRes(): Int
+        = R.layout.item_instruction
 }

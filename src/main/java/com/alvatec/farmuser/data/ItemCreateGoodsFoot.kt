@@ -1,17 +1,17 @@
 package com.alvatec.farmuser.data
 
-import cn.melsalin.adapter.f_2
-import cn.melsalin.adapter.i
+import cn.melsalin.adapter.ItemViewHolder
+import cn.melsalin.adapter.MultiSpanItem
 import com.alvatec.farmuser.R
 
-class ItemCreateGoodsFoot : i {
+class ItemCreateGoodsFoot : MultiSpanItem {
     /**
      * A static footer with nothing to bind.
      */
-    override fun convert(holder: f_2) {
+    override fun convert(holder: ItemViewHolder) {
 
     }
 
-    override val layoutRes: Int
-        get() = R.layout.item_create_goods_foot
+    override fun getLayoutRes(): Int
+        = R.layout.item_create_goods_foot
 }

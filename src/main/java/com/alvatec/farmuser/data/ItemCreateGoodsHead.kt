@@ -1,18 +1,18 @@
 package com.alvatec.farmuser.data
 
-import cn.melsalin.adapter.f_2
-import cn.melsalin.adapter.i
+import cn.melsalin.adapter.ItemViewHolder
+import cn.melsalin.adapter.MultiSpanItem
 import com.alvatec.farmuser.R
 
-class ItemCreateGoodsHead : i {
+class ItemCreateGoodsHead : MultiSpanItem {
     /**
      * A static header with nothing to bind.
      */
-    override fun convert(holder: f_2) {
+    override fun convert(holder: ItemViewHolder) {
 
     }
 
-    override val layoutRes: Int
-        get() = R.layout.item_create_goods_head
+    override fun getLayoutRes(): Int
+        = R.layout.item_create_goods_head
 
 }

@@ -9,8 +9,8 @@ import android.widget.LinearLayout
 import android.widget.TextView
 import androidx.constraintlayout.widget.ConstraintLayout
 import androidx.core.content.ContextCompat
-import cn.melsalin.adapter.f_2
-import cn.melsalin.adapter.i
+import cn.melsalin.adapter.ItemViewHolder
+import cn.melsalin.adapter.MultiSpanItem
 import com.alvatec.farmuser.R
 
 data class ItemDeviceBoard(
@@ -25,14 +25,14 @@ data class ItemDeviceBoard(
     var remain_data: String?,
     var field: String?,
     var list: List<ItemDeviceMetric>?,
-) : i {
+) : MultiSpanItem {
     /**
      * Declared in the body, so reportAt is left out of equals, hashCode, copy and toString, unlike
      * the constructor fields.
      */
     var reportAt = 0L
-    override val layoutRes: Int
-        get() = R.layout.item_device_board
+    override fun getLayoutRes(): Int
+        = R.layout.item_device_board
 
     private fun addList(layout: LinearLayout) {
         list?.forEach {
@@ -152,21 +152,21 @@ data class ItemDeviceBoard(
         }
     }
 
-    override fun convert(holder: f_2) {
-        holder.m(R.id.boardName, name)
-        holder.n(R.id.boardField) {
+    override fun convert(holder: ItemViewHolder) {
+        holder.setText(R.id.boardName, name)
+        holder.updateText(R.id.boardField) {
             it.text = field
             // INVISIBLE keeps the field's space, so the row layout does not shift when the field
             // is empty.
             it.visibility = if (field.isNullOrEmpty()) View.INVISIBLE else View.VISIBLE
         }
-        holder.n(R.id.boardUpdateTime) {
+        holder.updateText(R.id.boardUpdateTime) {
             val simpleTime = getSimpleTime(reportAt, it.context)
             it.text = it.context.getString(R.string.new_time, simpleTime)
         }
         // addList only appends views. Clearing first stops rebinding from stacking duplicate
         // metric rows.
-        holder.q(R.id.valueContainer) { container: LinearLayout ->
+        holder.applyToView(R.id.valueContainer) { container: LinearLayout ->
             container.removeAllViews()
             addList(container)
         }

@@ -1,10 +1,10 @@
 package com.alvatec.farmuser.data
 
-import cn.melsalin.adapter.f_2
-import cn.melsalin.adapter.i
+import cn.melsalin.adapter.ItemViewHolder
+import cn.melsalin.adapter.MultiSpanItem
 import com.alvatec.farmuser.R
 
-class ItemGoodsInfoDivider : i {
+class ItemGoodsInfoDivider : MultiSpanItem {
 
     override fun getLayoutRes()
         = R.layout.recycler_item_submit_buy_list_divider
@@ -12,7 +12,7 @@ class ItemGoodsInfoDivider : i {
     /**
      * Nothing is bound per item, so every divider shows the layout unchanged.
      */
-    override fun convert(holder: f_2) {
+    override fun convert(holder: ItemViewHolder) {
 
     }
 }

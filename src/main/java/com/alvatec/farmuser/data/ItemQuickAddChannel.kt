@@ -2,20 +2,20 @@ package com.alvatec.farmuser.data
 
 import android.widget.ImageView
 import androidx.core.content.ContextCompat
-import cn.melsalin.adapter.f_2
-import cn.melsalin.adapter.i
+import cn.melsalin.adapter.ItemViewHolder
+import cn.melsalin.adapter.MultiSpanItem
 import com.alvatec.farmuser.R
 
 class ItemQuickAddChannel(
     val type: Int,
     var edit: Boolean
-) : i {
+) : MultiSpanItem {
 
     override fun getLayoutRes()
         = R.layout.recycler_item_quick_add_channel
 
-    override fun convert(holder: f_2) {
-        holder.k(R.id.quick_add_channel_background) { view: ImageView ->
+    override fun convert(holder: ItemViewHolder) {
+        holder.updateImage(R.id.quick_add_channel_background) { view: ImageView ->
             if (edit) {
                 view.backgroundTintList = ContextCompat.getColorStateList(view.context, R.color.yellow)
                 view.imageTintList = ContextCompat.getColorStateList(view.context, R.color.white)
@@ -26,6 +26,6 @@ class ItemQuickAddChannel(
             }
         }
         // The title follows type alone, so it stays the same in edit mode.
-        holder.l(R.id.quick_add_channel_title, if (type == 0) R.string.buy else R.string.sell)
+        holder.setTextRes(R.id.quick_add_channel_title, if (type == 0) R.string.buy else R.string.sell)
     }
 }

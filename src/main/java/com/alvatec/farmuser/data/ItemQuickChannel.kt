@@ -6,8 +6,8 @@ import android.widget.TextView
 import androidx.annotation.ColorInt
 import androidx.annotation.DrawableRes
 import androidx.core.content.ContextCompat
-import cn.melsalin.adapter.f_2
-import cn.melsalin.adapter.i
+import cn.melsalin.adapter.ItemViewHolder
+import cn.melsalin.adapter.MultiSpanItem
 import com.alvatec.farmuser.R
 
 /**
@@ -28,15 +28,15 @@ class ItemQuickChannel(
         val id: Int,
         var action: Int,
         var index: Int,
-) : i {
+) : MultiSpanItem {
 
     /**
      * Binds the corner badge from action, and the icon, tint and title from type.
      */
-    override fun convert(holder: f_2) {
+    override fun convert(holder: ItemViewHolder) {
         // Any nonzero action shows the badge, but only 1 (lock) and 2 (time) set an image. Any
         // other nonzero value keeps whatever image the reused view already had.
-        holder.k(R.id.iv_action) { it: ImageView ->
+        holder.updateImage(R.id.iv_action) { it: ImageView ->
             it.visibility = if (action == 0) {
                 View.GONE
             } else {
@@ -53,117 +53,117 @@ class ItemQuickChannel(
         // they were last bound.
         when (type) {
             0 -> {
-                holder.k(R.id.function_icon) { it: ImageView ->
+                holder.updateImage(R.id.function_icon) { it: ImageView ->
                     it.setImageResource(R.mipmap.icon_data)
                     it.setBackgroundResource(R.drawable.bg_processing)
                     // Only type 0 replaces the background and clears the tint. The other branches
                     // set a tint but keep whatever background the layout or the last bind left.
                     it.backgroundTintList = null
                 }
-                holder.n(R.id.function_title) { text: TextView ->
+                holder.updateText(R.id.function_title) { text: TextView ->
                     text.setText(R.string.cage_information)
                 }
             }
             1 -> {
-                holder.k(R.id.function_icon) { it: ImageView ->
+                holder.updateImage(R.id.function_icon) { it: ImageView ->
                     it.setImageResource(R.mipmap.icon_feeding)
                     it.backgroundTintList = ContextCompat.getColorStateList(it.context, R.color.contents)
                 }
-                holder.n(R.id.function_title) { text: TextView ->
+                holder.updateText(R.id.function_title) { text: TextView ->
                     text.setText(R.string.interest_bait)
                 }
             }
             2 -> {
-                holder.k(R.id.function_icon) { it: ImageView ->
+                holder.updateImage(R.id.function_icon) { it: ImageView ->
                     it.setImageResource(R.mipmap.icon_disinfect)
                     it.backgroundTintList = ContextCompat.getColorStateList(it.context, R.color.mainColor)
                 }
-                holder.n(R.id.function_title) { text: TextView ->
+                holder.updateText(R.id.function_title) { text: TextView ->
                     text.setText(R.string.disinfect)
                 }
             }
             3 -> {
-                holder.k(R.id.function_icon) { it: ImageView ->
+                holder.updateImage(R.id.function_icon) { it: ImageView ->
                     it.setImageResource(R.mipmap.icon_jingliang)
                     it.backgroundTintList = ContextCompat.getColorStateList(it.context, R.color.success_pressed)
                 }
-                holder.n(R.id.function_title) { text: TextView ->
+                holder.updateText(R.id.function_title) { text: TextView ->
                     text.setText(R.string.cleaning)
                 }
             }
             4 -> {
-                holder.k(R.id.function_icon) { it: ImageView ->
+                holder.updateImage(R.id.function_icon) { it: ImageView ->
                     it.setImageResource(R.mipmap.icon_hardware)
                     it.backgroundTintList = ContextCompat.getColorStateList(it.context, R.color.success_pressed)
                 }
-                holder.n(R.id.function_title) { text: TextView ->
+                holder.updateText(R.id.function_title) { text: TextView ->
                     text.setText(R.string.mail)
                 }
             }
             5 -> {
-                holder.k(R.id.function_icon) { it: ImageView ->
+                holder.updateImage(R.id.function_icon) { it: ImageView ->
                     it.setImageResource(R.mipmap.icon_jk)
                     it.backgroundTintList = ContextCompat.getColorStateList(it.context, R.color.io_outline)
                 }
                 // Types 5 and 6 fill the shared voice template with a fixed string resource, while
                 // type 11 fills it with name.
-                holder.n(R.id.function_title) { text: TextView ->
+                holder.updateText(R.id.function_title) { text: TextView ->
                     text.text = text.resources.getString(R.string.add_name_to_voice, text.resources.getString(R.string.mom))
                 }
             }
             6 -> {
-                holder.k(R.id.function_icon) { it: ImageView ->
+                holder.updateImage(R.id.function_icon) { it: ImageView ->
                     it.setImageResource(R.mipmap.icon_jk)
                     it.backgroundTintList = ContextCompat.getColorStateList(it.context, R.color.io_outline)
                 }
-                holder.n(R.id.function_title) { text: TextView ->
+                holder.updateText(R.id.function_title) { text: TextView ->
                     text.text = text.resources.getString(R.string.add_name_to_voice, text.resources.getString(R.string.farmer))
                 }
             }
             7 -> {
-                holder.k(R.id.function_icon) { it: ImageView ->
+                holder.updateImage(R.id.function_icon) { it: ImageView ->
                     it.setImageResource(R.mipmap.icon_history)
                     it.backgroundTintList = ContextCompat.getColorStateList(it.context, R.color.io_outline)
                 }
-                holder.n(R.id.function_title) { text: TextView ->
+                holder.updateText(R.id.function_title) { text: TextView ->
                     text.setText(R.string.history)
                 }
             }
             8 -> {
-                holder.k(R.id.function_icon) { it: ImageView ->
+                holder.updateImage(R.id.function_icon) { it: ImageView ->
                     it.setImageResource(R.mipmap.icon_light)
                     it.backgroundTintList = ContextCompat.getColorStateList(it.context, R.color.warning_color)
                 }
-                holder.n(R.id.function_title) { text: TextView ->
+                holder.updateText(R.id.function_title) { text: TextView ->
                     text.setText(R.string.light)
                 }
             }
             9 -> {
-                holder.k(R.id.function_icon) { it: ImageView ->
+                holder.updateImage(R.id.function_icon) { it: ImageView ->
                     it.setImageResource(R.mipmap.icon_sound)
                     it.backgroundTintList = ContextCompat.getColorStateList(it.context, R.color.warning_color)
                 }
-                holder.n(R.id.function_title) { text: TextView ->
+                holder.updateText(R.id.function_title) { text: TextView ->
                     text.setText(R.string.voice)
                 }
             }
             10 -> {
-                holder.k(R.id.function_icon) { it: ImageView ->
+                holder.updateImage(R.id.function_icon) { it: ImageView ->
                     it.setImageResource(R.mipmap.icon_member)
                     it.backgroundTintList = ContextCompat.getColorStateList(it.context, R.color.contents)
                 }
                 // Types 10 and 11 are the only titles built from name, so an empty name leaves
                 // just the template text.
-                holder.n(R.id.function_title) { text: TextView ->
+                holder.updateText(R.id.function_title) { text: TextView ->
                     text.text = text.resources.getString(R.string.add_name_to_member, name)
                 }
             }
             11 -> {
-                holder.k(R.id.function_icon) { it: ImageView ->
+                holder.updateImage(R.id.function_icon) { it: ImageView ->
                     it.setImageResource(R.mipmap.icon_jk)
                     it.backgroundTintList = ContextCompat.getColorStateList(it.context, R.color.io_outline)
                 }
-                holder.n(R.id.function_title) { text: TextView ->
+                holder.updateText(R.id.function_title) { text: TextView ->
                     text.text = text.resources.getString(R.string.add_name_to_voice, name)
                 }
             }

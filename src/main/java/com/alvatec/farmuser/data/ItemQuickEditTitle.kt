@@ -1,12 +1,12 @@
 package com.alvatec.farmuser.data
 
-import cn.melsalin.adapter.f_2
-import cn.melsalin.adapter.i
+import cn.melsalin.adapter.ItemViewHolder
+import cn.melsalin.adapter.MultiSpanItem
 import com.alvatec.farmuser.R
 
-class ItemQuickEditTitle : i {
+class ItemQuickEditTitle : MultiSpanItem {
 
-    override fun convert(holder: f_2) {
+    override fun convert(holder: ItemViewHolder) {
     }
 
     override fun getLayoutRes(): Int {

@@ -1,14 +1,14 @@
 package com.alvatec.farmuser.data
 
-import cn.melsalin.adapter.f_2
-import cn.melsalin.adapter.i
+import cn.melsalin.adapter.ItemViewHolder
+import cn.melsalin.adapter.MultiSpanItem
 import com.alvatec.farmuser.R
 
-class ItemQuickTitle : i {
+class ItemQuickTitle : MultiSpanItem {
     /**
      * Nothing to bind here: the title layout takes no per-item data.
      */
-    override fun convert(holder: f_2) {
+    override fun convert(holder: ItemViewHolder) {
     }
 
     override fun getLayoutRes() = R.layout.item_quick_title

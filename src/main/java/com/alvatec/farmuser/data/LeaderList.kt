@@ -1,7 +1,7 @@
 package com.alvatec.farmuser.data
 
-import cn.melsalin.adapter.f_2
-import cn.melsalin.adapter.i
+import cn.melsalin.adapter.ItemViewHolder
+import cn.melsalin.adapter.MultiSpanItem
 import com.alvatec.farmuser.BR
 import com.alvatec.farmuser.R
 
@@ -10,7 +10,7 @@ data class LeaderList(
     var score: Float,
     var user_id: Int,
     var user_image: String?
-) : i {
+) : MultiSpanItem {
     /**
      * These flags are not constructor parameters, so equals, hashCode and copy ignore them.
      */
@@ -20,18 +20,18 @@ data class LeaderList(
     var showScore = true
     override fun getLayoutRes() = R.layout.item_chart
 
-    override fun convert(holder: f_2) {
+    override fun convert(holder: ItemViewHolder) {
         // noScore and isScore never both hold, and both are false when showScore is off. A score
         // of zero or below counts as no score.
         val noScore = showScore && score <= 0.0f
         val isScore = showScore && score > 0.0f
-        holder.o(BR.name, farm_nickname)
-        holder.o(BR.icon, user_image)
-        holder.o(BR.score, score)
-        holder.o(BR.doScore, isScore)
-        holder.o(BR.showAvatar, showAvatar)
-        holder.o(BR.noScore, noScore)
-        holder.o(BR.showLeader, showLeader)
-        holder.o(BR.showChevron, showChevron)
+        holder.setVariable(BR.name, farm_nickname)
+        holder.setVariable(BR.icon, user_image)
+        holder.setVariable(BR.score, score)
+        holder.setVariable(BR.doScore, isScore)
+        holder.setVariable(BR.showAvatar, showAvatar)
+        holder.setVariable(BR.noScore, noScore)
+        holder.setVariable(BR.showLeader, showLeader)
+        holder.setVariable(BR.showChevron, showChevron)
     }
 }

@@ -18,7 +18,7 @@ class MachineUseTitle(var list: ArrayList<MultiSpanItem> = arrayListOf()) : Expa
         return super.isFullSpan()
     }
 
-    override fun getSubItems(): ArrayList<MultiSpanItem> = list
+    override val subItems: ArrayList<MultiSpanItem> get() = list
     override fun getSpanSize(): Int {
         return super.getSpanSize()
     }

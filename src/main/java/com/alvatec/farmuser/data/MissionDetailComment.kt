@@ -2,12 +2,12 @@ package com.alvatec.farmuser.data
 
 import android.view.View
 import androidx.core.math.MathUtils
-import cn.melsalin.adapter.f_2
-import cn.melsalin.adapter.i
+import cn.melsalin.adapter.ItemViewHolder
+import cn.melsalin.adapter.MultiSpanItem
 import com.alvatec.farmuser.R
 import com.alvatec.farmuser.toolkit.ImageLoader
 
-data class MissionDetailComment(var comment: PlanComment) : i {
+data class MissionDetailComment(var comment: PlanComment) : MultiSpanItem {
     /**
      * Order matters: convert and getPicturePosition both pick slots by index offset (0, 3 or 6)
      * into this array.
@@ -28,13 +28,13 @@ data class MissionDetailComment(var comment: PlanComment) : i {
     val min = dp2px(100)
     val max = dp2px(144)
 
-    override fun convert(holder: f_2) {
-        holder.k(R.id.head_iv) {
+    override fun convert(holder: ItemViewHolder) {
+        holder.updateImage(R.id.head_iv) {
             ImageLoader.getInstance().loadWithDefaults(it, comment.user_image)
         }
-        holder.m(R.id.user_tv, comment.farm_nickname)
-        holder.m(R.id.time_tv, commentTime(comment.create_at))
-        holder.n(R.id.content) {
+        holder.setText(R.id.user_tv, comment.farm_nickname)
+        holder.setText(R.id.time_tv, commentTime(comment.create_at))
+        holder.updateText(R.id.content) {
             if (comment.content.isNullOrEmpty()) {
                 it.visibility = View.GONE
             } else {
@@ -42,7 +42,7 @@ data class MissionDetailComment(var comment: PlanComment) : i {
                 it.text = comment.content
             }
         }
-        holder.n(R.id.voice_tv) {
+        holder.updateText(R.id.voice_tv) {
             if (comment.audio.isNullOrEmpty()) {
                 it.visibility = View.GONE
             } else {
@@ -62,15 +62,15 @@ data class MissionDetailComment(var comment: PlanComment) : i {
         val images = comment.images
         if (images.isNullOrEmpty()) {
             for (id in ids) {
-                holder.r(id, View.GONE)
+                holder.setVisibility(id, View.GONE)
             }
         } else if (images.size <= 3) {
             // One to three pictures use only the last row, slots 6 to 8; empty entries are hidden.
             for (i in 0 until 6) {
-                holder.r(ids[i], View.GONE)
+                holder.setVisibility(ids[i], View.GONE)
             }
             for (i in 0 until 3) {
-                holder.k(ids[6 + i]) {
+                holder.updateImage(ids[6 + i]) {
                     val url = images.getOrNull(i)
                     if (url.isNullOrEmpty()) {
                         it.visibility = View.GONE
@@ -83,10 +83,10 @@ data class MissionDetailComment(var comment: PlanComment) : i {
         } else if (images.size <= 6) {
             // Four to six pictures use the last two rows, slots 3 to 8.
             for (i in 0 until 3) {
-                holder.r(ids[i], View.GONE)
+                holder.setVisibility(ids[i], View.GONE)
             }
             for (i in 0 until 6) {
-                holder.k(ids[3 + i]) {
+                holder.updateImage(ids[3 + i]) {
                     val url = images.getOrNull(i)
                     if (url.isNullOrEmpty()) {
                         it.visibility = View.GONE
@@ -99,7 +99,7 @@ data class MissionDetailComment(var comment: PlanComment) : i {
         } else {
             // Seven or more pictures fill all nine slots; pictures past the ninth are not shown.
             for (i in 0 until 9) {
-                holder.k(ids[i]) {
+                holder.updateImage(ids[i]) {
                     val url = images.getOrNull(i)
                     if (url.isNullOrEmpty()) {
                         it.visibility = View.GONE
@@ -112,7 +112,7 @@ data class MissionDetailComment(var comment: PlanComment) : i {
         }
     }
 
-    override val layoutRes = R.layout.item_plan_comments
+    override fun getLayoutRes()= R.layout.item_plan_comments
 
     /**
      * Maps a view id back to its picture index with the same row offsets as convert. For example,

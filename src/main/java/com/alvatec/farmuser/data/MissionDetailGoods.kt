@@ -9,14 +9,14 @@ import android.view.View
 import android.widget.TextView
 import androidx.constraintlayout.widget.ConstraintLayout
 import androidx.core.content.ContextCompat
-import cn.melsalin.adapter.f_2
-import cn.melsalin.adapter.i
+import cn.melsalin.adapter.ItemViewHolder
+import cn.melsalin.adapter.MultiSpanItem
 import com.alvatec.farmuser.R
 
 /**
  * One row in a goods list; first and end mark its place in the group and set its spacing.
  */
-data class MissionDetailGoods(var goods: PlanGoods) : i {
+data class MissionDetailGoods(var goods: PlanGoods) : MultiSpanItem {
 
     var first: Boolean = false
 
@@ -41,21 +41,21 @@ data class MissionDetailGoods(var goods: PlanGoods) : i {
         return spannable
     }
 
-    override fun convert(holder: f_2) {
+    override fun convert(holder: ItemViewHolder) {
         // Assigned once in each branch, then applied to the goods text at the end.
         val line: (TextView) -> Unit
         // first is checked before end, so a single-item group (both true) takes this branch with a
         // 16 top and 16 bottom margin.
         if (first) {
-            holder.k(R.id.image) {
+            holder.updateImage(R.id.image) {
                 it.visibility = View.VISIBLE
                 val params = it.layoutParams as ConstraintLayout.LayoutParams
                 params.topMargin = dp16
                 it.layoutParams = params
             }
-            holder.r(R.id.wrap, if (end) View.VISIBLE else View.GONE)
+            holder.setVisibility(R.id.wrap, if (end) View.VISIBLE else View.GONE)
             // Shown only for batch goods, in every branch.
-            holder.r(R.id.line, if (isBatch()) View.VISIBLE else View.GONE)
+            holder.setVisibility(R.id.line, if (isBatch()) View.VISIBLE else View.GONE)
             line = {
                 val params = it.layoutParams as ConstraintLayout.LayoutParams
                 params.bottomMargin = if (end) dp16 else dp8
@@ -63,7 +63,7 @@ data class MissionDetailGoods(var goods: PlanGoods) : i {
                 it.text = getContent(it.context)
             }
         } else if (end) {
-            holder.k(R.id.image) {
+            holder.updateImage(R.id.image) {
                 // INVISIBLE rather than GONE keeps the image's space, so text stays aligned with
                 // the first row.
                 it.visibility = View.INVISIBLE
@@ -71,8 +71,8 @@ data class MissionDetailGoods(var goods: PlanGoods) : i {
                 params.topMargin = dp8
                 it.layoutParams = params
             }
-            holder.r(R.id.wrap, View.VISIBLE)
-            holder.r(R.id.line, if (isBatch()) View.VISIBLE else View.GONE)
+            holder.setVisibility(R.id.wrap, View.VISIBLE)
+            holder.setVisibility(R.id.line, if (isBatch()) View.VISIBLE else View.GONE)
             line = {
                 val params = it.layoutParams as ConstraintLayout.LayoutParams
                 params.bottomMargin = dp16
@@ -80,14 +80,14 @@ data class MissionDetailGoods(var goods: PlanGoods) : i {
                 it.text = getContent(it.context)
             }
         } else {
-            holder.k(R.id.image) {
+            holder.updateImage(R.id.image) {
                 it.visibility = View.INVISIBLE
                 val params = it.layoutParams as ConstraintLayout.LayoutParams
                 params.topMargin = dp8
                 it.layoutParams = params
             }
-            holder.r(R.id.wrap, View.GONE)
-            holder.r(R.id.line, if (isBatch()) View.VISIBLE else View.GONE)
+            holder.setVisibility(R.id.wrap, View.GONE)
+            holder.setVisibility(R.id.line, if (isBatch()) View.VISIBLE else View.GONE)
             line = {
                 val params = it.layoutParams as ConstraintLayout.LayoutParams
                 params.bottomMargin = dp8
@@ -95,7 +95,7 @@ data class MissionDetailGoods(var goods: PlanGoods) : i {
                 it.text = getContent(it.context)
             }
         }
-        holder.n(R.id.goods, line)
+        holder.updateText(R.id.goods, line)
     }
 
     override fun getLayoutRes(): Int = R.layout.item_mission_detail_goods

@@ -1,17 +1,17 @@
 package com.alvatec.farmuser.data
 
 import android.view.View
-import cn.melsalin.adapter.f_2
-import cn.melsalin.adapter.i
+import cn.melsalin.adapter.ItemViewHolder
+import cn.melsalin.adapter.MultiSpanItem
 import com.alvatec.farmuser.R
 
-data class MissionDetailMachine(val separator: String, var machines: List<Machine>?) : i {
+data class MissionDetailMachine(val separator: String, var machines: List<Machine>?) : MultiSpanItem {
 
-    override fun convert(holder: f_2) {
+    override fun convert(holder: ItemViewHolder) {
         // Null and empty lists are handled the same way.
         if (machines.isNullOrEmpty()) {
-            holder.m(R.id.machines, null)
-            holder.r(R.id.operation, View.GONE)
+            holder.setText(R.id.machines, null)
+            holder.setVisibility(R.id.operation, View.GONE)
         }
         else {
             val all = StringBuilder()
@@ -24,8 +24,8 @@ data class MissionDetailMachine(val separator: String, var machines: List<Machin
             }
             // Drop the trailing separator
             val string = all.deleteCharAt(all.length - 1).toString()
-            holder.m(R.id.machines, string)
-            holder.n(R.id.operation) {
+            holder.setText(R.id.machines, string)
+            holder.updateText(R.id.operation) {
                 it.visibility = View.VISIBLE
                 it.text = count.toString()
             }

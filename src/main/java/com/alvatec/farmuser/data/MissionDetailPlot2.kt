@@ -1,14 +1,14 @@
 package com.alvatec.farmuser.data
 
-import cn.melsalin.adapter.f_2
-import cn.melsalin.adapter.i
+import cn.melsalin.adapter.ItemViewHolder
+import cn.melsalin.adapter.MultiSpanItem
 import com.alvatec.farmuser.R
 
-data class MissionDetailPlot2(var plot: String?) : i {
+data class MissionDetailPlot2(var plot: String?) : MultiSpanItem {
 
-    override fun convert(holder: f_2) {
+    override fun convert(holder: ItemViewHolder) {
         // plot may be null and is passed on as is.
-        holder.m(R.id.plot, plot)
+        holder.setText(R.id.plot, plot)
     }
 
     override fun getLayoutRes(): Int {

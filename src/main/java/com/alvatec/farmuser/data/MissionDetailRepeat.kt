@@ -1,21 +1,21 @@
 package com.alvatec.farmuser.data
 
-import cn.melsalin.adapter.f_2
-import cn.melsalin.adapter.i
+import cn.melsalin.adapter.ItemViewHolder
+import cn.melsalin.adapter.MultiSpanItem
 import com.alvatec.farmuser.R
 
-data class MissionDetailRepeat(var repeat: Boolean, var count: Int) : i {
+data class MissionDetailRepeat(var repeat: Boolean, var count: Int) : MultiSpanItem {
 
-    override fun convert(holder: f_2) {
+    override fun convert(holder: ItemViewHolder) {
         // -1 or repeat false both mean no repeat; 0 or other negatives use the zero-count text.
         if (count == -1 || !repeat) {
-            holder.l(R.id.repeat, R.string.notRepeat)
+            holder.setTextRes(R.id.repeat, R.string.notRepeat)
         }
         else if (count < 1) {
-            holder.l(R.id.repeat, R.string.repeat0)
+            holder.setTextRes(R.id.repeat, R.string.repeat0)
         }
         else {
-            holder.l(R.id.repeat, R.string.repeat, count)
+            holder.setTextRes(R.id.repeat, R.string.repeat, count)
         }
     }
 

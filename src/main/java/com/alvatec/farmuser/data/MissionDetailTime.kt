@@ -1,18 +1,18 @@
 package com.alvatec.farmuser.data
 
-import cn.melsalin.adapter.f_2
-import cn.melsalin.adapter.i
+import cn.melsalin.adapter.ItemViewHolder
+import cn.melsalin.adapter.MultiSpanItem
 import com.alvatec.farmuser.R
 
-data class MissionDetailTime(var startTime: Long, var endTime: Long, var layout: Int) : i {
+data class MissionDetailTime(var startTime: Long, var endTime: Long, var layout: Int) : MultiSpanItem {
 
-    override fun convert(holder: f_2) {
+    override fun convert(holder: ItemViewHolder) {
         // Integer division drops sub-second parts, e.g. 1999 becomes 1.
         val start = remarkTime(startTime / 1000)
         val end = remarkTime(endTime / 1000)
-        holder.m(R.id.repeatStart, start)
-        holder.m(R.id.repeatEnd, end)
-        holder.l(R.id.repeatTime, R.string.missionRepeatTime2, start, end)
+        holder.setText(R.id.repeatStart, start)
+        holder.setText(R.id.repeatEnd, end)
+        holder.setTextRes(R.id.repeatTime, R.string.missionRepeatTime2, start, end)
     }
 
     /**

@@ -1,14 +1,14 @@
 package com.alvatec.farmuser.data
 
-import cn.melsalin.adapter.f_2
-import cn.melsalin.adapter.i
+import cn.melsalin.adapter.ItemViewHolder
+import cn.melsalin.adapter.MultiSpanItem
 import com.alvatec.farmuser.R
 
-data class MissionDetailType2(var type: FarmingCate?) : i {
+data class MissionDetailType2(var type: FarmingCate?) : MultiSpanItem {
 
-    override fun convert(holder: f_2) {
+    override fun convert(holder: ItemViewHolder) {
         // A null type passes a null name.
-        holder.m(R.id.type, type?.name)
+        holder.setText(R.id.type, type?.name)
     }
 
     override fun getLayoutRes(): Int {

@@ -1,14 +1,14 @@
 package com.alvatec.farmuser.data
 
-import cn.melsalin.adapter.f_2
-import cn.melsalin.adapter.i
+import cn.melsalin.adapter.ItemViewHolder
+import cn.melsalin.adapter.MultiSpanItem
 import com.alvatec.farmuser.R
 
-class MissionDetailTypeValue(val attr: TypeAttribute) : i {
-    override fun convert(holder: f_2) {
-        holder.m(R.id.attr_name, attr.name)
+class MissionDetailTypeValue(val attr: TypeAttribute) : MultiSpanItem {
+    override fun convert(holder: ItemViewHolder) {
+        holder.setText(R.id.attr_name, attr.name)
         // Show the value, with a hint built from the attribute name
-        holder.n(R.id.tv_attr_value) {
+        holder.updateText(R.id.tv_attr_value) {
             it.text = attr.value
             // The hint embeds the attribute name; a TextView shows it only while attr.value is
             // null or empty.
@@ -16,6 +16,6 @@ class MissionDetailTypeValue(val attr: TypeAttribute) : i {
         }
     }
 
-    override val layoutRes: Int
-        get() = R.layout.mission_detail_type_value
+    override fun getLayoutRes(): Int
+        = R.layout.mission_detail_type_value
 }

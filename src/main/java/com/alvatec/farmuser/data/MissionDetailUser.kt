@@ -3,8 +3,8 @@ package com.alvatec.farmuser.data
 import android.view.View
 import androidx.constraintlayout.widget.ConstraintLayout
 import androidx.recyclerview.widget.RecyclerView
-import cn.melsalin.adapter.f_2
-import cn.melsalin.adapter.i
+import cn.melsalin.adapter.ItemViewHolder
+import cn.melsalin.adapter.MultiSpanItem
 import com.alvatec.farmuser.R
 import com.alvatec.farmuser.toolkit.ImageLoader
 
@@ -14,19 +14,19 @@ data class MissionDetailUser(
         var leader: Staff?,
         var user: List<Staff>?,
         var last: Boolean
-) : i {
+) : MultiSpanItem {
 
-    override val layoutRes: Int
-        get() = R.layout.mission_detail_user
+    override fun getLayoutRes(): Int
+        = R.layout.mission_detail_user
     /**
      * Empty, never null, when user is null; built from user_id, not id.
      */
     val workerIds: IntArray
         get() = user?.map { it.user_id }?.toIntArray() ?: intArrayOf()
 
-    override fun convert(holder: f_2) {
+    override fun convert(holder: ItemViewHolder) {
         // The divider is hidden (but keeps its space) on the last row
-        holder.q(R.id.user_divider) {
+        holder.applyToView(R.id.user_divider) {
             it.visibility = if (last) {
                 View.INVISIBLE
             } else {
@@ -49,7 +49,7 @@ data class MissionDetailUser(
         // Counts every user, including any beyond the five avatar slots or with id 0.
         val userCount = user?.size ?: 0
 
-        holder.n(R.id.tv_leader_name) {
+        holder.updateText(R.id.tv_leader_name) {
             // An empty nickname counts as no leader; text and hint are both set so a reused row
             // keeps no stale value.
             if (leader?.farm_nickname.isNullOrEmpty()) {
@@ -60,11 +60,11 @@ data class MissionDetailUser(
                 it.hint = null
             }
         }
-        holder.m(R.id.tv_plot_name, plotName)
-        holder.m(R.id.tv_user_count, "$userCount")
+        holder.setText(R.id.tv_plot_name, plotName)
+        holder.setText(R.id.tv_user_count, "$userCount")
 
         // Avatars are shown only for staff with a non-zero id
-        holder.k(R.id.leader_icon) {
+        holder.updateImage(R.id.leader_icon) {
             // The avatar checks id while the name checks farm_nickname, so the two can disagree.
             if (leader != null && leader?.id != 0) {
                 it.visibility = View.VISIBLE
@@ -74,7 +74,7 @@ data class MissionDetailUser(
             }
         }
         // Slots show users 0 to 4; getOrNull hides slots past the end of the list.
-        holder.k(R.id.icon_1) {
+        holder.updateImage(R.id.icon_1) {
             val worker = user?.getOrNull(0)
             if (worker != null && worker.id != 0) {
                 it.visibility = View.VISIBLE
@@ -83,7 +83,7 @@ data class MissionDetailUser(
                 it.visibility = View.GONE
             }
         }
-        holder.k(R.id.icon_2) {
+        holder.updateImage(R.id.icon_2) {
             val worker = user?.getOrNull(1)
             if (worker != null && worker.id != 0) {
                 it.visibility = View.VISIBLE
@@ -92,7 +92,7 @@ data class MissionDetailUser(
                 it.visibility = View.GONE
             }
         }
-        holder.k(R.id.icon_3) {
+        holder.updateImage(R.id.icon_3) {
             val worker = user?.getOrNull(2)
             if (worker != null && worker.id != 0) {
                 it.visibility = View.VISIBLE
@@ -101,7 +101,7 @@ data class MissionDetailUser(
                 it.visibility = View.GONE
             }
         }
-        holder.k(R.id.icon_4) {
+        holder.updateImage(R.id.icon_4) {
             val worker = user?.getOrNull(3)
             if (worker != null && worker.id != 0) {
                 it.visibility = View.VISIBLE
@@ -110,7 +110,7 @@ data class MissionDetailUser(
                 it.visibility = View.GONE
             }
         }
-        holder.k(R.id.icon_5) {
+        holder.updateImage(R.id.icon_5) {
             val worker = user?.getOrNull(4)
             if (worker != null && worker.id != 0) {
                 it.visibility = View.VISIBLE

@@ -16,8 +16,8 @@ data class MsgAlarm(
 ): MultiSpanItem{
     var isToday = true
 
-    override val layoutRes: Int
-        get() = R.layout.item_msg_alarm
+    override fun getLayoutRes(): Int
+        = R.layout.item_msg_alarm
 
     override fun convert(holder: ItemViewHolder) {
         holder.setText(R.id.time, create_at.getSimpleTime(holder.itemView.context))

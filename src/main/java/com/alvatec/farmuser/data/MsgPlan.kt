@@ -2,8 +2,8 @@ package com.alvatec.farmuser.data
 
 import com.alvatec.farmuser.R
 
-import cn.melsalin.adapter.f_2
-import cn.melsalin.adapter.i
+import cn.melsalin.adapter.ItemViewHolder
+import cn.melsalin.adapter.MultiSpanItem
 
 data class MsgPlan(
     var create_at: Long,
@@ -15,7 +15,7 @@ data class MsgPlan(
     var sub_green_house_name: String?,
     var type: Int,
     var user_farm_nickname: String?
-) : i {
+) : MultiSpanItem {
 
     /**
      * An empty or null green_house_name gives sub_green_house_name alone; otherwise both are
@@ -31,19 +31,19 @@ data class MsgPlan(
 
     override fun getLayoutRes(): Int = R.layout.item_msg_plan
 
-    override fun convert(holder: f_2) {
-        holder.l(R.id.title, R.string.msg_plan)
+    override fun convert(holder: ItemViewHolder) {
+        holder.setTextRes(R.id.title, R.string.msg_plan)
         // Only types 1 and 3 set R.id.content; any other type makes no call for it.
         when (type) {
-            1 -> holder.m(R.id.content, holder.itemView.context.getString(R.string.invite_plan_msg, user_farm_nickname))
-            3 -> holder.m(R.id.content, holder.itemView.context.getString(R.string.invite_confirm_end_msg, user_farm_nickname))
+            1 -> holder.setText(R.id.content, holder.itemView.context.getString(R.string.invite_plan_msg, user_farm_nickname))
+            3 -> holder.setText(R.id.content, holder.itemView.context.getString(R.string.invite_confirm_end_msg, user_farm_nickname))
         }
-        holder.m(R.id.time, create_at.getSimpleTime(holder.itemView.context))
+        holder.setText(R.id.time, create_at.getSimpleTime(holder.itemView.context))
 
         // Null names fall back to an empty string before display.
-        holder.m(R.id.farming_tv, farming_cate_name ?: "")
-        holder.m(R.id.sub_log_deadline_hint, end_time.date2Deadline(holder.itemView.context))
-        holder.m(R.id.tv_log_house, getHouseName() ?: "")
-        holder.h(R.id.unread_point_view, true)
+        holder.setText(R.id.farming_tv, farming_cate_name ?: "")
+        holder.setText(R.id.sub_log_deadline_hint, end_time.date2Deadline(holder.itemView.context))
+        holder.setText(R.id.tv_log_house, getHouseName() ?: "")
+        holder.setClickable(R.id.unread_point_view, true)
     }
 }

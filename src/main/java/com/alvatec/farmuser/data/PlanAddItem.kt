@@ -5,18 +5,18 @@ import androidx.core.content.ContextCompat
 import com.alvatec.farmuser.R
 import com.qmuiteam.qmui.widget.grouplist.QMUICommonListItemView
 
-import cn.melsalin.adapter.f_2
-import cn.melsalin.adapter.i
+import cn.melsalin.adapter.ItemViewHolder
+import cn.melsalin.adapter.MultiSpanItem
 
 data class PlanAddItem(
     val type: Int,
     val ids: List<Int>
-) : i {
+) : MultiSpanItem {
 
     override fun getLayoutRes(): Int = R.layout.item_plan_add
 
-    override fun convert(holder: f_2) {
-        holder.q<QMUICommonListItemView>(R.id.icon) {
+    override fun convert(holder: ItemViewHolder) {
+        holder.applyToView<QMUICommonListItemView>(R.id.icon) {
             // Type 0 and any unknown type both map to add_poll, type 1 to add_task and type 2 to
             // add_log_recommend.
             val resId = when (type) {

@@ -2,8 +2,8 @@ package com.alvatec.farmuser.data
 
 import android.view.LayoutInflater
 import android.view.View
-import cn.melsalin.adapter.f_2
-import cn.melsalin.adapter.i
+import cn.melsalin.adapter.ItemViewHolder
+import cn.melsalin.adapter.MultiSpanItem
 import com.alvatec.farmuser.R
 import com.alvatec.farmuser.toolkit.ImageLoader
 import com.qmuiteam.qmui.widget.QMUIRadiusImageView
@@ -24,7 +24,7 @@ data class PlanComment(
     var audio: String?,
     var audio_time: Long,
     var user_id: Int,
-    var user_image: String?) : i {
+    var user_image: String?) : MultiSpanItem {
 
     /**
      * Declared outside the constructor, so equals, hashCode, toString and copy ignore it; copies
@@ -34,16 +34,16 @@ data class PlanComment(
 
     override fun getLayoutRes(): Int = R.layout.item_plan_comment
 
-    override fun convert(holder: f_2) {
+    override fun convert(holder: ItemViewHolder) {
         // A null nickname is shown as an empty string.
-        holder.m(R.id.name, farm_nickname?:"")
-        holder.m(R.id.time, remarkTime(create_at))
-        holder.n(R.id.content){
+        holder.setText(R.id.name, farm_nickname?:"")
+        holder.setText(R.id.time, remarkTime(create_at))
+        holder.updateText(R.id.content){
             // The content view is hidden when content is null or empty.
             it.visibility = if (content.isNullOrEmpty()) View.GONE else View.VISIBLE
             it.text = content
         }
-        holder.q<TagFlowLayout>(R.id.tags){
+        holder.applyToView<TagFlowLayout>(R.id.tags){
             // Null and empty image lists both hide the tag row and leave its adapter unchanged.
             images.let { list ->
                 if (list.isNullOrEmpty()) {
@@ -65,12 +65,12 @@ data class PlanComment(
                     // Uses the same base-plus-index ids as getView, so both offsets must stay in
                     // step.
                     list.forEachIndexed { index, _ ->
-                        holder.i(index + R.id.index)
+                        holder.setClickable(index + R.id.index)
                     }
                 }
             }
         }
-        holder.k(R.id.avatar){
+        holder.updateImage(R.id.avatar){
             ImageLoader.getInstance().loadWithPlaceholder(it, user_image)
         }
     }

@@ -2,8 +2,8 @@ package com.alvatec.farmuser.data
 
 import android.widget.LinearLayout
 import androidx.core.content.ContextCompat
-import cn.melsalin.adapter.f_2
-import cn.melsalin.adapter.i
+import cn.melsalin.adapter.ItemViewHolder
+import cn.melsalin.adapter.MultiSpanItem
 import com.alvatec.farmuser.R
 import com.alvatec.farmuser.widget.NBICommonListItemView
 
@@ -19,7 +19,7 @@ data class PlanGoods(
     var remarks : String?,
     var batch_no : String?,
     var batch_record_id : Int,
-    var goods_batch_switch : Int) : i {
+    var goods_batch_switch : Int) : MultiSpanItem {
 
     /**
      * Body properties are left out of equals and copy, so a copy resets these to defaults.
@@ -35,8 +35,8 @@ data class PlanGoods(
 
     override fun getLayoutRes(): Int = R.layout.item_plan_goods
 
-    override fun convert(holder: f_2) {
-        holder.q<NBICommonListItemView>(R.id.goods){
+    override fun convert(holder: ItemViewHolder) {
+        holder.applyToView<NBICommonListItemView>(R.id.goods){
             it.textView.setTextColor(color)
             it.orientation = LinearLayout.VERTICAL
             it.setAccessoryType(if (isFinish) 0 else 1)

@@ -1,12 +1,12 @@
 package com.alvatec.farmuser.data
 
 import androidx.core.content.ContextCompat
-import cn.melsalin.adapter.f_2
-import cn.melsalin.adapter.i
+import cn.melsalin.adapter.ItemViewHolder
+import cn.melsalin.adapter.MultiSpanItem
 import com.alvatec.farmuser.R
 import com.alvatec.farmuser.widget.NBICommonListItemView
 
-data class PlanMachine(var id: Int, var machine_id: Int) : i {
+data class PlanMachine(var id: Int, var machine_id: Int) : MultiSpanItem {
     /**
      * Passed straight to setTextColor as an ARGB int, so the default 0 draws fully transparent
      * text until a colour is set.
@@ -16,8 +16,8 @@ data class PlanMachine(var id: Int, var machine_id: Int) : i {
     var isFirst = true
     var name: String = ""
 
-    override fun convert(holder: f_2) {
-        holder.q(R.id.item) { it: NBICommonListItemView ->
+    override fun convert(holder: ItemViewHolder) {
+        holder.applyToView(R.id.item) { it: NBICommonListItemView ->
             it.textView.setTextColor(color)
             it.orientation = 1
             it.accessoryType = if (isFinish) 0 else 1
@@ -37,6 +37,6 @@ data class PlanMachine(var id: Int, var machine_id: Int) : i {
         }
     }
 
-    override val layoutRes: Int
-        get() = R.layout.rv_item_plan_machine
+    override fun getLayoutRes(): Int
+        = R.layout.rv_item_plan_machine
 }

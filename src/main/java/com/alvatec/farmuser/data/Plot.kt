@@ -2,8 +2,8 @@ package com.alvatec.farmuser.data
 
 import android.content.Context
 import android.widget.ImageView
-import cn.melsalin.adapter.f_2
-import cn.melsalin.adapter.i
+import cn.melsalin.adapter.ItemViewHolder
+import cn.melsalin.adapter.MultiSpanItem
 import com.alvatec.farmuser.AppUtils
 import com.alvatec.farmuser.R
 import com.alvatec.farmuser.toolkit.ImageLoader
@@ -16,7 +16,7 @@ data class Plot(var id: Int,
                 var farm_id: Int,
                 var name: String?,
                 var pid: Int,
-                var crop_list: List<Crop>?) : i {
+                var crop_list: List<Crop>?) : MultiSpanItem {
     var image: String? = ""
 
     /**
@@ -34,7 +34,7 @@ data class Plot(var id: Int,
         return context.getString(R.string.farming_count, crop_list!![0].crop_name)
     }
 
-    override fun convert(holder: f_2) {
+    override fun convert(holder: ItemViewHolder) {
         var value = AppUtils.parseWeight(holder.itemView.resources.getString(R.string.weight, area))
         val unit = AppUtils.getWeightUnitText(holder.itemView.resources.getString(R.string.weight, area))
         // 如果小于1，就成百分比
@@ -42,16 +42,16 @@ data class Plot(var id: Int,
             value *= 100
         }
         val text = "%.2f%s".format(value, unit)
-        holder.m(R.id.tv_title, name)
-        holder.m(R.id.tv_desc, getFarmingCount(holder.itemView.context))
-        holder.m(R.id.tv_item_plot_device, holder.itemView.resources.getString(R.string.device_line_plot, device_count))
-        holder.m(R.id.tv_item_plot_image, holder.itemView.resources.getString(R.string.plot_image_count, device_alarm))
-        holder.m(R.id.tv_item_plot_area, text)
-        holder.k(R.id.iv_avatar) { it: ImageView ->
+        holder.setText(R.id.tv_title, name)
+        holder.setText(R.id.tv_desc, getFarmingCount(holder.itemView.context))
+        holder.setText(R.id.tv_item_plot_device, holder.itemView.resources.getString(R.string.device_line_plot, device_count))
+        holder.setText(R.id.tv_item_plot_image, holder.itemView.resources.getString(R.string.plot_image_count, device_alarm))
+        holder.setText(R.id.tv_item_plot_area, text)
+        holder.updateImage(R.id.iv_avatar) { it: ImageView ->
             ImageLoader.getInstance().loadWithPlaceholders(it, image, AppUtils.getDefaultAvatarRes(it.context), AppUtils.getDefaultAvatarRes(it.context))
         }
     }
 
-    override val layoutRes: Int
-        get() = R.layout.rv_item_plot
+    override fun getLayoutRes(): Int
+        = R.layout.rv_item_plot
 }

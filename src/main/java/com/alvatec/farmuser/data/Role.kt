@@ -1,18 +1,18 @@
 package com.alvatec.farmuser.data
 
-import cn.melsalin.adapter.f_2
-import cn.melsalin.adapter.i
+import cn.melsalin.adapter.ItemViewHolder
+import cn.melsalin.adapter.MultiSpanItem
 import com.alvatec.farmuser.R
 
-data class Role(var id: Int, var name: String?) : i {
+data class Role(var id: Int, var name: String?) : MultiSpanItem {
     var checked: Boolean = false
 
-    override val layoutRes: Int
-        get() = R.layout.item_checkbox
+    override fun getLayoutRes(): Int
+        = R.layout.item_checkbox
 
-    override fun convert(holder: f_2) {
+    override fun convert(holder: ItemViewHolder) {
         // A null name is passed on as an empty string, never null.
-        holder.m(R.id.tv, name.orEmpty())
-        holder.g(R.id.cb, checked)
+        holder.setText(R.id.tv, name.orEmpty())
+        holder.setChecked(R.id.cb, checked)
     }
 }

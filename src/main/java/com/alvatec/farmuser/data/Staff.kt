@@ -1,7 +1,7 @@
 package com.alvatec.farmuser.data
 
-import cn.melsalin.adapter.f_2
-import cn.melsalin.adapter.i
+import cn.melsalin.adapter.ItemViewHolder
+import cn.melsalin.adapter.MultiSpanItem
 import com.alvatec.farmuser.BR
 import com.alvatec.farmuser.R
 
@@ -13,15 +13,15 @@ data class Staff(
         var farm_nickname: String?,
         var role_id: Int,
         var role_name: String?
-) : i {
+) : MultiSpanItem {
         var checked: Boolean = false
         var layoutId = 0
-        override fun convert(holder: f_2) {
-                holder.o(BR.imgUrl, image)
-                holder.o(BR.nickName, farm_nickname)
-                holder.o(BR.roleName, role_name)
-                holder.o(BR.is_show_role, false)
-                holder.n(R.id.tv_nickname) {
+        override fun convert(holder: ItemViewHolder) {
+                holder.setVariable(BR.imgUrl, image)
+                holder.setVariable(BR.nickName, farm_nickname)
+                holder.setVariable(BR.roleName, role_name)
+                holder.setVariable(BR.is_show_role, false)
+                holder.updateText(R.id.tv_nickname) {
                         it.text =farm_nickname
                         // The checked state reaches the view only through the nickname's selected
                         // flag.
@@ -31,5 +31,5 @@ data class Staff(
         /**
          * A layoutId of 0 means use rv_staff_item. Any other value replaces it.
          */
-        override val layoutRes get()= if (layoutId == 0) R.layout.rv_staff_item else layoutId
+        override fun getLayoutRes() = if (layoutId == 0) R.layout.rv_staff_item else layoutId
 }

@@ -1,8 +1,8 @@
 package com.alvatec.farmuser.data
 
-import cn.melsalin.adapter.f_2
-import cn.melsalin.adapter.h
-import cn.melsalin.adapter.i
+import cn.melsalin.adapter.ItemViewHolder
+import cn.melsalin.adapter.ExpandableItem
+import cn.melsalin.adapter.MultiSpanItem
 
 import com.alvatec.farmuser.R
 
@@ -10,11 +10,11 @@ data class StaffRole(
     var role_id: Int,
     var role_name: String?,
     var list: ArrayList<Staff>
-) : h {
+) : ExpandableItem {
     override var expandable: Boolean = true
 
-    override fun convert(holder: f_2) {
-        holder.m(R.id.tv_role_name, role_name)
+    override fun convert(holder: ItemViewHolder) {
+        holder.setText(R.id.tv_role_name, role_name)
     }
 
     override fun getLayoutRes(): Int {
@@ -25,7 +25,7 @@ data class StaffRole(
         return 3
     }
 
-    override fun getSubItems(): List<i> {
+    override val subItems: List<MultiSpanItem> get() {
         // toList returns a copy, so later changes to list do not reach sub-items already returned.
         // Staff must be a subtype of i for this to compile.
         return list.toList()

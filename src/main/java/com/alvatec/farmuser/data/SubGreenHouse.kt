@@ -1,7 +1,7 @@
 package com.alvatec.farmuser.data
 
-import cn.melsalin.adapter.f_2
-import cn.melsalin.adapter.i
+import cn.melsalin.adapter.ItemViewHolder
+import cn.melsalin.adapter.MultiSpanItem
 import com.alvatec.farmuser.R
 
 data class SubGreenHouse(
@@ -15,7 +15,7 @@ data class SubGreenHouse(
     var crop_name: String?,
     var finished: Long,
     var plant_id: Int,
-) : i {
+) : MultiSpanItem {
 
     var layoutResId : Int = 0
     var checked: Boolean = false
@@ -24,12 +24,12 @@ data class SubGreenHouse(
     var worker: List<Staff>? = null
     var pinyin: String = ""
 
-    override fun convert(holder: f_2) {
-        holder.m(R.id.name, name ?: "")
-        holder.j(R.id.checkbox, if (checked) R.drawable.ic_check else R.drawable.ic_not_check)
-        holder.m(R.id.tv_greenhouse_name, name)
-        holder.k(R.id.iv_greenhouse) { it.isSelected = checked }
-        holder.n(R.id.tv_name) {
+    override fun convert(holder: ItemViewHolder) {
+        holder.setText(R.id.name, name ?: "")
+        holder.setImageResource(R.id.checkbox, if (checked) R.drawable.ic_check else R.drawable.ic_not_check)
+        holder.setText(R.id.tv_greenhouse_name, name)
+        holder.updateImage(R.id.iv_greenhouse) { it.isSelected = checked }
+        holder.updateText(R.id.tv_name) {
             it.text = name
             it.isSelected = checked
         }

@@ -1,8 +1,8 @@
 package com.alvatec.farmuser.data
 
 import android.view.View
-import cn.melsalin.adapter.f_2
-import cn.melsalin.adapter.i
+import cn.melsalin.adapter.ItemViewHolder
+import cn.melsalin.adapter.MultiSpanItem
 import com.alvatec.farmuser.R
 
 data class SubGreenhouseInfo(
@@ -21,7 +21,7 @@ data class SubGreenhouseInfo(
     var variety_id: Int,
     var variety_name: String?,
     var batch_no: String?
-) : i {
+) : MultiSpanItem {
 
     var currentDay: Long = 0
     /**
@@ -44,7 +44,7 @@ data class SubGreenhouseInfo(
         return p
     }
 
-    override fun convert(holder: f_2) {
+    override fun convert(holder: ItemViewHolder) {
         val layoutParams = holder.itemView.layoutParams
         layoutParams.width = width
         holder.itemView.layoutParams = layoutParams
@@ -52,31 +52,31 @@ data class SubGreenhouseInfo(
         val subArea = areaPair.first
         val areaUnit = areaPair.second
 
-        holder.m(R.id.sub, name)
-        holder.m(R.id.greenHouseInfoArea, String.format("%.2f", subArea))
-        holder.m(R.id.area, areaUnit)
-        holder.m(R.id.greenHouseInfoLead, leader_name)
+        holder.setText(R.id.sub, name)
+        holder.setText(R.id.greenHouseInfoArea, String.format("%.2f", subArea))
+        holder.setText(R.id.area, areaUnit)
+        holder.setText(R.id.greenHouseInfoLead, leader_name)
         var culName = holder.itemView.resources.getString(R.string.monitor_hint_no_crop)
         // A crop_id of 0 means no crop, so the placeholder label is kept. Both branches set
         // workerTime and greenHouseInfoProgress, so each row sets its own state.
         if (crop_id == 0) {
-            holder.r(R.id.workerTime, View.GONE)
-            holder.r(R.id.greenHouseInfoProgress, View.GONE)
+            holder.setVisibility(R.id.workerTime, View.GONE)
+            holder.setVisibility(R.id.greenHouseInfoProgress, View.GONE)
         } else {
             culName = crop_name ?: culName
             // An unknown variety is joined with "-" and no spaces, while a known one uses " - ".
             if (variety_id == 0) culName += "-" + holder.itemView.resources.getString(R.string.unknow)
             else { culName += " - $variety_name" }
-            holder.r(R.id.workerTime, View.VISIBLE)
-            holder.r(R.id.greenHouseInfoProgress, View.VISIBLE)
+            holder.setVisibility(R.id.workerTime, View.VISIBLE)
+            holder.setVisibility(R.id.greenHouseInfoProgress, View.VISIBLE)
         }
-        holder.m(R.id.greenHouseInfoGrow, culName)
+        holder.setText(R.id.greenHouseInfoGrow, culName)
 
-        holder.m(
+        holder.setText(
             R.id.workerTime,
             "${created.machineTime()} / ${finished.machineTime()}"
         )
-        holder.q(R.id.greenHouseInfoProgress) { it.progress = getProgress() }
+        holder.applyToView(R.id.greenHouseInfoProgress) { it.progress = getProgress() }
     }
 
     override fun getLayoutRes(): Int {

@@ -3,8 +3,8 @@ package com.alvatec.farmuser.data
 import android.view.View
 import android.widget.TextView
 import androidx.appcompat.widget.AppCompatCheckBox
-import cn.melsalin.adapter.f_2
-import cn.melsalin.adapter.i
+import cn.melsalin.adapter.ItemViewHolder
+import cn.melsalin.adapter.MultiSpanItem
 import com.alvatec.farmuser.R
 
 data class UserPlan(
@@ -15,7 +15,7 @@ data class UserPlan(
     var plan_id: Int,
     var status: Int,
     var sub_green_house_name: String?
-) : i {
+) : MultiSpanItem {
 
     /**
      * Falls back to the sub name alone when the green house name is null or empty; otherwise joins
@@ -26,14 +26,14 @@ data class UserPlan(
 
     override fun getLayoutRes(): Int = R.layout.item_user_plan
 
-    override fun convert(holder: f_2) {
-        holder.n(R.id.tvEndTime) { it: TextView ->
+    override fun convert(holder: ItemViewHolder) {
+        holder.updateText(R.id.tvEndTime) { it: TextView ->
             it.text = it.context.getString(R.string.plan_end_time, machineTime(end_time))
         }
 
-        holder.m(R.id.tvTitle, farming_cate_name)
-        holder.m(R.id.tvHouseName, houseName)
-        holder.q(R.id.swAudit) { it: AppCompatCheckBox ->
+        holder.setText(R.id.tvTitle, farming_cate_name)
+        holder.setText(R.id.tvHouseName, houseName)
+        holder.applyToView(R.id.swAudit) { it: AppCompatCheckBox ->
             // status 3 marks the plan as finished
             it.isChecked = status == 3
             // A finished plan stays checked and cannot be switched back from here.

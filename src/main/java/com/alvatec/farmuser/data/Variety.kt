@@ -1,14 +1,14 @@
 package com.alvatec.farmuser.data
 
-import cn.melsalin.adapter.f_2
-import cn.melsalin.adapter.i
+import cn.melsalin.adapter.ItemViewHolder
+import cn.melsalin.adapter.MultiSpanItem
 import com.alvatec.farmuser.R
 
-data class Variety(var id: Int, var name:String?):i{
+data class Variety(var id: Int, var name:String?):MultiSpanItem{
 
-    override fun convert(holder: f_2){
-        holder.m(R.id.text,name?:"")
-        holder.g(R.id.check_box,checked)
+    override fun convert(holder: ItemViewHolder){
+        holder.setText(R.id.text,name?:"")
+        holder.setChecked(R.id.check_box,checked)
     }
 
     override fun getLayoutRes()= R.layout.variety_item

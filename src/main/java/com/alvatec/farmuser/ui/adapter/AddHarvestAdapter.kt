@@ -1,10 +1,10 @@
 package com.alvatec.farmuser.ui.adapter
 
-import cn.melsalin.adapter.e_2
-import cn.melsalin.adapter.f_2
+import cn.melsalin.adapter.MultiSpanAdapter
+import cn.melsalin.adapter.ItemViewHolder
 import com.alvatec.farmuser.R
 
-class AddHarvestAdapter : e_2() {
+class AddHarvestAdapter : MultiSpanAdapter() {
 
     // 文本变化的回调
     var onTextChanged: ((String) -> Unit)? = null
@@ -16,14 +16,14 @@ class AddHarvestAdapter : e_2() {
      * The left field reports only its text; the right field also reports the row position through
      * PositionTextWatcher.
      */
-    override fun bind(holder: f_2, position: Int) {
+    override fun onViewHolderCreated(holder: ItemViewHolder, viewType: Int) {
         holder.run {
-            i(R.id.btnRemoveLeft)
-            i(R.id.btnRemoveRight)
-            n(R.id.etAreaLeft) {
+            setClickable(R.id.btnRemoveLeft)
+            setClickable(R.id.btnRemoveRight)
+            updateText(R.id.etAreaLeft) {
                 it.addTextChangedListener(ItemTextWatcher(this@AddHarvestAdapter))
             }
-            n(R.id.etAreaRight) {
+            updateText(R.id.etAreaRight) {
                 it.addTextChangedListener(PositionTextWatcher(this@AddHarvestAdapter, this))
             }
         }

@@ -1,27 +1,27 @@
 package com.alvatec.farmuser.ui.adapter
 
-import cn.melsalin.adapter.a
-import cn.melsalin.adapter.f_2
+import cn.melsalin.adapter.PagingAdapter
+import cn.melsalin.adapter.ItemViewHolder
 import com.alvatec.farmuser.R
 import com.alvatec.farmuser.data.TypeAttributeSel
 
-class AttributeSelectAdapter: a<TypeAttributeSel>() {
+class AttributeSelectAdapter: PagingAdapter<TypeAttributeSel>() {
 
     private var singleSelect = false
     private var selectionListener: ((List<TypeAttributeSel>) -> Unit)? = null
     private val selectedAttributes = arrayListOf<TypeAttributeSel>()
 
-    override fun Y(viewType: Int): Int {
+    override fun getItemLayoutRes(viewType: Int): Int {
         return R.layout.item_attribute_select
     }
 
-    override fun y(holder: f_2, data: TypeAttributeSel, position: Int) {
-        holder.m(R.id.attributeName, data.name)
-        holder.g(R.id.select, data.selected)
+    override fun onBindItem(holder: ItemViewHolder, data: TypeAttributeSel, position: Int) {
+        holder.setText(R.id.attributeName, data.name)
+        holder.setChecked(R.id.select, data.selected)
     }
 
-    override fun w(holder: f_2, viewType: Int) {
-        holder.i(R.id.select)
+    override fun onViewHolderCreated(holder: ItemViewHolder, viewType: Int) {
+        holder.setClickable(R.id.select)
     }
 
     fun isSingleSelect(): Boolean {
@@ -32,8 +32,8 @@ class AttributeSelectAdapter: a<TypeAttributeSel>() {
         this.singleSelect = singleSelect
     }
 
-    override fun z(holder: f_2) {
-        holder.r(R.id.description, 8)
+    override fun onBindPlaceHolder(holder: ItemViewHolder) {
+        holder.setVisibility(R.id.description, 8)
     }
 
     fun setSelectionListener(listener: ((List<TypeAttributeSel>) -> Unit)?) {
@@ -50,7 +50,7 @@ class AttributeSelectAdapter: a<TypeAttributeSel>() {
             if (item.selected) {
                 // 单选模式下，已选中，变成未选中状态
                 item.selected = false
-                J(index)
+                doNotifyItemChanged(index)
 
                 selectionListener?.invoke(selectedAttributes)
                 return
@@ -58,15 +58,15 @@ class AttributeSelectAdapter: a<TypeAttributeSel>() {
 
             // Every other selected attribute is unselected, leaving at most one selected. Its
             // index is offset by X() before being passed to J.
-            U().forEachIndexed { unselectIndex, attribute ->
+            data.forEachIndexed { unselectIndex, attribute ->
                 if (attribute.selected) {
                     attribute.selected = false
-                    J(X() + unselectIndex)
+                    doNotifyItemChanged(getHeadLayoutCount() + unselectIndex)
                 }
             }
             selectedAttributes.add(item)
             item.selected = true
-            J(index)
+            doNotifyItemChanged(index)
 
             selectionListener?.invoke(selectedAttributes)
         }
@@ -77,7 +77,7 @@ class AttributeSelectAdapter: a<TypeAttributeSel>() {
         // contents.
         selectionListener ?: return
         selectedAttributes.clear()
-        for (attribute in U()) {
+        for (attribute in data) {
             if (attribute.selected) {
                 selectedAttributes.add(attribute)
             }

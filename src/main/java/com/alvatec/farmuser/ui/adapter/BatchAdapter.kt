@@ -4,28 +4,28 @@ import android.view.View
 
 import butterknife.R
 
-import cn.melsalin.adapter.a
-import cn.melsalin.adapter.f_2
+import cn.melsalin.adapter.PagingAdapter
+import cn.melsalin.adapter.ItemViewHolder
 
 import com.alvatec.farmuser.data.ItemBatch
 import com.alvatec.farmuser.data.machineTime
 
-class BatchAdapter : a<ItemBatch>() {
+class BatchAdapter : PagingAdapter<ItemBatch>() {
 
     private var selectedBatch: ItemBatch? = null
 
-    override fun Y(position: Int): Int = 2131493032
+    override fun getItemLayoutRes(position: Int): Int = 2131493032
 
-    override fun y(holder: f_2, data: ItemBatch, position: Int) {
+    override fun onBindItem(holder: ItemViewHolder, data: ItemBatch, position: Int) {
         // The delete button shows only on the selected batch.
-        holder.r(R.id.btn_delete, if(data.selected) View.VISIBLE else View.GONE)
-        holder.m(R.id.batch_name, data.batch_no)
-        holder.l(R.id.batch_desc, 2131755076,
+        holder.setVisibility(R.id.btn_delete, if(data.selected) View.VISIBLE else View.GONE)
+        holder.setText(R.id.batch_name, data.batch_no)
+        holder.setTextRes(R.id.batch_desc, 2131755076,
             machineTime(data.produce_date_time),
             machineTime(data.valid_date_time)
         )
         // Amount and unit are joined without a space, e.g. 12 and "kg" give "12kg".
-        holder.m(R.id.batch_count, "${data.stock_amount}${data.goods_unit_name}")
+        holder.setText(R.id.batch_count, "${data.stock_amount}${data.goods_unit_name}")
     }
 
     fun getSelectedBatch() = selectedBatch
@@ -35,7 +35,7 @@ class BatchAdapter : a<ItemBatch>() {
      * selectedBatch keeps its old value.
      */
     fun setItems(list: List<ItemBatch>?){
-        o0(list)
+        setList(list)
         list?.forEach {
             if (it.selected) setSelectedBatch(it)
         }
@@ -45,9 +45,9 @@ class BatchAdapter : a<ItemBatch>() {
         this.selectedBatch = batch
     }
 
-    override fun z(holder: f_2) {
-        holder.l(R.id.title, 2131755394)
-        holder.r(R.id.btn_refresh, View.GONE)
+    override fun onBindPlaceHolder(holder: ItemViewHolder) {
+        holder.setTextRes(R.id.title, 2131755394)
+        holder.setVisibility(R.id.btn_refresh, View.GONE)
     }
 
     fun toggleSelection(item: ItemBatch, position: Int) {
@@ -55,21 +55,21 @@ class BatchAdapter : a<ItemBatch>() {
         if (selectedBatch == item) {
             item.selected = false
             selectedBatch = null
-            J(position)
+            doNotifyItemChanged(position)
         } else {
             item.selected = true
             selectedBatch?.let {
                 // The previous batch may not be in U(); then only the new position goes to J.
-                val oldPosition = U().indexOf(it)
+                val oldPosition = data.indexOf(it)
                 it.selected = false
                 selectedBatch = item
-                J(position)
+                doNotifyItemChanged(position)
                 if (oldPosition != -1) {
-                    J(oldPosition)
+                    doNotifyItemChanged(oldPosition)
                 }
             } ?: kotlin.run {
                 selectedBatch = item
-                J(position)
+                doNotifyItemChanged(position)
             }
         }
     }

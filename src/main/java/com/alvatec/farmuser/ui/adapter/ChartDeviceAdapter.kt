@@ -3,13 +3,13 @@ package com.alvatec.farmuser.ui.adapter
 import android.view.View
 import androidx.core.content.ContextCompat
 import androidx.recyclerview.widget.RecyclerView
-import cn.melsalin.adapter.a
-import cn.melsalin.adapter.f_2
+import cn.melsalin.adapter.PagingAdapter
+import cn.melsalin.adapter.ItemViewHolder
 import com.alvatec.farmuser.R
 import com.alvatec.farmuser.data.DeviceInfo
 import com.alvatec.farmuser.data.dp2px
 
-class ChartDeviceAdapter : a<DeviceInfo>() {
+class ChartDeviceAdapter : PagingAdapter<DeviceInfo>() {
 
     /**
      * Status 0 to 3 pick a label; any other value falls back to the normal label, so status 7
@@ -40,23 +40,23 @@ class ChartDeviceAdapter : a<DeviceInfo>() {
         return statusColorId
     }
 
-    override fun Y(viewType: Int): Int {
+    override fun getItemLayoutRes(viewType: Int): Int {
         return R.layout.nbi_device_fragment_list_item
     }
 
-    override fun z(holder: f_2) {
+    override fun onBindPlaceHolder(holder: ItemViewHolder) {
         holder.run {
-            l(R.id.title, R.string.message_loading)
-            j(R.id.iconFlag, R.drawable.ic_loading)
+            setTextRes(R.id.title, R.string.message_loading)
+            setImageResource(R.id.iconFlag, R.drawable.ic_loading)
         }
     }
 
-    override fun convert(holder: f_2, data: DeviceInfo, position: Int) {
+    override fun onBindItem(holder: ItemViewHolder, data: DeviceInfo, position: Int) {
         data.run {
             holder.run {
-                m(R.id.title, name)
-                m(R.id.subtitle, sn)
-                n(R.id.hint) {
+                setText(R.id.title, name)
+                setText(R.id.subtitle, sn)
+                updateText(R.id.hint) {
                     // A null or empty battery hides the hint; "80" shows as "80%".
                     if (data.battery.isNullOrEmpty()) {
                         it.visibility = View.GONE
@@ -65,8 +65,8 @@ class ChartDeviceAdapter : a<DeviceInfo>() {
                         it.text = "${data.battery}%"
                     }
                 }
-                r(R.id.optional, View.GONE)
-                n(R.id.tag) {
+                setVisibility(R.id.optional, View.GONE)
+                updateText(R.id.tag) {
                     it.setText(statusText(data.status))
                     it.setTextColor(ContextCompat.getColor(it.context,statusColor(data.status)))
                 }

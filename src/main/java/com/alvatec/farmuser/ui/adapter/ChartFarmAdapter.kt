@@ -7,8 +7,8 @@ import androidx.annotation.StringRes
 import androidx.core.content.ContextCompat
 import androidx.core.view.updateLayoutParams
 import androidx.recyclerview.widget.RecyclerView
-import cn.melsalin.adapter.a
-import cn.melsalin.adapter.f_2
+import cn.melsalin.adapter.PagingAdapter
+import cn.melsalin.adapter.ItemViewHolder
 import com.alvatec.farmuser.R
 import com.alvatec.farmuser.data.TaskInfo
 import com.alvatec.farmuser.data.dp2px
@@ -16,33 +16,33 @@ import com.alvatec.farmuser.data.dp2px
 /**
  * Rows come from the item layout below, with R.layout.placholder_chart_task_farm passed to r0.
  */
-class ChartFarmAdapter: a<TaskInfo>() {
+class ChartFarmAdapter: PagingAdapter<TaskInfo>() {
     init {
-        j0(true)
-        r0(R.layout.placholder_chart_task_farm)
+        openAutoLoadMore(true)
+        setLoadMoreLayoutRes(R.layout.placholder_chart_task_farm)
     }
 
     // Loading finished: hide the loading view and show the content
-    override fun D(holder: f_2) {
-        holder.r(R.id.loadMore, View.GONE)
-        holder.r(R.id.content, View.VISIBLE)
+    override fun onBindLoadCompleted(holder: ItemViewHolder) {
+        holder.setVisibility(R.id.loadMore, View.GONE)
+        holder.setVisibility(R.id.content, View.VISIBLE)
     }
 
     // Loading: show the loading view and hide the content
-    override fun G(holder: f_2) {
-        holder.r(R.id.loadMore, View.VISIBLE)
-        holder.r(R.id.content, View.GONE)
+    override fun onBindLoading(holder: ItemViewHolder) {
+        holder.setVisibility(R.id.loadMore, View.VISIBLE)
+        holder.setVisibility(R.id.content, View.GONE)
     }
 
     @LayoutRes
-    override fun Y(viewType: Int): Int {
+    override fun getItemLayoutRes(viewType: Int): Int {
         return R.layout.item_chart_task_farm
     }
 
-    override fun y(holder: f_2, data: TaskInfo, position: Int) {
-        holder.m(R.id.typeText, data.farming_cate_name ?: "")
-        holder.m(R.id.nameText, data.green_house_name ?: "")
-        holder.n(R.id.managerText) {
+    override fun onBindItem(holder: ItemViewHolder, data: TaskInfo, position: Int) {
+        holder.setText(R.id.typeText, data.farming_cate_name ?: "")
+        holder.setText(R.id.nameText, data.green_house_name ?: "")
+        holder.updateText(R.id.managerText) {
             it.text = data.leader_farm_nickname
             // setCompoundDrawables draws within the drawable's bounds, so bounds are set to its
             // intrinsic minimum size first, or the icon has zero size.
@@ -50,12 +50,12 @@ class ChartFarmAdapter: a<TaskInfo>() {
             manager?.setBounds(0, 0, manager.minimumWidth, manager.minimumHeight)
             it.setCompoundDrawables(manager, null, null, null)
         }
-        holder.n(R.id.statusText) {
+        holder.updateText(R.id.statusText) {
             it.setText(getStatusText(data.status))
             it.setTextColor(ContextCompat.getColor(it.context, getStatusColor(data.status)))
         }
         // The plot badge is always hidden in this adapter.
-        holder.r(R.id.plotBadge, View.GONE)
+        holder.setVisibility(R.id.plotBadge, View.GONE)
         holder.itemView.updateLayoutParams<RecyclerView.LayoutParams> {
             // Only the first row gets a top gap, so following cards stack with no space between
             // them. Both sides get 16dp.
@@ -94,9 +94,9 @@ class ChartFarmAdapter: a<TaskInfo>() {
         }
     }
 
-    override fun z(holder: f_2) {
-        holder.j(R.id.icon, R.drawable.ic_task)
-        holder.l(R.id.title, R.string.waiting_for_task)
-        holder.l(R.id.desc, R.string.now_you_have_not_issued_any_task)
+    override fun onBindPlaceHolder(holder: ItemViewHolder) {
+        holder.setImageResource(R.id.icon, R.drawable.ic_task)
+        holder.setTextRes(R.id.title, R.string.waiting_for_task)
+        holder.setTextRes(R.id.desc, R.string.now_you_have_not_issued_any_task)
     }
 }

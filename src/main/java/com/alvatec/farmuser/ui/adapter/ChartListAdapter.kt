@@ -24,28 +24,28 @@ class ChartListAdapter : HeadAdapter() {
     }
 
     init {
-        setFootEnabled(true)
+        setFooterEnabled(true)
         addHeadLayout(R.layout.farm_user_chart_list_head)
-        addItem(header)
+        addData(header)
     }
     private fun updateHeaderVisibility(){
         // The header is shown only when at least one item follows it.
-        val show=getData().size>1
+        val show=data.size>1
         if (header.show!=show){
             header.show=show
             notifyItemChanged(0)
         }
     }
-    val edits:List<ChartEdit> get() = getData().filterIsInstance<ChartEdit>()
+    val edits:List<ChartEdit> get() = data.filterIsInstance<ChartEdit>()
     fun addChart(chart: ChartEdit){
-        addItem(chart)
+        addData(chart)
         updateHeaderVisibility()
     }
 
     fun setChartList(list: List<ChartEdit>?) {
         // Clear the list, then put the header back first so it stays at index 0.
         setList(null)
-        addItem(header)
+        addData(header)
         if (!list.isNullOrEmpty()) {
             for (edit in list) {
                 // Options are tagged with their chart's id so a ChartOption can be traced back to
@@ -85,16 +85,16 @@ class ChartListAdapter : HeadAdapter() {
     }
 
     fun findEditById(chartId: Int): MultiSpanItem? {
-        return getData().find { it is ChartEdit && it.chart_id == chartId }
+        return data.find { it is ChartEdit && it.chart_id == chartId }
     }
 
 
     override fun onBindViewHolder(holder: ItemViewHolder, position: Int) {
         super.onBindViewHolder(holder, position)
-        holder.setVisible(R.id.source)
-        holder.setVisible(R.id.expand)
-        holder.setVisible(R.id.name)
-        holder.setVisible(R.id.remove)
+        holder.setVisibility(R.id.source)
+        holder.setVisibility(R.id.expand)
+        holder.setVisibility(R.id.name)
+        holder.setVisibility(R.id.remove)
     }
 
 }

@@ -5,8 +5,8 @@ import android.text.TextWatcher
 import android.widget.EditText
 import androidx.appcompat.widget.SwitchCompat
 import androidx.lifecycle.LifecycleOwner
-import cn.melsalin.adapter.e_2
-import cn.melsalin.adapter.f_2
+import cn.melsalin.adapter.MultiSpanAdapter
+import cn.melsalin.adapter.ItemViewHolder
 import com.alvatec.farmuser.BR
 import com.alvatec.farmuser.R
 import com.alvatec.farmuser.data.Tap
@@ -18,29 +18,29 @@ import com.qmuiteam.qmui.widget.grouplist.QMUICommonListItemView
 class CreateGoodsAdapter(private val lifecycleOwner: LifecycleOwner, private val codeTap: Tap,
                          private val unitTap: Tap, private val typeTap: Tap, private val keeperTap: Tap,
                          private val avatarTap: Tap, private val deleteAvatarTap: Tap, private val uploadTap: Tap,
-                         val model: CreateGoodsViewModel): e_2() {
+                         val model: CreateGoodsViewModel): MultiSpanAdapter() {
     var textListener: ((String, Int) -> Unit)? = null
-    override fun w(holder: f_2, viewType: Int) {
-        super.w(holder, viewType)
+    override fun onViewHolderCreated(holder: ItemViewHolder, viewType: Int) {
+        super.onViewHolderCreated(holder, viewType)
         // The when yields the binding; branches that have none return, so the lifecycle owner at
         // the end is set only for the type and code layouts.
         val binding = when(viewType) {
             R.layout.item_goods_edit_type -> holder.run {
-                o(BR.typeTap, typeTap)
-                o(BR.avatarTap, avatarTap)
-                o(BR.deleteAvatarTap, deleteAvatarTap)
-                o(BR.uploadTap, uploadTap)
-                o(BR.keeperTap, keeperTap)
-                o(BR.vm, model)
-                q(R.id.goodsTypeText) { itemView: QMUICommonListItemView ->
+                setVariable(BR.typeTap, typeTap)
+                setVariable(BR.avatarTap, avatarTap)
+                setVariable(BR.deleteAvatarTap, deleteAvatarTap)
+                setVariable(BR.uploadTap, uploadTap)
+                setVariable(BR.keeperTap, keeperTap)
+                setVariable(BR.vm, model)
+                applyToView(R.id.goodsTypeText) { itemView: QMUICommonListItemView ->
                     itemView.detailTextView.setPadding(itemView.detailTextView.paddingLeft, dp2px(8),
                         itemView.detailTextView.paddingRight, dp2px(8))
                 }
                 // If f() gives null, return before the lifecycle owner is assigned.
-                f() ?: return
+                binding ?: return
             }
             R.layout.item_key_value_edit -> {
-                holder.q(R.id.valueEditText) { editText: EditText ->
+                holder.applyToView(R.id.valueEditText) { editText: EditText ->
                     editText.addTextChangedListener(object: TextWatcher {
                         override fun afterTextChanged(s: Editable?) {
                             // textListener and adapterPosition are read on each change, so the
@@ -62,15 +62,15 @@ class CreateGoodsAdapter(private val lifecycleOwner: LifecycleOwner, private val
                 return
             }
             R.layout.item_key_value_code -> holder.run {
-                o(BR.codeTap, codeTap)
-                o(BR.unitTap, unitTap)
-                o(BR.vm, model)
-                q(R.id.batchSwitch) { batchSwitch: SwitchCompat ->
+                setVariable(BR.codeTap, codeTap)
+                setVariable(BR.unitTap, unitTap)
+                setVariable(BR.vm, model)
+                applyToView(R.id.batchSwitch) { batchSwitch: SwitchCompat ->
                     batchSwitch.setOnCheckedChangeListener { buttonView, isChecked ->
                         model.goodsBatch.value = isChecked
                         // Turning batch on focuses the value field and opens the keyboard; turning
                         // it off only updates the model.
-                        if (isChecked) holder.c<EditText>(R.id.valueTextView)?.run {
+                        if (isChecked) holder.findView<EditText>(R.id.valueTextView)?.run {
                             showSoftInput(this)
                             // The cursor goes after the existing text, so typing appends.
                             setSelection(text.toString().length)
@@ -78,8 +78,8 @@ class CreateGoodsAdapter(private val lifecycleOwner: LifecycleOwner, private val
                     }
                 }
                 // moreLayoutTap is bound to a tap that does nothing.
-                o(BR.moreLayoutTap, Tap {})
-                f() ?: return
+                setVariable(BR.moreLayoutTap, Tap {})
+                binding ?: return
             }
             else -> return
         }

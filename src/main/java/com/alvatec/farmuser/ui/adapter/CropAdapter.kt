@@ -1,10 +1,10 @@
 package com.alvatec.farmuser.ui.adapter
 
-import cn.melsalin.adapter.e_2
+import cn.melsalin.adapter.MultiSpanAdapter
 
 import com.alvatec.farmuser.data.CropItem
 
-class CropAdapter : e_2() {
+class CropAdapter : MultiSpanAdapter() {
 
     private val allCrops = arrayListOf<CropItem>()
 
@@ -13,7 +13,7 @@ class CropAdapter : e_2() {
     private var onSelectedListener: ((CropItem?) -> Unit)? = null
 
     init {
-        p0(2131493312)
+        setPlaceholderLayoutRes(2131493312)
     }
 
     /**
@@ -25,12 +25,12 @@ class CropAdapter : e_2() {
 
     fun filterByName(keyword: String?) {
         if (keyword.isNullOrEmpty()) {
-            o0(allCrops)
+            setList(allCrops)
         } else {
             val list = allCrops.filter {
                 it.name?.contains(keyword, ignoreCase = true) == true
             }
-            o0(list)
+            setList(list)
         }
     }
 
@@ -42,7 +42,7 @@ class CropAdapter : e_2() {
         if (!list.isNullOrEmpty()) {
             allCrops.addAll(list)
         }
-        o0(list)
+        setList(list)
     }
 
     fun setOnSelectedListener(listener: ((CropItem?) -> Unit)?) {
@@ -58,26 +58,26 @@ class CropAdapter : e_2() {
             selectedCrop?.checked = false
             selectedCrop?.let {
                 // Position is found by equality in U(); a crop not in U() gets no J call.
-                val position = U().indexOf(it)
+                val position = data.indexOf(it)
                 if (position != -1){
-                    J(position)
+                    doNotifyItemChanged(position)
                 }
             }
             selectedCrop = crop
             selectedCrop?.checked = true
             selectedCrop?.let {
-                val position = U().indexOf(it)
+                val position = data.indexOf(it)
                 if (position != -1){
-                    J(position)
+                    doNotifyItemChanged(position)
                 }
             }
             onSelectedListener?.invoke(selectedCrop)
         } else {
             selectedCrop?.checked = false
             selectedCrop?.let {
-                val position = U().indexOf(it)
+                val position = data.indexOf(it)
                 if (position != -1){
-                    J(position)
+                    doNotifyItemChanged(position)
                 }
             }
             selectedCrop = null

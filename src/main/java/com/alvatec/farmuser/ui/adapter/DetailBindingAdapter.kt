@@ -6,8 +6,8 @@ import androidx.lifecycle.LifecycleOwner
 
 import butterknife.R
 
-import cn.melsalin.adapter.c
-import cn.melsalin.adapter.f_2
+import cn.melsalin.adapter.HeadAdapter
+import cn.melsalin.adapter.ItemViewHolder
 
 import com.alvatec.farmuser.data.Tap
 import com.alvatec.farmuser.data.viewmodel.repository.GoodsDetailViewModel
@@ -16,27 +16,27 @@ class DetailBindingAdapter(
     private val lifecycleOwner: LifecycleOwner,
     private val avatarTap: Tap,
     private val model: GoodsDetailViewModel
-) : c() {
+) : HeadAdapter() {
 
     init {
-        r(2131493045)
+        addHeadLayout(2131493045)
     }
 
-    override fun s(holder: f_2, viewType: Int) {
-        super.s(holder, viewType)
+    override fun onViewHolderCreated(holder: ItemViewHolder, viewType: Int) {
+        super.onViewHolderCreated(holder, viewType)
         // Must match the view type registered through r in init; other view types get only what
         // super.s binds.
         if (viewType == 2131493045){
-            holder.o(8, avatarTap)
-            holder.o(56, model)
+            holder.setVariable(8, avatarTap)
+            holder.setVariable(56, model)
             // Skipped when f() returns null.
-            holder.f()?.lifecycleOwner = lifecycleOwner
+            holder.binding?.lifecycleOwner = lifecycleOwner
         }
     }
 
-    override fun v(holder: f_2) {
-        holder.l(R.id.title, 2131755223)
-        holder.r(R.id.btn_refresh, View.GONE)
+    override fun onBindPlaceHolder(holder: ItemViewHolder) {
+        holder.setTextRes(R.id.title, 2131755223)
+        holder.setVisibility(R.id.btn_refresh, View.GONE)
     }
 
 }

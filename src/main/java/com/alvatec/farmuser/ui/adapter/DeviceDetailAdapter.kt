@@ -11,8 +11,8 @@ import android.widget.TextView
 
 import com.alvatec.farmuser.R
 
-import cn.melsalin.adapter.a
-import cn.melsalin.adapter.f_2
+import cn.melsalin.adapter.PagingAdapter
+import cn.melsalin.adapter.ItemViewHolder
 
 import com.alvatec.farmuser.data.Auth
 import com.alvatec.farmuser.data.Cache
@@ -24,7 +24,7 @@ import com.alvatec.farmuser.toolkit.formatCount
 /**
  * Every row has the same item layout. The metric views inside each row are rebuilt on every bind.
  */
-class DeviceDetailAdapter : a<Device>() {
+class DeviceDetailAdapter : PagingAdapter<Device>() {
 
     /**
      * Size in sp. It applies only to the "mol/m2" unit label. All other units use 15sp.
@@ -68,20 +68,20 @@ class DeviceDetailAdapter : a<Device>() {
         return view
     }
 
-    override fun Y(i: Int): Int {
+    override fun getItemLayoutRes(i: Int): Int {
         return R.layout.item_device_detail_metrics
     }
 
-    override fun w(holder: f_2, i: Int) {
-        holder.i(R.id.device_metric_container)
-        holder.i(R.id.device_more)
+    override fun onViewHolderCreated(holder: ItemViewHolder, i: Int) {
+        holder.setClickable(R.id.device_metric_container)
+        holder.setClickable(R.id.device_more)
     }
 
-    override fun y(holder: f_2, data: Device, i: Int) {
+    override fun onBindItem(holder: ItemViewHolder, data: Device, i: Int) {
         // This runs on every bind, so itemWidth must be set before the rows are bound.
         holder.itemView.layoutParams.width = itemWidth
-        holder.m(R.id.device_name, data.name ?: "")
-        holder.n(R.id.device_more) {
+        holder.setText(R.id.device_name, data.name ?: "")
+        holder.updateText(R.id.device_more) {
             it.paint.flags = Paint.UNDERLINE_TEXT_FLAG
             it.paint.isAntiAlias = true
             // Permission is checked on every bind, so a changed auth shows up on the next rebind.
@@ -92,7 +92,7 @@ class DeviceDetailAdapter : a<Device>() {
                 it.visibility = View.GONE
             }
         }
-        holder.n(R.id.device_report_time) {
+        holder.updateText(R.id.device_report_time) {
             // report_at is in epoch seconds. Zero or less means no report, and the label is
             // hidden.
             if (data.report_at <= 0) {
@@ -109,7 +109,7 @@ class DeviceDetailAdapter : a<Device>() {
             }
         }
 
-        holder.q(R.id.metric_container) { metricContainer: LinearLayout ->
+        holder.applyToView(R.id.metric_container) { metricContainer: LinearLayout ->
             metricContainer.removeAllViews()
             if (data.data.isNullOrEmpty()) {
                 val view = LayoutInflater.from(metricContainer.context).inflate(R.layout.view_no_content, null)
@@ -136,7 +136,7 @@ class DeviceDetailAdapter : a<Device>() {
             )
             metricContainer.layoutParams.height = metricContainer.measuredHeight
 
-            holder.r(R.id.device_metric_container, View.VISIBLE)
+            holder.setVisibility(R.id.device_metric_container, View.VISIBLE)
             holder.itemView.measure(
                 View.MeasureSpec.makeMeasureSpec(0, View.MeasureSpec.UNSPECIFIED),
                 View.MeasureSpec.makeMeasureSpec(0, View.MeasureSpec.UNSPECIFIED)
@@ -157,9 +157,9 @@ class DeviceDetailAdapter : a<Device>() {
         }
     }
 
-    override fun z(holder: f_2) {
-        holder.l(R.id.title, R.string.your_device_are_not_full)
-        holder.m(R.id.desc, "")
-        holder.j(R.id.icon, R.drawable.ic_add_device)
+    override fun onBindPlaceHolder(holder: ItemViewHolder) {
+        holder.setTextRes(R.id.title, R.string.your_device_are_not_full)
+        holder.setText(R.id.desc, "")
+        holder.setImageResource(R.id.icon, R.drawable.ic_add_device)
     }
 }

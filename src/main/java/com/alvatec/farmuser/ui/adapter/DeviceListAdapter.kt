@@ -12,13 +12,13 @@ import androidx.recyclerview.widget.DiffUtil
 
 import com.alvatec.farmuser.R
 
-import cn.melsalin.adapter.a
-import cn.melsalin.adapter.f_2
+import cn.melsalin.adapter.PagingAdapter
+import cn.melsalin.adapter.ItemViewHolder
 
 import com.alvatec.farmuser.data.Device
 import com.timehop.stickyheadersrecyclerview.StickyRecyclerHeadersAdapter
 
-class DeviceListAdapter : a<Device>(), StickyRecyclerHeadersAdapter<f_2> {
+class DeviceListAdapter : PagingAdapter<Device>(), StickyRecyclerHeadersAdapter<ItemViewHolder> {
 
     /**
      * Receives true when the shown list goes from empty to non-empty, and false for the reverse.
@@ -31,8 +31,8 @@ class DeviceListAdapter : a<Device>(), StickyRecyclerHeadersAdapter<f_2> {
     private val allDevices = ArrayList<Device>()
 
     init {
-        p0(R.layout.view_no_content)
-        q0(DeviceDiffCallback())
+        setPlaceholderLayoutRes(R.layout.view_no_content)
+        setDiffCallback(DeviceDiffCallback())
     }
 
     /**
@@ -56,7 +56,7 @@ class DeviceListAdapter : a<Device>(), StickyRecyclerHeadersAdapter<f_2> {
      */
     private fun countByType(type: Int?): String {
         val list: ArrayList<Device> = ArrayList()
-        for (device in U()) {
+        for (device in data) {
             if (type != null && type == device.type) {
                 list.add(device)
             }
@@ -64,32 +64,32 @@ class DeviceListAdapter : a<Device>(), StickyRecyclerHeadersAdapter<f_2> {
         return list.size.toString()
     }
 
-    override fun onBindHeaderViewHolder(holder: f_2?, p: Int) {
-        holder?.n(R.id.header_desc) {
-            it.visibility = if (U().isEmpty()) {
+    override fun onBindHeaderViewHolder(holder: ItemViewHolder?, p: Int) {
+        holder?.updateText(R.id.header_desc) {
+            it.visibility = if (data.isEmpty()) {
                 View.GONE
             } else {
                 View.VISIBLE
             }
             // The header shows the type label and how many devices share that type.
-            it.text = it.context.getString(R.string.device_category_desc, getTypeLabel(it.context, T(p)?.type), countByType(T(p)?.type))
+            it.text = it.context.getString(R.string.device_category_desc, getTypeLabel(it.context, getItem(p)?.type), countByType(getItem(p)?.type))
         }
     }
 
-    override fun onCreateHeaderViewHolder(parent: ViewGroup?): f_2 {
-        return f_2(LayoutInflater.from(parent?.context).inflate(R.layout.item_device_category_header, parent, false))
+    override fun onCreateHeaderViewHolder(parent: ViewGroup?): ItemViewHolder {
+        return ItemViewHolder(LayoutInflater.from(parent?.context).inflate(R.layout.item_device_category_header, parent, false))
     }
 
     fun filterByQuery(query: String?) {
         if (query.isNullOrEmpty()) {
             // The listener fires only when the emptiness of the new list differs from U().
             // Repeating the same state does not notify again.
-            if (allDevices.isEmpty() && U().isNotEmpty()) {
+            if (allDevices.isEmpty() && data.isNotEmpty()) {
                 emptyStateListener?.invoke(false)
-            } else if (allDevices.isNotEmpty() && U().isEmpty()) {
+            } else if (allDevices.isNotEmpty() && data.isEmpty()) {
                 emptyStateListener?.invoke(true)
             }
-            o0(allDevices)
+            setList(allDevices)
         } else {
             val filtered = ArrayList<Device>().apply {
                 addAll(allDevices.filter {
@@ -99,12 +99,12 @@ class DeviceListAdapter : a<Device>(), StickyRecyclerHeadersAdapter<f_2> {
                             it.sn?.contains(query, ignoreCase = true) == true
                 })
             }
-            if (filtered.isEmpty() && U().isNotEmpty()) {
+            if (filtered.isEmpty() && data.isNotEmpty()) {
                 emptyStateListener?.invoke(false)
-            } else if (filtered.isNotEmpty() && U().isEmpty()) {
+            } else if (filtered.isNotEmpty() && data.isEmpty()) {
                 emptyStateListener?.invoke(true)
             }
-            o0(filtered)
+            setList(filtered)
         }
     }
 
@@ -112,36 +112,36 @@ class DeviceListAdapter : a<Device>(), StickyRecyclerHeadersAdapter<f_2> {
         // Cleared first, so a null or empty input leaves no devices to filter later.
         allDevices.clear()
         if (devices.isNullOrEmpty()) {
-            if (U().isNotEmpty()) {
+            if (data.isNotEmpty()) {
                 emptyStateListener?.invoke(false)
             }
-            o0(null)
+            setList(null)
         } else {
             allDevices.addAll(devices)
-            if (U().isEmpty()) {
+            if (data.isEmpty()) {
                 emptyStateListener?.invoke(true)
             }
-            o0(allDevices)
+            setList(allDevices)
         }
     }
 
-    override fun Y(i: Int): Int {
+    override fun getItemLayoutRes(i: Int): Int {
         return R.layout.item_device_list
     }
 
     override fun getHeaderId(i: Int): Long {
         // Consecutive rows with equal ids share one sticky header. A null type maps to 0.
-        return T(i)?.type?.toLong() ?: 0
+        return getItem(i)?.type?.toLong() ?: 0
     }
 
-    override fun w(holder: f_2, i: Int) {
-        holder.i(R.id.current_plot)
+    override fun onViewHolderCreated(holder: ItemViewHolder, i: Int) {
+        holder.setClickable(R.id.current_plot)
     }
 
-    override fun y(holder: f_2, data: Device, i: Int) {
-        holder.m(R.id.device_name, data.name)
-        holder.m(R.id.device_sn, data.sn)
-        holder.n(R.id.device_battery) {
+    override fun onBindItem(holder: ItemViewHolder, data: Device, i: Int) {
+        holder.setText(R.id.device_name, data.name)
+        holder.setText(R.id.device_sn, data.sn)
+        holder.updateText(R.id.device_battery) {
             if (data.battery.isNullOrEmpty()) {
                 it.visibility = View.GONE
             } else {
@@ -150,7 +150,7 @@ class DeviceListAdapter : a<Device>(), StickyRecyclerHeadersAdapter<f_2> {
                 it.text = "${data.battery}%"
             }
         }
-        holder.n(R.id.device_data_size) {
+        holder.updateText(R.id.device_data_size) {
             if (data.remain_data.isNullOrEmpty()) {
                 it.visibility = View.GONE
             } else {
@@ -168,7 +168,7 @@ class DeviceListAdapter : a<Device>(), StickyRecyclerHeadersAdapter<f_2> {
             belongTo = holder.itemView.context.getString(R.string.device_unattached)
             compatTintRes = R.drawable.bg_shape_round_board_grey
         }
-        holder.n(R.id.current_plot) {
+        holder.updateText(R.id.current_plot) {
             it.background = ContextCompat.getDrawable(it.context, compatTintRes)
             it.text = belongTo
             // Types 2 and 3 never show a plot tag.
@@ -178,7 +178,7 @@ class DeviceListAdapter : a<Device>(), StickyRecyclerHeadersAdapter<f_2> {
                 it.visibility = View.VISIBLE
             }
         }
-        holder.n(R.id.device_status) {
+        holder.updateText(R.id.device_status) {
             it.text = getStatusText(it.context, data.status)
             it.setTextColor(getStatusColor(it.context, data.status))
         }
@@ -207,11 +207,11 @@ class DeviceListAdapter : a<Device>(), StickyRecyclerHeadersAdapter<f_2> {
         return ContextCompat.getColor(context, colorRes)
     }
 
-    override fun z(holder: f_2) {
-        super.z(holder)
-        holder.j(R.id.icon, R.drawable.ic_add_device)
-        holder.l(R.id.title, R.string.device_no_devices)
-        holder.r(R.id.desc, View.GONE)
+    override fun onBindPlaceHolder(holder: ItemViewHolder) {
+        super.onBindPlaceHolder(holder)
+        holder.setImageResource(R.id.icon, R.drawable.ic_add_device)
+        holder.setTextRes(R.id.title, R.string.device_no_devices)
+        holder.setVisibility(R.id.desc, View.GONE)
     }
 
     class DeviceDiffCallback : DiffUtil.ItemCallback<Device>() {

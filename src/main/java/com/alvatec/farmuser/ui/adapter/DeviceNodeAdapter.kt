@@ -4,9 +4,9 @@ import android.text.TextUtils
 import android.util.SparseIntArray
 import android.view.View
 import androidx.appcompat.widget.SwitchCompat
-import cn.melsalin.adapter.a
-import cn.melsalin.adapter.f_2
-import cn.melsalin.adapter.o
+import cn.melsalin.adapter.PagingAdapter
+import cn.melsalin.adapter.ItemViewHolder
+import cn.melsalin.adapter.ViewConsumer
 import com.alvatec.farmuser.R
 import com.alvatec.farmuser.data.Auth
 import com.alvatec.farmuser.data.Cache
@@ -17,7 +17,7 @@ import com.alvatec.farmuser.data.DeviceNodeStatus
  * Rows use one of two layouts chosen by node_type. Type 3 nodes get the smoke-sensor layout and
  * all others get the switch layout.
  */
-class DeviceNodeAdapter : a<DeviceNode>() {
+class DeviceNodeAdapter : PagingAdapter<DeviceNode>() {
 
     private var editMode = false
 
@@ -25,104 +25,104 @@ class DeviceNodeAdapter : a<DeviceNode>() {
     private val deselectAction = DeselectAction()
 
     init {
-        n0(true)
-        u(R.layout.header_device_node)
+        setHeaderEnabled(true)
+        addHeadLayout(R.layout.header_device_node)
     }
 
     /**
      * Only node_type 3 maps to the smoke-sensor layout. Any other value, including an unknown
      * type, falls back to item_device_node.
      */
-    override fun Y(position: Int): Int {
-        return if (U()[position].node_type == 3) {
+    override fun getItemLayoutRes(position: Int): Int {
+        return if (data[position].node_type == 3) {
             R.layout.item_smoke_sensor
         } else {
             R.layout.item_device_node
         }
     }
 
-    override fun w(holder: f_2, viewType: Int) {
-        holder.i(R.id.device_node_switch)
-        holder.i(R.id.sensor_edit)
-        holder.i(R.id.sensor_sn)
-        holder.i(R.id.sensor_control_alarm)
-        holder.i(R.id.sensor_alarm_status_alarming)
-        holder.i(R.id.sensor_control_manual)
+    override fun onViewHolderCreated(holder: ItemViewHolder, viewType: Int) {
+        holder.setClickable(R.id.device_node_switch)
+        holder.setClickable(R.id.sensor_edit)
+        holder.setClickable(R.id.sensor_sn)
+        holder.setClickable(R.id.sensor_control_alarm)
+        holder.setClickable(R.id.sensor_alarm_status_alarming)
+        holder.setClickable(R.id.sensor_control_manual)
     }
 
-    override fun y(holder: f_2, data: DeviceNode, position: Int) {
+    override fun onBindItem(holder: ItemViewHolder, data: DeviceNode, position: Int) {
 
         if (data.node_type == 3) {
-            holder.m(R.id.sensor_name, data.node_name)
+            holder.setText(R.id.sensor_name, data.node_name)
 
             // sensor_status and sensor_loading always get opposite visibilities, so exactly one of
             // the two shows.
-            holder.r(R.id.sensor_status, if (isActionable(data.loading)) View.GONE else View.VISIBLE)
+            holder.setVisibility(R.id.sensor_status, if (isActionable(data.loading)) View.GONE else View.VISIBLE)
 
-            holder.r(R.id.sensor_loading, if (isActionable(data.loading)) View.VISIBLE else View.GONE)
+            holder.setVisibility(R.id.sensor_loading, if (isActionable(data.loading)) View.VISIBLE else View.GONE)
 
-            holder.h(R.id.sensor_edit, true)
+            holder.setClickable(R.id.sensor_edit, true)
 
-            holder.h(R.id.sensor_control_alarm, true)
-            holder.h(R.id.sensor_alarm_status_alarming, true)
-            holder.h(R.id.sensor_control_manual, true)
+            holder.setClickable(R.id.sensor_control_alarm, true)
+            holder.setClickable(R.id.sensor_alarm_status_alarming, true)
+            holder.setClickable(R.id.sensor_control_manual, true)
 
-            holder.r(R.id.sensor_edit, if (Cache.hasAuth(Auth.AUTH_REPOSITORY_EDIT_DEVICE)) View.VISIBLE else View.GONE)
-            holder.r(R.id.sensor_info, if (Cache.hasAuth(Auth.AUTH_IRRIGATE_CONTROL)) View.VISIBLE else View.GONE)
+            holder.setVisibility(R.id.sensor_edit, if (Cache.hasAuth(Auth.AUTH_REPOSITORY_EDIT_DEVICE)) View.VISIBLE else View.GONE)
+            holder.setVisibility(R.id.sensor_info, if (Cache.hasAuth(Auth.AUTH_IRRIGATE_CONTROL)) View.VISIBLE else View.GONE)
 
             // Status 3 selects the normal, alarm and manual-enable views. Status 5 selects the
             // alarming and disabled views. Every other status deselects all five. The chosen
             // action is reused for sensor_history_not_disable below.
-            val action: o<View> = when (data.status) {
+            val action: ViewConsumer<View> = when (data.status) {
                 3 -> {
-                    holder.l(R.id.sensor_status, R.string.text_sensor_status_alarming)
+                    holder.setTextRes(R.id.sensor_status, R.string.text_sensor_status_alarming)
 
-                    holder.p(R.id.sensor_alarm_status_normal, selectAction)
-                    holder.p(R.id.sensor_control_alarm, selectAction)
-                    holder.p(R.id.sensor_control_manual_enable, selectAction)
+                    holder.applyToViewCallback(R.id.sensor_alarm_status_normal, selectAction)
+                    holder.applyToViewCallback(R.id.sensor_control_alarm, selectAction)
+                    holder.applyToViewCallback(R.id.sensor_control_manual_enable, selectAction)
 
-                    holder.p(R.id.sensor_alarm_status_alarming, deselectAction)
-                    holder.p(R.id.sensor_alarm_status_disabled, deselectAction)
+                    holder.applyToViewCallback(R.id.sensor_alarm_status_alarming, deselectAction)
+                    holder.applyToViewCallback(R.id.sensor_alarm_status_disabled, deselectAction)
                     deselectAction
                 }
                 5 -> {
-                    holder.l(R.id.sensor_status, R.string.text_sensor_status_disabled)
+                    holder.setTextRes(R.id.sensor_status, R.string.text_sensor_status_disabled)
 
-                    holder.p(R.id.sensor_alarm_status_normal, deselectAction)
-                    holder.p(R.id.sensor_control_alarm, deselectAction)
-                    holder.p(R.id.sensor_control_manual_enable, deselectAction)
+                    holder.applyToViewCallback(R.id.sensor_alarm_status_normal, deselectAction)
+                    holder.applyToViewCallback(R.id.sensor_control_alarm, deselectAction)
+                    holder.applyToViewCallback(R.id.sensor_control_manual_enable, deselectAction)
 
-                    holder.p(R.id.sensor_alarm_status_alarming, selectAction)
-                    holder.p(R.id.sensor_alarm_status_disabled, selectAction)
+                    holder.applyToViewCallback(R.id.sensor_alarm_status_alarming, selectAction)
+                    holder.applyToViewCallback(R.id.sensor_alarm_status_disabled, selectAction)
                     selectAction
                 }
                 else -> {
                     // Only 6 and 7 have their own labels. Any other value, such as 0 or a negative
                     // number, shows the error text.
                     if (data.status == 6) {
-                        holder.l(R.id.sensor_status, R.string.text_sensor_status_normal)
+                        holder.setTextRes(R.id.sensor_status, R.string.text_sensor_status_normal)
                     } else if (data.status == 7) {
-                        holder.l(R.id.sensor_status, R.string.text_sensor_status_offline)
+                        holder.setTextRes(R.id.sensor_status, R.string.text_sensor_status_offline)
                     } else {
-                        holder.l(R.id.sensor_status, R.string.text_sensor_status_error)
+                        holder.setTextRes(R.id.sensor_status, R.string.text_sensor_status_error)
                     }
 
-                    holder.p(R.id.sensor_alarm_status_normal, deselectAction)
-                    holder.p(R.id.sensor_control_alarm, deselectAction)
-                    holder.p(R.id.sensor_control_manual_enable, deselectAction)
+                    holder.applyToViewCallback(R.id.sensor_alarm_status_normal, deselectAction)
+                    holder.applyToViewCallback(R.id.sensor_control_alarm, deselectAction)
+                    holder.applyToViewCallback(R.id.sensor_control_manual_enable, deselectAction)
 
-                    holder.p(R.id.sensor_alarm_status_alarming, deselectAction)
-                    holder.p(R.id.sensor_alarm_status_disabled, deselectAction)
+                    holder.applyToViewCallback(R.id.sensor_alarm_status_alarming, deselectAction)
+                    holder.applyToViewCallback(R.id.sensor_alarm_status_disabled, deselectAction)
                     deselectAction
                 }
             }
 
-            holder.p(R.id.sensor_history_not_disable, action)
+            holder.applyToViewCallback(R.id.sensor_history_not_disable, action)
         } else {
 
-            holder.m(R.id.sensor_name, data.node_name)
+            holder.setText(R.id.sensor_name, data.node_name)
 
-            holder.q(R.id.device_node_switch) { switchView: SwitchCompat ->
+            holder.applyToView(R.id.device_node_switch) { switchView: SwitchCompat ->
                 switchView.isChecked = data.status == 1
                 // Even with control permission, the switch hides whenever isActionable is true,
                 // that is, while loading or outside edit mode.
@@ -132,19 +132,19 @@ class DeviceNodeAdapter : a<DeviceNode>() {
                     View.GONE
                 }
             }
-            holder.j(
+            holder.setImageResource(
                 R.id.device_node_icon, when (1) {
                     data.node_type -> R.mipmap.icon_control_valve
                     else -> R.mipmap.icon_control_switch
                 }
             )
-            holder.r(R.id.sensor_loading, if (isActionable(data.loading)) View.VISIBLE else View.GONE)
-            holder.r(R.id.sensor_edit, if (Cache.hasAuth(Auth.AUTH_REPOSITORY_EDIT_DEVICE)) View.VISIBLE else View.GONE)
+            holder.setVisibility(R.id.sensor_loading, if (isActionable(data.loading)) View.VISIBLE else View.GONE)
+            holder.setVisibility(R.id.sensor_edit, if (Cache.hasAuth(Auth.AUTH_REPOSITORY_EDIT_DEVICE)) View.VISIBLE else View.GONE)
         }
-        holder.m(R.id.sensor_sn, "SN:" + data.node_sn)
+        holder.setText(R.id.sensor_sn, "SN:" + data.node_sn)
         // The text is always set, but the line hides when node_sn is null or empty, so a bare
         // "SN:" never shows.
-        holder.r(R.id.sensor_sn, if (!TextUtils.isEmpty(data.node_sn)) View.VISIBLE else View.GONE)
+        holder.setVisibility(R.id.sensor_sn, if (!TextUtils.isEmpty(data.node_sn)) View.VISIBLE else View.GONE)
 
     }
 
@@ -160,13 +160,13 @@ class DeviceNodeAdapter : a<DeviceNode>() {
         // Setting the same mode again does nothing and skips H().
         if (this.editMode != editMode) {
             this.editMode = editMode
-            H()
+            postNotifyDataSetChanged()
         }
     }
 
-    override fun z(holder: f_2) {
-        holder.r(R.id.text_footer, View.GONE)
-        holder.l(R.id.title, R.string.text_no_sensor)
+    override fun onBindPlaceHolder(holder: ItemViewHolder) {
+        holder.setVisibility(R.id.text_footer, View.GONE)
+        holder.setTextRes(R.id.title, R.string.text_no_sensor)
     }
 
     fun updateStatus(status: List<DeviceNodeStatus>?) {
@@ -181,7 +181,7 @@ class DeviceNodeAdapter : a<DeviceNode>() {
             array.put(it.id, it.status)
         }
 
-        for (deviceNode in U()) {
+        for (deviceNode in data) {
             // A node missing from the list keeps its status but still has loading cleared. For
             // example, [{id 4, status 3}] sets node 4 to 3, and node 9 keeps its old status with
             // loading false.
@@ -192,21 +192,21 @@ class DeviceNodeAdapter : a<DeviceNode>() {
             }
         }
 
-        H()
+        postNotifyDataSetChanged()
     }
 
 
     /**
      * These actions hold no state, so one instance of each is shared by every view and bind.
      */
-    private class SelectAction : o<View> {
-        override fun a(view: View) {
+    private class SelectAction : ViewConsumer<View> {
+        override fun accept(view: View) {
             view.isSelected = true
         }
     }
 
-    private class DeselectAction : o<View> {
-        override fun a(view: View) {
+    private class DeselectAction : ViewConsumer<View> {
+        override fun accept(view: View) {
             view.isSelected = false
         }
     }

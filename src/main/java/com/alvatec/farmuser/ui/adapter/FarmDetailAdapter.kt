@@ -6,9 +6,9 @@ import android.widget.ImageView
 import androidx.appcompat.widget.AppCompatImageView
 import androidx.viewpager.widget.PagerAdapter
 import androidx.viewpager.widget.ViewPager
-import cn.melsalin.adapter.a
-import cn.melsalin.adapter.f_2
-import cn.melsalin.adapter.j
+import cn.melsalin.adapter.PagingAdapter
+import cn.melsalin.adapter.ItemViewHolder
+import cn.melsalin.adapter.LayoutConfig
 import com.alvatec.farmuser.AppUtils
 import com.alvatec.farmuser.R
 import com.alvatec.farmuser.data.Auth
@@ -19,7 +19,7 @@ import com.alvatec.farmuser.data.dp2px
 import com.alvatec.farmuser.data.recordTime
 import com.alvatec.farmuser.toolkit.ImageLoader
 
-class FarmDetailAdapter : a<Report>() {
+class FarmDetailAdapter : PagingAdapter<Report>() {
 
     private var greenHouse: GreenHouseItem? = null
     private var viewPager: ViewPager? = null
@@ -29,26 +29,26 @@ class FarmDetailAdapter : a<Report>() {
     var imageClickListener: ((ArrayList<String>, Int) -> Unit)? = null
 
     init {
-        n0(true)
-        u(R.layout.header_farm_detail, true, 2)
-        s(R.layout.footer_white, true, 2)
+        setHeaderEnabled(true)
+        addHeadLayout(R.layout.header_farm_detail, true, 2)
+        addFootLayout(R.layout.footer_white, true, 2)
     }
 
-    override fun B(holder: f_2, footLayout: j) {
-        super.B(holder, footLayout)
+    override fun onBindFootLayout(holder: ItemViewHolder, footLayout: j) {
+        super.onBindFootLayout(holder, footLayout)
         // This runs after super.B, so 16dp is the height left on the footer view.
         holder.itemView.layoutParams.height = dp2px(16)
     }
 
     fun setGreenHouse(v: GreenHouseItem?) {
         greenHouse = v
-        I(0)
+        doNotifyItemChanged(0)
     }
 
-    override fun C(holder: f_2, headLayout: j) {
-        super.C(holder, headLayout)
+    override fun onBindHeadLayout(holder: ItemViewHolder, headLayout: j) {
+        super.onBindHeadLayout(holder, headLayout)
         val context = holder.itemView.context
-        holder.m(R.id.farm_detail_title, greenHouse?.name ?: "")
+        holder.setText(R.id.farm_detail_title, greenHouse?.name ?: "")
         val unit = greenHouse?.area
         // Number and unit text come from the same formatted acre string. Values under 1 are
         // multiplied by 100, so 0.35 prints as "35.00" plus the unit. Values of 1 or more print as
@@ -59,23 +59,23 @@ class FarmDetailAdapter : a<Report>() {
             d *= 100
         }
         val area = String.format("%.2f%s", d, s)
-        holder.m(R.id.farm_detail_area, context.getString(R.string.text_measure_area, area))
+        holder.setText(R.id.farm_detail_area, context.getString(R.string.text_measure_area, area))
 
         val domain = greenHouse?.images?.domain
         val list = greenHouse?.images?.list
 
         // With no images the placeholder shows and imageUrls keeps its previous contents.
         if (list.isNullOrEmpty()) {
-            holder.r(R.id.farm_image_placeholder, View.VISIBLE)
-            holder.r(R.id.farm_detail_image_group, View.GONE)
+            holder.setVisibility(R.id.farm_image_placeholder, View.VISIBLE)
+            holder.setVisibility(R.id.farm_detail_image_group, View.GONE)
         } else {
             imageUrls.clear()
             imageUrls.addAll(list.map { "$domain$it" })
-            holder.r(R.id.farm_image_placeholder, View.GONE)
-            holder.r(R.id.farm_detail_image_group, View.VISIBLE)
+            holder.setVisibility(R.id.farm_image_placeholder, View.GONE)
+            holder.setVisibility(R.id.farm_detail_image_group, View.VISIBLE)
             // The pager is kept for getCurrentPage. The same pagerAdapter instance is notified
             // because imageUrls was just refilled in place.
-            holder.q(R.id.farm_detail_top_pager) { pager: ViewPager ->
+            holder.applyToView(R.id.farm_detail_top_pager) { pager: ViewPager ->
                 viewPager = pager
                 pager.adapter = pagerAdapter
                 pagerAdapter.notifyDataSetChanged()
@@ -85,26 +85,26 @@ class FarmDetailAdapter : a<Report>() {
         // One permission controls all four edit buttons together.
         val hasAuth = Cache.hasAuth(Auth.AUTH_REPOSITORY_EDIT_OR_DELETE_PLOT)
         val visibility = if (hasAuth) View.VISIBLE else View.GONE
-        holder.r(R.id.farm_detail_create, visibility)
-        holder.r(R.id.farm_detail_add_image, visibility)
-        holder.r(R.id.farm_detail_edit, visibility)
-        holder.r(R.id.farm_detail_record_add, visibility)
+        holder.setVisibility(R.id.farm_detail_create, visibility)
+        holder.setVisibility(R.id.farm_detail_add_image, visibility)
+        holder.setVisibility(R.id.farm_detail_edit, visibility)
+        holder.setVisibility(R.id.farm_detail_record_add, visibility)
     }
 
-    override fun Y(position: Int): Int {
+    override fun getItemLayoutRes(position: Int): Int {
         return R.layout.item_farm_record
     }
 
-    override fun w(holder: f_2, viewType: Int) {
-        holder.i(R.id.farm_detail_create)
-        holder.i(R.id.farm_detail_add_image)
-        holder.i(R.id.farm_detail_edit)
-        holder.i(R.id.farm_detail_record_add)
+    override fun onViewHolderCreated(holder: ItemViewHolder, viewType: Int) {
+        holder.setClickable(R.id.farm_detail_create)
+        holder.setClickable(R.id.farm_detail_add_image)
+        holder.setClickable(R.id.farm_detail_edit)
+        holder.setClickable(R.id.farm_detail_record_add)
     }
 
-    override fun y(holder: f_2, data: Report, position: Int) {
+    override fun onBindItem(holder: ItemViewHolder, data: Report, position: Int) {
 
-        holder.k(R.id.assay_img) { imageView: ImageView ->
+        holder.updateImage(R.id.assay_img) { imageView: ImageView ->
             val list = data.img_urls?.list
             // Clearing the drawable stops a recycled row from showing an earlier report's picture.
             // Only the first image of a report is ever shown.
@@ -115,14 +115,14 @@ class FarmDetailAdapter : a<Report>() {
             }
 
         }
-        holder.m(R.id.assay_name, data.assay_type_name ?: "")
-        holder.m(R.id.assay_time, recordTime(data.assay_time))
+        holder.setText(R.id.assay_name, data.assay_type_name ?: "")
+        holder.setText(R.id.assay_time, recordTime(data.assay_time))
     }
 
-    override fun z(holder: f_2) {
+    override fun onBindPlaceHolder(holder: ItemViewHolder) {
         holder.itemView.layoutParams.height = dp2px(200)
-        holder.r(R.id.img_placeholder, View.GONE)
-        holder.l(R.id.title, R.string.text_no_farm_record)
+        holder.setVisibility(R.id.img_placeholder, View.GONE)
+        holder.setTextRes(R.id.title, R.string.text_no_farm_record)
     }
 
     /**

@@ -4,54 +4,54 @@ import android.util.TypedValue
 import android.view.View
 import android.widget.TextView
 import androidx.recyclerview.widget.RecyclerView
-import cn.melsalin.adapter.a
-import cn.melsalin.adapter.f_2
+import cn.melsalin.adapter.PagingAdapter
+import cn.melsalin.adapter.ItemViewHolder
 import com.alvatec.farmuser.R
 import com.alvatec.farmuser.data.FarmRecordInfo
 import com.alvatec.farmuser.data.dp2px
 import com.alvatec.farmuser.data.recordTime
 
-class FarmRecordAdapter : a<FarmRecordInfo>() {
+class FarmRecordAdapter : PagingAdapter<FarmRecordInfo>() {
     init {
-        j0(true)
-        r0(R.layout.footer_load_more)
+        openAutoLoadMore(true)
+        setLoadMoreLayoutRes(R.layout.footer_load_more)
     }
 
     /**
      * loading_indicator and load_more_completed are always toggled as a pair, so only one of them
      * shows.
      */
-    override fun D(holder: f_2) {
-        holder.r(R.id.loading_indicator, View.GONE)
-        holder.r(R.id.load_more_completed, View.VISIBLE)
+    override fun onBindLoadCompleted(holder: ItemViewHolder) {
+        holder.setVisibility(R.id.loading_indicator, View.GONE)
+        holder.setVisibility(R.id.load_more_completed, View.VISIBLE)
     }
 
-    override fun G(holder: f_2) {
-        holder.r(R.id.loading_indicator, View.VISIBLE)
-        holder.r(R.id.load_more_completed, View.GONE)
+    override fun onBindLoading(holder: ItemViewHolder) {
+        holder.setVisibility(R.id.loading_indicator, View.VISIBLE)
+        holder.setVisibility(R.id.load_more_completed, View.GONE)
     }
 
-    override fun Y(position: Int): Int {
+    override fun getItemLayoutRes(position: Int): Int {
         return R.layout.item_farm_record_info
     }
 
-    override fun y(holder: f_2, data: FarmRecordInfo, position: Int) {
-        holder.m(R.id.name, data.farming_cate_name ?: "")
-        holder.m(R.id.material, data.goods_str ?: "")
-        holder.m(R.id.time, recordTime(data.finish_time))
+    override fun onBindItem(holder: ItemViewHolder, data: FarmRecordInfo, position: Int) {
+        holder.setText(R.id.name, data.farming_cate_name ?: "")
+        holder.setText(R.id.material, data.goods_str ?: "")
+        holder.setText(R.id.time, recordTime(data.finish_time))
         // Styling is reset on every bind. The background is cleared, text is 16sp, name and
         // material get 16dp start padding, and time gets 16dp end padding.
-        holder.q(R.id.name) { textView: TextView ->
+        holder.applyToView(R.id.name) { textView: TextView ->
             textView.background = null
             textView.setTextSize(TypedValue.COMPLEX_UNIT_SP, 16f)
             textView.setPadding(dp2px(16), 0, 0, 0)
         }
-        holder.q(R.id.material) { textView: TextView ->
+        holder.applyToView(R.id.material) { textView: TextView ->
             textView.background = null
             textView.setTextSize(TypedValue.COMPLEX_UNIT_SP, 16f)
             textView.setPadding(dp2px(16), 0, 0, 0)
         }
-        holder.q(R.id.time) { textView: TextView ->
+        holder.applyToView(R.id.time) { textView: TextView ->
             textView.background = null
             textView.setTextSize(TypedValue.COMPLEX_UNIT_SP, 16f)
             textView.setPadding(0, 0, dp2px(16), 0)
@@ -64,9 +64,9 @@ class FarmRecordAdapter : a<FarmRecordInfo>() {
         holder.itemView.background = holder.itemView.context.getDrawable(R.drawable.item_bg)
     }
 
-    override fun z(holder: f_2) {
-        holder.j(R.id.img_placeholder, R.mipmap.illustration_nodata)
-        holder.l(R.id.title, R.string.text_no_farm_record_info)
-        holder.l(R.id.text_footer, R.string.text_no_farm_record_info_placeholder_text)
+    override fun onBindPlaceHolder(holder: ItemViewHolder) {
+        holder.setImageResource(R.id.img_placeholder, R.mipmap.illustration_nodata)
+        holder.setTextRes(R.id.title, R.string.text_no_farm_record_info)
+        holder.setTextRes(R.id.text_footer, R.string.text_no_farm_record_info_placeholder_text)
     }
 }

@@ -1,18 +1,18 @@
 package com.alvatec.farmuser.ui.adapter
 
-import cn.melsalin.adapter.a
-import cn.melsalin.adapter.f_2
+import cn.melsalin.adapter.PagingAdapter
+import cn.melsalin.adapter.ItemViewHolder
 import com.alvatec.farmuser.R
 import com.alvatec.farmuser.data.FarmingCate
 
-class FarmingTypeAdapter : a<FarmingCate>() {
+class FarmingTypeAdapter : PagingAdapter<FarmingCate>() {
 
     private val selectedPositions = ArrayList<Int>()
 
     /**
      * Items come out in the order their positions were added, not in list order.
      */
-    val selectedItems: List<FarmingCate> get() = selectedPositions.map { U()[it] }
+    val selectedItems: List<FarmingCate> get() = selectedPositions.map { data[it] }
 
     var selectedPosition = -1
     var multiSelect = false
@@ -27,16 +27,16 @@ class FarmingTypeAdapter : a<FarmingCate>() {
         else
             selectedPositions.add(position)
         // item positions are shifted by the head rows
-        J(position + X())
+        doNotifyItemChanged(position + getHeadLayoutCount())
     }
 
-    override fun Y(position: Int): Int = R.layout.listitem_farming_type
+    override fun getItemLayoutRes(position: Int): Int = R.layout.listitem_farming_type
 
-    override fun y(holder: f_2, data: FarmingCate, position: Int) {
+    override fun onBindItem(holder: ItemViewHolder, data: FarmingCate, position: Int) {
         // Multi-select reads only the position list and single-select compares only
         // selectedPosition, so the two selection states are kept apart.
         val selected = if (multiSelect) selectedPositions.contains(position) else position == selectedPosition
-        holder.n(R.id.text) {
+        holder.updateText(R.id.text) {
             it.text = data.name
             it.isSelected = selected
         }

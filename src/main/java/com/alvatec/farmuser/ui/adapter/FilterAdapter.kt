@@ -2,24 +2,24 @@ package com.alvatec.farmuser.ui.adapter
 
 import butterknife.R
 
-import cn.melsalin.adapter.c
-import cn.melsalin.adapter.f_2
-import cn.melsalin.adapter.h
-import cn.melsalin.adapter.i
+import cn.melsalin.adapter.HeadAdapter
+import cn.melsalin.adapter.ItemViewHolder
+import cn.melsalin.adapter.ExpandableItem
+import cn.melsalin.adapter.MultiSpanItem
 
 import com.alvatec.farmuser.data.FarmingCate
 import com.alvatec.farmuser.data.FilterGreenHouse
 
-class FilterAdapter: c() {
+class FilterAdapter: HeadAdapter() {
 
     /**
      * Descends into every h's subItems; only FilterGreenHouse and FarmingCate entries are
      * unchecked, and other types keep their state.
      */
-    private fun uncheckRecursively(data: List<i>?) {
+    private fun uncheckRecursively(data: List<MultiSpanItem>?) {
         if (null == data) return
         data.forEach {
-            if (it is h) {
+            if (it is ExpandableItem) {
                 uncheckRecursively(it.subItems)
             } else if(it is FilterGreenHouse) {
                 it.checked = false
@@ -33,12 +33,12 @@ class FilterAdapter: c() {
      * Unchecks the whole tree from P() before calling D().
      */
     fun clearChecks() {
-        uncheckRecursively(P())
-        D()
+        uncheckRecursively(data)
+        postNotifyDataSetChanged()
     }
 
-    override fun s(holder: f_2, viewType: Int) {
-        holder.i(R.id.expand_view)
+    override fun onViewHolderCreated(holder: ItemViewHolder, viewType: Int) {
+        holder.setClickable(R.id.expand_view)
     }
 
 }

@@ -2,12 +2,12 @@ package com.alvatec.farmuser.ui.adapter
 
 import butterknife.R
 
-import cn.melsalin.adapter.e_2
-import cn.melsalin.adapter.f_2
+import cn.melsalin.adapter.MultiSpanAdapter
+import cn.melsalin.adapter.ItemViewHolder
 
 import com.alvatec.farmuser.data.Goods
 
-class GoodsAdapter : e_2() {
+class GoodsAdapter : MultiSpanAdapter() {
 
     // 所有的数据
     private val allGoods = arrayListOf<Goods>()
@@ -17,8 +17,8 @@ class GoodsAdapter : e_2() {
     private var keyword: String = ""
 
     init {
-        p0(2131493314)
-        q0(GoodsDiffCallback())
+        setPlaceholderLayoutRes(2131493314)
+        setDiffCallback(GoodsDiffCallback())
     }
 
     /**
@@ -27,7 +27,7 @@ class GoodsAdapter : e_2() {
     fun setData(goods: List<Goods>?){
         allGoods.clear()
         if (goods.isNullOrEmpty()){
-            o0(null)
+            setList(null)
         }else{
             allGoods.addAll(goods)
             applyFilters()
@@ -49,10 +49,10 @@ class GoodsAdapter : e_2() {
         applyFilters()
     }
 
-    override fun z(holder: f_2) {
-        holder.j(R.id.placeholder_icon, 2131624018)
-        holder.l(R.id.title, 2131755229)
-        holder.l(R.id.btn_refresh, 2131756240)
+    override fun onBindPlaceHolder(holder: ItemViewHolder) {
+        holder.setImageResource(R.id.placeholder_icon, 2131624018)
+        holder.setTextRes(R.id.title, 2131755229)
+        holder.setTextRes(R.id.btn_refresh, 2131756240)
     }
 
     /**
@@ -61,21 +61,21 @@ class GoodsAdapter : e_2() {
      */
     private fun applyFilters() {
         if (keyword.isEmpty() && typeId == 0) {
-            o0(allGoods)
+            setList(allGoods)
             return
         }
 
         if (keyword.isEmpty()) {
-            o0(allGoods.filter { it.goods_type_id == typeId })
+            setList(allGoods.filter { it.goods_type_id == typeId })
             return
         }
 
         if (typeId == 0) {
-            o0(allGoods.filter { it.goods_name?.contains(keyword, ignoreCase = true) == true })
+            setList(allGoods.filter { it.goods_name?.contains(keyword, ignoreCase = true) == true })
             return
         }
 
-        o0(allGoods.filter { it.goods_type_id == typeId && it.goods_name?.contains(keyword, ignoreCase = true) == true })
+        setList(allGoods.filter { it.goods_type_id == typeId && it.goods_name?.contains(keyword, ignoreCase = true) == true })
     }
 
 }

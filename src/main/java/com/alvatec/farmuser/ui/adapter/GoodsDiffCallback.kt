@@ -2,11 +2,11 @@ package com.alvatec.farmuser.ui.adapter
 
 import androidx.recyclerview.widget.DiffUtil
 
-import cn.melsalin.adapter.i
+import cn.melsalin.adapter.MultiSpanItem
 
 import com.alvatec.farmuser.data.Goods
 
-class GoodsDiffCallback : DiffUtil.ItemCallback<i>() {
+class GoodsDiffCallback : DiffUtil.ItemCallback<MultiSpanItem>() {
 
     /**
      * Goods are the same item when goods_id matches; other item types fall back to equals.

@@ -2,16 +2,16 @@ package com.alvatec.farmuser.ui.adapter
 
 import android.view.View
 
-import cn.melsalin.adapter.c
-import cn.melsalin.adapter.f_2
-import cn.melsalin.adapter.h
-import cn.melsalin.adapter.i
+import cn.melsalin.adapter.HeadAdapter
+import cn.melsalin.adapter.ItemViewHolder
+import cn.melsalin.adapter.ExpandableItem
+import cn.melsalin.adapter.MultiSpanItem
 
 import com.alvatec.farmuser.R
 import com.alvatec.farmuser.data.Goods2
 import com.alvatec.farmuser.data.GoodsType2
 
-class GoodsSelectAdapter : c() {
+class GoodsSelectAdapter : HeadAdapter() {
 
     private val checkedGoods = ArrayList<Goods2>()
     private var goodsCheckedListener: ((List<Goods2>) -> Unit)? = null
@@ -27,8 +27,8 @@ class GoodsSelectAdapter : c() {
             // Taken before the decrement so the matching index is returned, not the one below it.
             val i = findPosition
             findPosition--
-            val subItem = N(i)
-            if (subItem is h) {
+            val subItem = getItem(i)
+            if (subItem is ExpandableItem) {
                 if (subItem.subItems?.contains(item) == true) {
                     // parent found
                     return i
@@ -42,14 +42,14 @@ class GoodsSelectAdapter : c() {
         positionListener = listener
     }
 
-    override fun v(holder: f_2) {
-        holder.j(R.id.placeholder, R.mipmap.ic_no_goods)
-        holder.l(butterknife.R.id.title, R.string.goods_default_empty_text)
-        holder.r(R.id.subTitle, View.GONE)
+    override fun onBindPlaceHolder(holder: ItemViewHolder) {
+        holder.setImageResource(R.id.placeholder, R.mipmap.ic_no_goods)
+        holder.setTextRes(butterknife.R.id.title, R.string.goods_default_empty_text)
+        holder.setVisibility(R.id.subTitle, View.GONE)
     }
 
-    override fun s(holder: f_2, position: Int) {
-        holder.i(R.id.itemCheck)
+    override fun onViewHolderCreated(holder: ItemViewHolder, position: Int) {
+        holder.setClickable(R.id.itemCheck)
     }
 
     fun setOnCheckedGoodsListener(listener: ((List<Goods2>) -> Unit)?) {
@@ -62,7 +62,7 @@ class GoodsSelectAdapter : c() {
         checkedGoods.clear()
         // A GoodsType2 with null goods is skipped, and a GoodsType2's own checked flag is never
         // read.
-        P().forEach { item ->
+        data.forEach { item ->
             when (item) {
                 is GoodsType2 -> (item.goods ?: return@forEach).forEach {
                     if (it.checked) {
@@ -79,7 +79,7 @@ class GoodsSelectAdapter : c() {
     }
 
     fun setAllDetailsVisible(visible: Boolean) {
-        P().forEach { item ->
+        data.forEach { item ->
             when (item) {
                 is GoodsType2 -> (item.goods ?: return@forEach).forEach {
                     it.showDetails = visible
@@ -87,6 +87,6 @@ class GoodsSelectAdapter : c() {
                 is Goods2 -> item.showDetails = visible
             }
         }
-        D()
+        postNotifyDataSetChanged()
     }
 }

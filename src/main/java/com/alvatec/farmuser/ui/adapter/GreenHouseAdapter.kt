@@ -2,28 +2,28 @@ package com.alvatec.farmuser.ui.adapter
 
 import androidx.recyclerview.widget.LinearLayoutManager
 import androidx.recyclerview.widget.RecyclerView
-import cn.melsalin.adapter.c
-import cn.melsalin.adapter.f_2
-import cn.melsalin.adapter.h
-import cn.melsalin.adapter.i
+import cn.melsalin.adapter.HeadAdapter
+import cn.melsalin.adapter.ItemViewHolder
+import cn.melsalin.adapter.ExpandableItem
+import cn.melsalin.adapter.MultiSpanItem
 import com.alvatec.farmuser.R
 import com.alvatec.farmuser.data.GreenHouse
 import com.alvatec.farmuser.data.SubGreenHouse
 
-class GreenHouseAdapter: c() {
+class GreenHouseAdapter: HeadAdapter() {
 
     private var subSelectionListener: ((List<SubGreenHouse>) -> Unit)? = null
     private var positionListener: ((Int) -> Unit)? = null
     private val selectedSubHouses = arrayListOf<SubGreenHouse>()
 
-    override fun v(holder: f_2) {
-        holder.j(R.id.placeholder, R.drawable.ic_empty_green_house)
-        holder.l(R.id.title, R.string.placeholder_green_house)
-        holder.r(R.id.description, 8)
+    override fun onBindPlaceHolder(holder: ItemViewHolder) {
+        holder.setImageResource(R.id.placeholder, R.drawable.ic_empty_green_house)
+        holder.setTextRes(R.id.title, R.string.placeholder_green_house)
+        holder.setVisibility(R.id.description, 8)
     }
 
-    override fun s(holder: f_2, viewType: Int) {
-        holder.i(R.id.check)
+    override fun onViewHolderCreated(holder: ItemViewHolder, viewType: Int) {
+        holder.setClickable(R.id.check)
     }
 
     fun setPositionListener(listener: ((Int) -> Unit)?) {
@@ -35,7 +35,7 @@ class GreenHouseAdapter: c() {
      * 0.
      */
     fun reportGreenHouseId(position: Int) {
-        when (val data = N(position)) {
+        when (val data = getItem(position)) {
             is GreenHouse -> positionListener?.run {
                 invoke(data.id)
             }
@@ -55,7 +55,7 @@ class GreenHouseAdapter: c() {
         // selection.
         subSelectionListener ?: return
         selectedSubHouses.clear()
-        for (item in P()) {
+        for (item in data) {
             if (item is GreenHouse) {
                 item.list?.filterTo(selectedSubHouses) {
                     it.checked
@@ -77,8 +77,8 @@ class GreenHouseAdapter: c() {
     fun findParentPosition(sub: i, startIndex: Int): Int {
         var i = startIndex
         while (i >= 0) {
-            val red = N(i--)
-            if (red is h && red.subItems?.contains(sub) == true) {
+            val red = getItem(i--)
+            if (red is ExpandableItem && red.subItems?.contains(sub) == true) {
                 return i + 1
             }
         }

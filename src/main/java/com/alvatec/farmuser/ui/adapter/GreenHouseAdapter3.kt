@@ -2,11 +2,11 @@ package com.alvatec.farmuser.ui.adapter
 
 import android.view.View
 import cn.melsalin.adapter.ItemViewHolder
-import cn.melsalin.adapter.MultiItemAdapter
+import cn.melsalin.adapter.MultiSpanAdapter
 import com.alvatec.farmuser.R
 import com.alvatec.farmuser.data.GreenHouseItem
 
-class GreenHouseAdapter3: MultiItemAdapter() {
+class GreenHouseAdapter3: MultiSpanAdapter() {
     /**
      * Holds the full list, and filterByKey always filters from it. An empty key keeps every item
      * with a non-null name.
@@ -31,7 +31,7 @@ class GreenHouseAdapter3: MultiItemAdapter() {
     }
 
 
-    override fun onBindPlaceholder(holder: ItemViewHolder) {
+    override fun onBindPlaceHolder(holder: ItemViewHolder) {
         holder.setTextRes(
             R.id.title,
             R.string.all_green_houses

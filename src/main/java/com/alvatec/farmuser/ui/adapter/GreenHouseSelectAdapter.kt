@@ -1,15 +1,15 @@
 package com.alvatec.farmuser.ui.adapter
 
-import cn.melsalin.adapter.c
-import cn.melsalin.adapter.f_2
-import cn.melsalin.adapter.h
-import cn.melsalin.adapter.i
+import cn.melsalin.adapter.HeadAdapter
+import cn.melsalin.adapter.ItemViewHolder
+import cn.melsalin.adapter.ExpandableItem
+import cn.melsalin.adapter.MultiSpanItem
 
 import com.alvatec.farmuser.R
 import com.alvatec.farmuser.data.GreenHouse
 import com.alvatec.farmuser.data.SubGreenHouse
 
-class GreenHouseSelectAdapter : c() {
+class GreenHouseSelectAdapter : HeadAdapter() {
 
     private val checkedHouses = ArrayList<SubGreenHouse>()
     private var checkedHousesListener: ((List<SubGreenHouse>) -> Unit)? = null
@@ -22,7 +22,7 @@ class GreenHouseSelectAdapter : c() {
      */
     private fun findHousePosition(house: SubGreenHouse): Int {
         repeat(itemCount) {
-            val foundHouse = N(it)
+            val foundHouse = getItem(it)
             if (foundHouse == house) {
                 return it
             }
@@ -35,8 +35,8 @@ class GreenHouseSelectAdapter : c() {
         while (findPosition >= 0) {
             val i = findPosition
             findPosition--
-            val subItem = N(i)
-            if (subItem is h) {
+            val subItem = getItem(i)
+            if (subItem is ExpandableItem) {
                 if (subItem.subItems?.contains(item) == true) {
                     // parent found
                     return i
@@ -46,18 +46,18 @@ class GreenHouseSelectAdapter : c() {
         return -1
     }
 
-    override fun s(holder: f_2, position: Int) {
-        holder.i(R.id.itemCheck)
+    override fun onViewHolderCreated(holder: ItemViewHolder, position: Int) {
+        holder.setClickable(R.id.itemCheck)
     }
 
     fun setOnCheckedHousesListener(listener: ((List<SubGreenHouse>) -> Unit)?) {
         checkedHousesListener = listener
     }
 
-    override fun v(holder: f_2) {
-        holder.j(R.id.placeholder, R.mipmap.ic_chevron_right_black_24dp)
-        holder.l(butterknife.R.id.title, if (highlighted) R.string.cancel_highlight_greenhouse else R.string.highlight_all_greenhouse)
-        holder.l(R.id.subTitle, R.string.empty_hint_sub_text)
+    override fun onBindPlaceHolder(holder: ItemViewHolder) {
+        holder.setImageResource(R.id.placeholder, R.mipmap.ic_chevron_right_black_24dp)
+        holder.setTextRes(butterknife.R.id.title, if (highlighted) R.string.cancel_highlight_greenhouse else R.string.highlight_all_greenhouse)
+        holder.setTextRes(R.id.subTitle, R.string.empty_hint_sub_text)
     }
 
     /**
@@ -78,7 +78,7 @@ class GreenHouseSelectAdapter : c() {
                 nowSelected.checked = false
                 val nowPos = findHousePosition(nowSelected)
                 if (nowPos != -1) {
-                    F(nowPos)
+                    doNotifyItemChanged(nowPos)
                 }
             }
         }
@@ -87,14 +87,14 @@ class GreenHouseSelectAdapter : c() {
         if (item.checked) {
             checkedHouses.add(item)
         }
-        F(pos)
+        doNotifyItemChanged(pos)
         // The listener gets the shared list, which later calls clear and refill.
         checkedHousesListener?.invoke(checkedHouses)
     }
     fun notifyCheckedHouses() {
         val listener = checkedHousesListener ?: return
         checkedHouses.clear()
-        P().forEach { item ->
+        data.forEach { item ->
             when (item) {
                 is GreenHouse -> (item.list ?: return@forEach).forEach {
                     if (it.checked) {

@@ -1,25 +1,25 @@
 package com.alvatec.farmuser.ui.adapter
 
-import cn.melsalin.adapter.e_2
-import cn.melsalin.adapter.f_2
-import cn.melsalin.adapter.j
+import cn.melsalin.adapter.MultiSpanAdapter
+import cn.melsalin.adapter.ItemViewHolder
+import cn.melsalin.adapter.LayoutConfig
 import com.alvatec.farmuser.R
 
-class HarvestAdapter : e_2() {
+class HarvestAdapter : MultiSpanAdapter() {
 
     private var firstHead: String? = null
     private var secondHead: String? = null
     private var filterValue: String? = null
 
-    override fun C(holder: f_2, headLayout: j) {
-        holder.n(R.id.department_te) {
+    override fun onBindHeadLayout(holder: ItemViewHolder, headLayout: j) {
+        holder.updateText(R.id.department_te) {
             // A null or empty head text falls back to the default label.
             if (firstHead.isNullOrEmpty())
                 it.setText(R.string.tv_greenhouse)
             else
                 it.setText(firstHead)
         }
-        holder.n(R.id.farming_type) {
+        holder.updateText(R.id.farming_type) {
             if (secondHead.isNullOrEmpty())
                 it.setText(R.string.tv_type)
             else
@@ -28,26 +28,26 @@ class HarvestAdapter : e_2() {
 
         // The var cannot be smart-cast, so the elvis supplies a non-null String. Null or empty
         // values show "0".
-        holder.m(R.id.filter, if (filterValue.isNullOrEmpty()) "0" else filterValue ?: "0")
+        holder.setText(R.id.filter, if (filterValue.isNullOrEmpty()) "0" else filterValue ?: "0")
     }
 
-    override fun w(holder: f_2, position: Int) {
-        holder.i(R.id.farming_type)
-        holder.i(R.id.department_te)
+    override fun onViewHolderCreated(holder: ItemViewHolder, position: Int) {
+        holder.setClickable(R.id.farming_type)
+        holder.setClickable(R.id.department_te)
     }
 
     fun setFilter(filter : String?) {
         // The refresh is skipped when the value is unchanged, including null to null.
         if (filterValue != filter) {
             filterValue = filter
-            J(0)
+            doNotifyItemChanged(0)
         }
     }
 
     init {
-        n0(true)
-        k0()
-        v(R.layout.layout_head_harvest)
+        setHeaderEnabled(true)
+        openAutoLoadMore()
+        addHeadLayout(R.layout.layout_head_harvest)
     }
 
     /**
@@ -56,11 +56,11 @@ class HarvestAdapter : e_2() {
     fun setHeadTexts(first: String?, second: String?) {
         this.firstHead = first
         this.secondHead = second
-        J(0)
+        doNotifyItemChanged(0)
     }
 
-    override fun z(holder: f_2) {
-        super.z(holder)
-        holder.l(R.id.title, R.string.tv_empty)
+    override fun onBindPlaceHolder(holder: ItemViewHolder) {
+        super.onBindPlaceHolder(holder)
+        holder.setTextRes(R.id.title, R.string.tv_empty)
     }
 }

@@ -4,12 +4,12 @@ import android.view.View
 
 import butterknife.R
 
-import cn.melsalin.adapter.e_2
-import cn.melsalin.adapter.f_2
+import cn.melsalin.adapter.MultiSpanAdapter
+import cn.melsalin.adapter.ItemViewHolder
 
 import com.alvatec.farmuser.data.Machine2
 
-class MachineAdapter : e_2() {
+class MachineAdapter : MultiSpanAdapter() {
 
     private val machines = arrayListOf<Machine2>()
 
@@ -20,8 +20,8 @@ class MachineAdapter : e_2() {
     private var typeId: Int = -1
 
     init {
-        p0(2131493314)
-        q0(MachineDiffCallback())
+        setPlaceholderLayoutRes(2131493314)
+        setDiffCallback(MachineDiffCallback())
     }
 
     fun setKeyword(keyword: String?) {
@@ -35,17 +35,17 @@ class MachineAdapter : e_2() {
     fun setData(list: List<Machine2>?) {
         machines.clear()
         if (list.isNullOrEmpty()) {
-            o0(null)
+            setList(null)
         } else {
             machines.addAll(list)
-            o0(machines)
+            setList(machines)
         }
     }
 
-    override fun z(holder: f_2) {
-        holder.j(R.id.placeholder_icon, 2131624014)
-        holder.l(R.id.title, 2131755234)
-        holder.r(R.id.btn_refresh, View.GONE)
+    override fun onBindPlaceHolder(holder: ItemViewHolder) {
+        holder.setImageResource(R.id.placeholder_icon, 2131624014)
+        holder.setTextRes(R.id.title, 2131755234)
+        holder.setVisibility(R.id.btn_refresh, View.GONE)
     }
 
     fun setTypeId(typeId: Int) {
@@ -71,7 +71,7 @@ class MachineAdapter : e_2() {
                 }
             }
         }
-        o0(list)
+        setList(list)
     }
 
 }

@@ -2,11 +2,11 @@ package com.alvatec.farmuser.ui.adapter
 
 import androidx.recyclerview.widget.DiffUtil
 
-import cn.melsalin.adapter.i
+import cn.melsalin.adapter.MultiSpanItem
 
 import com.alvatec.farmuser.data.Machine2
 
-class MachineDiffCallback : DiffUtil.ItemCallback<i>() {
+class MachineDiffCallback : DiffUtil.ItemCallback<MultiSpanItem>() {
 
     /**
      * Same machine when machine_id matches; other item types compare with equals.

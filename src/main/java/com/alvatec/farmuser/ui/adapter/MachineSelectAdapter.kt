@@ -1,12 +1,12 @@
 package com.alvatec.farmuser.ui.adapter
 
-import cn.melsalin.adapter.a
-import cn.melsalin.adapter.f_2
+import cn.melsalin.adapter.PagingAdapter
+import cn.melsalin.adapter.ItemViewHolder
 import com.alvatec.farmuser.R
 import com.alvatec.farmuser.data.Machine
 import com.alvatec.farmuser.data.toast
 
-class MachineSelectAdapter: a<Machine>() {
+class MachineSelectAdapter: PagingAdapter<Machine>() {
 
     private var selectionListener: ((ArrayList<Machine>) -> Unit)? = null
     private val selectedItems = arrayListOf<Machine>()
@@ -18,16 +18,16 @@ class MachineSelectAdapter: a<Machine>() {
     private var maxSelectCount = Int.MAX_VALUE
 
     init {
-        p0(R.layout.layout_common_placeholder)
+        setPlaceholderLayoutRes(R.layout.layout_common_placeholder)
     }
 
-    override fun Y(viewType: Int): Int {
+    override fun getItemLayoutRes(viewType: Int): Int {
         return R.layout.item_factory_machine
     }
 
-    override fun y(holder: f_2, item: Machine, position: Int) {
-        holder.m(R.id.machineName, item.name)
-        holder.g(R.id.machineSelect, item.checked)
+    override fun onBindItem(holder: ItemViewHolder, item: Machine, position: Int) {
+        holder.setText(R.id.machineName, item.name)
+        holder.setChecked(R.id.machineSelect, item.checked)
     }
 
     fun setOnSelectionChanged(listener: ((ArrayList<Machine>) -> Unit)?) {
@@ -46,7 +46,7 @@ class MachineSelectAdapter: a<Machine>() {
         // selectedItems from those flags.
         if (checkedMachines.isNullOrEmpty()) {
             selectedItems.clear()
-            for (machine in U()) {
+            for (machine in data) {
                 if (machine.checked) {
                     getSelectedItems().add(machine)
                 }
@@ -57,13 +57,13 @@ class MachineSelectAdapter: a<Machine>() {
             val selectedIds = checkedMachines.map {
                 it.id
             }
-            for (machine in U()) {
+            for (machine in data) {
                 // set select status to data items
                 machine.checked = selectedIds.contains(machine.id)
             }
             // collect the items that are now checked
             selectedItems.clear()
-            for (machine in U()) {
+            for (machine in data) {
                 if (machine.checked) {
                     getSelectedItems().add(machine)
                 }
@@ -73,10 +73,10 @@ class MachineSelectAdapter: a<Machine>() {
         selectionListener?.invoke(selectedItems)
     }
 
-    override fun z(holder: f_2) {
-        holder.j(R.id.placeholder, R.drawable.ic_empty_machine)
-        holder.l(R.id.title, R.string.placeholder_machine)
-        holder.r(R.id.description, 8)
+    override fun onBindPlaceHolder(holder: ItemViewHolder) {
+        holder.setImageResource(R.id.placeholder, R.drawable.ic_empty_machine)
+        holder.setTextRes(R.id.title, R.string.placeholder_machine)
+        holder.setVisibility(R.id.description, 8)
     }
 
     fun toggleSelection(data: Machine?) {
@@ -88,7 +88,7 @@ class MachineSelectAdapter: a<Machine>() {
                 val unselectItem = selectedItems[0]
                 unselectItem.checked = false
                 selectedItems.clear()
-                J(U().indexOf(unselectItem))
+                doNotifyItemChanged(this.data.indexOf(unselectItem))
             }
             selectionListener?.invoke(selectedItems)
             return
@@ -107,19 +107,19 @@ class MachineSelectAdapter: a<Machine>() {
                     selectedItems.add(data)
                     // The old row's index goes to J as well as the new one's, since both checked
                     // flags changed.
-                    J(U().indexOf(unselectItem))
+                    doNotifyItemChanged(this.data.indexOf(unselectItem))
                 } else {
                     // hold new select item
                     data.checked = true
                     selectedItems.add(data)
                 }
-                J(U().indexOf(data))
+                doNotifyItemChanged(this.data.indexOf(data))
             } else if (selectedItems.size < maxSelectCount) { // multiple mode
                 // toggle select status
                 data.checked = true
                 selectedItems.add(data)
                 // notify item changes
-                J(U().indexOf(data))
+                doNotifyItemChanged(this.data.indexOf(data))
             } else {
                 // At the cap the tap is refused with a toast and nothing changes, but the listener
                 // below still fires.
@@ -129,7 +129,7 @@ class MachineSelectAdapter: a<Machine>() {
             data.checked = false
             selectedItems.remove(data)
             // notify item changes
-            J(U().indexOf(data))
+            doNotifyItemChanged(this.data.indexOf(data))
         }
         selectionListener?.invoke(selectedItems)
     }

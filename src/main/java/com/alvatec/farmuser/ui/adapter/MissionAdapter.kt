@@ -3,8 +3,8 @@ package com.alvatec.farmuser.ui.adapter
 import android.view.View
 import androidx.appcompat.widget.AppCompatCheckBox
 import androidx.recyclerview.widget.RecyclerView
-import cn.melsalin.adapter.a
-import cn.melsalin.adapter.f_2
+import cn.melsalin.adapter.PagingAdapter
+import cn.melsalin.adapter.ItemViewHolder
 import com.alvatec.farmuser.R
 import com.alvatec.farmuser.data.Auth
 import com.alvatec.farmuser.data.Cache
@@ -12,23 +12,23 @@ import com.alvatec.farmuser.data.Mission
 import com.alvatec.farmuser.data.dp2px
 import com.alvatec.farmuser.toolkit.ImageLoader
 
-class MissionAdapter : a<Mission>() {
+class MissionAdapter : PagingAdapter<Mission>() {
 
     init {
-        j0(true)
+        openAutoLoadMore(true)
     }
 
-    override fun Y(position: Int): Int = R.layout.mission_list_item
+    override fun getItemLayoutRes(position: Int): Int = R.layout.mission_list_item
 
-    override fun y(holder: f_2, data: Mission, position: Int) {
-        holder.m(R.id.leader_name, data.greenHouseName)
+    override fun onBindItem(holder: ItemViewHolder, data: Mission, position: Int) {
+        holder.setText(R.id.leader_name, data.greenHouseName)
         val context = holder.itemView.context
-        holder.m(R.id.mission_content, data.getDeadline(context))
-        holder.m(R.id.crops_name, data.farming_cate_name)
-        holder.k(R.id.leader_avatar) {
+        holder.setText(R.id.mission_content, data.getDeadline(context))
+        holder.setText(R.id.crops_name, data.farming_cate_name)
+        holder.updateImage(R.id.leader_avatar) {
             ImageLoader.getInstance().loadWithPlaceholder(it, data.leader_image)
         }
-        holder.q(R.id.checkbox) { box: AppCompatCheckBox ->
+        holder.applyToView(R.id.checkbox) { box: AppCompatCheckBox ->
             box.visibility = if (Cache.hasAuth(Auth.AUTH_MISSION_FINISH)) View.VISIBLE else View.INVISIBLE
             box.isChecked = data.isFinish
         }
@@ -41,13 +41,13 @@ class MissionAdapter : a<Mission>() {
         }
     }
 
-    override fun w(holder: f_2, position: Int) {
-        holder.i(R.id.checkbox)
+    override fun onViewHolderCreated(holder: ItemViewHolder, position: Int) {
+        holder.setClickable(R.id.checkbox)
     }
 
-    override fun z(holder: f_2) {
-        holder.j(R.id.icon, R.drawable.placeholder_mission_table)
-        holder.l(R.id.title, R.string.tv_empty_mission)
-        holder.l(R.id.description, R.string.tv_empty_mission_desc)
+    override fun onBindPlaceHolder(holder: ItemViewHolder) {
+        holder.setImageResource(R.id.icon, R.drawable.placeholder_mission_table)
+        holder.setTextRes(R.id.title, R.string.tv_empty_mission)
+        holder.setTextRes(R.id.description, R.string.tv_empty_mission_desc)
     }
 }

@@ -2,17 +2,17 @@ package com.alvatec.farmuser.ui.adapter
 
 import android.view.View
 import androidx.recyclerview.widget.RecyclerView
-import cn.melsalin.adapter.a
-import cn.melsalin.adapter.f_2
+import cn.melsalin.adapter.PagingAdapter
+import cn.melsalin.adapter.ItemViewHolder
 import com.alvatec.farmuser.R
 import com.alvatec.farmuser.data.BoardTab
 import com.alvatec.farmuser.data.dp2px
 
-class MyBoardAdapter : a<BoardTab>() {
+class MyBoardAdapter : PagingAdapter<BoardTab>() {
 
-    override fun Y(position: Int): Int = R.layout.listitem_my_board
+    override fun getItemLayoutRes(position: Int): Int = R.layout.listitem_my_board
 
-    override fun y(holder: f_2, data: BoardTab, position: Int) {
+    override fun onBindItem(holder: ItemViewHolder, data: BoardTab, position: Int) {
         (holder.itemView.layoutParams as RecyclerView.LayoutParams).let {
             // Margins are set on every bind because holders are reused. The first row gets 16dp
             // above and the others 8dp.
@@ -23,22 +23,22 @@ class MyBoardAdapter : a<BoardTab>() {
         }
 
         // A null name shows as an empty string.
-        holder.m(R.id.cycle_name, data.name ?: "")
-        holder.n(R.id.cycle_count) {
+        holder.setText(R.id.cycle_name, data.name ?: "")
+        holder.updateText(R.id.cycle_count) {
             it.text = it.context.getString(R.string.tab_num, data.chart_num)
         }
-        holder.m(R.id.graph_name, data.comment ?: "")
+        holder.setText(R.id.graph_name, data.comment ?: "")
     }
 
-    override fun w(holder: f_2, position: Int) {
-        super.w(holder, position)
-        holder.i(R.id.action_one)
-        holder.i(R.id.action_two)
+    override fun onViewHolderCreated(holder: ItemViewHolder, position: Int) {
+        super.onViewHolderCreated(holder, position)
+        holder.setClickable(R.id.action_one)
+        holder.setClickable(R.id.action_two)
     }
 
-    override fun z(holder: f_2) {
-        holder.j(R.id.icon, R.drawable.page_empty_mission_graph)
-        holder.l(R.id.title, R.string.tv_empty_board)
-        holder.r(R.id.description, View.GONE)
+    override fun onBindPlaceHolder(holder: ItemViewHolder) {
+        holder.setImageResource(R.id.icon, R.drawable.page_empty_mission_graph)
+        holder.setTextRes(R.id.title, R.string.tv_empty_board)
+        holder.setVisibility(R.id.description, View.GONE)
     }
 }

@@ -2,12 +2,12 @@ package com.alvatec.farmuser.ui.adapter
 
 import android.text.Editable
 import android.text.TextWatcher
-import cn.melsalin.adapter.f_2
+import cn.melsalin.adapter.ItemViewHolder
 
 // 带位置信息的TextWatcher类
 class PositionTextWatcher(
     private val adapter: AddHarvestAdapter, 
-    private val holder: f_2
+    private val holder: ItemViewHolder
 ) : TextWatcher {
     override fun beforeTextChanged(s: CharSequence?, start: Int, count: Int, after: Int) {
         // 不处理

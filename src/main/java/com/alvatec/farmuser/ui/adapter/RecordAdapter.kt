@@ -2,8 +2,8 @@ package com.alvatec.farmuser.ui.adapter
 
 import android.widget.RelativeLayout
 import androidx.recyclerview.widget.RecyclerView
-import cn.melsalin.adapter.a
-import cn.melsalin.adapter.f_2
+import cn.melsalin.adapter.PagingAdapter
+import cn.melsalin.adapter.ItemViewHolder
 import com.alvatec.farmuser.R
 import com.alvatec.farmuser.data.Mission
 import com.alvatec.farmuser.data.dp2px
@@ -13,35 +13,35 @@ import com.alvatec.farmuser.toolkit.ImageLoader
  * Row adapter for Mission records; the first row gets extra top spacing and empty text fields fall
  * back to blank.
  */
-class RecordAdapter : a<Mission>() {
+class RecordAdapter : PagingAdapter<Mission>() {
 
     init {
-        j0(true)
+        openAutoLoadMore(true)
     }
 
-    override fun Y(position: Int): Int {
+    override fun getItemLayoutRes(position: Int): Int {
         return 2131493171
     }
 
-    override fun y(holder: f_2, data: Mission, position: Int) {
-        holder.m(R.id.greenhouse_title, data.leader_farm_nickname ?: "")
-        holder.n(R.id.time) {
+    override fun onBindItem(holder: ItemViewHolder, data: Mission, position: Int) {
+        holder.setText(R.id.greenhouse_title, data.leader_farm_nickname ?: "")
+        holder.updateText(R.id.time) {
             val layoutParams = it.layoutParams as RelativeLayout.LayoutParams
             // With no nickname the title is blank, so the time drops its 8dp left gap; both cases
             // are set because rows are reused.
             layoutParams.leftMargin = if (data.leader_farm_nickname.isNullOrEmpty()) 0 else 8.dp2px()
             it.text = data.finish_time_str
         }
-        holder.m(R.id.greenhouse_name, data.greenHouseName)
-        holder.n(R.id.finish) {
+        holder.setText(R.id.greenhouse_name, data.greenHouseName)
+        holder.updateText(R.id.finish) {
             // Both branches write the text so a reused row never keeps an old finished label.
             if (data.isFinish)
                 it.setText(2131755886)
             else
                 it.text = null
         }
-        holder.m(R.id.content, data.farming_cate_name ?: "")
-        holder.k(R.id.avatar) {
+        holder.setText(R.id.content, data.farming_cate_name ?: "")
+        holder.updateImage(R.id.avatar) {
             ImageLoader.getInstance().loadWithPlaceholder(it, data.leader_image)
         }
 
@@ -53,13 +53,13 @@ class RecordAdapter : a<Mission>() {
         holder.itemView.layoutParams = layoutParams
     }
 
-    override fun w(holder: f_2, viewType: Int) {
-        holder.i(R.id.checkbox)
+    override fun onViewHolderCreated(holder: ItemViewHolder, viewType: Int) {
+        holder.setClickable(R.id.checkbox)
     }
 
-    override fun z(holder: f_2) {
-        holder.j(R.id.placeholder_icon, 2131624016)
-        holder.l(R.id.title, 2131755263)
-        holder.l(R.id.placeholder_subtitle, 2131755290)
+    override fun onBindPlaceHolder(holder: ItemViewHolder) {
+        holder.setImageResource(R.id.placeholder_icon, 2131624016)
+        holder.setTextRes(R.id.title, 2131755263)
+        holder.setTextRes(R.id.placeholder_subtitle, 2131755290)
     }
 }

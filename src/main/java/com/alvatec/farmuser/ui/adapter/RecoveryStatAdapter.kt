@@ -2,12 +2,12 @@ package com.alvatec.farmuser.ui.adapter
 
 import cn.melsalin.adapter.ItemViewHolder
 import cn.melsalin.adapter.LayoutConfig
-import cn.melsalin.adapter.MultiItemAdapter
+import cn.melsalin.adapter.MultiSpanAdapter
 import com.alvatec.farmuser.R
 import com.alvatec.farmuser.data.RecoveryStatistics
 import com.alvatec.farmuser.data.machineTime
 
-class RecoveryStatAdapter:MultiItemAdapter() {
+class RecoveryStatAdapter:MultiSpanAdapter() {
     private var statistics:RecoveryStatistics?=null
     private var startTime:Long=0
     private var endTime:Long=0
@@ -18,7 +18,7 @@ class RecoveryStatAdapter:MultiItemAdapter() {
      */
     init {
         setHeaderEnabled(true)
-        setFootEnabled()
+        setFooterEnabled(true)
         addHeadLayout(R.layout.farm_user_recovery_stat_head)
     }
 
@@ -68,7 +68,7 @@ class RecoveryStatAdapter:MultiItemAdapter() {
         holder.setText(R.id.cultival_man, builder.toString())
     }
 
-    override fun onBindPlaceholder(holder: ItemViewHolder) {
+    override fun onBindPlaceHolder(holder: ItemViewHolder) {
         holder.setImageResource(R.id.icon,R.drawable.farm_user_placeholder_records)
         holder.setTextRes(R.id.title,R.string.farm_user_data_empty)
         holder.setTextRes(R.id.action,R.string.farm_user_data_empty_tip)

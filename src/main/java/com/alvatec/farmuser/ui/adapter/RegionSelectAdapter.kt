@@ -1,17 +1,17 @@
 package com.alvatec.farmuser.ui.adapter
 
-import cn.melsalin.adapter.e_2
+import cn.melsalin.adapter.MultiSpanAdapter
 import com.alvatec.farmuser.R
 import com.alvatec.farmuser.data.RegionItem
 
-class RegionSelectAdapter : e_2() {
+class RegionSelectAdapter : MultiSpanAdapter() {
 
     private var selectionListener: ((RegionItem?) -> Unit)? = null
 
     private var selectedItem: RegionItem? = null
 
     init {
-        p0(R.layout.layout_region_placeholder)
+        setPlaceholderLayoutRes(R.layout.layout_region_placeholder)
     }
 
     /**
@@ -28,7 +28,7 @@ class RegionSelectAdapter : e_2() {
         if (!items.isNullOrEmpty()) {
             this.items.addAll(items)
         }
-        o0(items)
+        setList(items)
     }
 
     /**
@@ -40,9 +40,9 @@ class RegionSelectAdapter : e_2() {
             // Toggle off selection when the same item is tapped.
             selectedItem?.checked = false
             selectedItem?.let {
-                val index = U().indexOf(it)
+                val index = data.indexOf(it)
                 if (index != -1) {
-                    J(index)
+                    doNotifyItemChanged(index)
                 }
             }
             selectedItem = null
@@ -54,17 +54,17 @@ class RegionSelectAdapter : e_2() {
         // checked set.
         selectedItem?.checked = false
         selectedItem?.let {
-            val index = U().indexOf(it)
+            val index = data.indexOf(it)
             if (index != -1) {
-                J(index)
+                doNotifyItemChanged(index)
             }
         }
         selectedItem = item
         selectedItem?.checked = true
         selectedItem?.let {
-            val index = U().indexOf(it)
+            val index = data.indexOf(it)
             if (index != -1) {
-                J(index)
+                doNotifyItemChanged(index)
             }
         }
         selectionListener?.invoke(selectedItem)

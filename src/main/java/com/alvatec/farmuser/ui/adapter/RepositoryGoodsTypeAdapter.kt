@@ -1,20 +1,20 @@
 package com.alvatec.farmuser.ui.adapter
 
 import android.content.Context
-import cn.melsalin.adapter.a
-import cn.melsalin.adapter.f_2
+import cn.melsalin.adapter.PagingAdapter
+import cn.melsalin.adapter.ItemViewHolder
 import com.alvatec.farmuser.R
 import com.alvatec.farmuser.data.GoodsType
 
-class RepositoryGoodsTypeAdapter(context: Context) : a<GoodsType>() {
+class RepositoryGoodsTypeAdapter(context: Context) : PagingAdapter<GoodsType>() {
 
     var selectedPosition: Int = 0
         set(value) {
             // Equal values are ignored; otherwise the old and new positions are both passed on
             // before the field changes.
             if (field != value) {
-                J(field)
-                J(value)
+                doNotifyItemChanged(field)
+                doNotifyItemChanged(value)
                 field = value
             }
         }
@@ -27,15 +27,15 @@ class RepositoryGoodsTypeAdapter(context: Context) : a<GoodsType>() {
 
     init {
         items.add(allItem)
-        o0(items)
+        setList(items)
     }
 
-    override fun Y(position: Int): Int {
+    override fun getItemLayoutRes(position: Int): Int {
         return 2131493319
     }
 
-    override fun y(holder: f_2, data: GoodsType, position: Int) {
-        holder.n(R.id.type_name) {
+    override fun onBindItem(holder: ItemViewHolder, data: GoodsType, position: Int) {
+        holder.updateText(R.id.type_name) {
             it.text = data.name
             it.isSelected = position == selectedPosition
         }
@@ -52,6 +52,6 @@ class RepositoryGoodsTypeAdapter(context: Context) : a<GoodsType>() {
         items.add(allItem)
         if (!list.isNullOrEmpty())
             items.addAll(list)
-        o0(items)
+        setList(items)
     }
 }

@@ -1,25 +1,25 @@
 package com.alvatec.farmuser.ui.adapter
 
 import androidx.recyclerview.widget.RecyclerView
-import cn.melsalin.adapter.c
-import cn.melsalin.adapter.f_2
+import cn.melsalin.adapter.HeadAdapter
+import cn.melsalin.adapter.ItemViewHolder
 import com.alvatec.farmuser.R
 import com.alvatec.farmuser.data.ChartList
 import com.alvatec.farmuser.data.dp2px
 
-class SelectChartAdapter : c() {
+class SelectChartAdapter : HeadAdapter() {
 
     var selectedChart: ChartList? = null
         private set
 
     private var changeListener: ((ChartList?) -> Unit)? = null
 
-    override fun s(holder: f_2, viewType: Int) {
-        holder.i(R.id.chart_item)
+    override fun onViewHolderCreated(holder: ItemViewHolder, viewType: Int) {
+        holder.setClickable(R.id.chart_item)
         // 特定布局类型需要调整名称、高度与上边距
         if (viewType == 2131493132) {
-            holder.s(R.id.chart_name)
-            holder.q(R.id.chart) {
+            holder.setVisibility(R.id.chart_name)
+            holder.applyToView(R.id.chart) {
                 it.layoutParams.height = 44.dp2px()
             }
             val layoutParams = holder.itemView.layoutParams as RecyclerView.LayoutParams
@@ -34,7 +34,7 @@ class SelectChartAdapter : c() {
      */
     fun indexOfChart(list: ChartList?): Int {
         for (i in 0 until itemCount) {
-            if (N(i) === list)
+            if (getItem(i) === list)
                 return i
         }
         return -1
@@ -50,19 +50,19 @@ class SelectChartAdapter : c() {
             selectedChart?.isSelected = false
             val index = indexOfChart(selectedChart)
             if (index != RecyclerView.NO_POSITION)
-                F(index)
+                doNotifyItemChanged(index)
             selectedChart = null
         } else {
             // The previous chart is unflagged first so at most one chart stays selected.
             selectedChart?.isSelected = false
             val lastIndex = indexOfChart(selectedChart)
             if (lastIndex != RecyclerView.NO_POSITION)
-                F(lastIndex)
+                doNotifyItemChanged(lastIndex)
             selectedChart = chart
             selectedChart?.isSelected = true
             val index = indexOfChart(selectedChart)
             if (index != RecyclerView.NO_POSITION)
-                F(index)
+                doNotifyItemChanged(index)
         }
         changeListener?.invoke(selectedChart)
     }

@@ -1,11 +1,11 @@
 package com.alvatec.farmuser.ui.adapter
 
-import cn.melsalin.adapter.a
-import cn.melsalin.adapter.f_2
+import cn.melsalin.adapter.PagingAdapter
+import cn.melsalin.adapter.ItemViewHolder
 import com.alvatec.farmuser.R
 import com.alvatec.farmuser.data.FarmingCate
 
-class SelectFarmingTypeAdapter : a<FarmingCate>() {
+class SelectFarmingTypeAdapter : PagingAdapter<FarmingCate>() {
 
     private var listener: ((FarmingCate?) -> Unit)? = null
     /**
@@ -13,15 +13,15 @@ class SelectFarmingTypeAdapter : a<FarmingCate>() {
      */
     private var selectedPosition = -1
 
-    override fun Y(position: Int): Int {
+    override fun getItemLayoutRes(position: Int): Int {
         return 2131493184
     }
 
-    override fun y(holder: f_2, data: FarmingCate, position: Int) {
-        holder.n(R.id.farming_type_name) {
+    override fun onBindItem(holder: ItemViewHolder, data: FarmingCate, position: Int) {
+        holder.updateText(R.id.farming_type_name) {
             it.text = data.name
         }
-        holder.g(R.id.icon, position == selectedPosition)
+        holder.setChecked(R.id.icon, position == selectedPosition)
     }
 
     fun setListener(listener: ((FarmingCate?) -> Unit)?) {
@@ -34,17 +34,17 @@ class SelectFarmingTypeAdapter : a<FarmingCate>() {
      */
     fun selectPosition(position: Int, allowDeselect: Boolean = true) {
         if (selectedPosition != position) {
-            J(selectedPosition)
-            J(position)
+            doNotifyItemChanged(selectedPosition)
+            doNotifyItemChanged(position)
             selectedPosition = position
-            listener?.invoke(U().getOrNull(selectedPosition))
+            listener?.invoke(data.getOrNull(selectedPosition))
         } else {
-            J(position)
+            doNotifyItemChanged(position)
             if (allowDeselect) {
                 selectedPosition = -1
                 listener?.invoke(null)
             } else {
-                listener?.invoke(U().getOrNull(selectedPosition))
+                listener?.invoke(data.getOrNull(selectedPosition))
             }
         }
     }

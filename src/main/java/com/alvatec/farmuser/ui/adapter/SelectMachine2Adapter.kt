@@ -1,12 +1,12 @@
 package com.alvatec.farmuser.ui.adapter
 
 import android.view.View
-import cn.melsalin.adapter.a
-import cn.melsalin.adapter.f_2
+import cn.melsalin.adapter.PagingAdapter
+import cn.melsalin.adapter.ItemViewHolder
 import com.alvatec.farmuser.R
 import com.alvatec.farmuser.data.Machine
 
-class SelectMachine2Adapter : a<Machine>() {
+class SelectMachine2Adapter : PagingAdapter<Machine>() {
 
     private var listener: ((List<Machine>) -> Unit)? = null
     /**
@@ -14,19 +14,19 @@ class SelectMachine2Adapter : a<Machine>() {
      */
     private val checkedMachines = ArrayList<Machine>()
 
-    override fun Y(position: Int): Int {
+    override fun getItemLayoutRes(position: Int): Int {
         return 2131493067
     }
 
-    override fun y(holder: f_2, data: Machine, position: Int) {
-        holder.n(R.id.name) {
+    override fun onBindItem(holder: ItemViewHolder, data: Machine, position: Int) {
+        holder.updateText(R.id.name) {
             it.text = data.name
             it.isSelected = data.checked
         }
     }
 
-    override fun w(holder: f_2, viewType: Int) {
-        holder.i(R.id.checked)
+    override fun onViewHolderCreated(holder: ItemViewHolder, viewType: Int) {
+        holder.setClickable(R.id.checked)
     }
 
     fun setListener(listener: ((List<Machine>) -> Unit)?) {
@@ -37,13 +37,13 @@ class SelectMachine2Adapter : a<Machine>() {
         // Without a listener the list is not rebuilt at all.
         listener ?: return
         checkedMachines.clear()
-        checkedMachines.addAll(U().filter { it.checked })
+        checkedMachines.addAll(data.filter { it.checked })
         listener?.invoke(checkedMachines)
     }
 
-    override fun z(holder: f_2) {
-        holder.j(R.id.placeholder_icon, 2131624014)
-        holder.l(R.id.title, 2131755234)
-        holder.r(R.id.placeholder_subtitle, View.GONE)
+    override fun onBindPlaceHolder(holder: ItemViewHolder) {
+        holder.setImageResource(R.id.placeholder_icon, 2131624014)
+        holder.setTextRes(R.id.title, 2131755234)
+        holder.setVisibility(R.id.placeholder_subtitle, View.GONE)
     }
 }

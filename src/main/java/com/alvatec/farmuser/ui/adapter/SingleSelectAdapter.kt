@@ -1,14 +1,14 @@
 package com.alvatec.farmuser.ui.adapter
 
-import cn.melsalin.adapter.e_2
-import cn.melsalin.adapter.f_2
-import cn.melsalin.adapter.i
+import cn.melsalin.adapter.MultiSpanAdapter
+import cn.melsalin.adapter.ItemViewHolder
+import cn.melsalin.adapter.MultiSpanItem
 
 import com.alvatec.farmuser.R
 import com.alvatec.farmuser.data.GoodsType
 import com.alvatec.farmuser.data.MachineType
 
-class SingleSelectAdapter : e_2() {
+class SingleSelectAdapter : MultiSpanAdapter() {
 
     /**
      * -1 means nothing is selected.
@@ -34,20 +34,20 @@ class SingleSelectAdapter : e_2() {
         if (selectedPosition != position) {
             // different position is selected.
             // cancel pre-select
-            val item = T(selectedPosition)
+            val item = getItem(selectedPosition)
             when (item) {
                 is GoodsType -> item.checked = false
                 is MachineType -> item.checked = false
             }
-            J(selectedPosition)
+            doNotifyItemChanged(selectedPosition)
 
             // select position
-            val select = T(position)
+            val select = getItem(position)
             when (select) {
                 is GoodsType -> select.checked = true
                 is MachineType -> select.checked = true
             }
-            J(position)
+            doNotifyItemChanged(position)
 
             // Set before the listener check, so the selection is kept even with no listener.
             selectedPosition = position
@@ -58,12 +58,12 @@ class SingleSelectAdapter : e_2() {
             // same position is selected again
             if (select) {
                 // deselect the position
-                val item = T(position)
+                val item = getItem(position)
                 when (item) {
                     is GoodsType -> item.checked = false
                     is MachineType -> item.checked = false
                 }
-                J(position)
+                doNotifyItemChanged(position)
 
                 // Reset to -1 so the next call with any position takes the first branch.
                 selectedPosition = -1
@@ -72,12 +72,12 @@ class SingleSelectAdapter : e_2() {
                 listener.invoke(null)
             } else {
                 // keep the position checked
-                val item = T(position)
+                val item = getItem(position)
                 when (item) {
                     is GoodsType -> item.checked = true
                     is MachineType -> item.checked = true
                 }
-                J(position)
+                doNotifyItemChanged(position)
 
                 val listener = itemSelectedListener ?: return
                 listener.invoke(item)
@@ -85,16 +85,16 @@ class SingleSelectAdapter : e_2() {
         }
     }
 
-    override fun z(holder: f_2) {
+    override fun onBindPlaceHolder(holder: ItemViewHolder) {
         // compact picks the goods texts, otherwise the machine texts; both share one subtitle.
         if (compact) {
-            holder.j(R.id.placeholder, R.mipmap.ic_no_goods)
-            holder.l(butterknife.R.id.title, R.string.goods_empty_hint2)
-            holder.l(R.id.subTitle, R.string.goods_empty_hint2_sub)
+            holder.setImageResource(R.id.placeholder, R.mipmap.ic_no_goods)
+            holder.setTextRes(butterknife.R.id.title, R.string.goods_empty_hint2)
+            holder.setTextRes(R.id.subTitle, R.string.goods_empty_hint2_sub)
         } else {
-            holder.j(R.id.placeholder, R.mipmap.ic_equipment_list)
-            holder.l(butterknife.R.id.title, R.string.machine_default_empty_text)
-            holder.l(R.id.subTitle, R.string.goods_empty_hint2_sub)
+            holder.setImageResource(R.id.placeholder, R.mipmap.ic_equipment_list)
+            holder.setTextRes(butterknife.R.id.title, R.string.machine_default_empty_text)
+            holder.setTextRes(R.id.subTitle, R.string.goods_empty_hint2_sub)
         }
     }
 }

@@ -2,11 +2,11 @@ package com.alvatec.farmuser.ui.adapter
 
 import cn.melsalin.adapter.ItemViewHolder
 import cn.melsalin.adapter.LayoutConfig
-import cn.melsalin.adapter.MultiItemAdapter
+import cn.melsalin.adapter.MultiSpanAdapter
 import com.alvatec.farmuser.R
 import com.alvatec.farmuser.data.dp2px
 
-class SpacerAdapter:MultiItemAdapter() {
+class SpacerAdapter:MultiSpanAdapter() {
 
     /**
      * The head and foot use the same spacer layout, and their heights are set when bound.
@@ -31,7 +31,7 @@ class SpacerAdapter:MultiItemAdapter() {
         holder.itemView.layoutParams=layoutParams
     }
 
-    override fun onBindPlaceholder(holder: ItemViewHolder) {
+    override fun onBindPlaceHolder(holder: ItemViewHolder) {
         holder.setTextRes(R.id.title,R.string.farm_user_data_empty_title)
         holder.setTextRes(R.id.action,R.string.farm_user_data_empty_action)
     }

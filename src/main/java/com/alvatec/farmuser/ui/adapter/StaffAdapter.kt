@@ -2,12 +2,12 @@ package com.alvatec.farmuser.ui.adapter
 
 import androidx.recyclerview.widget.DiffUtil
 import cn.melsalin.adapter.ItemViewHolder
-import cn.melsalin.adapter.MultiItemAdapter
+import cn.melsalin.adapter.MultiSpanAdapter
 import cn.melsalin.adapter.MultiSpanItem
 import com.alvatec.farmuser.R
 import com.alvatec.farmuser.data.Staff
 
-class StaffAdapter():MultiItemAdapter() {
+class StaffAdapter():MultiSpanAdapter() {
     /**
      *  数据缓存
      */
@@ -51,7 +51,7 @@ class StaffAdapter():MultiItemAdapter() {
         })
     }
 
-    override fun onBindPlaceholder(holder: ItemViewHolder) {
+    override fun onBindPlaceHolder(holder: ItemViewHolder) {
         holder.setImageResource(R.id.icon,R.drawable.farm_user_empty_staff)
         holder.setTextRes(R.id.title,if (keyword.isNullOrEmpty())R.string.farm_user_data_empty else R.string.farm_user_search_empty)
         holder.setTextRes(R.id.action,R.string.farm_user_data_empty_tip)

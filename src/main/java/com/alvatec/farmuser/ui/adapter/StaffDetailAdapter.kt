@@ -2,38 +2,38 @@ package com.alvatec.farmuser.ui.adapter
 
 import android.view.View
 import androidx.core.content.ContextCompat
-import cn.melsalin.adapter.e_2
-import cn.melsalin.adapter.f_2
-import cn.melsalin.adapter.j
+import cn.melsalin.adapter.MultiSpanAdapter
+import cn.melsalin.adapter.ItemViewHolder
+import cn.melsalin.adapter.LayoutConfig
 import com.alvatec.farmuser.R
 import com.alvatec.farmuser.data.Auth
 import com.alvatec.farmuser.data.Cache
 import com.alvatec.farmuser.data.StaffInfo
 import com.alvatec.farmuser.data.dp2px
 
-class StaffDetailAdapter : e_2() {
+class StaffDetailAdapter : MultiSpanAdapter() {
 
     var staff: StaffInfo? = null
         set(value) {
             field = value
-            J(0)
+            doNotifyItemChanged(0)
         }
 
     init {
-        n0(true)
-        v(2131493330)
+        setHeaderEnabled(true)
+        addHeadLayout(2131493330)
     }
 
-    override fun C(holder: f_2, headLayout: j) {
+    override fun onBindHeadLayout(holder: ItemViewHolder, headLayout: j) {
         val staff = staff
         // With no staff, the flag entries are switched off, only the role text gets a fallback
         // string, and binding stops.
         if (staff == null) {
-            holder.o(85, false)
-            holder.o(89, false)
-            holder.o(91, false)
-            holder.o(88, false)
-            holder.o(70, holder.itemView.context.getString(2131755251))
+            holder.setVariable(85, false)
+            holder.setVariable(89, false)
+            holder.setVariable(91, false)
+            holder.setVariable(88, false)
+            holder.setVariable(70, holder.itemView.context.getString(2131755251))
             return
         }
         // Starting a mission needs both the non-personal version and the create permission.
@@ -42,33 +42,33 @@ class StaffDetailAdapter : e_2() {
         // A role_id of 0 is never editable, whatever the permission.
         val canEdit = Cache.hasAuth(Auth.AUTH_REPOSITORY_EDIT_OR_DELETE_STAFF) && staff.role_id != 0
 
-        holder.o(70, staff.role_name)
-        holder.o(7, staff.image)
-        holder.o(59, staff.farm_nickname)
-        holder.o(85, canEdit)
+        holder.setVariable(70, staff.role_name)
+        holder.setVariable(7, staff.image)
+        holder.setVariable(59, staff.farm_nickname)
+        holder.setVariable(85, canEdit)
         // Calling and SMS share one condition: a non-empty phone number.
-        holder.o(89, hasPhoneNumber)
-        holder.o(91, hasPhoneNumber)
-        holder.o(88, canStartMission)
+        holder.setVariable(89, hasPhoneNumber)
+        holder.setVariable(91, hasPhoneNumber)
+        holder.setVariable(88, canStartMission)
     }
 
-    override fun w(holder: f_2, viewType: Int) {
-        super.w(holder, viewType)
-        holder.i(R.id.item1)
-        holder.i(R.id.item2)
-        holder.i(R.id.item3)
-        holder.i(R.id.call)
-        holder.i(R.id.send_sms)
-        holder.i(R.id.avatar)
+    override fun onViewHolderCreated(holder: ItemViewHolder, viewType: Int) {
+        super.onViewHolderCreated(holder, viewType)
+        holder.setClickable(R.id.item1)
+        holder.setClickable(R.id.item2)
+        holder.setClickable(R.id.item3)
+        holder.setClickable(R.id.call)
+        holder.setClickable(R.id.send_sms)
+        holder.setClickable(R.id.avatar)
     }
 
-    override fun z(holder: f_2) {
-        holder.j(R.id.placeholder_icon, 2131624016)
-        holder.r(R.id.placeholder_subtitle, View.GONE)
-        holder.l(R.id.title, 2131755223)
+    override fun onBindPlaceHolder(holder: ItemViewHolder) {
+        holder.setImageResource(R.id.placeholder_icon, 2131624016)
+        holder.setVisibility(R.id.placeholder_subtitle, View.GONE)
+        holder.setTextRes(R.id.title, 2131755223)
         // The empty placeholder is forced visible with a fixed 150dp height, its own background
         // and 8dp vertical padding.
-        holder.q(R.id.container) {
+        holder.applyToView<View>(R.id.container) {
             it.visibility = View.VISIBLE
             val layoutParams = it.layoutParams
             layoutParams.height = 150.dp2px()

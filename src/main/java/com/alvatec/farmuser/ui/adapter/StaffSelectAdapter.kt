@@ -1,24 +1,24 @@
 package com.alvatec.farmuser.ui.adapter
 
-import cn.melsalin.adapter.c
-import cn.melsalin.adapter.f_2
+import cn.melsalin.adapter.HeadAdapter
+import cn.melsalin.adapter.ItemViewHolder
 import com.alvatec.farmuser.R
 import com.alvatec.farmuser.data.Staff
 import com.alvatec.farmuser.data.StaffRole
 
-class StaffSelectAdapter: c() {
+class StaffSelectAdapter: HeadAdapter() {
 
     private var selectionListener: ((List<Staff>) -> Unit)? = null
     private val selectedStaff = arrayListOf<Staff>()
 
-    override fun v(holder: f_2) {
-        holder.j(R.id.placeholder, R.drawable.ic_empty_search)
-        holder.l(R.id.title, R.string.placeholder_select_person)
-        holder.r(R.id.description, 8)
+    override fun onBindPlaceHolder(holder: ItemViewHolder) {
+        holder.setImageResource(R.id.placeholder, R.drawable.ic_empty_search)
+        holder.setTextRes(R.id.title, R.string.placeholder_select_person)
+        holder.setVisibility(R.id.description, 8)
     }
 
-    override fun s(holder: f_2, viewType: Int) {
-        holder.i(R.id.check)
+    override fun onViewHolderCreated(holder: ItemViewHolder, viewType: Int) {
+        holder.setClickable(R.id.check)
     }
 
     fun setSelectionListener(listener: ((List<Staff>) -> Unit)?) {
@@ -29,7 +29,7 @@ class StaffSelectAdapter: c() {
         // Without a listener nothing is rebuilt, and selectedStaff keeps its previous contents.
         selectionListener ?: return
         selectedStaff.clear()
-        for (staff in P()) {
+        for (staff in data) {
             when(staff) {
                 is StaffRole -> staff.list.filterTo(selectedStaff) {
                     it.checked

@@ -2,15 +2,15 @@ package com.alvatec.farmuser.ui.adapter
 
 import butterknife.R
 
-import cn.melsalin.adapter.e_2
-import cn.melsalin.adapter.f_2
+import cn.melsalin.adapter.MultiSpanAdapter
+import cn.melsalin.adapter.ItemViewHolder
 
-class StyledTitleAdapter : e_2() {
+class StyledTitleAdapter : MultiSpanAdapter() {
 
     private var style: Int = 2
 
     init {
-        j0(true)
+        openAutoLoadMore(true)
     }
 
     /**
@@ -20,14 +20,14 @@ class StyledTitleAdapter : e_2() {
         this.style = style
     }
 
-    override fun z(holder: f_2) {
-        super.z(holder)
-        holder.l(R.id.title,
+    override fun onBindPlaceHolder(holder: ItemViewHolder) {
+        super.onBindPlaceHolder(holder)
+        holder.setTextRes(R.id.title,
             if (2 == style)
                 2131755405
             else
                 2131755788)
-        holder.l(R.id.btn_refresh, 2131755290)
+        holder.setTextRes(R.id.btn_refresh, 2131755290)
     }
 
 }

@@ -1,10 +1,10 @@
 package com.alvatec.farmuser.ui.adapter
 
-import cn.melsalin.adapter.MultiItemAdapter
+import cn.melsalin.adapter.MultiSpanAdapter
 import com.alvatec.farmuser.R
 import com.alvatec.farmuser.data.Variety
 
-class VarietyAdapter:MultiItemAdapter() {
+class VarietyAdapter:MultiSpanAdapter() {
     /**
      * Holds the full, unfiltered list. filterByName always works on this, never on what is
      * currently shown.
@@ -46,7 +46,7 @@ class VarietyAdapter:MultiItemAdapter() {
 
     private fun notifyVarietyChanged(variety: Variety){
         // Gives -1 when the variety is filtered out of view, and then no row is refreshed.
-        val index=getData().indexOf(variety)
+        val index=data.indexOf(variety)
         if (index!=-1) notifyItemChanged(index)
     }
 

@@ -4,7 +4,7 @@ import androidx.lifecycle.MutableLiveData
 import androidx.lifecycle.ViewModel
 import androidx.lifecycle.viewModelScope
 
-import cn.melsalin.adapter.i
+import cn.melsalin.adapter.MultiSpanItem
 
 import com.google.gson.Gson
 
@@ -101,7 +101,7 @@ class ControlDeviceViewModel(private val repository: Repository, private val gso
     }
 
     //分页获取设备的控制日志
-    fun getDeviceCtrlLogs(observer: Observer<MutableList<i>>) {
+    fun getDeviceCtrlLogs(observer: Observer<MutableList<MultiSpanItem>>) {
         val deviceId = device.value?.id ?: return
         // The page advances only after a successful load, so a failed request retries the same
         // page. setRefresh goes back to page 1.
@@ -112,7 +112,7 @@ class ControlDeviceViewModel(private val repository: Repository, private val gso
         map["page_size"] = 10
         safeLaunch(viewModelScope, observer, {
             @Suppress("UNCHECKED_CAST")
-            return@safeLaunch it?.list as MutableList<i>?
+            return@safeLaunch it?.list as MutableList<MultiSpanItem>?
         }) {
             repository.getDeviceCtrlLogs(map)
         }

@@ -4,7 +4,7 @@ import android.app.Application
 import androidx.lifecycle.MutableLiveData
 import androidx.lifecycle.ViewModel
 import androidx.lifecycle.viewModelScope
-import cn.melsalin.adapter.i
+import cn.melsalin.adapter.MultiSpanItem
 import com.alvatec.farmuser.R
 import com.alvatec.farmuser.data.Auth
 import com.alvatec.farmuser.data.Cache
@@ -26,7 +26,7 @@ class HomeViewModel(private val repository: Repository, private val app: Applica
 
     private val types = ArrayList<Int>()
 
-    private val filter = ArrayList<i>()
+    private val filter = ArrayList<MultiSpanItem>()
 
     fun addGreenHouse(id: Int) {
         // Duplicates are ignored.
@@ -56,7 +56,7 @@ class HomeViewModel(private val repository: Repository, private val app: Applica
      * from the current selections. Categories are fetched only after greenhouses succeed. Either
      * failure reports its msg and code with an empty list.
      */
-    fun getFilter(observer: Observer<List<i>>) {
+    fun getFilter(observer: Observer<List<MultiSpanItem>>) {
         if (filter.isNotEmpty()) {
             filter.forEach {
                 if (it is FilterGroup) {
@@ -82,7 +82,7 @@ class HomeViewModel(private val repository: Repository, private val app: Applica
                         // Cleared before rebuilding so the list holds exactly the region group and
                         // the type group.
                         filter.clear()
-                        val areaList = ArrayList<i>()
+                        val areaList = ArrayList<MultiSpanItem>()
                         greenHouses?.forEach { area ->
                             area.checked = areas.contains(area.id)
                             // The sort key is the uppercased result of b.e on the name.
@@ -95,7 +95,7 @@ class HomeViewModel(private val repository: Repository, private val app: Applica
                         areaGroup.expandable = true
                         filter.add(areaGroup)
 
-                        val typeList = ArrayList<i>()
+                        val typeList = ArrayList<MultiSpanItem>()
                         cates?.forEach {
                             it.checked = types.contains(it.id)
                             it.pinyin = b.e(it.name, "").uppercase()

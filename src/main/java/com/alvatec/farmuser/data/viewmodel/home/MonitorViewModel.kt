@@ -2,7 +2,7 @@ package com.alvatec.farmuser.data.viewmodel.home
 
 import androidx.lifecycle.ViewModel
 import androidx.lifecycle.viewModelScope
-import cn.melsalin.adapter.i
+import cn.melsalin.adapter.MultiSpanItem
 import com.alvatec.farmuser.data.Device
 import com.alvatec.farmuser.data.Observer
 import com.alvatec.farmuser.data.Plot
@@ -14,7 +14,7 @@ import java.util.ArrayList
 
 class MonitorViewModel(private val repository: Repository) :
     ViewModel() {
-    private val data = ArrayList<i>()
+    private val data = ArrayList<MultiSpanItem>()
 
     fun getDevices(observer: Observer<List<Device>>) {
         safeLaunch(viewModelScope, observer, {
@@ -25,7 +25,7 @@ class MonitorViewModel(private val repository: Repository) :
         }
     }
 
-    fun getNaviList(observer: Observer<List<i>>) {
+    fun getNaviList(observer: Observer<List<MultiSpanItem>>) {
         safeLaunch(viewModelScope, observer, {
             it?.let { navi ->
                 data.clear()
@@ -56,14 +56,14 @@ class MonitorViewModel(private val repository: Repository) :
         }
     }
 
-    fun updateMonitor(key: String, observer: Observer<List<i>>) {
+    fun updateMonitor(key: String, observer: Observer<List<MultiSpanItem>>) {
 
         // An empty key returns the full cached list, and so does an empty cache.
         if (data.isEmpty() || key.isEmpty()) {
             observer.onSuccess(data)
             return
         }
-        val list = ArrayList<i>()
+        val list = ArrayList<MultiSpanItem>()
         data.forEach {
             if (it is Region) {
                 // Matching is a case-insensitive substring test, and plots with a null name never

@@ -3,7 +3,7 @@ package com.alvatec.farmuser.data.viewmodel.machine
 import androidx.lifecycle.ViewModel
 import androidx.lifecycle.viewModelScope
 
-import cn.melsalin.adapter.i
+import cn.melsalin.adapter.MultiSpanItem
 
 import com.alvatec.farmuser.data.MachineDetail
 import com.alvatec.farmuser.data.Observer
@@ -30,7 +30,7 @@ class MachineDetailViewModel(
         }
     }
 
-    fun getUseHistory(observer: Observer<List<i>>) {
+    fun getUseHistory(observer: Observer<List<MultiSpanItem>>) {
         // The page is advanced through the observer's beforeSuccess hook, so the next call
         // requests the following page.
         observer.beforeSuccess {

@@ -5,7 +5,7 @@ import android.content.Context
 import androidx.lifecycle.ViewModel
 import androidx.lifecycle.viewModelScope
 
-import cn.melsalin.adapter.i
+import cn.melsalin.adapter.MultiSpanItem
 
 import com.alvatec.farmuser.data.Observer
 import com.alvatec.farmuser.data.retrofit.Repository
@@ -24,7 +24,7 @@ class MessageListViewModel(val repository: Repository, val context: Context) :
     private var todayTime: Long =
         System.currentTimeMillis() / 1000L / (60 * 60 * 24) * (60 * 60 * 24)
 
-    private fun getAlarmList(observer: Observer<List<i>>) {
+    private fun getAlarmList(observer: Observer<List<MultiSpanItem>>) {
         // The page counter moves on only in the beforeSuccess hook; setRefresh puts it back to 1.
         observer.beforeSuccess {
             page += 1
@@ -39,7 +39,7 @@ class MessageListViewModel(val repository: Repository, val context: Context) :
         }
     }
 
-    private fun getPlanList(observer: Observer<List<i>>) {
+    private fun getPlanList(observer: Observer<List<MultiSpanItem>>) {
         observer.beforeSuccess {
             page += 1
         }
@@ -50,7 +50,7 @@ class MessageListViewModel(val repository: Repository, val context: Context) :
         }
     }
 
-    fun getContent(observer: Observer<List<i>>) {
+    fun getContent(observer: Observer<List<MultiSpanItem>>) {
         // Type 0 loads plan messages and type 1 alarms; any other type loads nothing.
         if (type == 0) {
             getPlanList(observer)

@@ -6,7 +6,7 @@ import androidx.lifecycle.MutableLiveData
 import androidx.lifecycle.ViewModel
 import androidx.lifecycle.viewModelScope
 
-import cn.melsalin.adapter.i
+import cn.melsalin.adapter.MultiSpanItem
 
 import com.alvatec.farmuser.data.Observer
 import com.alvatec.farmuser.data.retrofit.Repository
@@ -18,7 +18,7 @@ class SystemMsgViewModel(val repository: Repository, val context: Context) :
     private var page = 1
     val content = MutableLiveData<String>()
 
-    fun getSystemMsg(observer: Observer<List<i>>) {
+    fun getSystemMsg(observer: Observer<List<MultiSpanItem>>) {
         // The page counter moves on only in the beforeSuccess hook; setRefresh resets it.
         observer.beforeSuccess {
             page += 1

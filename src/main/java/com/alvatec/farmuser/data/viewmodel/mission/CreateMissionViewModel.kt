@@ -14,7 +14,7 @@ import androidx.work.Constraints
 import androidx.work.NetworkType
 import androidx.work.OneTimeWorkRequest
 import androidx.work.WorkManager
-import cn.melsalin.adapter.i
+import cn.melsalin.adapter.MultiSpanItem
 import com.blankj.utilcode.util.a0
 import com.blankj.utilcode.util.n
 import com.alvatec.farmuser.AppUtils
@@ -209,7 +209,7 @@ class CreateMissionViewModel(private val repository: Repository, private val con
         }
     }
 
-    val list = MutableLiveData<ArrayList<i>>()
+    val list = MutableLiveData<ArrayList<MultiSpanItem>>()
 
     var missionType = CreateMissionType(null, null)
     var missionPlot = CreateMissionPlot(context.getString(R.string.separator), null)

@@ -7,7 +7,7 @@ import androidx.core.content.ContextCompat
 import androidx.lifecycle.MutableLiveData
 import androidx.lifecycle.ViewModel
 import androidx.lifecycle.viewModelScope
-import cn.melsalin.adapter.i
+import cn.melsalin.adapter.MultiSpanItem
 import com.alvatec.farmuser.AppUtils
 import com.alvatec.farmuser.R
 import com.alvatec.farmuser.data.Auth
@@ -141,7 +141,7 @@ class MissionDetailViewModel(
 
     //<editor-fold desc="详情 session">
     val color = ContextCompat.getColor(context, R.color.color_eeeeee)
-    private val data = ArrayList<i>()
+    private val data = ArrayList<MultiSpanItem>()
     private val goods = ArrayList<Goods>()
     private val units = ArrayList<SelectUnit>()
     private val machines = ArrayList<Machine>()
@@ -153,7 +153,7 @@ class MissionDetailViewModel(
     var page = 1
     var finish: Boolean = false
     var needUpdateMachine: Boolean = false
-    val list: MutableLiveData<ArrayList<i>> = MutableLiveData<ArrayList<i>>().apply {
+    val list: MutableLiveData<ArrayList<MultiSpanItem>> = MutableLiveData<ArrayList<MultiSpanItem>>().apply {
         value = ArrayList()
     }
     val showFinish: MutableLiveData<Boolean> = MutableLiveData<Boolean>().apply {
@@ -168,7 +168,7 @@ class MissionDetailViewModel(
      * placeholder, and participants, each followed by its add row while unfinished. Comments and a
      * 32dp spacer come last. The same data list is cleared and handed back on every call.
      */
-    fun getPlanDetail(observer: Observer<List<i>>) {
+    fun getPlanDetail(observer: Observer<List<MultiSpanItem>>) {
         safeLaunch(viewModelScope, observer, { result ->
             result ?: return@safeLaunch null
             data.clear()

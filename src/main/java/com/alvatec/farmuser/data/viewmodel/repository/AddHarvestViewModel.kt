@@ -5,7 +5,7 @@ import androidx.lifecycle.MediatorLiveData
 import androidx.lifecycle.MutableLiveData
 import androidx.lifecycle.ViewModel
 import androidx.lifecycle.viewModelScope
-import cn.melsalin.adapter.i
+import cn.melsalin.adapter.MultiSpanItem
 import com.alvatec.farmuser.data.AddHarvestAddPicture
 import com.alvatec.farmuser.data.AddHarvestItem
 import com.alvatec.farmuser.data.AddHarvestPicture
@@ -40,7 +40,7 @@ class AddHarvestViewModel(
     private val context: Context
 ) : ViewModel() {
     private val isBoard = MutableLiveData<Boolean>()
-    val data = MediatorLiveData<List<i>>()
+    val data = MediatorLiveData<List<MultiSpanItem>>()
 
     /**
      * Rows are read by index elsewhere: 0 plot, 1 leader (type 201), 2 time, 3 spec, 4 volume, 5
@@ -409,7 +409,7 @@ class AddHarvestViewModel(
     }
 
     private fun update(isBoard: Boolean) {
-        val temp = ArrayList<i>()
+        val temp = ArrayList<MultiSpanItem>()
 
         // Board mode hides the leader row; worker mode hides the plot and volume rows
         temp += items.filter { (!isBoard || it.type != 201) && (isBoard || it.type != 0 && it.type != 3) }

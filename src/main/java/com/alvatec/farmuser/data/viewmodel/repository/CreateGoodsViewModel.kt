@@ -9,7 +9,7 @@ import androidx.lifecycle.MutableLiveData
 import androidx.lifecycle.Transformations
 import androidx.lifecycle.ViewModel
 import androidx.lifecycle.viewModelScope
-import cn.melsalin.adapter.i
+import cn.melsalin.adapter.MultiSpanItem
 import com.alvatec.farmuser.R
 import com.alvatec.farmuser.data.Cache
 import com.alvatec.farmuser.data.EditGoodsInfo
@@ -165,7 +165,7 @@ class CreateGoodsViewModel(
     private val itemHeader = ItemCreateGoodsHead()
     private val itemFoot = ItemCreateGoodsFoot()
 
-    val data: MutableLiveData<MutableList<i>> = MutableLiveData()
+    val data: MutableLiveData<MutableList<MultiSpanItem>> = MutableLiveData()
 
     /**
      * Text fields start as empty strings. Type and keeper start null so their labels show the

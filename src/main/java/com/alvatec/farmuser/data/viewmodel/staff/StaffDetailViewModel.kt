@@ -3,7 +3,7 @@ package com.alvatec.farmuser.data.viewmodel.staff
 import androidx.lifecycle.ViewModel
 import androidx.lifecycle.viewModelScope
 
-import cn.melsalin.adapter.i
+import cn.melsalin.adapter.MultiSpanItem
 
 import com.alvatec.farmuser.data.Observer
 import com.alvatec.farmuser.data.PageList
@@ -25,7 +25,7 @@ class StaffDetailViewModel(
         safeLaunch(viewModelScope, observer) { repository.getInfo(id) }
     }
 
-    fun getPlans(observer: Observer<List<i>>) {
+    fun getPlans(observer: Observer<List<MultiSpanItem>>) {
         // The page advances only after a successful load, so a failed load retries the same page
         // on the next call.
         observer.beforeSuccess {

@@ -51,8 +51,8 @@ class DeviceBoardFragment : NBIBaseFragment(), NBIHomeBoardFragment.Refreshable{
         binding.refreshLayout.setOnRefreshListener { refreshData() }
 
         // Only ItemDeviceBoard rows open the detail screen; other row types do nothing on click.
-        adapter.t0 {_,position->
-            val item = adapter.T(position)
+        adapter.setOnItemClickCallback {_,position->
+            val item = adapter.getItem(position)
             if (item is ItemDeviceBoard){
                 val device = Device (
                     item.battery,item.battery_status,item.field,item.id,item.name,
@@ -138,7 +138,7 @@ class DeviceBoardFragment : NBIBaseFragment(), NBIHomeBoardFragment.Refreshable{
             //成功 返回的是设备列表
             showLoading()
             kd("请求数据")
-            adapter.o0(it)
+            adapter.setList(it)
         }))
     }
 }

@@ -34,7 +34,7 @@ import com.alvatec.farmuser.data.viewmodel.board.CreateOrEditBoardViewModel
 import com.alvatec.farmuser.databinding.FragmentEditOrCreateBoardBinding
 import com.alvatec.farmuser.toolkit.LiveDataRegistry
 import com.alvatec.farmuser.toolkit.autoCleared
-import com.alvatec.farmuser.ui.adapter.CreateOrEditBoardAdapter
+import com.alvatec.farmuser.ui.adapter.ChartListAdapter
 import com.alvatec.farmuser.ui.base.NBIBaseFragment
 import com.qmuiteam.qmui.util.h
 import kotlin.LazyThreadSafetyMode
@@ -49,9 +49,9 @@ class NBICreateOrEditBoardFragment : NBIBaseFragment() {
     private val createOrEditViewModel: CreateOrEditBoardViewModel
         get() = viewModelLazy.value
 
-    private val adapter = CreateOrEditBoardAdapter().also {
-        it.o0 { view, i ->
-            val item = it.N(i)
+    private val adapter = ChartListAdapter().also {
+        it.setOnItemClickCallback { view, i ->
+            val item = it.getItem(i)
             when (view.id) {
                 R.id.iv_name -> showEditNameDialog()
                 R.id.iv_remark -> showEditRemarkDialog()
@@ -284,7 +284,7 @@ class NBICreateOrEditBoardFragment : NBIBaseFragment() {
                         // list is reloaded on success.
                         if (createOrEditViewModel.isAdd() || optionKey.value == selectedOption.value) {
                             optionKey.setValue(selectedOption)
-                            adapter.F(i)
+                            adapter.doNotifyItemChanged(i)
                         } else {
                             val edit = adapter.findEditById(optionKey.chartId)
                             if (edit is ChartEdit) {
@@ -421,7 +421,7 @@ class NBICreateOrEditBoardFragment : NBIBaseFragment() {
                 val selectedOption = ChartOptionValue(text, town.coordinate, text)
                 if (createOrEditViewModel.isAdd() || optionKey.value == selectedOption.value) {
                     optionKey.setValue(selectedOption)
-                    adapter.F(i)
+                    adapter.doNotifyItemChanged(i)
                 } else {
                     updateChartOption(parent, optionKey, selectedOption)
                 }
@@ -461,16 +461,16 @@ class NBICreateOrEditBoardFragment : NBIBaseFragment() {
                 // row directly below is a "city" option, because a city from the old country no
                 // longer fits.
                 if (createOrEditViewModel.isAdd() && optionKey.value_api != selectedOption.value_api) {
-                    val cityKey = adapter.N(i + 1)
+                    val cityKey = adapter.getItem(i + 1)
                     if (cityKey is ChartOption && cityKey.field == "city") {
                         cityKey.setValue(null as ChartOptionValue?)
-                        adapter.F(i + 1)
+                        adapter.doNotifyItemChanged(i + 1)
                     }
                 }
                 // The country is always stored locally, in both modes. This picker never calls
                 // updateChartOption.
                 optionKey.setValue(selectedOption)
-                adapter.F(i)
+                adapter.doNotifyItemChanged(i)
             }).apply {
                 p(getString(R.string.choose_option_country_title))
                 h(ContextCompat.getColor(appContext, R.color.text_base))
@@ -524,7 +524,7 @@ class NBICreateOrEditBoardFragment : NBIBaseFragment() {
                     ChartOptionValue(town.pickerViewText, town.coordinate, town.pickerViewText)
                 if (createOrEditViewModel.isAdd() || optionKey.value == selectedOption.value) {
                     optionKey.setValue(selectedOption)
-                    adapter.F(i)
+                    adapter.doNotifyItemChanged(i)
                 } else {
                     updateChartOption(parent, optionKey, selectedOption)
                 }

@@ -46,12 +46,12 @@ class NBISelectChartFragment : NBIBaseFragment() {
     private val viewModel by viewModel<SelectChartViewModel>()
 
     private val selectChartAdapter = SelectChartAdapter().apply {
-        o0 { view, position ->
-            val data = N(position)
+        setOnItemClickCallback { view, position ->
+            val data = getItem(position)
             when (data) {
                 is ChartCategory -> {
                     // expandable categories are collapsed on click, the others expanded
-                    if (data.expandable) u(position) else K(position)
+                    if (data.expandable) expand(position) else collapse(position)
                 }
                 is ChartList -> {
                     // Only the check icon toggles a chart; taps elsewhere on a chart item do
@@ -183,7 +183,7 @@ class NBISelectChartFragment : NBIBaseFragment() {
                 it?.forEach { data ->
                     data.expandable = true
                 }
-                selectChartAdapter.m0(it)
+                selectChartAdapter.setList(it)
             }
         ))
     }

@@ -75,8 +75,8 @@ class NBIControlDeviceDetailFragment : NBIBaseFragment(), DeviceView, DeviceUnbi
      * 3. Name and switch taps open dialogs instead. Positions with no item are ignored.
      */
     private val nodeAdapter: DeviceNodeAdapter = DeviceNodeAdapter().apply {
-        t0 { view, position ->
-            val item = T(position) ?: return@t0
+        setOnItemClickCallback { view, position ->
+            val item = getItem(position) ?: return@setOnItemClickCallback
             when (view.id) {
                 R.id.btn_manual -> handleNodeAction(item, position, 5)
                 R.id.btn_close -> handleNodeAction(item, position, 4)
@@ -92,19 +92,19 @@ class NBIControlDeviceDetailFragment : NBIBaseFragment(), DeviceView, DeviceUnbi
     private var authDialog: c? = null
     private val logAdapter: ExpandableTitleAdapter = ExpandableTitleAdapter().apply {
         // 加载更多
-        u0 {
+        setOnLoadMoreCallback {
             viewModel.getDeviceCtrlLogs(Observer(
                 _onError = {
-                    f0()
+                    setLoadFailed()
                     false
                 },
                 _loadingPre = {
                 },
                 _onSuccess = {
                     if (it.isNullOrEmpty()) {
-                        e0()
+                        setLoadCompleted()
                     } else {
-                        q(it)
+                        addDataList(it)
                     }
                 }
             ))
@@ -132,7 +132,7 @@ class NBIControlDeviceDetailFragment : NBIBaseFragment(), DeviceView, DeviceUnbi
             buildMenuDialog()
             menuDialog?.show()
         }
-        nodeAdapter.H()
+        nodeAdapter.postNotifyDataSetChanged()
 
     }
 
@@ -269,7 +269,7 @@ class NBIControlDeviceDetailFragment : NBIBaseFragment(), DeviceView, DeviceUnbi
             },
             _onSuccess = {
                 hideLoading()
-                nodeAdapter.o0(it)
+                nodeAdapter.setList(it)
                 requestSocketToken()
             }
         ))
@@ -291,7 +291,7 @@ class NBIControlDeviceDetailFragment : NBIBaseFragment(), DeviceView, DeviceUnbi
             },
             _onSuccess = {
                 mRecordRefreshView.isRefreshing = false
-                logAdapter.o0(it)
+                logAdapter.setList(it)
             }
         ))
 
@@ -305,17 +305,17 @@ class NBIControlDeviceDetailFragment : NBIBaseFragment(), DeviceView, DeviceUnbi
         viewModel.postNodeAction(item.node_id, action, Observer(
             _onError = {
                 item.isLoading = false
-                nodeAdapter.J(position)
+                nodeAdapter.doNotifyItemChanged(position)
                 false
             },
             _loadingPre = {
                 item.isLoading = true
-                nodeAdapter.J(position)
+                nodeAdapter.doNotifyItemChanged(position)
             },
             _onSuccess = {
                 item.isLoading = false
                 item.status = action
-                nodeAdapter.J(position)
+                nodeAdapter.doNotifyItemChanged(position)
             }
         ))
     }
@@ -479,7 +479,7 @@ class NBIControlDeviceDetailFragment : NBIBaseFragment(), DeviceView, DeviceUnbi
                 },
                 _onSuccess = {
                     hideLoading()
-                    nodeAdapter.o0(it)
+                    nodeAdapter.setList(it)
                     reportNodeStatus()
                 }
             ))
@@ -630,7 +630,7 @@ class NBIControlDeviceDetailFragment : NBIBaseFragment(), DeviceView, DeviceUnbi
             _onSuccess = {
                 hideLoading()
                 item.node_name = newName
-                nodeAdapter.J(position)
+                nodeAdapter.doNotifyItemChanged(position)
             }
         ))
     }
@@ -745,17 +745,17 @@ class NBIControlDeviceDetailFragment : NBIBaseFragment(), DeviceView, DeviceUnbi
             Observer(
                 _onError = {
                     item.isLoading = false
-                    nodeAdapter.J(position)
+                    nodeAdapter.doNotifyItemChanged(position)
                     false
                 },
                 _loadingPre = {
                     item.isLoading = true
-                    nodeAdapter.J(position)
+                    nodeAdapter.doNotifyItemChanged(position)
                 },
                 _onSuccess = {
                     item.isLoading = true
                     item.status = action
-                    nodeAdapter.J(position)
+                    nodeAdapter.doNotifyItemChanged(position)
                 }
             )
         )
@@ -784,7 +784,7 @@ class NBIControlDeviceDetailFragment : NBIBaseFragment(), DeviceView, DeviceUnbi
 
     // 点击开关后，显示提示框
     private fun showSwitchDialog(item: DeviceNode, position: Int) {
-        nodeAdapter.J(position)
+        nodeAdapter.doNotifyItemChanged(position)
         // The confirm text depends on the current status: status 1 asks to switch off, any other
         // status asks to switch on.
         if (Cache.hasAuth(Auth.AUTH_IRRIGATE_CONTROL)) {

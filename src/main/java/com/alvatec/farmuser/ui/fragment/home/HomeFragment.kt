@@ -170,7 +170,7 @@ class HomeFragment : NBIBaseFragment(), ItemView, NBIHomeBoardFragment.DrawableL
             } else {
                 return@setOnItemClickListener
             }
-            filterAdapter.F(position)
+            filterAdapter.doNotifyItemChanged(position)
         }
         val clearFilterObserver = androidx.lifecycle.Observer<EventClearFilter?> { event ->
             if (event == null) return@Observer

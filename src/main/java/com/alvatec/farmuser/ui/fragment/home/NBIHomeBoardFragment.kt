@@ -9,7 +9,7 @@ import androidx.core.os.bundleOf
 import androidx.databinding.DataBindingUtil
 import androidx.lifecycle.MutableLiveData
 import androidx.recyclerview.widget.GridLayoutManager
-import cn.melsalin.adapter.e_2
+import cn.melsalin.adapter.MultiSpanAdapter
 import com.google.android.material.tabs.TabItem
 import com.google.android.material.tabs.TabLayout
 import com.alvatec.farmuser.R
@@ -64,9 +64,9 @@ class NBIHomeBoardFragment : NBIBaseFragment() {
      * The click handler ignores any value at the clicked position that is not an ItemQuickChannel.
      * Otherwise item.type picks the screen to open, and unknown types do nothing.
      */
-    private val boardAdapter = e_2().apply {
-        t0 { view: View, position: Int ->
-            val item = this.T(position) as? ItemQuickChannel ?: return@t0
+    private val boardAdapter = MultiSpanAdapter().apply {
+        setOnItemClickCallback { view: View, position: Int ->
+            val item = this.getItem(position) as? ItemQuickChannel ?: return@setOnItemClickCallback
 
             // Types 5, 6, 10 and 11 carry the item's id, so they start their own fragment and
             // return. All other types fall through to the single startFragment call at the end.
@@ -116,7 +116,7 @@ class NBIHomeBoardFragment : NBIBaseFragment() {
                     // screen.
                     this@NBIHomeBoardFragment.startFragment(fragment)
 
-                    return@t0
+                    return@setOnItemClickCallback
                 }
                 6 -> {
                     val fragment = CreateMissionFragment()
@@ -129,7 +129,7 @@ class NBIHomeBoardFragment : NBIBaseFragment() {
                     )
                     this@NBIHomeBoardFragment.startFragment(fragment)
 
-                    return@t0
+                    return@setOnItemClickCallback
                 }
                 7 -> {
                     val fragment = CreateMissionFragment()
@@ -151,7 +151,7 @@ class NBIHomeBoardFragment : NBIBaseFragment() {
 
                     this@NBIHomeBoardFragment.startFragment(fragment)
 
-                    return@t0
+                    return@setOnItemClickCallback
                 }
                 11 -> {
                     val fragment = CreateMissionFragment()
@@ -163,10 +163,10 @@ class NBIHomeBoardFragment : NBIBaseFragment() {
                     )
                     this@NBIHomeBoardFragment.startFragment(fragment)
 
-                    return@t0
+                    return@setOnItemClickCallback
                 }
 
-                else -> return@t0
+                else -> return@setOnItemClickCallback
             }
 
             this@NBIHomeBoardFragment.startFragment(next)

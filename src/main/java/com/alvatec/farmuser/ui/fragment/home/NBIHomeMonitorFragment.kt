@@ -111,11 +111,11 @@ class NBIHomeMonitorFragment : NBIBaseFragment(), MvpView, DeviceListView {
     private var dataRequested = false
 
     private val monitorAdapter = HighlightAdapter().apply {
-        o0 { _, position ->
-            val obj = N(position)
+        setOnItemClickCallback { _, position ->
+            val obj = getItem(position)
             when (obj) {
                 is Region ->
-                    if (obj.expandable) u(position) else K(position)
+                    if (obj.expandable) expand(position) else collapse(position)
                 is Plot -> {
                     // The selected plot is handed to the next screen through the shared registry,
                     // not through arguments. An existing entry is updated with postValue, so the
@@ -135,8 +135,8 @@ class NBIHomeMonitorFragment : NBIBaseFragment(), MvpView, DeviceListView {
     }
 
     private val deviceAdapter = SpacerAdapter().apply {
-        t0 { _, position ->
-            val any = T(position)
+        setOnItemClickCallback { _, position ->
+            val any = getItem(position)
             when (any) {
                 is Device -> {
                     // Same handoff as for plots, keyed by Device. The FRAGMENT_FROM extra below
@@ -373,7 +373,7 @@ class NBIHomeMonitorFragment : NBIBaseFragment(), MvpView, DeviceListView {
             mControlRefreshLayout.isRefreshing = true
         }) {
             mControlRefreshLayout.isRefreshing = false
-            deviceAdapter.o0(it)
+            deviceAdapter.setList(it)
         })
     }
 
@@ -434,7 +434,7 @@ class NBIHomeMonitorFragment : NBIBaseFragment(), MvpView, DeviceListView {
             mRefreshLayout.isRefreshing = true
         }) {
             mRefreshLayout.isRefreshing = false
-            monitorAdapter.m0(it)
+            monitorAdapter.setList(it)
             // An empty result from a full reload is shown as not searching.
             if (it.isNullOrEmpty()) setMonitorEmptyState(false)
         })
@@ -469,7 +469,7 @@ class NBIHomeMonitorFragment : NBIBaseFragment(), MvpView, DeviceListView {
      */
     private fun updateMonitorList(keyword: String) {
         monitorViewModel.updateMonitor(keyword, Observer(next = {
-            monitorAdapter.m0(it)
+            monitorAdapter.setList(it)
             if (it.isNullOrEmpty()) setMonitorEmptyState(keyword.isNotEmpty())
         }))
     }

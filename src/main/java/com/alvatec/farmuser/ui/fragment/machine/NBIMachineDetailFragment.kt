@@ -36,17 +36,17 @@ class NBIMachineDetailFragment : NBIBaseFragment() {
     private val viewModel: MachineDetailViewModel by viewModel()
 
     private val adapter = MachineDetailAdapter().apply {
-        o0 { view, position ->
-            val model = N(position)
+        setOnItemClickCallback { view, position ->
+            val model = getItem(position)
             // A title row toggles open or closed based on its expandable flag. Other rows react
             // only to clicks on the image view.
             if (model is MachineUseTitle) {
                 if (model.expandable) {
-                    u(position)
-                    g0(false)
+                    expand(position)
+                    openAutoLoadMore(false)
                 } else {
-                    K(position)
-                    g0(true)
+                    collapse(position)
+                    openAutoLoadMore(true)
                 }
             } else {
                 if (view.id == R.id.ivImg) {
@@ -59,8 +59,8 @@ class NBIMachineDetailFragment : NBIBaseFragment() {
                 }
             }
         }
-        h0()
-        p0 {
+        openAutoLoadMore()
+        setOnLoadMoreCallback {
             requestNext()
         }
     }
@@ -163,7 +163,7 @@ class NBIMachineDetailFragment : NBIBaseFragment() {
         viewModel.getUseHistory(
             Observer(
                 onFailure = {
-                    adapter.c0()
+                    adapter.setLoadFailed()
                     false
                 },
                 onStart = {},

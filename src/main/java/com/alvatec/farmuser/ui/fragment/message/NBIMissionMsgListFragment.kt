@@ -60,8 +60,8 @@ class NBIMissionMsgListFragment : NBIBaseFragment(), MvpView {
     private val adapter = StyledTitleAdapter()
 
     init {
-        adapter.t0 { view, position ->
-            when (val t = adapter.T(position)) {
+        adapter.setOnItemClickCallback { view, position ->
+            when (val t = adapter.getItem(position)) {
                 is MsgAlarm -> {
                     // The read request is not awaited, so navigation happens even if marking the
                     // alarm as read fails.
@@ -96,21 +96,21 @@ class NBIMissionMsgListFragment : NBIBaseFragment(), MvpView {
             }
         }
 
-        adapter.u0 {
+        adapter.setOnLoadMoreCallback {
             // No onBegin action is given, so the swipe spinner is not shown for these requests.
             viewModel.getContent(Observer(onSuccess = {
                 if (it != null && it.isNotEmpty()) {
-                    adapter.q(it)
+                    adapter.addDataList(it)
                     // A page of fewer than 10 items takes the same e0 path as an empty or null
                     // result.
                     if (it.size < 10) {
-                        adapter.e0()
+                        adapter.setLoadCompleted()
                     }
                 } else {
-                    adapter.e0()
+                    adapter.setLoadCompleted()
                 }
             }, onFailed = {
-                adapter.f0()
+                adapter.setLoadFailed()
                 false
             }, onBegin = {
             }))
@@ -198,9 +198,9 @@ class NBIMissionMsgListFragment : NBIBaseFragment(), MvpView {
         viewModel.getContent(Observer(
             onSuccess = {
                 mRefreshLayout.isRefreshing = false
-                adapter.o0(it)
+                adapter.setList(it)
                 if (it.isNullOrEmpty() || it.size < 10) {
-                    adapter.e0()
+                    adapter.setLoadCompleted()
                 }
             },
             onFailed = {

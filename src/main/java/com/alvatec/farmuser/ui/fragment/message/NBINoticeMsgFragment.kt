@@ -30,23 +30,23 @@ class NBINoticeMsgFragment : NBIBaseFragment() {
     private val adapter =
         StyledTitleAdapter().apply {
             // Only SystemMsg items are marked read; any other item type is ignored.
-            t0 { _, i ->
-                when (val t = T(i)) {
+            setOnItemClickCallback { _, i ->
+                when (val t = getItem(i)) {
                     is SystemMsg -> dealRead(t)
                 }
             }
 
-            u0 { systemMsgViewModel.getSystemMsg(Observer(showLoading = {
-                f0()
+            setOnLoadMoreCallback { systemMsgViewModel.getSystemMsg(Observer(showLoading = {
+                setLoadFailed()
                 false
             }, hideLoading = {}, doAfterNext = { items ->
                 // A page with fewer than 10 items means there is nothing more to load
                 when {
                     !items.isNullOrEmpty() -> {
-                        q(items)
-                        if (items.size < 10) e0()
+                        addDataList(items)
+                        if (items.size < 10) setLoadCompleted()
                     }
-                    else -> e0()
+                    else -> setLoadCompleted()
                 }
             })) }
         }
@@ -139,7 +139,7 @@ class NBINoticeMsgFragment : NBIBaseFragment() {
             false
         }, hideLoading = { binding.refreshLayout.isRefreshing = true }, doAfterNext = {
             binding.refreshLayout.isRefreshing = false
-            adapter.o0(it)
+            adapter.setList(it)
         }))
     }
 }

@@ -63,18 +63,18 @@ class CreateMissionFragment : NBIBaseFragment() {
 
     private val adapter = CreateMissionAdapter().apply {
         setPositionedTextCallback { position ->
-            J(position)
+            doNotifyItemChanged(position)
         }
 
         setSecondPositionedTextCallback { position ->
-            J(position)
+            doNotifyItemChanged(position)
         }
 
         setTextCallback {
             viewModel.updateRemark(it)
         }
 
-        t0 {
+        setOnItemClickCallback {
 
         }
     }

@@ -13,7 +13,7 @@ import androidx.databinding.DataBindingUtil
 import androidx.lifecycle.LiveData
 import androidx.lifecycle.MutableLiveData
 import androidx.recyclerview.widget.LinearLayoutManager
-import cn.melsalin.adapter.i
+import cn.melsalin.adapter.MultiSpanItem
 import com.bigkoo.pickerview.builder.b
 import com.finalteam.rxgalleryfinal.imageloader.ImageLoaderType
 import com.google.gson.Gson
@@ -173,8 +173,8 @@ class MissionDetailFragment : NBIBaseFragment() {
         loadFarmTypes(it)
     }
 
-    private fun onListChanged(list: ArrayList<i>?) {
-        adapter.o0(list)
+    private fun onListChanged(list: ArrayList<MultiSpanItem>?) {
+        adapter.setList(list)
     }
 
     private fun onEmptyChanged(t: Boolean) {
@@ -306,7 +306,7 @@ class MissionDetailFragment : NBIBaseFragment() {
     private fun observeEvents() {
         observeEvent<EventMachines> { event -> onMachinesEvent(event.machine) }
         observeEvent<InstructionCheckEvent> { event ->
-            val instruction = adapter.T(event.position)
+            val instruction = adapter.getItem(event.position)
             if (instruction is CreateMissionInstruction) {
                 viewModel.updateInstructionCheck(instruction.checked, Observer(
                     null, null,
@@ -314,7 +314,7 @@ class MissionDetailFragment : NBIBaseFragment() {
                         // The local flag changes only after the server accepted the new checked
                         // state.
                         viewModel.openInstructions = instruction.checked
-                        adapter.J(event.position)
+                        adapter.doNotifyItemChanged(event.position)
                     }
                 ))
             }
@@ -387,11 +387,11 @@ class MissionDetailFragment : NBIBaseFragment() {
             item.repeat = it.repeat
             // A missing count is stored as 0.
             item.count = it.count ?: 0
-            adapter.J(repeat)
+            adapter.doNotifyItemChanged(repeat)
             viewModel.updateRepeat(it.repeat, item.count, Observer({
                 item.repeat = oldRepeat
                 item.count = oldCount
-                adapter.J(0)
+                adapter.doNotifyItemChanged(0)
                 return@Observer false
             }, {
             }, {
@@ -403,14 +403,14 @@ class MissionDetailFragment : NBIBaseFragment() {
     private fun updateAttributeFromEvent(it: EventTypeAttribute) {
         viewModel.updateAttribute(it, Observer(null, null, { integer ->
             if (integer == null) return@Observer
-            adapter.N(1, integer)
+            adapter.doNotifyItemRangeChanged(1, integer)
         }))
     }
 
     private fun updateAttribute(position: Int) {
         viewModel.updateAttribute(null, Observer(null, null, { integer ->
             if (integer == null) return@Observer
-            adapter.J(position)
+            adapter.doNotifyItemChanged(position)
         }))
     }
 
@@ -492,14 +492,14 @@ class MissionDetailFragment : NBIBaseFragment() {
         // oldTime if the request fails.
         val oldTime = detail.startTime
         detail.startTime = time
-        adapter.J(position)
+        adapter.doNotifyItemChanged(position)
         // The picker gives milliseconds, while the request takes seconds. For example, 90_000 ms
         // is sent as 90.
         viewModel.updateStartTime(
             time / 1000,
             Observer({
                 detail.startTime = oldTime
-                adapter.J(position)
+                adapter.doNotifyItemChanged(position)
                 return@Observer false
             }, {}, {
                 viewModel.postUpdate()
@@ -511,12 +511,12 @@ class MissionDetailFragment : NBIBaseFragment() {
         // Same optimistic pattern as updateStartTime: the old end time is restored on failure.
         val oldTime = detail.endTime
         detail.endTime = time
-        adapter.J(position)
+        adapter.doNotifyItemChanged(position)
         viewModel.updateEndTime(
             time / 1000,
             Observer({
                 detail.endTime = oldTime
-                adapter.J(position)
+                adapter.doNotifyItemChanged(position)
                 return@Observer false
             }, {}, {
                 viewModel.postUpdate()
@@ -649,9 +649,9 @@ class MissionDetailFragment : NBIBaseFragment() {
     init {
         // The click handler is registered at construction. viewModel and binding are read only
         // when a click happens.
-        adapter.t0 { child, position ->
+        adapter.setOnItemClickCallback { child, position ->
             val finish = viewModel.finish
-            val item = adapter.T(position) ?: return@t0
+            val item = adapter.getItem(position) ?: return@setOnItemClickCallback
             when (item) {
                 is MissionDetailTime -> when (child.id) {
                     R.id.item_time_start_time, R.id.item_time_start_date -> {
@@ -662,12 +662,12 @@ class MissionDetailFragment : NBIBaseFragment() {
                     }
                 }
                 is MissionDetailRepeat -> {
-                    if (finish) return@t0
+                    if (finish) return@setOnItemClickCallback
                     showRepeatSetting(item.repeat, item.count)
                 }
 
                 is CreateMissionAddButton -> {
-                    if (finish) return@t0
+                    if (finish) return@setOnItemClickCallback
                     // Only an add button of type 1 opens the machine selector. Other types do
                     // nothing.
                     if (item.type == 1) {
@@ -689,7 +689,7 @@ class MissionDetailFragment : NBIBaseFragment() {
                 }
 
                 is CreateMissionType3 -> {
-                    if (finish) return@t0
+                    if (finish) return@setOnItemClickCallback
                     SelectTypeValueFragment().apply {
                         val attr = item.attr
                         arguments = bundleOf(
@@ -701,7 +701,7 @@ class MissionDetailFragment : NBIBaseFragment() {
                     }.show(childFragmentManager, "SelectTypeValueFragment")
                 }
                 is MissionDetailTypeValue -> {
-                    if (finish) return@t0
+                    if (finish) return@setOnItemClickCallback
                     showTypeValueEditor(item, position)
                 }
                 is CreateMissionGoods -> {
@@ -721,12 +721,12 @@ class MissionDetailFragment : NBIBaseFragment() {
                                 Pair("COMMON_TYPE", 101),
                                 Pair("GOODS_ID", item.goods.id)
                             )
-                        } else return@t0
+                        } else return@setOnItemClickCallback
                     }
                         .show(childFragmentManager, "SelectCommonFragment")
                 }
                 is MissionDetailMachine -> {
-                    if (finish) return@t0
+                    if (finish) return@setOnItemClickCallback
                     SelectMachineFragment().apply {
                         arguments = bundleOf(
                             Pair("KEY_MISSION_MACHINE_LIST", item.ids)
@@ -735,7 +735,7 @@ class MissionDetailFragment : NBIBaseFragment() {
                 }
 
                 is CreateMissionUser -> {
-                    if (finish) return@t0
+                    if (finish) return@setOnItemClickCallback
                     if (child.id == R.id.item_worker_leader_edit) showWorkerSelection(
                         item,
                         true
@@ -752,7 +752,7 @@ class MissionDetailFragment : NBIBaseFragment() {
                         if (getPicturePosition >= 0) {
                             val pictures = item.pictures
                             // With no pictures, the viewer is not launched.
-                            if (pictures.isNullOrEmpty()) return@t0
+                            if (pictures.isNullOrEmpty()) return@setOnItemClickCallback
                             ImageViewActivity.launch(requireContext(), pictures, getPicturePosition)
                         }
                     }

@@ -49,9 +49,9 @@ class NBISelectGreenFragment : NBIBaseFragment() {
               kd("需要更新子地块：$count")
               if (count != 0) {
                 // refresh the house together with its sub houses
-                H(position, count + 1)
+                doNotifyItemRangeChanged(position, count + 1)
               } else {
-                F(position)
+                doNotifyItemChanged(position)
               }
             }
           }
@@ -68,9 +68,9 @@ class NBISelectGreenFragment : NBIBaseFragment() {
           } else {
             // A result of -1 is skipped, so only an existing parent row is refreshed.
             findParentPosition(item, position).takeIf { pos -> pos != -1 }?.let {
-              F(it)
+              doNotifyItemChanged(it)
             }
-            F(position)
+            doNotifyItemChanged(position)
           }
         }
         else -> return@setOnItemClickListener

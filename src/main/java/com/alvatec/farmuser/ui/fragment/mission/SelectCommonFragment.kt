@@ -41,7 +41,7 @@ class SelectCommonFragment : BottomSheetDialogFragment() {
         }, {
 
         }, {
-            adapter.data = it
+            adapter.setList(it)
         }))
     }
 
@@ -61,7 +61,7 @@ class SelectCommonFragment : BottomSheetDialogFragment() {
             }
             102 -> {
                 binding.title = getString(R.string.please_select_input_goods)
-                adapter.emptyLayout = R.layout.layout_no_data_main
+                adapter.setPlaceholderLayoutRes(R.layout.layout_no_data_main)
             }
         }
         binding.recyclerView.layoutManager = LinearLayoutManager(context)

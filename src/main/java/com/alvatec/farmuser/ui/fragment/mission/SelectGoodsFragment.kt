@@ -58,18 +58,18 @@ class SelectGoodsFragment : BottomSheetDialogFragment() {
         }
 
         goodsAdapter.setOnItemClickListener { _, pos ->
-            when (val item = goodsAdapter.N(pos)) {
+            when (val item = goodsAdapter.getItem(pos)) {
                 is Goods2 -> {
                     item.checked = !item.checked
 
                     // -1 means no parent row was found, so only the clicked row is refreshed.
                     val parentPosition = goodsAdapter.findParentPosition(item, pos)
                     if (parentPosition != -1) {
-                        goodsAdapter.F(parentPosition)
-                        val parentIsType = goodsAdapter.N(parentPosition) is GoodsType2
+                        goodsAdapter.doNotifyItemChanged(parentPosition)
+                        val parentIsType = goodsAdapter.getItem(parentPosition) is GoodsType2
                     }
 
-                    goodsAdapter.F(pos)
+                    goodsAdapter.doNotifyItemChanged(pos)
 
                     goodsAdapter.notifyCheckedGoods()
                 }

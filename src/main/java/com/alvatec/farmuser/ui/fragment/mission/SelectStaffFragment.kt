@@ -45,8 +45,8 @@ class SelectStaffFragment : BottomSheetDialogFragment() {
         }
         // In leader mode a tap picks one staff member and closes the sheet; otherwise it toggles
         // that member's checked state.
-        o0 { _, position ->
-            (this.N(position) as? Staff)?.let {
+        setOnItemClickCallback { _, position ->
+            (this.getItem(position) as? Staff)?.let {
                 if (viewModel.updateLeader) {
                     // Publish the chosen leader to whoever is observing Staff events
                     val liveDataMap = LiveDataRegistry.liveDataMap
@@ -61,7 +61,7 @@ class SelectStaffFragment : BottomSheetDialogFragment() {
                     behavior?.state = BottomSheetBehavior.STATE_HIDDEN
                 } else {
                     it.checked = !it.checked
-                    this.F(position)
+                    this.doNotifyItemChanged(position)
                     // Re-reports the selection after the toggle and row refresh.
                     this.notifySelection()
                 }
@@ -75,7 +75,7 @@ class SelectStaffFragment : BottomSheetDialogFragment() {
             resultHandle = { false },
             finally = { },
             success = {
-                adapter.m0(it)
+                adapter.setList(it)
                 adapter.notifySelection()
             }
         ))

@@ -2,9 +2,9 @@ package com.alvatec.farmuser.ui.fragment.quickchannel
 
 import android.view.View
 import androidx.recyclerview.widget.RecyclerView
-import cn.melsalin.adapter.e_2
-import cn.melsalin.adapter.f_2
-import cn.melsalin.adapter.i
+import cn.melsalin.adapter.MultiSpanAdapter
+import cn.melsalin.adapter.ItemViewHolder
+import cn.melsalin.adapter.MultiSpanItem
 import com.alvatec.farmuser.R
 import com.alvatec.farmuser.data.ItemQuickAddChannel
 import com.alvatec.farmuser.data.ItemQuickChannel
@@ -12,7 +12,7 @@ import com.alvatec.farmuser.data.ItemQuickEditTitle
 import com.alvatec.farmuser.data.ItemQuickTitle
 import com.alvatec.farmuser.toolkit.ThreadUtils
 
-class QuickChannelAdapter : e_2(), ItemTouchListener {
+class QuickChannelAdapter : MultiSpanAdapter(), ItemTouchListener {
     val quickChannelList = ArrayList<ItemQuickChannel>()
     val otherChannelList = ArrayList<ItemQuickChannel>()
 
@@ -21,7 +21,7 @@ class QuickChannelAdapter : e_2(), ItemTouchListener {
     private val addChannelItem = ItemQuickAddChannel(0, false)
     private val addChannelItemEdit = ItemQuickAddChannel(1, false)
 
-    private val displayItems = ArrayList<i>()
+    private val displayItems = ArrayList<MultiSpanItem>()
 
     /**
      * Assumes the edit layout built by setEditMode. The channel becomes the first quick channel,
@@ -36,7 +36,7 @@ class QuickChannelAdapter : e_2(), ItemTouchListener {
         otherChannelList.remove(channel)
         channel.action = 1
         quickChannelList.add(0, channel)
-        L(from, position)
+        postNotifyItemMoved(from, position)
 
         //快捷频道超过7个, 将第8个快捷频道移到其他频道首项
         if (quickChannelList.size > 7) {
@@ -48,16 +48,16 @@ class QuickChannelAdapter : e_2(), ItemTouchListener {
             val remove = quickChannelList.removeAt(7)
             remove.action = 2
             otherChannelList.add(0, remove)
-            L(8, 11)
+            postNotifyItemMoved(8, 11)
             // J runs 350 ms later on the view's queue, for position 1 and, when a channel was
             // pushed out, for 11.
             view.postDelayed(Runnable {
-                J(1)
-                J(1 + 10)
+                doNotifyItemChanged(1)
+                doNotifyItemChanged(1 + 10)
             }, 350L)
         } else {
             view.postDelayed(Runnable {
-                J(1)
+                doNotifyItemChanged(1)
             }, 350L)
         }
     }
@@ -71,9 +71,9 @@ class QuickChannelAdapter : e_2(), ItemTouchListener {
         quickChannelList.remove(channel)
         channel.action = 2
         otherChannelList.add(channel)
-        L(from, itemCount - 1)
+        postNotifyItemMoved(from, itemCount - 1)
         view.postDelayed(Runnable {
-            J(itemCount - 1)
+            doNotifyItemChanged(itemCount - 1)
         }, 350L)
     }
 
@@ -123,7 +123,7 @@ class QuickChannelAdapter : e_2(), ItemTouchListener {
         }
 
         displayItems.addAll(otherChannelList)
-        o0(displayItems)
+        setList(displayItems)
     }
 
     /**
@@ -187,7 +187,7 @@ class QuickChannelAdapter : e_2(), ItemTouchListener {
                         val removedAt = otherChannelList.removeAt(from - pos - 1)
                         removedAt.action = 1
                         quickChannelList.add(to - 1, removedAt)
-                        L(from, to)
+                        postNotifyItemMoved(from, to)
                         // Same 7-channel limit and index arithmetic as in moveToQuickChannel. This
                         // branch returns before the shared L call below.
                         if (quickChannelList.size > 7) {
@@ -196,14 +196,14 @@ class QuickChannelAdapter : e_2(), ItemTouchListener {
                             val remove = quickChannelList.removeAt(7)
                             remove.action = 2
                             otherChannelList.add(0, remove)
-                            L(8, 11)
+                            postNotifyItemMoved(8, 11)
                         }
                     }
                     return true
                 }
             }
         }
-        L(from, to)
+        postNotifyItemMoved(from, to)
         return true
     }
 
@@ -211,15 +211,15 @@ class QuickChannelAdapter : e_2(), ItemTouchListener {
         if (pos == 0) {
             //延迟250ms后刷新
             ThreadUtils.postDelayedAction(250) {
-                H()
+                postNotifyDataSetChanged()
             }
         }
     }
 
-    override fun w(holder: f_2, viewType: Int) {
-        super.w(holder, viewType)
+    override fun onViewHolderCreated(holder: ItemViewHolder, viewType: Int) {
+        super.onViewHolderCreated(holder, viewType)
         //删除按钮
-        holder.i(R.id.id_btnDelete)
+        holder.setClickable(R.id.id_btnDelete)
     }
 
     /**

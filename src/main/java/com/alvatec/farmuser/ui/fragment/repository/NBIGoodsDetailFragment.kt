@@ -128,7 +128,7 @@ class NBIGoodsDetailFragment : NBIBaseFragment() {
     }
 
     private fun onGoodsListChanged(data: List<GoodsInfoWareHouseList>) {
-        adapter.m0(data)
+        adapter.setList(data)
     }
 
     override fun onViewReady() {
@@ -165,14 +165,14 @@ class NBIGoodsDetailFragment : NBIBaseFragment() {
             }
         }
         adapter = DetailBindingAdapter(this, avatarTap, viewModel)
-        adapter.o0{_, position ->
-            val data = adapter.N(position)
+        adapter.setOnItemClickCallback{_, position ->
+            val data = adapter.getItem(position)
             // Only warehouse rows react to taps, branching on their expandable flag.
             if(data is GoodsInfoWareHouseList) {
                 if(data.expandable) {
-                    adapter.u(position)
+                    adapter.expand(position)
                 } else {
-                    adapter.K(position)
+                    adapter.collapse(position)
                 }
             }
         }
@@ -213,7 +213,7 @@ class NBIGoodsDetailFragment : NBIBaseFragment() {
         viewModel.getGoodsInfo(Observer(
             {
                 hideLoading()
-                adapter.l0(false)
+                adapter.setHeaderEnabled(false)
                 binding.topBar.F()
                 // A failed load also reports the goods as deleted to EventDeleteGoods observers.
                 postEvent(EventDeleteGoods())
@@ -226,12 +226,12 @@ class NBIGoodsDetailFragment : NBIBaseFragment() {
                 // is hidden and the goods is reported as deleted.
                 if(it?.info?.goods_id != viewModel.goodsId) {
                     toast(R.string.viewing_other_goods)
-                    adapter.l0(false)
+                    adapter.setHeaderEnabled(false)
                     binding.topBar.F()
                     postEvent(EventDeleteGoods())
                     return@Observer
                 }
-                adapter.l0(true)
+                adapter.setHeaderEnabled(true)
                 viewModel.updateGoodsInfo(it)
                 // Re-runs onViewReady so the more menu is rebuilt against the current edit
                 // permission.

@@ -40,23 +40,23 @@ class NBIHarvestManageFragment : NBIBaseFragment(), HarvestBaseView, HarvestReco
     private val viewModel: HarvestViewModel by viewModel()
 
     private val harvestAdapter = HarvestAdapter().apply {
-        u0 {
+        setOnLoadMoreCallback {
             // This is harvestAdapter's load-more callback. An error calls f0, a null or empty
             // result calls e0, and any other result is appended with q.
             viewModel.getRecoveryStatisticsList(Observer({
-                f0()
+                setLoadFailed()
                 false
             }, {}) {
                 if (it.isNullOrEmpty()) {
-                    e0()
+                    setLoadCompleted()
                 } else {
-                    q(it)
+                    addDataList(it)
                 }
             })
         }
 
-        t0 { view, position ->
-            val item = T(position)
+        setOnItemClickCallback { view, position ->
+            val item = getItem(position)
             if (item is RecoveryStatistics) {
                 // publish the selected statistics to its subscribers
                 val liveDataMap = LiveDataRegistry.liveDataMap
@@ -80,7 +80,7 @@ class NBIHarvestManageFragment : NBIBaseFragment(), HarvestBaseView, HarvestReco
                 startFragment(frgm)
                 // Statistic rows only open the detail. The view-id dispatch below handles the
                 // other clickable views.
-                return@t0
+                return@setOnItemClickCallback
             }
             when (view.id) {
                 R.id.tvDate -> {
@@ -446,7 +446,7 @@ class NBIHarvestManageFragment : NBIBaseFragment(), HarvestBaseView, HarvestReco
             binding.refreshLayout.isRefreshing = true
         }) {
             binding.refreshLayout.isRefreshing = false
-            harvestAdapter.o0(it)
+            harvestAdapter.setList(it)
         })
     }
 

@@ -9,7 +9,7 @@ import androidx.databinding.DataBindingUtil
 import androidx.lifecycle.MutableLiveData
 import androidx.lifecycle.Observer
 import androidx.recyclerview.widget.LinearLayoutManager
-import cn.melsalin.adapter.BaseItemAdapter
+import cn.melsalin.adapter.MultiSpanAdapter
 import cn.melsalin.adapter.ItemViewHolder
 import com.alvatec.farmuser.R
 import com.alvatec.farmuser.databinding.FragmentSelectSpecificationBinding
@@ -26,9 +26,9 @@ class NBIHarvestSpecificationListFragment : NBIBaseFragment() {
      private val viewModelLazy: SpecificationViewModel by viewModel()
      private val adapter = SpecificationAdapter()
 
-     class SpecificationAdapter : BaseItemAdapter(){
-         override fun onBindViewHolder(holder: ItemViewHolder) {
-             super.onBindViewHolder(holder)
+     class SpecificationAdapter : MultiSpanAdapter(){
+         override fun onBindPlaceHolder(holder: ItemViewHolder) {
+             super.onBindPlaceHolder(holder)
              holder.setTextRes(R.id.title,R.string.nbi_id_add_specification)
          }
      }
@@ -115,7 +115,7 @@ class NBIHarvestSpecificationListFragment : NBIBaseFragment() {
             binding.refreshLayout.isRefreshing = true
         }){
             binding.refreshLayout.isRefreshing = false
-            adapter.setItems(it)
+            adapter.setList(it)
         })
     }
 

@@ -76,7 +76,7 @@ class NBISelectGoodsTypeFragment : NBIBaseFragment() {
                 else -> mTvChooseNum.text = null
             }
         }
-        t0 { _, position ->
+        setOnItemClickCallback { _, position ->
             selectPosition(position)
         }
     }

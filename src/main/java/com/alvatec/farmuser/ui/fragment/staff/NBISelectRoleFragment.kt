@@ -35,8 +35,8 @@ class NBISelectRoleFragment : NBIBaseFragment() {
     private val viewModel by viewModel<StaffRoleViewModel>()
 
     private val adapter = PlaceholderAdapter().also {
-        it.t0{ _, position ->
-            when (val data = it.T(position)){
+        it.setOnItemClickCallback{ _, position ->
+            when (val data = it.getItem(position)){
                 is Role->{
                     // Hand the selected role to whoever observes Role in the registry
                     if (LiveDataRegistry.liveDataMap.containsKey(Role::class.java)) {

@@ -32,9 +32,9 @@ class NBIStaffFragment : NBIBaseFragment() {
     private val viewModel by viewModel<StaffViewModel>()
 
     private val adapter = StaffAdapter().also {
-        it.t0{ _, position ->
+        it.setOnItemClickCallback{ _, position ->
             hideKeyboard()
-            when(val data = it.T(position)) {
+            when(val data = it.getItem(position)) {
                 is Staff -> onStaffItemClick(data)
             }
         }
