@@ -19,7 +19,7 @@ import com.alvatec.farmuser.listener.PositionClickListener;
  * Binds six LiveData values of AddDeviceViewModel to the add-device views and routes three clicks
  * to Tap variables through onItemClick.
  */
-public class AddDeviceBindingImpl extends AddDeviceBinding implements PositionClickListener.ItemClickCallback {
+public class AddDeviceBindingImpl extends FragmentAddDeviceBinding implements PositionClickListener.ItemClickCallback {
 
     @Nullable
     private static final ViewDataBinding.IncludedLayouts includedLayouts = null;

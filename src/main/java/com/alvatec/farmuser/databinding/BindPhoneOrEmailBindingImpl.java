@@ -13,7 +13,7 @@ import com.alvatec.farmuser.listener.PositionClickListener;
  * slots, 0x100 is viewModel, 0x200 tertiaryTap, 0x400 primaryTap, 0x800 secondaryTap, and 0x1000 a
  * full rebind. ItemClickCallback routes the four click listeners back here by id.
  */
-public class BindPhoneOrEmailBindingImpl extends BindPhoneOrEmailBinding implements PositionClickListener.ItemClickCallback {
+public class BindPhoneOrEmailBindingImpl extends FragmentChangeBundMobileBinding implements PositionClickListener.ItemClickCallback {
 
     @Nullable
     private static final ViewDataBinding.IncludedLayouts sIncludes = null;

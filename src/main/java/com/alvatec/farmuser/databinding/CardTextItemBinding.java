@@ -8,7 +8,7 @@ import androidx.annotation.Nullable;
 /**
  * A CardTextBinding with no variables. It only maps its views and tracks one full-rebind flag.
  */
-public class CardTextItemBinding extends CardTextBinding {
+public class CardTextItemBinding extends DialogLogoffBinding {
 
     @Nullable
     private static final androidx.databinding.ViewDataBinding.IncludedLayouts sIncludes = null;

@@ -12,7 +12,7 @@ import com.alvatec.farmuser.R;
  * dirty bits are 0x1 for the newPassword LiveData, 0x2 for oldPassword, 0x4 for repeatPassword,
  * 0x8 for the view model, 0x10 for passwordVisible and 0x20 for a full rebind.
  */
-public class ChangePasswordBinding2 extends ChangePasswordBinding {
+public class ChangePasswordBinding2 extends FragmentChangePasswordBinding {
 
     @Nullable
     private static final androidx.databinding.ViewDataBinding.IncludedLayouts sIncludes = null;

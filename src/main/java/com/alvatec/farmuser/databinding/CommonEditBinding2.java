@@ -28,7 +28,7 @@ import com.qmuiteam.qmui.widget.QMUITopBar;
  * calls tap. Dirty bits: 1 ShowUnit, 2 Content, 4 Title, 8 SubmitVisible, 16 ShowCode, 32 Tips, 64
  * Code, 128 Filter, 256 Hint, 512 editViewModel, 1024 tap, 2048 full rebind.
  */
-public class CommonEditBinding2 extends CommonEditBinding implements PositionClickListener.ItemClickCallback {
+public class CommonEditBinding2 extends FragmentCommonEditBinding implements PositionClickListener.ItemClickCallback {
 
     @Nullable
     private static final ViewDataBinding.IncludedLayouts sIncludes = null;

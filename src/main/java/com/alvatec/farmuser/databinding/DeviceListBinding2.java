@@ -12,7 +12,7 @@ import com.alvatec.farmuser.R;
  * the other views are only looked up. Dirty bits: 0x1 means the key value changed, 0x2 means the
  * view model was replaced, and 0x4 means a full rebind.
  */
-public class DeviceListBinding2 extends DeviceListBinding {
+public class DeviceListBinding2 extends FragmentDeviceListBinding {
 
     @Nullable
     private static final androidx.databinding.ViewDataBinding.IncludedLayouts sIncludes = null;

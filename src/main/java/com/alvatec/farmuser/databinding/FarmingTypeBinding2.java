@@ -12,7 +12,7 @@ import androidx.databinding.ViewDataBinding;
  * Binds a FarmingTypeViewModel and three Tap handlers to this layout. It also receives clicks from
  * its own PositionClickListener instances, so one callback method serves four views.
  */
-public class FarmingTypeBinding2 extends FarmingTypeBinding implements com.alvatec.farmuser.listener.PositionClickListener.ItemClickCallback {
+public class FarmingTypeBinding2 extends FragmentFarmingTypeBinding implements com.alvatec.farmuser.listener.PositionClickListener.ItemClickCallback {
 
     @Nullable
     private static final ViewDataBinding.IncludedLayouts sIncludes = null;

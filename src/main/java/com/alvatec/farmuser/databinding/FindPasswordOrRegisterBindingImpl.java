@@ -15,7 +15,7 @@ import com.alvatec.farmuser.listener.PositionClickListener;
  * Implements ItemClickCallback so the four PositionClickListeners share one onItemClick, told
  * apart by their position index.
  */
-public class FindPasswordOrRegisterBindingImpl extends FindPasswordOrRegisterBinding implements PositionClickListener.ItemClickCallback {
+public class FindPasswordOrRegisterBindingImpl extends FragmentCommonRegisterOrFindPswBinding implements PositionClickListener.ItemClickCallback {
 
     @Nullable
     private static final ViewDataBinding.IncludedLayouts sIncludes = null;

@@ -26,7 +26,7 @@ import com.yalantis.ucrop.R;
  * Binds the harvest detail layout. Three Boolean variables show or hide views, and four Tap fields
  * receive clicks.
  */
-public class FragmentHarvestDetailBinding extends HarvestTabBinding implements PositionClickListener.ItemClickCallback {
+public class FragmentHarvestDetailBinding extends FragmentHomeBoardBinding implements PositionClickListener.ItemClickCallback {
 
 	@Nullable
 	private static final ViewDataBinding.IncludedLayouts sIncludes = null;

@@ -12,7 +12,7 @@ import com.alvatec.farmuser.listener.PositionClickListener;
  * Binds one clickable title view. It observes no LiveData (0 local fields passed to super), so
  * nothing but setters and invalidateAll marks it dirty.
  */
-public class FragmentInputRepositoryBinding extends TabListBinding implements PositionClickListener.ItemClickCallback {
+public class FragmentInputRepositoryBinding extends FragmentInOutRepositoryBinding implements PositionClickListener.ItemClickCallback {
 
     @Nullable
     private static final ViewDataBinding.IncludedLayouts includedLayouts = null;

@@ -17,7 +17,7 @@ import com.qmuiteam.qmui.widget.QMUITopBar;
 /**
  * Binding for goods detail: a top bar and a recycler view inside a ConstraintLayout root.
  */
-public class GoodsDetailBindingImpl extends GoodsDetailBinding3 {
+public class GoodsDetailBindingImpl extends FragmentGoodsDetailBinding {
 
     @Nullable
     private static final ViewDataBinding.IncludedLayouts sIncludes;

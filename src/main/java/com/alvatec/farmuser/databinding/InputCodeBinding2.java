@@ -25,7 +25,7 @@ import com.qmuiteam.qmui.widget.roundwidget.QMUIRoundButton;
  * Binds InputCodeViewModel to the code entry screen. Dirty bits: 1 Tips, 2 Enabled, 4 Recipient, 8
  * view model, 16 primaryTap, 32 secondaryTap, 64 full rebind.
  */
-public class InputCodeBinding2 extends InputCodeBinding implements PositionClickListener.ItemClickCallback {
+public class InputCodeBinding2 extends FragmentInputCodeBinding implements PositionClickListener.ItemClickCallback {
 
     @Nullable
     private static final ViewDataBinding.IncludedLayouts sIncludes = null;

@@ -12,7 +12,7 @@ import com.alvatec.farmuser.listener.PositionClickListener;
  * Binds the login layout: three Boolean variables drive view visibility through
  * ViewbindingKt.show, and seven clickable views call back by source id.
  */
-public class LoginFormBinding extends LoginBinding implements PositionClickListener.ItemClickCallback {
+public class LoginFormBinding extends FragmentMainLoginBinding implements PositionClickListener.ItemClickCallback {
 
     @Nullable
     private static final androidx.databinding.ViewDataBinding.IncludedLayouts sIncludes;

@@ -10,7 +10,7 @@ import com.yalantis.ucrop.R;
 /**
  * Layout with no bound variables. It only exposes the views found by id.
  */
-public class MainTabBinding extends TabSegmentBinding {
+public class MainTabBinding extends FragmentHomeFarmingBinding {
 
     @Nullable
     private static final androidx.databinding.ViewDataBinding.IncludedLayouts sIncludes = null;

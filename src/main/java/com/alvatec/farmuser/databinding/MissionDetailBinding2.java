@@ -12,7 +12,7 @@ import com.alvatec.farmuser.listener.PositionClickListener;
  * Binds the mission detail layout: two-way text in inputEditText, visibility of contentLayout and
  * fab from view-model LiveData, and three tap targets routed through onItemClick.
  */
-public class MissionDetailBinding2 extends MissionDetailBinding implements PositionClickListener.ItemClickCallback {
+public class MissionDetailBinding2 extends FragmentMissionBinding implements PositionClickListener.ItemClickCallback {
 
     @Nullable
     private static final androidx.databinding.ViewDataBinding.IncludedLayouts sIncludes = null;

@@ -15,7 +15,7 @@ import com.alvatec.farmuser.R;
  * Binds the mission detail screen. The remark text is two-way bound to the view model's content
  * LiveData, and back and confirm clicks are routed to Tap callbacks.
  */
-public class MissionDetailBindingImpl extends MissionDetailBinding implements com.alvatec.farmuser.listener.PositionClickListener.ItemClickCallback {
+public class MissionDetailBindingImpl extends FragmentMissionDetailBinding implements com.alvatec.farmuser.listener.PositionClickListener.ItemClickCallback {
 
     @Nullable
     private static final ViewDataBinding.IncludedLayouts sIncludes = null;

@@ -12,7 +12,7 @@ import com.alvatec.farmuser.R;
  * user LiveData, 0x2 for the view model, 0x4..0x1000 for the taps in setter order, and 0x2000 for
  * a full rebind.
  */
-public class MoreFragmentBinding extends MoreBinding implements com.alvatec.farmuser.listener.PositionClickListener.ItemClickCallback {
+public class MoreFragmentBinding extends FragmentHomeMoreBinding implements com.alvatec.farmuser.listener.PositionClickListener.ItemClickCallback {
 
     @Nullable
     private static final androidx.databinding.ViewDataBinding.IncludedLayouts sIncludes = null;

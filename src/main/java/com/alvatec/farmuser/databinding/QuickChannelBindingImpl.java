@@ -11,7 +11,7 @@ import com.alvatec.farmuser.listener.PositionClickListener;
  * Binds the quick channel layout: three clickable text views whose visibility follows
  * viewModel.edit, each click forwarded to its own Tap.
  */
-public class QuickChannelBindingImpl extends QuickChannelBinding implements PositionClickListener.ItemClickCallback {
+public class QuickChannelBindingImpl extends FragmentQuickChannelBinding implements PositionClickListener.ItemClickCallback {
 
     @Nullable
     private static final androidx.databinding.ViewDataBinding.IncludedLayouts sIncludes = null;

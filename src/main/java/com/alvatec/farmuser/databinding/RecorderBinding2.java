@@ -12,7 +12,7 @@ import com.alvatec.farmuser.listener.PositionClickListener;
  * Binds a recorder row: Spannable content into text, selected state onto icon, and three tap
  * targets routed through onItemClick.
  */
-public class RecorderBinding2 extends RecorderBinding implements PositionClickListener.ItemClickCallback {
+public class RecorderBinding2 extends DialogRecorderBinding implements PositionClickListener.ItemClickCallback {
 
     @Nullable
     private static final androidx.databinding.ViewDataBinding.IncludedLayouts sIncludes = null;

@@ -11,7 +11,7 @@ import com.alvatec.farmuser.R;
  * Binds a layout that has no variables or expressions. It only locates the tool bar, refresh
  * layout and list.
  */
-public class RecyclerRefreshBinding2 extends RecyclerRefreshBinding {
+public class RecyclerRefreshBinding2 extends FragmentGralleryBinding {
 
     @Nullable
     private static final androidx.databinding.ViewDataBinding.IncludedLayouts sIncludes;

@@ -13,7 +13,7 @@ import androidx.swiperefreshlayout.widget.SwipeRefreshLayout;
 /**
  * Has no variables and no observed fields. It only maps the list and its refresh layout.
  */
-public class RecyclerRefreshBinding4 extends RecyclerRefreshBinding3 {
+public class RecyclerRefreshBinding4 extends FragmentDeviceBoardBinding {
 
 	@Nullable
 	private static final ViewDataBinding.IncludedLayouts sIncludes = null;

@@ -11,7 +11,7 @@ import com.alvatec.farmuser.R;
  * Binds a refresh layout with no variables and no observed fields; it only tracks whether the
  * first pass has run.
  */
-public class RecyclerRefreshBindingImpl extends RecyclerRefreshBinding5  {
+public class RecyclerRefreshBindingImpl extends FragmentChartDetailRefreshBinding  {
 
     @Nullable
     private static final androidx.databinding.ViewDataBinding.IncludedLayouts sIncludes = null;

@@ -9,7 +9,7 @@ import androidx.databinding.ViewDataBinding;
 
 import com.alvatec.farmuser.R;
 
-public class RefreshRecyclerBindingImpl extends RefreshRecyclerBinding  {
+public class RefreshRecyclerBindingImpl extends FragmentHarvestManageBinding  {
 
     @Nullable
     private static final ViewDataBinding.IncludedLayouts sIncludes;

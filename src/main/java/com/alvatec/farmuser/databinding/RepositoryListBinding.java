@@ -10,7 +10,7 @@ import androidx.databinding.ViewDataBinding;
  * Binds RepositoryViewModel.key to searchInput in both directions; the other views are passed to
  * the superclass without data.
  */
-public class RepositoryListBinding extends RepositoryBinding {
+public class RepositoryListBinding extends FragmentGoodsListForRepositoryBinding {
 
     @Nullable
     private static final ViewDataBinding.IncludedLayouts sIncludes;

@@ -28,7 +28,7 @@ import com.alvatec.farmuser.listener.PositionClickListener;
  * Binds the batch selection layout: two-way text on the search input, the switch's checked state
  * from the view model's show, and three label clicks routed to the tap variables.
  */
-public class SelectBatchBinding2 extends SelectBatchBinding implements PositionClickListener.ItemClickCallback {
+public class SelectBatchBinding2 extends FragmentSelectBatchBinding implements PositionClickListener.ItemClickCallback {
 
     @Nullable
     private static final ViewDataBinding.IncludedLayouts includedLayouts = null;

@@ -27,7 +27,7 @@ import com.qmuiteam.qmui.alpha.QMUIAlphaTextView;
 import com.qmuiteam.qmui.widget.QMUITopBar;
 import com.qmuiteam.qmui.widget.grouplist.QMUICommonListItemView;
 
-public class SetUnitBinding2 extends SetUnitBinding implements PositionClickListener.ItemClickCallback {
+public class SetUnitBinding2 extends FragmentGoodsSetUnitBinding implements PositionClickListener.ItemClickCallback {
 
     @Nullable
     private static final IncludedLayouts includedLayouts = null;

@@ -13,7 +13,7 @@ import androidx.swiperefreshlayout.widget.SwipeRefreshLayout;
 import com.alvatec.farmuser.R;
 import com.qmuiteam.qmui.widget.QMUITopBar;
 
-public class SwipeListBinding extends RefreshListBinding  {
+public class SwipeListBinding extends FragmentMachineDetailBinding  {
 
     @Nullable
     private static final IncludedLayouts includedLayouts = null;

@@ -13,7 +13,7 @@ import androidx.swiperefreshlayout.widget.SwipeRefreshLayout;
 /**
  * Holds no variables or observed fields. It only wires the list and refresh layout views.
  */
-public  class SwipeListBinding3 extends SwipeListBinding2 {
+public  class SwipeListBinding3 extends FragmentMissionListWithoutTopBinding {
 
 	@Nullable
 	private static final ViewDataBinding.IncludedLayouts sIncludes = null;

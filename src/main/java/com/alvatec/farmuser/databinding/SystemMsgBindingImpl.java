@@ -11,7 +11,7 @@ import com.alvatec.farmuser.R;
  * Binds the system message layout and is itself the click callback for actionButton, reached
  * through PositionClickListener.
  */
-public class SystemMsgBindingImpl extends SystemMsgBinding implements com.alvatec.farmuser.listener.PositionClickListener.ItemClickCallback {
+public class SystemMsgBindingImpl extends FragmentNoticeMsgBinding implements com.alvatec.farmuser.listener.PositionClickListener.ItemClickCallback {
 
     @Nullable
     private static final androidx.databinding.ViewDataBinding.IncludedLayouts sIncludes;

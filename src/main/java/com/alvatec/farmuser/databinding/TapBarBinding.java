@@ -15,7 +15,7 @@ import com.alvatec.farmuser.listener.PositionClickListener;
 import com.qmuiteam.qmui.alpha.QMUIAlphaTextView;
 import com.qmuiteam.qmui.widget.QMUITopBar;
 
-public class TapBarBinding extends ListTopBarBinding implements PositionClickListener.ItemClickCallback {
+public class TapBarBinding extends FragmentCreateGoodsBinding implements PositionClickListener.ItemClickCallback {
 
     @Nullable
     private static final IncludedLayouts includedLayouts = null;

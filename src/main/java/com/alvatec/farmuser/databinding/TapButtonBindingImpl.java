@@ -11,7 +11,7 @@ import com.alvatec.farmuser.R;
  * Binds one Tap to a clickable image. The click handler reads the current tap when the click
  * happens, so setTap does not need to rebind any view.
  */
-public class TapButtonBindingImpl extends TapImageListBinding implements com.alvatec.farmuser.listener.PositionClickListener.ItemClickCallback {
+public class TapButtonBindingImpl extends FragmentHomeAddBtnsBinding implements com.alvatec.farmuser.listener.PositionClickListener.ItemClickCallback {
 
     @Nullable
     private static final androidx.databinding.ViewDataBinding.IncludedLayouts sIncludes = null;

@@ -15,7 +15,7 @@ import com.alvatec.farmuser.R;
  * Binding for tap detail. Only titleText is bound: its click goes through a PositionClickListener
  * to onItemClick, which calls onTap on the current Tap.
  */
-public class TapDetailBindingImpl extends TapDetailBinding3 implements com.alvatec.farmuser.listener.PositionClickListener.ItemClickCallback {
+public class TapDetailBindingImpl extends FragmentIntroductionBinding implements com.alvatec.farmuser.listener.PositionClickListener.ItemClickCallback {
 
     @Nullable
     private static final ViewDataBinding.IncludedLayouts sIncludes;

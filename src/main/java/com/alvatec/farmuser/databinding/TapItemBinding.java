@@ -11,7 +11,7 @@ import com.alvatec.farmuser.R;
  * Binds two click targets to firstTap and secondTap. Dirty bits: 0x1 for firstTap, 0x2 for
  * secondTap, 0x4 for a full rebind.
  */
-public class TapItemBinding extends RecordListBinding implements com.alvatec.farmuser.listener.PositionClickListener.ItemClickCallback {
+public class TapItemBinding extends FragmentMyBoardListBinding implements com.alvatec.farmuser.listener.PositionClickListener.ItemClickCallback {
 
     @Nullable
     private static final androidx.databinding.ViewDataBinding.IncludedLayouts sIncludes = null;

@@ -11,7 +11,7 @@ import com.alvatec.farmuser.R;
  * Binds a row to two taps and a loading flag. The dirty bits are 0x1 for loading, 0x2 for
  * secondTap, 0x4 for firstTap and 0x8 for a full rebind.
  */
-public class TapItemBinding2 extends TapListBinding implements com.alvatec.farmuser.listener.PositionClickListener.ItemClickCallback {
+public class TapItemBinding2 extends FragmentEditOrCreateBoardBinding implements com.alvatec.farmuser.listener.PositionClickListener.ItemClickCallback {
 
     @Nullable
     private static final androidx.databinding.ViewDataBinding.IncludedLayouts sIncludes = null;

@@ -21,7 +21,7 @@ import com.alvatec.farmuser.listener.PositionClickListener;
  * Item row: title is shown in titleText, and a click on imageView calls tap. Dirty bits: 1 tap, 2
  * title, 4 full rebind.
  */
-public class TapItemBinding3 extends ItemTapBinding implements PositionClickListener.ItemClickCallback {
+public class TapItemBinding3 extends FragmentSelectCommonBinding implements PositionClickListener.ItemClickCallback {
 
     @Nullable
     private static final ViewDataBinding.IncludedLayouts sIncludes = null;

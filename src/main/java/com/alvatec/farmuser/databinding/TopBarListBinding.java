@@ -13,7 +13,7 @@ import androidx.databinding.ViewDataBinding;
  * Binding for a top bar over a list. It has no variables and observes nothing, so within this
  * class only invalidateAll marks it dirty.
  */
-public class TopBarListBinding extends ListTopBarBinding2 {
+public class TopBarListBinding extends FragmentChangeLanguageBinding {
   private static final ViewDataBinding.IncludedLayouts sIncludes;
 
   private static final SparseIntArray sViewsWithIds;

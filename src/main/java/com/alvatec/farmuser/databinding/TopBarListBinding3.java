@@ -11,7 +11,7 @@ import androidx.databinding.ViewDataBinding;
  * Layout with no variables and no observed data. This binding only maps the views and hands them
  * to the base class.
  */
-public class TopBarListBinding3 extends RecyclerTopBarBinding2 {
+public class TopBarListBinding3 extends FragmentInstructionsBinding {
 
     @Nullable
     private static final ViewDataBinding.IncludedLayouts sIncludes = null;

@@ -9,7 +9,7 @@ import androidx.databinding.ViewDataBinding;
 
 import com.alvatec.farmuser.R;
 
-public class TopBarRecyclerBindingImpl extends TopBarRecyclerBinding  {
+public class TopBarRecyclerBindingImpl extends FragmentCreateMissionBinding  {
 
     @Nullable
     private static final ViewDataBinding.IncludedLayouts sIncludes;

@@ -17,7 +17,7 @@ import com.qmuiteam.qmui.widget.QMUITopBar;
  * Binding for a layout with a top bar and a WebView. It has no bound variables, so a rebind has
  * nothing to update.
  */
-public class WebBindingImpl extends WebBaseBinding {
+public class WebBindingImpl extends FragmentCommonWebviewBinding {
 
     @Nullable
     private static final ViewDataBinding.IncludedLayouts sIncludes;

@@ -43,9 +43,9 @@ class NBILoginByWeChatFragment : NBIBaseFragment() {
         binding.topBar.H(R.string.success)
         binding.inputCode.setInputType(InputType.TYPE_CLASS_NUMBER)
         binding.inputCode.setShowButton(false)
-        binding.setCountryClick(Tap { showCountryPicker() })
-        binding.setGetCodeClick(Tap { getCode(binding.inputAccount.text.toString()) })
-        binding.setSubmitClick(Tap { checkCode(binding.inputAccount.text.toString(), binding.inputCode.text.toString()) })
+        binding.setCountryTap(Tap { showCountryPicker() })
+        binding.setCodeTap(Tap { getCode(binding.inputAccount.text.toString()) })
+        binding.setButtonTap(Tap { checkCode(binding.inputAccount.text.toString(), binding.inputCode.text.toString()) })
         binding.viewModel = viewModel
         // Needed so `LiveData` bound in the layout updates the views.
         binding.lifecycleOwner = this

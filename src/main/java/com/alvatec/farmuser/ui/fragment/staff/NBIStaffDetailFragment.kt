@@ -204,11 +204,11 @@ class NBIStaffDetailFragment : NBIBaseFragment() {
         viewModel.id = arguments?.getInt("USER_ID") ?: 0
 
         binding.run {
-            topBar
+            topbar
                 .f(R.mipmap.back, R.id.back)
                 .setOnClickListener { popBackStack() }
-            listView.layoutManager = LinearLayoutManager(context)
-            listView.adapter = adapter
+            list.layoutManager = LinearLayoutManager(context)
+            list.adapter = adapter
         }
 
         val liveDataMap = LiveDataRegistry.liveDataMap
@@ -228,7 +228,7 @@ class NBIStaffDetailFragment : NBIBaseFragment() {
                 onSucceed = {
                     dismissLoading()
                     adapter.staff = it
-                    binding.topBar.I(it?.farm_nickname)
+                    binding.topbar.I(it?.farm_nickname)
                     val refreshUserList = EventRefreshUserList()
                     val registryMap = LiveDataRegistry.liveDataMap
                     if (registryMap.containsKey(EventRefreshUserList::class.java)) {
@@ -324,7 +324,7 @@ class NBIStaffDetailFragment : NBIBaseFragment() {
             onCompleted = { },
             onSucceed = {
                 adapter.staff = it
-                binding.topBar.I(it?.farm_nickname)
+                binding.topbar.I(it?.farm_nickname)
             }
         ))
         viewModel.getPlans(Observer(
