@@ -51,11 +51,11 @@ class LogoffDialogFragment: DialogFragment() {
     override fun onViewCreated(view: View, savedInstanceState: Bundle?) {
         super.onViewCreated(view, savedInstanceState)
         // Shows the header, a colon, then the message, e.g. header + ": " + "abc".
-        dataBinding.tertiaryText.text = context?.getText(R.string.logoff_message_header).toString() + ": " + message
-        dataBinding.primaryText.setOnClickListener {
+        dataBinding.tertiary.text = context?.getText(R.string.logoff_message_header).toString() + ": " + message
+        dataBinding.primary.setOnClickListener {
             onConfirmClick(it)
         }
-        dataBinding.secondaryText.setOnClickListener {
+        dataBinding.secondary.setOnClickListener {
             onCancelClick(it)
         }
     }

@@ -42,7 +42,11 @@ public abstract class DialogRecorderBinding extends ViewDataBinding {
         this.countView = countView;
     }
     public abstract void setStartTap(@Nullable com.alvatec.farmuser.data.Tap StartTap);
+    public com.alvatec.farmuser.data.Tap getStartTap() { return mStartTap; }
     public abstract void setStopTap(@Nullable com.alvatec.farmuser.data.Tap StopTap);
+    public com.alvatec.farmuser.data.Tap getStopTap() { return mStopTap; }
     public abstract void setPauseTap(@Nullable com.alvatec.farmuser.data.Tap PauseTap);
+    public com.alvatec.farmuser.data.Tap getPauseTap() { return mPauseTap; }
     public abstract void setViewModel(@Nullable com.alvatec.farmuser.data.viewmodel.mission.RecorderViewModel ViewModel);
+    public com.alvatec.farmuser.data.viewmodel.mission.RecorderViewModel getViewModel() { return mViewModel; }
 }

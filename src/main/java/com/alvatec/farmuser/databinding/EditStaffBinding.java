@@ -123,8 +123,12 @@ public abstract class EditStaffBinding extends ViewDataBinding {
      * is allowed for all four.
      */
     public abstract void setViewModel(@Nullable EditStaffViewModel ViewModel);
+    public EditStaffViewModel getViewModel() { return mViewModel; }
     public abstract void setFirstTap(@Nullable com.alvatec.farmuser.data.Tap FirstTap);
+    public com.alvatec.farmuser.data.Tap getFirstTap() { return mFirstTap; }
     public abstract void setSecondTap(@Nullable com.alvatec.farmuser.data.Tap SecondTap);
+    public com.alvatec.farmuser.data.Tap getSecondTap() { return mSecondTap; }
     public abstract void setThirdTap(@Nullable com.alvatec.farmuser.data.Tap ThirdTap);
+    public com.alvatec.farmuser.data.Tap getThirdTap() { return mThirdTap; }
 
 }

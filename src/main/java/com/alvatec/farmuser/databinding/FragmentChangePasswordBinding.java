@@ -49,5 +49,6 @@ public abstract class FragmentChangePasswordBinding extends androidx.databinding
     this.topBar = topBar;
   }
   public abstract void setViewModel(@Nullable com.alvatec.farmuser.data.viewmodel.mine.ChangePasswordViewModel viewModel);
+  public com.alvatec.farmuser.data.viewmodel.mine.ChangePasswordViewModel getViewModel() { return mViewModel; }
   public abstract void setPasswordVisible(@Nullable java.lang.Boolean passwordVisible);
 }

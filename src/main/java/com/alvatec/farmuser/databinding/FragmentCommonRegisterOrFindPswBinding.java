@@ -87,12 +87,17 @@ public abstract class FragmentCommonRegisterOrFindPswBinding extends ViewDataBin
      * so it can be swapped after binding.
      */
     public abstract void setTapFirst(@Nullable Tap TapFirst);
+    public Tap getTapFirst() { return mTapFirst; }
 
     public abstract void setTapSecond(@Nullable Tap TapSecond);
+    public Tap getTapSecond() { return mTapSecond; }
 
     public abstract void setTapThird(@Nullable Tap TapThird);
+    public Tap getTapThird() { return mTapThird; }
 
     public abstract void setTapFourth(@Nullable Tap TapFourth);
+    public Tap getTapFourth() { return mTapFourth; }
 
     public abstract void setViewModel(@Nullable com.alvatec.farmuser.data.viewmodel.login.FindPasswordOrRegisterViewModel ViewModel);
+    public com.alvatec.farmuser.data.viewmodel.login.FindPasswordOrRegisterViewModel getViewModel() { return mViewModel; }
 }

@@ -53,4 +53,5 @@ public abstract class FragmentGoodsListForRepositoryBinding extends ViewDataBind
      * Accepts null; the implementing subclass decides what is shown without a view model.
      */
     public abstract void setRepositoryViewModel(@Nullable RepositoryViewModel RepositoryViewModel);
+    public RepositoryViewModel getRepositoryViewModel() { return mRepositoryViewModel; }
 }

@@ -105,6 +105,7 @@ public abstract class FragmentGoodsSetUnitBinding extends ViewDataBinding {
    * All setters take null, which leaves that variable unset for the layout.
    */
   public abstract void setViewModel(@Nullable SetUnitViewModel viewModel);
+  public SetUnitViewModel getViewModel() { return mViewModel; }
 
   public abstract void setTapOne(@Nullable Tap tapOne);
 

@@ -98,15 +98,27 @@ public abstract class FragmentHomeMoreBinding extends androidx.databinding.ViewD
    * All setters are abstract, so the subclass alone decides which dirty flags each one sets.
    */
   public abstract void setShopTap(@Nullable com.alvatec.farmuser.data.Tap shopTap);
+  public com.alvatec.farmuser.data.Tap getShopTap() { return mShopTap; }
   public abstract void setSettingsTap(@Nullable com.alvatec.farmuser.data.Tap settingsTap);
+  public com.alvatec.farmuser.data.Tap getSettingsTap() { return mSettingsTap; }
   public abstract void setWalletTap(@Nullable com.alvatec.farmuser.data.Tap walletTap);
+  public com.alvatec.farmuser.data.Tap getWalletTap() { return mWalletTap; }
   public abstract void setOrderTap(@Nullable com.alvatec.farmuser.data.Tap orderTap);
+  public com.alvatec.farmuser.data.Tap getOrderTap() { return mOrderTap; }
   public abstract void setLogoutTap(@Nullable com.alvatec.farmuser.data.Tap logoutTap);
+  public com.alvatec.farmuser.data.Tap getLogoutTap() { return mLogoutTap; }
   public abstract void setMoneyTap(@Nullable com.alvatec.farmuser.data.Tap moneyTap);
+  public com.alvatec.farmuser.data.Tap getMoneyTap() { return mMoneyTap; }
   public abstract void setFarmTap(@Nullable com.alvatec.farmuser.data.Tap farmTap);
+  public com.alvatec.farmuser.data.Tap getFarmTap() { return mFarmTap; }
   public abstract void setServiceTap(@Nullable com.alvatec.farmuser.data.Tap serviceTap);
+  public com.alvatec.farmuser.data.Tap getServiceTap() { return mServiceTap; }
   public abstract void setViewModel(@Nullable com.alvatec.farmuser.data.viewmodel.home.MoreViewModel viewModel);
+  public com.alvatec.farmuser.data.viewmodel.home.MoreViewModel getViewModel() { return mViewModel; }
   public abstract void setAboutTap(@Nullable com.alvatec.farmuser.data.Tap aboutTap);
+  public com.alvatec.farmuser.data.Tap getAboutTap() { return mAboutTap; }
   public abstract void setAvatarTap(@Nullable com.alvatec.farmuser.data.Tap avatarTap);
+  public com.alvatec.farmuser.data.Tap getAvatarTap() { return mAvatarTap; }
   public abstract void setNameTap(@Nullable com.alvatec.farmuser.data.Tap nameTap);
+  public com.alvatec.farmuser.data.Tap getNameTap() { return mNameTap; }
 }

@@ -121,24 +121,35 @@ public abstract class FragmentMainLoginBinding extends androidx.databinding.View
         this.version = version;
     }
     public abstract  void setLoginTap(@Nullable Tap LoginTap);
+    public Tap getLoginTap() { return mLoginTap; }
 
     public abstract  void setRegisterTap(@Nullable Tap RegisterTap);
+    public Tap getRegisterTap() { return mRegisterTap; }
 
     public abstract  void setForgotTap(@Nullable Tap ForgotTap);
+    public Tap getForgotTap() { return mForgotTap; }
 
     public abstract  void setQqTap(@Nullable Tap QqTap);
+    public Tap getQqTap() { return mQqTap; }
 
     public abstract  void setWechatTap(@Nullable Tap WechatTap);
+    public Tap getWechatTap() { return mWechatTap; }
 
     public abstract  void setViewModel(@Nullable LoginViewModel ViewModel);
+    public LoginViewModel getViewModel() { return null; }
 
     public abstract  void setPhoneTap(@Nullable Tap PhoneTap);
+    public Tap getPhoneTap() { return mPhoneTap; }
 
     public abstract  void setRememberChecked(@Nullable Boolean RememberChecked);
+    public Boolean isRememberChecked() { return mRememberChecked; }
 
     public abstract  void setAgreeChecked(@Nullable Boolean AgreeChecked);
+    public Boolean isAgreeChecked() { return mAgreeChecked; }
 
     public abstract  void setAutoLoginChecked(@Nullable Boolean AutoLoginChecked);
+    public Boolean isAutoLoginChecked() { return mAutoLoginChecked; }
 
     public abstract  void setAgreementTap(@Nullable Tap AgreementTap);
+    public Tap getAgreementTap() { return mAgreementTap; }
 }

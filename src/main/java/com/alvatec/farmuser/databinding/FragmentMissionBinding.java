@@ -46,6 +46,7 @@ public abstract class FragmentMissionBinding extends ViewDataBinding {
         this.topBar = topBar;
     }
     public abstract void setViewModel(@Nullable com.alvatec.farmuser.data.viewmodel.mission.MissionDetailViewModel ViewModel);
+    public com.alvatec.farmuser.data.viewmodel.mission.MissionDetailViewModel getViewModel() { return mViewModel; }
     public abstract void setFirstTap(@Nullable com.alvatec.farmuser.data.Tap FirstTap);
     public abstract void setSecondTap(@Nullable com.alvatec.farmuser.data.Tap SecondTap);
     public abstract void setThirdTap(@Nullable com.alvatec.farmuser.data.Tap ThirdTap);

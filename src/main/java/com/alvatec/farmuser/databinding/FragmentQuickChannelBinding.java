@@ -47,7 +47,11 @@ public abstract class FragmentQuickChannelBinding extends androidx.databinding.V
    * Setters are abstract; the subclass sets flags and rebinds.
    */
   public abstract void setThirdTap(@Nullable com.alvatec.farmuser.data.Tap thirdTap);
+  public com.alvatec.farmuser.data.Tap getThirdTap() { return mThirdTap; }
   public abstract void setFirstTap(@Nullable com.alvatec.farmuser.data.Tap firstTap);
+  public com.alvatec.farmuser.data.Tap getFirstTap() { return mFirstTap; }
   public abstract void setSecondTap(@Nullable com.alvatec.farmuser.data.Tap secondTap);
+  public com.alvatec.farmuser.data.Tap getSecondTap() { return mSecondTap; }
   public abstract void setViewModel(@Nullable com.alvatec.farmuser.data.viewmodel.quickchannel.QuickChannelViewModel viewModel);
+  public com.alvatec.farmuser.data.viewmodel.quickchannel.QuickChannelViewModel getViewModel() { return mViewModel; }
 }

@@ -72,8 +72,12 @@ public abstract class FragmentSelectBatchBinding extends ViewDataBinding {
      * matching protected field.
      */
     public abstract void setBatchViewModel(@Nullable com.alvatec.farmuser.data.viewmodel.repository.SelectBatchViewModel BatchViewModel);
+    public com.alvatec.farmuser.data.viewmodel.repository.SelectBatchViewModel getBatchViewModel() { return mBatchViewModel; }
     public abstract void setFirstTap(@Nullable com.alvatec.farmuser.data.Tap FirstTap);
+    public com.alvatec.farmuser.data.Tap getFirstTap() { return mFirstTap; }
     public abstract void setSecondTap(@Nullable com.alvatec.farmuser.data.Tap SecondTap);
+    public com.alvatec.farmuser.data.Tap getSecondTap() { return mSecondTap; }
     public abstract void setThirdTap(@Nullable com.alvatec.farmuser.data.Tap ThirdTap);
+    public com.alvatec.farmuser.data.Tap getThirdTap() { return mThirdTap; }
 
 }

@@ -43,6 +43,8 @@ public abstract class FragmentSelectCommonBinding extends ViewDataBinding {
   }
 
   public abstract void setTitle(@Nullable String title);
+  public String getTitle() { return mTitle; }
 
   public abstract void setTap(@Nullable Tap tap);
+  public Tap getTap() { return mTap; }
 }

@@ -54,8 +54,11 @@ public abstract class FragmentSelectMachineBinding extends ViewDataBinding {
      * is handled.
      */
     public abstract void setTapCancel(@Nullable Tap TapCancel);
+    public Tap getTapCancel() { return mTapCancel; }
 
     public abstract void setTapConfirm(@Nullable Tap TapConfirm);
+    public Tap getTapConfirm() { return mTapConfirm; }
 
     public abstract void setSelectMachineViewModel(@Nullable SelectMachineViewModel SelectMachineViewModel);
+    public SelectMachineViewModel getSelectMachineViewModel() { return mSelectMachineViewModel; }
 }

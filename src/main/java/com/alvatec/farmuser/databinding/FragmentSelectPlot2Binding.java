@@ -70,8 +70,10 @@ public abstract class FragmentSelectPlot2Binding extends androidx.databinding.Vi
     public abstract  void setHeaderTap(@Nullable Tap HeaderTap);
 
     public abstract  void setSwitchChecked(@Nullable Boolean SwitchChecked);
+    public Boolean getSwitchChecked() { return mSwitchChecked; }
 
     public abstract  void setSubtitle(@Nullable String Subtitle);
+    public String getSubtitle() { return mSubtitle; }
 
     public abstract  void setEnabled(@Nullable Boolean Enabled);
 }

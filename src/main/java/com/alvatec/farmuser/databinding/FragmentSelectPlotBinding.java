@@ -42,7 +42,11 @@ public abstract class FragmentSelectPlotBinding extends ViewDataBinding {
      * above and schedules a rebind.
      */
     public abstract void setPrimaryTap(@Nullable com.alvatec.farmuser.data.Tap PrimaryTap);
+    public com.alvatec.farmuser.data.Tap getPrimaryTap() { return mPrimaryTap; }
     public abstract void setChecked(@Nullable Boolean Checked);
+    public Boolean getChecked() { return mChecked; }
     public abstract void setSecondaryTap(@Nullable com.alvatec.farmuser.data.Tap SecondaryTap);
+    public com.alvatec.farmuser.data.Tap getSecondaryTap() { return mSecondaryTap; }
     public abstract void setText(@Nullable String Text);
+    public String getText() { return mText; }
 }

@@ -50,6 +50,7 @@ public abstract class FragmentSetPasswordBinding extends ViewDataBinding {
    * Both setters accept null, so an implementation must tolerate an absent view model or tap.
    */
   public abstract void setViewModel(@Nullable SetPasswordViewModel viewModel);
+  public SetPasswordViewModel getViewModel() { return null; }
 
   public abstract void setTap(@Nullable Tap tap);
 }

@@ -36,4 +36,5 @@ public abstract class FragmentStaffBinding extends androidx.databinding.ViewData
     this.topBar = topBar;
   }
   public abstract void setViewModel(@Nullable com.alvatec.farmuser.data.viewmodel.staff.StaffViewModel viewModel);
+  public com.alvatec.farmuser.data.viewmodel.staff.StaffViewModel getViewModel() { return mViewModel; }
 }

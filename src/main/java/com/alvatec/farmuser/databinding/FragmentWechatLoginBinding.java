@@ -61,6 +61,7 @@ public abstract class FragmentWechatLoginBinding extends ViewDataBinding {
   }
 
   public abstract void setViewModel(@Nullable LoginByWeChatViewModel viewModel);
+  public LoginByWeChatViewModel getViewModel() { return mViewModel; }
 
   public abstract void setCountryTap(@Nullable Tap countryTap);
 

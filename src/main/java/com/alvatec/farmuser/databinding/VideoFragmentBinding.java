@@ -142,24 +142,34 @@ public abstract class VideoFragmentBinding extends ViewDataBinding {
    * Each Tap setter accepts null, and a null handler makes the matching click do nothing.
    */
   public abstract void setTapCart(@Nullable Tap tapCart);
+  public Tap getTapCart() { return mTapCart; }
 
   public abstract void setTapLike(@Nullable Tap tapLike);
 
   public abstract void setTapCollect(@Nullable Tap tapCollect);
+  public Tap getTapCollect() { return mTapCollect; }
 
   public abstract void setTapBack(@Nullable Tap tapBack);
+  public Tap getTapBack() { return mTapBack; }
 
   public abstract void setTapShare(@Nullable Tap tapShare);
+  public Tap getTapShare() { return mTapShare; }
 
   public abstract void setTapBuy(@Nullable Tap tapBuy);
+  public Tap getTapBuy() { return mTapBuy; }
 
   public abstract void setViewModel(@Nullable VideoViewModel viewModel);
+  public VideoViewModel getViewModel() { return mViewModel; }
 
   public abstract void setTapCall(@Nullable Tap tapCall);
+  public Tap getTapCall() { return mTapCall; }
 
   public abstract void setTapMore(@Nullable Tap tapMore);
+  public Tap getTapMore() { return mTapMore; }
 
   public abstract void setTapComment(@Nullable Tap tapComment);
+  public Tap getTapComment() { return mTapComment; }
 
   public abstract void setTapFollow(@Nullable Tap tapFollow);
+  public Tap getTapFollow() { return mTapFollow; }
 }

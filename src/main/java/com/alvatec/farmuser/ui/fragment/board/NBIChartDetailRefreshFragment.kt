@@ -58,14 +58,14 @@ class NBIChartDetailRefreshFragment : NBIBaseFragment() {
     private fun getChartDeviceStatisticCall(show: Boolean) {
         viewModel.getChartDeviceStatistic(Observer(
             {
-                binding.swipeRefresh.isRefreshing = false
+                binding.refreshLayout.isRefreshing = false
                 false
             },
             {
-                binding.swipeRefresh.isRefreshing = true
+                binding.refreshLayout.isRefreshing = true
             }
         ) {
-                binding.swipeRefresh.isRefreshing = false
+                binding.refreshLayout.isRefreshing = false
             // viewModel.total decides which list is shown.
             if (viewModel.total) deviceAdapter.setList(it?.total_list) else deviceAdapter.setList(
                 it?.work_list
@@ -95,11 +95,11 @@ class NBIChartDetailRefreshFragment : NBIBaseFragment() {
     private fun refreshFarming() {
         viewModel.getChartFarmingStatistic(Observer(
             {
-                binding.swipeRefresh.isRefreshing = false
+                binding.refreshLayout.isRefreshing = false
                 false
             },
-            { binding.swipeRefresh.isRefreshing = true }) {
-            binding.swipeRefresh.isRefreshing = false
+            { binding.refreshLayout.isRefreshing = true }) {
+            binding.refreshLayout.isRefreshing = false
             val list = it?.list
             if (viewModel.isRefresh) {
                 farmRecordAdapter.setList(list)
@@ -120,7 +120,7 @@ class NBIChartDetailRefreshFragment : NBIBaseFragment() {
         val show = viewModel.checkOptions(viewModel.bean.option)
         viewModel.getChartTaskStatistic(Observer(
             {
-                binding.swipeRefresh.isRefreshing = false
+                binding.refreshLayout.isRefreshing = false
                 farmAdapter.setLoadFailed()
                 false
             },
@@ -128,9 +128,9 @@ class NBIChartDetailRefreshFragment : NBIBaseFragment() {
                 // The spinner shows only for a pull or full refresh. A load-more request leaves it
                 // hidden.
                 if (viewModel.isRefresh)
-                    binding.swipeRefresh.isRefreshing = true
+                    binding.refreshLayout.isRefreshing = true
             }) {
-            binding.swipeRefresh.isRefreshing = false
+            binding.refreshLayout.isRefreshing = false
             val list = if (viewModel.total) {
                 it?.total_data?.list
             } else {
@@ -211,12 +211,12 @@ class NBIChartDetailRefreshFragment : NBIBaseFragment() {
                     farmRecordAdapter.setOnLoadMoreCallback {
                         viewModel.getChartFarmingStatistic(Observer(
                             {
-                                binding.swipeRefresh.isRefreshing = false
+                                binding.refreshLayout.isRefreshing = false
                                 farmRecordAdapter.setLoadFailed()
                                 false
                             },
-                            { binding.swipeRefresh.isRefreshing = true }) {
-                            binding.swipeRefresh.isRefreshing = false
+                            { binding.refreshLayout.isRefreshing = true }) {
+                            binding.refreshLayout.isRefreshing = false
                             val list = it?.list
                             if (viewModel.isRefresh) {
                                 farmRecordAdapter.setList(list)
@@ -283,7 +283,7 @@ class NBIChartDetailRefreshFragment : NBIBaseFragment() {
                 else -> {}
             }
         }
-        binding.swipeRefresh.setOnRefreshListener { onRefreshTriggered() }
+        binding.refreshLayout.setOnRefreshListener { onRefreshTriggered() }
     }
 
     fun callUpdateChart(bean: ChartEdit) {
@@ -345,7 +345,7 @@ class NBIChartDetailRefreshFragment : NBIBaseFragment() {
 
     override fun onArgumentsReceived(bundle: Bundle?) {}
 
-    override fun getRefreshLayout(): SwipeRefreshLayout = binding.swipeRefresh
+    override fun getRefreshLayout(): SwipeRefreshLayout = binding.refreshLayout
 
     override fun isAutoLoad(): Boolean {
         return false

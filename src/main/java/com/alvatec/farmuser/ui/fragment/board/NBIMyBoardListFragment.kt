@@ -140,8 +140,8 @@ class NBIMyBoardListFragment : NBIBaseFragment() {
                     showLoading()
                     adapter.setList(it)
                     // A null list is counted as 0 boards.
-                    binding.tvToolbarTitle.text = getString(R.string.add_board_count, it?.size ?: 0)
-                    binding.tvToolbarTitle.autoSize(sp2px(11), sp2px(18))
+                    binding.titleText.text = getString(R.string.add_board_count, it?.size ?: 0)
+                    binding.titleText.autoSize(sp2px(11), sp2px(18))
                 }
             )
         )

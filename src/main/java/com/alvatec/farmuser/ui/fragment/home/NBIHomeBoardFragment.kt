@@ -310,11 +310,11 @@ class NBIHomeBoardFragment : NBIBaseFragment() {
             binding.loading = false
             binding.empty = false
 
-            binding.tabLayout.B()
+            binding.topBar2.B()
 
-            binding.tabLayout.addView(TabItem(this.context))
-            binding.tabLayout.w(0)?.o(createTabView(deviceFragmentTitle))
-            bindTabClick(binding.tabLayout.w(0), deviceFragmentTitle)
+            binding.topBar2.addView(TabItem(this.context))
+            binding.topBar2.w(0)?.o(createTabView(deviceFragmentTitle))
+            bindTabClick(binding.topBar2.w(0), deviceFragmentTitle)
             showTab(deviceFragmentTitle)
 
             return
@@ -324,19 +324,19 @@ class NBIHomeBoardFragment : NBIBaseFragment() {
         binding.loading = false
         binding.empty = false
 
-        binding.tabLayout.B()
+        binding.topBar2.B()
 
         tabFragments[deviceFragmentTitle] = deviceBoardFragment
-        binding.tabLayout.addView(TabItem(this.context))
-        binding.tabLayout.w(0)?.o(createTabView(deviceFragmentTitle))
-        bindTabClick(binding.tabLayout.w(0), deviceFragmentTitle)
+        binding.topBar2.addView(TabItem(this.context))
+        binding.topBar2.w(0)?.o(createTabView(deviceFragmentTitle))
+        bindTabClick(binding.topBar2.w(0), deviceFragmentTitle)
 
         res.forEachIndexed { index, board ->
 
-            binding.tabLayout.addView(TabItem(this.context))
+            binding.topBar2.addView(TabItem(this.context))
             // The offset of 1 skips the device tab at position 0.
-            binding.tabLayout.w(index + 1)?.o(createTabView(board.name))
-            bindTabClick(binding.tabLayout.w(index + 1), board.name)
+            binding.topBar2.w(index + 1)?.o(createTabView(board.name))
+            bindTabClick(binding.topBar2.w(index + 1), board.name)
 
             // The key must equal the title given to bindTabClick, or showTab cannot find the
             // fragment. A board whose name matches an earlier board or the device title replaces
@@ -416,11 +416,11 @@ class NBIHomeBoardFragment : NBIBaseFragment() {
 
 
         // The quick channel grid has 4 columns.
-        binding.listView.layoutManager = GridLayoutManager(this.context, 4)
+        binding.recyclerView.layoutManager = GridLayoutManager(this.context, 4)
 
-        binding.listView.adapter = boardAdapter
+        binding.recyclerView.adapter = boardAdapter
 
-        binding.tabLayout.addOnTabSelectedListener(object : TabLayout.d {
+        binding.topBar2.addOnTabSelectedListener(object : TabLayout.d {
             override fun W(tab: TabLayout.g) {
             }
 

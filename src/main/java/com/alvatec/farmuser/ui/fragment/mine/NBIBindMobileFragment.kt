@@ -184,7 +184,7 @@ class NBIBindMobileFragment : NBIBaseFragment(), SubmitView {
             // A sent code always moves to step 1, including resends made from step 1.
             viewModel.state.value = 1
             viewModel.start()
-            binding.codeTextView.editText.requestFocus()
+            binding.codeInput.editText.requestFocus()
         }))
     }
 

@@ -150,7 +150,7 @@ class NBIRepositoryFragment : NBIBaseFragment() {
             }
         }
 
-        binding.refreshLayout.setOnRefreshListener(this::onRefreshRequested)
+        binding.swipeWrapper.setOnRefreshListener(this::onRefreshRequested)
         binding.repositoryViewModel = viewModel
         binding.lifecycleOwner = this
 
@@ -283,14 +283,14 @@ class NBIRepositoryFragment : NBIBaseFragment() {
         viewModel.getGoodsList(Observer(
             preFn = {
                 hideKeyboard()
-                binding.refreshLayout.isRefreshing = true
+                binding.swipeWrapper.isRefreshing = true
             },
             expCallback = { t ->
-                binding.refreshLayout.isRefreshing = false
+                binding.swipeWrapper.isRefreshing = false
                 goodsAdapter.setData(t)
             },
             finalFn = {
-                binding.refreshLayout.isRefreshing = false
+                binding.swipeWrapper.isRefreshing = false
                 false
             }
         ))

@@ -57,28 +57,28 @@ class NBISetUnitFragment : NBIBaseFragment() {
 
     override fun initView() {
 
-        binding.toolbar.setTitle(R.string.repository_set_unit)
+        binding.topBar.setTitle(R.string.repository_set_unit)
 
-        binding.toolbar.addIconView(R.string.select_all, 2131297324).setOnClickListener {
+        binding.topBar.addIconView(R.string.select_all, 2131297324).setOnClickListener {
             hideKeyboard2()
         }
 
-        binding.switchRow.setAccessoryType(2)
+        binding.baseUnitItem.setAccessoryType(2)
 
-        binding.switchRow.switch.setOnCheckedChangeListener { _, isChecked ->
+        binding.baseUnitItem.switch.setOnCheckedChangeListener { _, isChecked ->
             viewModel.isChecked().value = isChecked
         }
 
         viewModel.isChecked().observe(this, androidx.lifecycle.Observer {
             // Only write back when the value differs, so the switch listener does not re-fire and
             // write the same value into the LiveData again.
-            if (binding.switchRow.switch.isChecked != it) {
-                binding.switchRow.switch.isChecked = it
+            if (binding.baseUnitItem.switch.isChecked != it) {
+                binding.baseUnitItem.switch.isChecked = it
             }
         })
 
         binding.tapSource = Tap {
-            binding.switchRow.switch.toggle()
+            binding.baseUnitItem.switch.toggle()
         }
 
         binding.tapMarkFirst = Tap {

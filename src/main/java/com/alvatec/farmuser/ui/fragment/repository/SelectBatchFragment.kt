@@ -68,8 +68,8 @@ class SelectBatchFragment : BottomSheetDialogFragment() {
         // This id is read as an Int, unlike the two ids above; a missing argument also falls back
         // to 0.
         viewModel.selectedId = arguments?.getInt("KEY_BATCH_RECORD_ID") ?: 0
-        binding.batchList.layoutManager = LinearLayoutManager(context)
-        binding.batchList.adapter = adapter
+        binding.list.layoutManager = LinearLayoutManager(context)
+        binding.list.adapter = adapter
         binding.firstTap = Tap {
             hideKeyboard()
             bottomSheetBehavior?.state = BottomSheetBehavior.STATE_HIDDEN
@@ -96,7 +96,7 @@ class SelectBatchFragment : BottomSheetDialogFragment() {
             bottomSheetBehavior?.state = BottomSheetBehavior.STATE_HIDDEN
         }
 
-        binding.switchView.setOnCheckedChangeListener { _, isChecked ->
+        binding.offline.setOnCheckedChangeListener { _, isChecked ->
             viewModel.show.value = isChecked
         }
 

@@ -74,8 +74,8 @@ class NBIEditStaffInfoFragment : NBIBaseFragment() {
     override fun initView() {
         // The page opens in add mode. The title and delete button switch to edit mode only when a
         // StaffInfo arrives.
-        binding.topBar.setTitle(R.string.add_staff)
-        binding.topBar.addLeftTextButton(R.string.cancel, R.id.base_cancel_btn).setOnClickListener { finishFragment() }
+        binding.topbar.setTitle(R.string.add_staff)
+        binding.topbar.addLeftTextButton(R.string.cancel, R.id.base_cancel_btn).setOnClickListener { finishFragment() }
         binding.firstTap = Tap { showCountryPicker() }
         binding.secondTap = Tap {
             val f = NBISelectRoleFragment()
@@ -95,10 +95,10 @@ class NBIEditStaffInfoFragment : NBIBaseFragment() {
             // here.
             val info = value as StaffInfo
             getEditViewModel().staff = info
-            binding.topBar.setTitle(R.string.edit_staff)
-            binding.topBar.addRightTextButton(R.string.delete, R.id.base_more_btn)
+            binding.topbar.setTitle(R.string.edit_staff)
+            binding.topbar.addRightTextButton(R.string.delete, R.id.base_more_btn)
                     .setTextColor(ContextCompat.getColor(getFragmentContext(), R.color.red))
-            binding.topBar.findViewById<View>(R.id.base_more_btn).setOnClickListener(OptionsClickListener(this))
+            binding.topbar.findViewById<View>(R.id.base_more_btn).setOnClickListener(OptionsClickListener(this))
             // After the staff is consumed, the entry is reset to null so it is not applied again.
             // This covers a re-observed entry or a later edit page. The observer ignores null, so
             // the reset itself is a no-op here.

@@ -361,7 +361,7 @@ class NBIGalleryFragment : NBIBaseFragment() {
             loadData()
         }
         // 设置列表
-        binding.recyclerView.run {
+        binding.list.run {
             // The grid has four columns.
             layoutManager = GridLayoutManager(this@NBIGalleryFragment.context, 4)
             adapter = this@NBIGalleryFragment.adapter
