@@ -25,8 +25,8 @@ import com.qmuiteam.qmui.widget.QMUITopBar;
 
 /**
  * Binds CommonEditViewModel's LiveData fields to the edit screen, and a click on actionButton
- * calls tap. Dirty bits: 1 ShowUnit, 2 Content, 4 Title, 8 SubmitVisible, 16 ShowCode, 32 Tips, 64
- * Code, 128 Filter, 256 Hint, 512 editViewModel, 1024 tap, 2048 full rebind.
+ * calls mTap. Dirty bits: 1 ShowUnit, 2 Content, 4 Title, 8 SubmitVisible, 16 ShowCode, 32 Tips, 64
+ * Code, 128 Filter, 256 Hint, 512 mEditViewModel, 1024 mTap, 2048 full rebind.
  */
 public class CommonEditBinding2 extends FragmentCommonEditBinding implements PositionClickListener.ItemClickCallback {
 
@@ -46,7 +46,7 @@ public class CommonEditBinding2 extends FragmentCommonEditBinding implements Pos
     private final View.OnClickListener mCallback26;
     /**
      * Two-way link for accountInput: each text change is written back into the view model's code
-     * LiveData. Nothing is stored while editViewModel or its code is null.
+     * LiveData. Nothing is stored while mEditViewModel or its code is null.
      */
     private InverseBindingListener codeListener = new InverseBindingListener() {
         @Override
@@ -153,8 +153,8 @@ public class CommonEditBinding2 extends FragmentCommonEditBinding implements Pos
     }
 
     @Override
-    public void setEditViewModel(@Nullable CommonEditViewModel editViewModel) {
-        this.editViewModel = editViewModel;
+    public void setEditViewModel(@Nullable CommonEditViewModel mEditViewModel) {
+        this.mEditViewModel = mEditViewModel;
         synchronized (this) {
             // 512 is in every LiveData mask (0xa01 to 0xb00), so a new view model re-reads and
             // re-registers all nine fields.
@@ -165,10 +165,10 @@ public class CommonEditBinding2 extends FragmentCommonEditBinding implements Pos
     }
 
     @Override
-    public void setTap(@Nullable Tap tap) {
-        this.tap = tap;
+    public void setTap(@Nullable Tap mTap) {
+        this.mTap = mTap;
         synchronized (this) {
-            // 1024 is in no mask in executeBindings. The tap is read only when actionButton is
+            // 1024 is in no mask in executeBindings. The mTap is read only when actionButton is
             // clicked.
             mDirtyFlags |= 1024L;
         }
@@ -316,7 +316,7 @@ public class CommonEditBinding2 extends FragmentCommonEditBinding implements Pos
         int filterGetValue = 0;
         int hintGetValue = 0;
 
-        CommonEditViewModel viewModel = editViewModel;
+        CommonEditViewModel viewModel = mEditViewModel;
         LiveData<Boolean> ShowUnit = null;
         LiveData<String> Content = null;
         LiveData<Integer> Title = null;
@@ -475,19 +475,19 @@ public class CommonEditBinding2 extends FragmentCommonEditBinding implements Pos
     @Override
     public final void onItemClick(int position, View v) {
 // localize variables for thread safety
-        // tap != null
+        // mTap != null
         boolean tapJavaLangObjectNull = false;
-        // tap
-        Tap tap = this.tap;
+        // mTap
+        Tap mTap = this.mTap;
 
 
-        // tap is copied to a local first, so a setTap(null) between the check and the call cannot
+        // mTap is copied to a local first, so a setTap(null) between the check and the call cannot
         // lead to a NullPointerException.
-        tapJavaLangObjectNull = (tap) != (null);
+        tapJavaLangObjectNull = (mTap) != (null);
         if (tapJavaLangObjectNull) {
 
 
-            tap.onTap();
+            mTap.onTap();
         }
     }
 }

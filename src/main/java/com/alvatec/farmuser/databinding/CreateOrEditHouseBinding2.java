@@ -352,7 +352,7 @@ public class CreateOrEditHouseBinding2 extends CreateOrEditHouseBinding implemen
     }
     // callback impls
     @Override
-    public final void _internalCallbackOnItemClick(int sourceId , android.view.View callbackArg_0) {
+    public final void onItemClick(int sourceId , android.view.View callbackArg_0) {
         // saveTap
         com.alvatec.farmuser.data.Tap saveTap = mSaveTap;
         // saveTap != null

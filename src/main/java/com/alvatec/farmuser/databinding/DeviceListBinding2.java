@@ -38,7 +38,7 @@ public class DeviceListBinding2 extends FragmentDeviceListBinding {
             // Writes the edited text back to deviceListViewModel.key
             java.lang.String callbackArg_0 = androidx.databinding.adapters.TextViewBindingAdapter.getTextString(searchInput);
             // localize variables for thread safety
-            com.alvatec.farmuser.data.viewmodel.device.DeviceListViewModel deviceListViewModel = mDeviceListViewModel;
+            com.alvatec.farmuser.data.viewmodel.device.DeviceListViewModel deviceListViewModel = deviceListViewModel;
             // deviceListViewModel != null
             boolean deviceListViewModelKeyJavaLangObjectNull = false;
             // deviceListViewModel.key
@@ -122,7 +122,7 @@ public class DeviceListBinding2 extends FragmentDeviceListBinding {
 
     @Override
     public void setDeviceListViewModel(@Nullable com.alvatec.farmuser.data.viewmodel.device.DeviceListViewModel DeviceListViewModel) {
-        this.mDeviceListViewModel = DeviceListViewModel;
+        this.deviceListViewModel = DeviceListViewModel;
         synchronized(this) {
             // Marks the view model as replaced so executeBindings rereads key and moves the
             // LiveData observer to it.
@@ -161,7 +161,7 @@ public class DeviceListBinding2 extends FragmentDeviceListBinding {
             mDirtyFlags = 0;
         }
         java.lang.String deviceListViewModelKeyGetValue = null;
-        com.alvatec.farmuser.data.viewmodel.device.DeviceListViewModel deviceListViewModel = mDeviceListViewModel;
+        com.alvatec.farmuser.data.viewmodel.device.DeviceListViewModel deviceListViewModel = deviceListViewModel;
         androidx.lifecycle.MutableLiveData<java.lang.String> deviceListViewModelKey = null;
 
         if ((dirtyFlags & 0x7L) != 0) {

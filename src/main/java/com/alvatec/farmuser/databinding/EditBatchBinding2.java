@@ -55,7 +55,7 @@ public class EditBatchBinding2 extends EditBatchBinding implements com.alvatec.f
       // viewModel.batchNo
       androidx.lifecycle.MutableLiveData<java.lang.String> viewModelBatchNo = null;
       // viewModel
-      com.alvatec.farmuser.data.viewmodel.repository.EditBatchViewModel viewModel = mViewModel;
+      com.alvatec.farmuser.data.viewmodel.repository.EditBatchViewModel viewModel = viewModel;
 
 
 
@@ -93,7 +93,7 @@ public class EditBatchBinding2 extends EditBatchBinding implements com.alvatec.f
       // viewModel.shelfLife
       androidx.lifecycle.MediatorLiveData<java.lang.String> viewModelShelfLife = null;
       // viewModel
-      com.alvatec.farmuser.data.viewmodel.repository.EditBatchViewModel viewModel = mViewModel;
+      com.alvatec.farmuser.data.viewmodel.repository.EditBatchViewModel viewModel = viewModel;
 
 
 
@@ -226,7 +226,7 @@ public class EditBatchBinding2 extends EditBatchBinding implements com.alvatec.f
 
   @Override
   public void setViewModel(@Nullable com.alvatec.farmuser.data.viewmodel.repository.EditBatchViewModel ViewModel) {
-    this.mViewModel = ViewModel;
+    this.viewModel = ViewModel;
     synchronized(this) {
       // Bit 0x20 is part of every view-model mask (0x420 to 0x428 and 0x42f). A new view model
       // therefore rereads name and image and re-registers all four LiveData observers.
@@ -237,7 +237,7 @@ public class EditBatchBinding2 extends EditBatchBinding implements com.alvatec.f
   }
   @Override
   public void setCancelTap(@Nullable Tap CancelTap) {
-    this.mCancelTap = CancelTap;
+    this.cancelTap = CancelTap;
     synchronized(this) {
       // No mask in executeBindings tests the tap bits 0x40 to 0x200. Clicks read the field at
       // click time, so a new Tap takes effect without any view update.
@@ -248,7 +248,7 @@ public class EditBatchBinding2 extends EditBatchBinding implements com.alvatec.f
   }
   @Override
   public void setDeleteTap(@Nullable Tap DeleteTap) {
-    this.mDeleteTap = DeleteTap;
+    this.deleteTap = DeleteTap;
     synchronized(this) {
       mDirtyFlags |= 0x80L;
     }
@@ -257,7 +257,7 @@ public class EditBatchBinding2 extends EditBatchBinding implements com.alvatec.f
   }
   @Override
   public void setPickImageTap(@Nullable Tap PickImageTap) {
-    this.mPickImageTap = PickImageTap;
+    this.pickImageTap = PickImageTap;
     synchronized(this) {
       mDirtyFlags |= 0x100L;
     }
@@ -266,7 +266,7 @@ public class EditBatchBinding2 extends EditBatchBinding implements com.alvatec.f
   }
   @Override
   public void setSaveTap(@Nullable Tap SaveTap) {
-    this.mSaveTap = SaveTap;
+    this.saveTap = SaveTap;
     synchronized(this) {
       mDirtyFlags |= 0x200L;
     }
@@ -340,7 +340,7 @@ public class EditBatchBinding2 extends EditBatchBinding implements com.alvatec.f
         mDirtyFlags = 0;
     }
     androidx.lifecycle.MediatorLiveData<java.lang.String> viewModelExpiredTime = null;
-    com.alvatec.farmuser.data.viewmodel.repository.EditBatchViewModel viewModel = mViewModel;
+    com.alvatec.farmuser.data.viewmodel.repository.EditBatchViewModel viewModel = viewModel;
     androidx.lifecycle.LiveData<java.lang.String> viewModelCreateTimeTips = null;
     java.lang.String viewModelCreateTimeTipsValue = null;
     java.lang.String viewModelImage = null;
@@ -462,22 +462,22 @@ public class EditBatchBinding2 extends EditBatchBinding implements com.alvatec.f
     }
   }
   @Override
-  public final void _internalCallbackOnItemClick(int sourceId , android.view.View viewSource) {
+  public final void onItemClick(int sourceId , android.view.View viewSource) {
     // localize variables for thread safety
     // saveTap
-    com.alvatec.farmuser.data.Tap saveTap = mSaveTap;
+    com.alvatec.farmuser.data.Tap saveTap = saveTap;
     // saveTap != null
     boolean saveTapJavaLangObjectNull = false;
     // pickImageTap
-    com.alvatec.farmuser.data.Tap pickImageTap = mPickImageTap;
+    com.alvatec.farmuser.data.Tap pickImageTap = pickImageTap;
     // pickImageTap != null
     boolean pickImageTapJavaLangObjectNull = false;
     // deleteTap != null
     boolean deleteTapJavaLangObjectNull = false;
     // deleteTap
-    com.alvatec.farmuser.data.Tap deleteTap = mDeleteTap;
+    com.alvatec.farmuser.data.Tap deleteTap = deleteTap;
     // cancelTap
-    com.alvatec.farmuser.data.Tap cancelTap = mCancelTap;
+    com.alvatec.farmuser.data.Tap cancelTap = cancelTap;
     // cancelTap != null
     boolean cancelTapJavaLangObjectNull = false;
 

@@ -199,7 +199,7 @@ public class FragmentAddHarvestBinding extends AddHarvestBinding implements Posi
 	 * without a rebind. A null target makes the click a no-op.
 	 */
 	@Override
-	public final void _internalCallbackOnItemClick(int sourceId, View callbackArg) {
+	public final void onItemClick(int sourceId, View callbackArg) {
 // viewModel != null
 		boolean viewModelJavaLangObjectNull = false;
 // viewModel

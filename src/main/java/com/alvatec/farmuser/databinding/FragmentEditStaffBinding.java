@@ -50,31 +50,31 @@ public class FragmentEditStaffBinding extends EditStaffBinding implements Positi
     private final android.view.View.OnClickListener tapCallback5;
 
     /**
-     * Two-way write-back for nameInput: every text change is stored into viewModel.account. With
+     * Two-way write-back for nameInput: every text change is stored into mViewModel.account. With
      * no view model, or a null account LiveData, the edit stays in the view only.
      */
     private androidx.databinding.InverseBindingListener nameInputandroidTextAttrChanged = new androidx.databinding.InverseBindingListener() {
         @Override
         public void onChange() {
-            // Inverse of viewModel.account
-            //         is viewModel.account.setValue((java.lang.String) callbackArg)
+            // Inverse of mViewModel.account
+            //         is mViewModel.account.setValue((java.lang.String) callbackArg)
             java.lang.String callbackArg = androidx.databinding.adapters.TextViewBindingAdapter.getTextString(nameInput);
-            // viewModel.account
+            // mViewModel.account
             androidx.lifecycle.MutableLiveData<java.lang.String> viewModelAccount = null;
-            // viewModel
-            com.alvatec.farmuser.data.viewmodel.staff.EditStaffViewModel viewModel = FragmentEditStaffBinding.this.viewModel;
-            // viewModel != null
+            // mViewModel
+            com.alvatec.farmuser.data.viewmodel.staff.EditStaffViewModel mViewModel = FragmentEditStaffBinding.this.viewModel;
+            // mViewModel != null
             boolean viewModelJavaLangObjectNull = false;
 
 
 
             // The view model is read at each change, so the text goes to whichever instance is
             // bound at that moment.
-            viewModelJavaLangObjectNull = (viewModel) != (null);
+            viewModelJavaLangObjectNull = (mViewModel) != (null);
             if (viewModelJavaLangObjectNull) {
 
 
-                viewModelAccount = viewModel.getAccount();
+                viewModelAccount = mViewModel.getAccount();
 
                 boolean viewModelAccountJavaLangObjectNull = false;
                 viewModelAccountJavaLangObjectNull = (viewModelAccount) == (null);
@@ -88,28 +88,28 @@ public class FragmentEditStaffBinding extends EditStaffBinding implements Positi
         }
     };
     /**
-     * Same write-back for phoneInput, stored into viewModel.nickname, with the same null handling.
+     * Same write-back for phoneInput, stored into mViewModel.nickname, with the same null handling.
      */
     private androidx.databinding.InverseBindingListener phoneInputandroidTextAttrChanged = new androidx.databinding.InverseBindingListener() {
         @Override
         public void onChange() {
-            // Inverse of viewModel.nickname
-            //         is viewModel.nickname.setValue((java.lang.String) callbackArg)
+            // Inverse of mViewModel.nickname
+            //         is mViewModel.nickname.setValue((java.lang.String) callbackArg)
             java.lang.String callbackArg = androidx.databinding.adapters.TextViewBindingAdapter.getTextString(phoneInput);
-            // viewModel.nickname
+            // mViewModel.nickname
             androidx.lifecycle.MutableLiveData<java.lang.String> viewModelNickname = null;
-            // viewModel
-            com.alvatec.farmuser.data.viewmodel.staff.EditStaffViewModel viewModel = FragmentEditStaffBinding.this.viewModel;
-            // viewModel != null
+            // mViewModel
+            com.alvatec.farmuser.data.viewmodel.staff.EditStaffViewModel mViewModel = FragmentEditStaffBinding.this.viewModel;
+            // mViewModel != null
             boolean viewModelJavaLangObjectNull = false;
 
 
 
-            viewModelJavaLangObjectNull = (viewModel) != (null);
+            viewModelJavaLangObjectNull = (mViewModel) != (null);
             if (viewModelJavaLangObjectNull) {
 
 
-                viewModelNickname = viewModel.getNickname();
+                viewModelNickname = mViewModel.getNickname();
 
                 boolean viewModelNicknameJavaLangObjectNull = false;
                 viewModelNicknameJavaLangObjectNull = (viewModelNickname) == (null);
@@ -120,29 +120,29 @@ public class FragmentEditStaffBinding extends EditStaffBinding implements Positi
         }
     };
     /**
-     * Same write-back for remarkInput, stored into viewModel.username, with the same null
+     * Same write-back for remarkInput, stored into mViewModel.username, with the same null
      * handling.
      */
     private androidx.databinding.InverseBindingListener remarkInputandroidTextAttrChanged = new androidx.databinding.InverseBindingListener() {
         @Override
         public void onChange() {
-            // Inverse of viewModel.username
-            //         is viewModel.username.setValue((java.lang.String) callbackArg)
+            // Inverse of mViewModel.username
+            //         is mViewModel.username.setValue((java.lang.String) callbackArg)
             java.lang.String callbackArg = androidx.databinding.adapters.TextViewBindingAdapter.getTextString(remarkInput);
-            // viewModel.username
+            // mViewModel.username
             androidx.lifecycle.MutableLiveData<java.lang.String> viewModelUsername = null;
-            // viewModel
-            com.alvatec.farmuser.data.viewmodel.staff.EditStaffViewModel viewModel = FragmentEditStaffBinding.this.viewModel;
-            // viewModel != null
+            // mViewModel
+            com.alvatec.farmuser.data.viewmodel.staff.EditStaffViewModel mViewModel = FragmentEditStaffBinding.this.viewModel;
+            // mViewModel != null
             boolean viewModelJavaLangObjectNull = false;
 
 
 
-            viewModelJavaLangObjectNull = (viewModel) != (null);
+            viewModelJavaLangObjectNull = (mViewModel) != (null);
             if (viewModelJavaLangObjectNull) {
 
 
-                viewModelUsername = viewModel.getUsername();
+                viewModelUsername = mViewModel.getUsername();
 
                 boolean viewModelUsernameJavaLangObjectNull = false;
                 viewModelUsernameJavaLangObjectNull = (viewModelUsername) == (null);
@@ -259,7 +259,7 @@ public class FragmentEditStaffBinding extends EditStaffBinding implements Positi
 
     @Override
     public void setViewModel(@Nullable com.alvatec.farmuser.data.viewmodel.staff.EditStaffViewModel ViewModel) {
-        this.viewModel = ViewModel;
+        this.mViewModel = ViewModel;
         synchronized (this) {
             // Bit 14 is in every LiveData mask (field bit | 0x4000 | 0x40000). A new view model
             // therefore re-reads all fourteen LiveData fields and moves each observer to the new
@@ -272,9 +272,9 @@ public class FragmentEditStaffBinding extends EditStaffBinding implements Positi
 
     @Override
     public void setTap(@Nullable com.alvatec.farmuser.data.Tap Tap) {
-        this.firstTap = Tap;
+        this.mFirstTap = Tap;
         // Sets bit 15, and no mask in executeBindings tests bits 15-17, so the rebind request
-        // changes no view. Clicks read firstTap when they happen, so the new Tap still takes
+        // changes no view. Clicks read mFirstTap when they happen, so the new Tap still takes
         // effect.
         synchronized (this) {
             dirtyFlags |= 0x8000L;
@@ -285,8 +285,8 @@ public class FragmentEditStaffBinding extends EditStaffBinding implements Positi
 
     @Override
     public void setFirstTap(@Nullable com.alvatec.farmuser.data.Tap FirstTap) {
-        this.secondTap = FirstTap;
-        // Bit 16 is likewise untested; clicks read secondTap directly.
+        this.mSecondTap = FirstTap;
+        // Bit 16 is likewise untested; clicks read mSecondTap directly.
         synchronized (this) {
             dirtyFlags |= 0x10000L;
         }
@@ -296,8 +296,8 @@ public class FragmentEditStaffBinding extends EditStaffBinding implements Positi
 
     @Override
     public void setThirdTap(@Nullable com.alvatec.farmuser.data.Tap ThirdTap) {
-        this.thirdTap = ThirdTap;
-        // Bit 17 is likewise untested; clicks read thirdTap directly.
+        this.mThirdTap = ThirdTap;
+        // Bit 17 is likewise untested; clicks read mThirdTap directly.
         synchronized (this) {
             dirtyFlags |= 0x20000L;
         }
@@ -494,75 +494,75 @@ public class FragmentEditStaffBinding extends EditStaffBinding implements Positi
             dirtyFlags = this.dirtyFlags;
             this.dirtyFlags = 0;
         }
-        // viewModel.editable
+        // mViewModel.editable
         androidx.lifecycle.MutableLiveData<java.lang.Boolean> viewModelEditable = null;
-        // viewModel.editable.getValue()
+        // mViewModel.editable.getValue()
         java.lang.Boolean viewModelEditableGetValue = null;
-        // viewModel.username
+        // mViewModel.username
         androidx.lifecycle.MutableLiveData<java.lang.String> viewModelUsername = null;
-        // viewModel
-        com.alvatec.farmuser.data.viewmodel.staff.EditStaffViewModel viewModel = this.viewModel;
-        // viewModel.typeLabel
+        // mViewModel
+        com.alvatec.farmuser.data.viewmodel.staff.EditStaffViewModel mViewModel = this.mViewModel;
+        // mViewModel.typeLabel
         androidx.lifecycle.LiveData<java.lang.Integer> viewModelTypeLabel = null;
-        // viewModel.account
+        // mViewModel.account
         androidx.lifecycle.MutableLiveData<java.lang.String> viewModelAccount = null;
-        // viewModel.username.getValue()
+        // mViewModel.username.getValue()
         java.lang.String viewModelUsernameGetValue = null;
-        // viewModel.typeLabel.getValue()
+        // mViewModel.typeLabel.getValue()
         java.lang.Integer viewModelTypeLabelGetValue = null;
-        // viewModel.typeLabel.getValue() as string resource
+        // mViewModel.typeLabel.getValue() as string resource
         int viewModelTypeLabelRes = 0;
-        // viewModel.switchTips.getValue()
+        // mViewModel.switchTips.getValue()
         java.lang.Integer viewModelSwitchTipsGetValue = null;
-        // viewModel.switchTips.getValue() as string resource
+        // mViewModel.switchTips.getValue() as string resource
         int viewModelSwitchTipsRes = 0;
-        // viewModel.showEmail.getValue()
+        // mViewModel.showEmail.getValue()
         java.lang.Boolean viewModelShowEmailGetValue = null;
-        // viewModel.switchTips
+        // mViewModel.switchTips
         androidx.lifecycle.LiveData<java.lang.Integer> viewModelSwitchTips = null;
-        // viewModel.account.getValue()
+        // mViewModel.account.getValue()
         java.lang.String viewModelAccountGetValue = null;
-        // viewModel.email
+        // mViewModel.email
         androidx.lifecycle.MediatorLiveData<java.lang.String> viewModelEmail = null;
-        // viewModel.typeHint
+        // mViewModel.typeHint
         androidx.lifecycle.LiveData<java.lang.Integer> viewModelTypeHint = null;
-        // viewModel.typeHint.getValue()
+        // mViewModel.typeHint.getValue()
         java.lang.Integer viewModelTypeHintGetValue = null;
-        // viewModel.typeHint.getValue() as string resource
+        // mViewModel.typeHint.getValue() as string resource
         int viewModelTypeHintRes = 0;
-        // viewModel.email.getValue()
+        // mViewModel.email.getValue()
         java.lang.String viewModelEmailGetValue = null;
-        // viewModel.showPhonePrefix
+        // mViewModel.showPhonePrefix
         androidx.lifecycle.LiveData<java.lang.Boolean> viewModelShowPhonePrefix = null;
-        // viewModel.nickname
+        // mViewModel.nickname
         androidx.lifecycle.MutableLiveData<java.lang.String> viewModelNickname = null;
-        // viewModel.role.getValue().getName()
+        // mViewModel.role.getValue().getName()
         java.lang.String viewModelRoleGetValueName = null;
-        // viewModel.showPhone.getValue()
+        // mViewModel.showPhone.getValue()
         java.lang.Boolean viewModelShowPhoneGetValue = null;
-        // viewModel.phone.getValue()
+        // mViewModel.phone.getValue()
         java.lang.String viewModelPhoneGetValue = null;
-        // viewModel.country.getValue().getMobile()
+        // mViewModel.country.getValue().getMobile()
         java.lang.String viewModelCountryGetValueMobile = null;
-        // viewModel.role
+        // mViewModel.role
         androidx.lifecycle.MutableLiveData<com.alvatec.farmuser.data.Role> viewModelRole = null;
-        // viewModel.phone
+        // mViewModel.phone
         androidx.lifecycle.MediatorLiveData<java.lang.String> viewModelPhone = null;
-        // viewModel.nickname.getValue()
+        // mViewModel.nickname.getValue()
         java.lang.String viewModelNicknameGetValue = null;
-        // viewModel.showPhone
+        // mViewModel.showPhone
         androidx.lifecycle.MutableLiveData<java.lang.Boolean> viewModelShowPhone = null;
-        // viewModel.showPhonePrefix.getValue()
+        // mViewModel.showPhonePrefix.getValue()
         java.lang.Boolean viewModelShowPhonePrefixGetValue = null;
-        // viewModel.role.getValue()
+        // mViewModel.role.getValue()
         com.alvatec.farmuser.data.Role viewModelRoleGetValue = null;
-        // viewModel.showEmail
+        // mViewModel.showEmail
         androidx.lifecycle.MutableLiveData<java.lang.Boolean> viewModelShowEmail = null;
-        // viewModel.country.getValue().getSimpleName()
+        // mViewModel.country.getValue().getSimpleName()
         java.lang.String viewModelCountryGetValueSimpleName = null;
-        // viewModel.country.getValue()
+        // mViewModel.country.getValue()
         com.alvatec.farmuser.data.Country viewModelCountryGetValue = null;
-        // viewModel.country
+        // mViewModel.country
         androidx.lifecycle.MutableLiveData<com.alvatec.farmuser.data.Country> viewModelCountry = null;
 
         // 0x47fff is bits 0-14 plus bit 18. A pass started only by a Tap setter, e.g. flags
@@ -572,9 +572,9 @@ public class FragmentEditStaffBinding extends EditStaffBinding implements Positi
             // block below uses the same pattern with its own field bit.
             if ((dirtyFlags & 0x44001L) != 0) {
 
-                    if (viewModel != null) {
-                        // read viewModel.editable
-                        viewModelEditable = viewModel.getEditable();
+                    if (mViewModel != null) {
+                        // read mViewModel.editable
+                        viewModelEditable = mViewModel.getEditable();
                     }
                     // Slot 0 matches onFieldChange case 0. Passing null when there is no view
                     // model drops the observer on the earlier LiveData, so a replaced instance
@@ -583,35 +583,35 @@ public class FragmentEditStaffBinding extends EditStaffBinding implements Positi
 
 
                     if (viewModelEditable != null) {
-                        // read viewModel.editable.getValue()
+                        // read mViewModel.editable.getValue()
                         viewModelEditableGetValue = viewModelEditable.getValue();
                     }
             }
             if ((dirtyFlags & 0x44002L) != 0) {
 
-                    if (viewModel != null) {
-                        // read viewModel.username
-                        viewModelUsername = viewModel.getUsername();
+                    if (mViewModel != null) {
+                        // read mViewModel.username
+                        viewModelUsername = mViewModel.getUsername();
                     }
                     updateLiveDataRegistration(1, viewModelUsername);
 
 
                     if (viewModelUsername != null) {
-                        // read viewModel.username.getValue()
+                        // read mViewModel.username.getValue()
                         viewModelUsernameGetValue = viewModelUsername.getValue();
                     }
             }
             if ((dirtyFlags & 0x44004L) != 0) {
 
-                    if (viewModel != null) {
-                        // read viewModel.typeLabel
-                        viewModelTypeLabel = viewModel.getTypeLabel();
+                    if (mViewModel != null) {
+                        // read mViewModel.typeLabel
+                        viewModelTypeLabel = mViewModel.getTypeLabel();
                     }
                     updateLiveDataRegistration(2, viewModelTypeLabel);
 
 
                     if (viewModelTypeLabel != null) {
-                        // read viewModel.typeLabel.getValue()
+                        // read mViewModel.typeLabel.getValue()
                         viewModelTypeLabelGetValue = viewModelTypeLabel.getValue();
                     }
                     // A null LiveData or a null value unboxes to 0.
@@ -619,136 +619,136 @@ public class FragmentEditStaffBinding extends EditStaffBinding implements Positi
             }
             if ((dirtyFlags & 0x44008L) != 0) {
 
-                    if (viewModel != null) {
-                        // read viewModel.account
-                        viewModelAccount = viewModel.getAccount();
+                    if (mViewModel != null) {
+                        // read mViewModel.account
+                        viewModelAccount = mViewModel.getAccount();
                     }
                     updateLiveDataRegistration(3, viewModelAccount);
 
 
                     if (viewModelAccount != null) {
-                        // read viewModel.account.getValue()
+                        // read mViewModel.account.getValue()
                         viewModelAccountGetValue = viewModelAccount.getValue();
                     }
             }
             if ((dirtyFlags & 0x44010L) != 0) {
 
-                    if (viewModel != null) {
-                        // read viewModel.switchTips
-                        viewModelSwitchTips = viewModel.getSwitchTips();
+                    if (mViewModel != null) {
+                        // read mViewModel.switchTips
+                        viewModelSwitchTips = mViewModel.getSwitchTips();
                     }
                     updateLiveDataRegistration(4, viewModelSwitchTips);
 
 
                     if (viewModelSwitchTips != null) {
-                        // read viewModel.switchTips.getValue()
+                        // read mViewModel.switchTips.getValue()
                         viewModelSwitchTipsGetValue = viewModelSwitchTips.getValue();
                     }
                     viewModelSwitchTipsRes = ViewDataBinding.safeUnbox(viewModelSwitchTipsGetValue);
             }
             if ((dirtyFlags & 0x44020L) != 0) {
 
-                    if (viewModel != null) {
-                        // read viewModel.showEmail
-                        viewModelShowEmail = viewModel.getShowEmail();
+                    if (mViewModel != null) {
+                        // read mViewModel.showEmail
+                        viewModelShowEmail = mViewModel.getShowEmail();
                     }
                     updateLiveDataRegistration(5, viewModelShowEmail);
 
 
                     if (viewModelShowEmail != null) {
-                        // read viewModel.showEmail.getValue()
+                        // read mViewModel.showEmail.getValue()
                         viewModelShowEmailGetValue = viewModelShowEmail.getValue();
                     }
             }
             if ((dirtyFlags & 0x44040L) != 0) {
 
-                    if (viewModel != null) {
-                        // read viewModel.email
-                        viewModelEmail = viewModel.getEmail();
+                    if (mViewModel != null) {
+                        // read mViewModel.email
+                        viewModelEmail = mViewModel.getEmail();
                     }
                     updateLiveDataRegistration(6, viewModelEmail);
 
 
                     if (viewModelEmail != null) {
-                        // read viewModel.email.getValue()
+                        // read mViewModel.email.getValue()
                         viewModelEmailGetValue = viewModelEmail.getValue();
                     }
             }
             if ((dirtyFlags & 0x44080L) != 0) {
 
-                    if (viewModel != null) {
-                        // read viewModel.typeHint
-                        viewModelTypeHint = viewModel.getTypeHint();
+                    if (mViewModel != null) {
+                        // read mViewModel.typeHint
+                        viewModelTypeHint = mViewModel.getTypeHint();
                     }
                     updateLiveDataRegistration(7, viewModelTypeHint);
 
 
                     if (viewModelTypeHint != null) {
-                        // read viewModel.typeHint.getValue()
+                        // read mViewModel.typeHint.getValue()
                         viewModelTypeHintGetValue = viewModelTypeHint.getValue();
                     }
                     viewModelTypeHintRes = ViewDataBinding.safeUnbox(viewModelTypeHintGetValue);
             }
             if ((dirtyFlags & 0x44100L) != 0) {
 
-                    if (viewModel != null) {
-                        // read viewModel.showPhonePrefix
-                        viewModelShowPhonePrefix = viewModel.getShowPhonePrefix();
+                    if (mViewModel != null) {
+                        // read mViewModel.showPhonePrefix
+                        viewModelShowPhonePrefix = mViewModel.getShowPhonePrefix();
                     }
                     updateLiveDataRegistration(8, viewModelShowPhonePrefix);
 
 
                     if (viewModelShowPhonePrefix != null) {
-                        // read viewModel.showPhonePrefix.getValue()
+                        // read mViewModel.showPhonePrefix.getValue()
                         viewModelShowPhonePrefixGetValue = viewModelShowPhonePrefix.getValue();
                     }
             }
             if ((dirtyFlags & 0x44200L) != 0) {
 
-                    if (viewModel != null) {
-                        // read viewModel.role
-                        viewModelRole = viewModel.getRole();
+                    if (mViewModel != null) {
+                        // read mViewModel.role
+                        viewModelRole = mViewModel.getRole();
                     }
                     updateLiveDataRegistration(9, viewModelRole);
 
 
                     if (viewModelRole != null) {
-                        // read viewModel.role.getValue()
+                        // read mViewModel.role.getValue()
                         viewModelRoleGetValue = viewModelRole.getValue();
                     }
 
 
                     // A null Role leaves the name null, and roleTitle then gets null text.
                     if (viewModelRoleGetValue != null) {
-                        // read viewModel.role.getValue().getName()
+                        // read mViewModel.role.getValue().getName()
                         viewModelRoleGetValueName = viewModelRoleGetValue.getName();
                     }
             }
             if ((dirtyFlags & 0x44400L) != 0) {
 
-                    if (viewModel != null) {
-                        // read viewModel.phone
-                        viewModelPhone = viewModel.getPhone();
+                    if (mViewModel != null) {
+                        // read mViewModel.phone
+                        viewModelPhone = mViewModel.getPhone();
                     }
                     updateLiveDataRegistration(10, viewModelPhone);
 
 
                     if (viewModelPhone != null) {
-                        // read viewModel.phone.getValue()
+                        // read mViewModel.phone.getValue()
                         viewModelPhoneGetValue = viewModelPhone.getValue();
                     }
             }
             if ((dirtyFlags & 0x44800L) != 0) {
 
-                    if (viewModel != null) {
-                        // read viewModel.showPhone
-                        viewModelShowPhone = viewModel.getShowPhone();
+                    if (mViewModel != null) {
+                        // read mViewModel.showPhone
+                        viewModelShowPhone = mViewModel.getShowPhone();
                     }
                     updateLiveDataRegistration(11, viewModelShowPhone);
 
 
                     if (viewModelShowPhone != null) {
-                        // read viewModel.showPhone.getValue()
+                        // read mViewModel.showPhone.getValue()
                         viewModelShowPhoneGetValue = viewModelShowPhone.getValue();
                     }
             }
@@ -756,38 +756,38 @@ public class FragmentEditStaffBinding extends EditStaffBinding implements Positi
             // the same Country read, so phoneLabel and addressLabel always update together.
             if ((dirtyFlags & 0x45000L) != 0) {
 
-                    if (viewModel != null) {
-                        // read viewModel.country
-                        viewModelCountry = viewModel.getCountry();
+                    if (mViewModel != null) {
+                        // read mViewModel.country
+                        viewModelCountry = mViewModel.getCountry();
                     }
                     updateLiveDataRegistration(12, viewModelCountry);
 
 
                     if (viewModelCountry != null) {
-                        // read viewModel.country.getValue()
+                        // read mViewModel.country.getValue()
                         viewModelCountryGetValue = viewModelCountry.getValue();
                     }
 
 
                     if (viewModelCountryGetValue != null) {
-                        // read viewModel.country.getValue().getMobile()
+                        // read mViewModel.country.getValue().getMobile()
                         viewModelCountryGetValueMobile = viewModelCountryGetValue.getMobile();
-                        // read viewModel.country.getValue().getSimpleName()
+                        // read mViewModel.country.getValue().getSimpleName()
                         viewModelCountryGetValueSimpleName = viewModelCountryGetValue.getSimpleName();
                     }
             }
             // 0x46000 = nickname bit 0x2000 | 0x4000 | 0x40000.
             if ((dirtyFlags & 0x46000L) != 0) {
 
-                    if (viewModel != null) {
-                        // read viewModel.nickname
-                        viewModelNickname = viewModel.getNickname();
+                    if (mViewModel != null) {
+                        // read mViewModel.nickname
+                        viewModelNickname = mViewModel.getNickname();
                     }
                     updateLiveDataRegistration(13, viewModelNickname);
 
 
                     if (viewModelNickname != null) {
-                        // read viewModel.nickname.getValue()
+                        // read mViewModel.nickname.getValue()
                         viewModelNicknameGetValue = viewModelNickname.getValue();
                     }
             }
@@ -852,7 +852,7 @@ public class FragmentEditStaffBinding extends EditStaffBinding implements Positi
         if ((dirtyFlags & 0x44008L) != 0) {
 
             // This text passes back through nameInputandroidTextAttrChanged into
-            // viewModel.account. Equal text is skipped, which ends that cycle.
+            // mViewModel.account. Equal text is skipped, which ends that cycle.
             androidx.databinding.adapters.TextViewBindingAdapter.setText(this.nameInput, viewModelAccountGetValue);
         }
         if ((dirtyFlags & 0x44004L) != 0) {
@@ -874,33 +874,33 @@ public class FragmentEditStaffBinding extends EditStaffBinding implements Positi
     }
 
     /* flag mapping
-        flag 0 (0x1L): viewModel.editable
-        flag 1 (0x2L): viewModel.username
-        flag 2 (0x4L): viewModel.typeLabel
-        flag 3 (0x8L): viewModel.account
-        flag 4 (0x10L): viewModel.switchTips
-        flag 5 (0x20L): viewModel.showEmail
-        flag 6 (0x40L): viewModel.email
-        flag 7 (0x80L): viewModel.typeHint
-        flag 8 (0x100L): viewModel.showPhonePrefix
-        flag 9 (0x200L): viewModel.role
-        flag 10 (0x400L): viewModel.phone
-        flag 11 (0x800L): viewModel.showPhone
-        flag 12 (0x1000L): viewModel.country
-        flag 13 (0x2000L): viewModel.nickname
-        flag 14 (0x4000L): viewModel
+        flag 0 (0x1L): mViewModel.editable
+        flag 1 (0x2L): mViewModel.username
+        flag 2 (0x4L): mViewModel.typeLabel
+        flag 3 (0x8L): mViewModel.account
+        flag 4 (0x10L): mViewModel.switchTips
+        flag 5 (0x20L): mViewModel.showEmail
+        flag 6 (0x40L): mViewModel.email
+        flag 7 (0x80L): mViewModel.typeHint
+        flag 8 (0x100L): mViewModel.showPhonePrefix
+        flag 9 (0x200L): mViewModel.role
+        flag 10 (0x400L): mViewModel.phone
+        flag 11 (0x800L): mViewModel.showPhone
+        flag 12 (0x1000L): mViewModel.country
+        flag 13 (0x2000L): mViewModel.nickname
+        flag 14 (0x4000L): mViewModel
         flag 15 (0x8000L): tap
-        flag 16 (0x10000L): firstTap
-        flag 17 (0x20000L): thirdTap
+        flag 16 (0x10000L): mFirstTap
+        flag 17 (0x20000L): mThirdTap
         flag 18 (0x40000L): null
     flag mapping end*/
     @Override
     public final void onItemClick(int position, android.view.View v) {
         switch(position) {
-            // Position 1, from roleRow, runs firstTap; null makes the click a no-op.
+            // Position 1, from roleRow, runs mFirstTap; null makes the click a no-op.
             case 1: {
                 // tap
-                com.alvatec.farmuser.data.Tap tap = firstTap;
+                com.alvatec.farmuser.data.Tap tap = mFirstTap;
                 // tap != null
                 boolean tapJavaLangObjectNull = false;
 
@@ -914,12 +914,12 @@ public class FragmentEditStaffBinding extends EditStaffBinding implements Positi
                 }
                 break;
             }
-            // Position 3, from phoneLabel, runs secondTap.
+            // Position 3, from phoneLabel, runs mSecondTap.
             case 3: {
                 // tap != null
                 boolean tapJavaLangObjectNull = false;
                 // tap
-                com.alvatec.farmuser.data.Tap tap = secondTap;
+                com.alvatec.farmuser.data.Tap tap = mSecondTap;
 
 
 
@@ -933,27 +933,27 @@ public class FragmentEditStaffBinding extends EditStaffBinding implements Positi
             }
             // Position 4, from nameLabel, calls switchType on the view model bound at click time.
             case 4: {
-                // viewModel
-                com.alvatec.farmuser.data.viewmodel.staff.EditStaffViewModel viewModel = FragmentEditStaffBinding.this.viewModel;
-                // viewModel != null
+                // mViewModel
+                com.alvatec.farmuser.data.viewmodel.staff.EditStaffViewModel mViewModel = FragmentEditStaffBinding.this.viewModel;
+                // mViewModel != null
                 boolean viewModelJavaLangObjectNull = false;
 
 
 
-                viewModelJavaLangObjectNull = (viewModel) != (null);
+                viewModelJavaLangObjectNull = (mViewModel) != (null);
                 if (viewModelJavaLangObjectNull) {
 
 
 
 
-                    viewModel.switchType();
+                    mViewModel.switchType();
                 }
                 break;
             }
-            // Position 2, from addressLabel, runs secondTap.
+            // Position 2, from addressLabel, runs mSecondTap.
             case 2: {
                 // tap
-                com.alvatec.farmuser.data.Tap tap = secondTap;
+                com.alvatec.farmuser.data.Tap tap = mSecondTap;
                 // tap != null
                 boolean tapJavaLangObjectNull = false;
 
@@ -967,20 +967,20 @@ public class FragmentEditStaffBinding extends EditStaffBinding implements Positi
                 }
                 break;
             }
-            // Position 5, from submitButton, runs thirdTap; null makes the click a no-op.
+            // Position 5, from submitButton, runs mThirdTap; null makes the click a no-op.
             case 5: {
-                // thirdTap != null
+                // mThirdTap != null
                 boolean thirdTapJavaLangObjectNull = false;
-                // thirdTap
-                com.alvatec.farmuser.data.Tap thirdTap = this.thirdTap;
+                // mThirdTap
+                com.alvatec.farmuser.data.Tap mThirdTap = this.mThirdTap;
 
 
 
-                thirdTapJavaLangObjectNull = (thirdTap) != (null);
+                thirdTapJavaLangObjectNull = (mThirdTap) != (null);
                 if (thirdTapJavaLangObjectNull) {
 
-                    // thirdTap.onTap
-                    thirdTap.onTap();
+                    // mThirdTap.onTap
+                    mThirdTap.onTap();
                 }
                 break;
             }

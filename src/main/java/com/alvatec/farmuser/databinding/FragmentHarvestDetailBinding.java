@@ -254,7 +254,7 @@ public class FragmentHarvestDetailBinding extends FragmentHomeBoardBinding imple
 	 * null tap makes the click a no-op.
 	 */
 	@Override
-	public final void _internalCallbackOnItemClick(int sourceId, View callbackArg) {
+	public final void onItemClick(int sourceId, View callbackArg) {
 // secondTap != null
 		boolean secondTapJavaLangObjectNull = false;
 // secondTap

@@ -91,9 +91,9 @@ public class FragmentInputRepositoryBinding extends FragmentInOutRepositoryBindi
 
     @Override
     public void setTap(@Nullable com.alvatec.farmuser.data.Tap Tap) {
-        this.tap = Tap;
+        this.mTap = Tap;
         synchronized (this) {
-            // Bit 1 is never tested in executeBindings. onItemClick reads tap when clicked, so the
+            // Bit 1 is never tested in executeBindings. onItemClick reads mTap when clicked, so the
             // new value takes effect without a rebind.
             dirtyFlags |= 0x2L;
         }
@@ -122,24 +122,24 @@ public class FragmentInputRepositoryBinding extends FragmentInOutRepositoryBindi
     }
 
     /* flag mapping
-        flag 1 (0x2L): tap
+        flag 1 (0x2L): mTap
         flag 2 (0x4L): null
     flag mapping end*/
     @Override
     public final void onItemClick(int position, android.view.View v) {
-        // tap != null
+        // mTap != null
         boolean tapJavaLangObjectNull = false;
-        // tap
-        com.alvatec.farmuser.data.Tap tap = this.tap;
+        // mTap
+        com.alvatec.farmuser.data.Tap mTap = this.mTap;
 
 
 
-        // tap is read once into a local; a null tap makes the click do nothing.
-        tapJavaLangObjectNull = (tap) != (null);
+        // mTap is read once into a local; a null mTap makes the click do nothing.
+        tapJavaLangObjectNull = (mTap) != (null);
         if (tapJavaLangObjectNull) {
 
-            // tap.onTap
-            tap.onTap();
+            // mTap.onTap
+            mTap.onTap();
         }
     }
 }

@@ -200,7 +200,7 @@ public class FragmentSelectStaffBindingImpl extends FragmentSelectStaffBinding i
 	 * executeBindings. A null tap makes the click a no-op.
 	 */
 	@Override
-	public final void _internalCallbackOnItemClick(int sourceId, View callbackArg) {
+	public final void onItemClick(int sourceId, View callbackArg) {
 // tap != null
 		boolean tapJavaLangObjectNull = false;
 // tap

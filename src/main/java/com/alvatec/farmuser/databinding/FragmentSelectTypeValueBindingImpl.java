@@ -104,7 +104,7 @@ public class FragmentSelectTypeValueBindingImpl extends FragmentSelectTypeValueB
 
     @Override
     public void setViewModel(@Nullable com.alvatec.farmuser.data.viewmodel.mission.SelectTypeValueViewModel ViewModel) {
-        this.mViewModel = ViewModel;
+        this.viewModel = ViewModel;
         synchronized(this) {
             mDirtyFlags |= 0x4L;
         }
@@ -113,7 +113,7 @@ public class FragmentSelectTypeValueBindingImpl extends FragmentSelectTypeValueB
     }
     @Override
     public void setFirstTap(@Nullable com.alvatec.farmuser.data.Tap FirstTap) {
-        this.mFirstTap = FirstTap;
+        this.firstTap = FirstTap;
         synchronized(this) {
             // Bits 0x8 and 0x20 are in no executeBindings mask. Taps are read at click time, so
             // replacing one needs no rebind.
@@ -124,7 +124,7 @@ public class FragmentSelectTypeValueBindingImpl extends FragmentSelectTypeValueB
     }
     @Override
     public void setLabel(@Nullable java.lang.String Label) {
-        this.mLabel = Label;
+        this.label = Label;
         synchronized(this) {
             mDirtyFlags |= 0x10L;
         }
@@ -133,7 +133,7 @@ public class FragmentSelectTypeValueBindingImpl extends FragmentSelectTypeValueB
     }
     @Override
     public void setSecondTap(@Nullable com.alvatec.farmuser.data.Tap SecondTap) {
-        this.mSecondTap = SecondTap;
+        this.secondTap = SecondTap;
         synchronized(this) {
             mDirtyFlags |= 0x20L;
         }
@@ -179,10 +179,10 @@ public class FragmentSelectTypeValueBindingImpl extends FragmentSelectTypeValueB
             dirtyFlags = mDirtyFlags;
             mDirtyFlags = 0;
         }
-        com.alvatec.farmuser.data.viewmodel.mission.SelectTypeValueViewModel viewModel = mViewModel;
+        com.alvatec.farmuser.data.viewmodel.mission.SelectTypeValueViewModel viewModel = viewModel;
         java.lang.String viewModelTipsGetValue = null;
         androidx.lifecycle.LiveData<java.lang.String> viewModelTips = null;
-        java.lang.String label = mLabel;
+        java.lang.String label = label;
         androidx.lifecycle.LiveData<java.lang.Boolean> viewModelHide = null;
         java.lang.Boolean viewModelHideGetValue = null;
 
@@ -250,7 +250,7 @@ public class FragmentSelectTypeValueBindingImpl extends FragmentSelectTypeValueB
             case 2: {
                 // localize variables for thread safety
                 // secondTap
-                com.alvatec.farmuser.data.Tap secondTap = mSecondTap;
+                com.alvatec.farmuser.data.Tap secondTap = secondTap;
                 // secondTap != null
                 boolean secondTapJavaLangObjectNull = false;
 
@@ -267,7 +267,7 @@ public class FragmentSelectTypeValueBindingImpl extends FragmentSelectTypeValueB
             case 1: {
                 // localize variables for thread safety
                 // firstTap
-                com.alvatec.farmuser.data.Tap firstTap = mFirstTap;
+                com.alvatec.farmuser.data.Tap firstTap = firstTap;
                 // firstTap != null
                 boolean firstTapJavaLangObjectNull = false;
 

@@ -390,7 +390,7 @@ public class FragmentWechatLoginBindingImpl extends FragmentWechatLoginBinding i
 
     // callback impls
     @Override
-    public final void _internalCallbackOnItemClick(int sourceId, android.view.View callbackArg_0) {
+    public final void onItemClick(int sourceId, android.view.View callbackArg_0) {
         // Handlers are read at click time, so a null handler or viewModel makes the click do
         // nothing.
         switch (sourceId) {

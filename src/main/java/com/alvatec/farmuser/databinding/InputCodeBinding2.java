@@ -23,7 +23,7 @@ import com.qmuiteam.qmui.widget.roundwidget.QMUIRoundButton;
 
 /**
  * Binds InputCodeViewModel to the code entry screen. Dirty bits: 1 Tips, 2 Enabled, 4 Recipient, 8
- * view model, 16 primaryTap, 32 secondaryTap, 64 full rebind.
+ * view model, 16 mPrimaryTap, 32 mSecondaryTap, 64 full rebind.
  */
 public class InputCodeBinding2 extends FragmentInputCodeBinding implements PositionClickListener.ItemClickCallback {
 
@@ -113,8 +113,8 @@ public class InputCodeBinding2 extends FragmentInputCodeBinding implements Posit
     }
 
     @Override
-    public void setInputCodeViewModel(@Nullable InputCodeViewModel inputCodeViewModel) {
-        this.inputCodeViewModel = inputCodeViewModel;
+    public void setInputCodeViewModel(@Nullable InputCodeViewModel mInputCodeViewModel) {
+        this.mInputCodeViewModel = mInputCodeViewModel;
         synchronized (this) {
             mDirtyFlags |= 8L;
         }
@@ -123,8 +123,8 @@ public class InputCodeBinding2 extends FragmentInputCodeBinding implements Posit
     }
 
     @Override
-    public void setPrimaryTap(@Nullable Tap primaryTap) {
-        this.primaryTap = primaryTap;
+    public void setPrimaryTap(@Nullable Tap mPrimaryTap) {
+        this.mPrimaryTap = mPrimaryTap;
         synchronized (this) {
             // Neither 16 nor 32 appears in any mask in executeBindings. Both taps are read only
             // when clicked.
@@ -135,8 +135,8 @@ public class InputCodeBinding2 extends FragmentInputCodeBinding implements Posit
     }
 
     @Override
-    public void setSecondaryTap(@Nullable Tap secondaryTap) {
-        this.secondaryTap = secondaryTap;
+    public void setSecondaryTap(@Nullable Tap mSecondaryTap) {
+        this.mSecondaryTap = mSecondaryTap;
         synchronized (this) {
             mDirtyFlags |= 32L;
         }
@@ -205,7 +205,7 @@ public class InputCodeBinding2 extends FragmentInputCodeBinding implements Posit
         String tipsGetValue = null;
         String recipientGetValue = null;
 
-        InputCodeViewModel viewModel = inputCodeViewModel;
+        InputCodeViewModel viewModel = mInputCodeViewModel;
         LiveData<String> Tips = null;
         LiveData<Boolean> Enabled = null;
         LiveData<String> Recipient = null;
@@ -283,7 +283,7 @@ public class InputCodeBinding2 extends FragmentInputCodeBinding implements Posit
                 // tap != null
                 boolean tapJavaLangObjectNull = false;
                 // tap
-                Tap tap = primaryTap;
+                Tap tap = mPrimaryTap;
 
 
                 // Reading the field once into a local means a tap cleared after the check is never
@@ -301,7 +301,7 @@ public class InputCodeBinding2 extends FragmentInputCodeBinding implements Posit
                 // tap != null
                 boolean tapJavaLangObjectNull = false;
                 // tap
-                Tap tap = secondaryTap;
+                Tap tap = mSecondaryTap;
 
 
                 tapJavaLangObjectNull = (tap) != (null);

@@ -61,7 +61,7 @@ public class ItemCreateGoodsFootBindingImpl extends CreateGoodsBinding implement
             // viewModel != null
             boolean viewModelGoodsPriceJavaLangObjectNull = false;
             // viewModel
-            CreateGoodsViewModel viewModel = mViewModel;
+            CreateGoodsViewModel viewModel = viewModel;
             // viewModel.goodsPrice
             androidx.lifecycle.MutableLiveData<String> viewModelGoodsPrice = null;
             // viewModel.goodsPrice != null
@@ -100,7 +100,7 @@ public class ItemCreateGoodsFootBindingImpl extends CreateGoodsBinding implement
             // viewModel != null
             boolean viewModelGoodsRemarkJavaLangObjectNull = false;
             // viewModel
-            CreateGoodsViewModel viewModel = mViewModel;
+            CreateGoodsViewModel viewModel = viewModel;
             // viewModel.goodsRemark
             androidx.lifecycle.MutableLiveData<String> viewModelGoodsRemark = null;
             // viewModel.goodsRemark != null
@@ -137,7 +137,7 @@ public class ItemCreateGoodsFootBindingImpl extends CreateGoodsBinding implement
             // viewModel != null
             boolean viewModelGoodsShelfLifeJavaLangObjectNull = false;
             // viewModel
-            CreateGoodsViewModel viewModel = mViewModel;
+            CreateGoodsViewModel viewModel = viewModel;
             // viewModel.goodsShelfLife
             androidx.lifecycle.MutableLiveData<String> viewModelGoodsShelfLife = null;
             // viewModel.goodsShelfLife != null
@@ -273,12 +273,12 @@ public class ItemCreateGoodsFootBindingImpl extends CreateGoodsBinding implement
     }
 
     /**
-     * Stores mTap, which is used for click id 3. Bit 0x800 is not tested in executeBindings,
+     * Stores tap, which is used for click id 3. Bit 0x800 is not tested in executeBindings,
      * because onItemClick reads the field at click time. A new Tap therefore takes effect on the
      * next click.
      */
     public void setTap3(@Nullable com.alvatec.farmuser.data.Tap Tap) {
-        this.mTap = Tap;
+        this.tap = Tap;
         synchronized(this) {
             mDirtyFlags |= 0x800L;
         }
@@ -312,7 +312,7 @@ public class ItemCreateGoodsFootBindingImpl extends CreateGoodsBinding implement
      * re-registers each slot against the new instances.
      */
     public void setViewModel(@Nullable com.alvatec.farmuser.data.viewmodel.repository.CreateGoodsViewModel ViewModel) {
-        this.mViewModel = ViewModel;
+        this.viewModel = ViewModel;
         synchronized(this) {
             mDirtyFlags |= 0x200L;
         }
@@ -465,7 +465,7 @@ public class ItemCreateGoodsFootBindingImpl extends CreateGoodsBinding implement
         java.lang.String viewModelGoodsPriceGetValue = null;
         androidx.lifecycle.MediatorLiveData<java.lang.Boolean> viewModelShowGoodsBatch = null;
         java.lang.String viewModelUnitValueGetValue = null;
-        com.alvatec.farmuser.data.viewmodel.repository.CreateGoodsViewModel viewModel = mViewModel;
+        com.alvatec.farmuser.data.viewmodel.repository.CreateGoodsViewModel viewModel = viewModel;
 
         // 0x23ff covers bits 0 to 9 and bit 13: any LiveData, the view model, or a full rebind. A
         // change to a Tap bit alone (10 to 12) skips all reads.
@@ -701,15 +701,15 @@ public class ItemCreateGoodsFootBindingImpl extends CreateGoodsBinding implement
     public final void onItemClick(int id, android.view.View view) {
         // mTap2
         com.alvatec.farmuser.data.Tap Tap2 = mTap2;
-        // mTap
-        com.alvatec.farmuser.data.Tap Tap3 = mTap;
+        // tap
+        com.alvatec.farmuser.data.Tap Tap3 = tap;
         // mTap1
         com.alvatec.farmuser.data.Tap Tap = mTap1;
 
 
 
         // id is the one given to PositionClickListener: 1 selects mTap1, 2 selects mTap2, 3
-        // selects mTap. The fields are read at click time. A null Tap or any other id does
+        // selects tap. The fields are read at click time. A null Tap or any other id does
         // nothing.
         switch(id) {
             case 2: {
@@ -726,7 +726,7 @@ public class ItemCreateGoodsFootBindingImpl extends CreateGoodsBinding implement
                 return;
             }
             case 3: {
-                // mTap != null
+                // tap != null
                 boolean TapJavaLangObjectNull = false;
 
 

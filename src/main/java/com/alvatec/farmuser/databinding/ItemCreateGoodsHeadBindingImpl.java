@@ -269,13 +269,13 @@ public class ItemCreateGoodsHeadBindingImpl extends CreateGoodsBinding2 implemen
 
     /**
      * Each Tap setter stores its handler, then sets its own bit under the lock shared with
-     * executeBindings, then notifies and schedules a rebind. setTapOne stores tapUnit, setTapTwo
-     * tapBatch, setTapThree tapRemark, setTapFour tapPrice, and setTapFive tapName. No mask in
+     * executeBindings, then notifies and schedules a rebind. setTapOne stores mTapUnit, setTapTwo
+     * mTapBatch, setTapThree mTapRemark, setTapFour mTapPrice, and setTapFive mTapName. No mask in
      * executeBindings includes bits 0x800 to 0x8000, so a Tap change updates no view. The handler
      * is read only when a click arrives.
      */
     public void setTapOne(@Nullable com.alvatec.farmuser.data.Tap TapOne) {
-        this.tapUnit = TapOne;
+        this.mTapUnit = TapOne;
         synchronized (this) {
             mDirtyFlags |= 0x2000L;
         }
@@ -284,7 +284,7 @@ public class ItemCreateGoodsHeadBindingImpl extends CreateGoodsBinding2 implemen
     }
 
     public void setTapTwo(@Nullable com.alvatec.farmuser.data.Tap TapTwo) {
-        this.tapBatch = TapTwo;
+        this.mTapBatch = TapTwo;
         synchronized (this) {
             mDirtyFlags |= 0x4000L;
         }
@@ -293,7 +293,7 @@ public class ItemCreateGoodsHeadBindingImpl extends CreateGoodsBinding2 implemen
     }
 
     public void setTapFive(@Nullable com.alvatec.farmuser.data.Tap TapFive) {
-        this.tapName = TapFive;
+        this.mTapName = TapFive;
         synchronized (this) {
             mDirtyFlags |= 0x1000L;
         }
@@ -302,7 +302,7 @@ public class ItemCreateGoodsHeadBindingImpl extends CreateGoodsBinding2 implemen
     }
 
     public void setTapFour(@Nullable com.alvatec.farmuser.data.Tap TapFour) {
-        this.tapPrice = TapFour;
+        this.mTapPrice = TapFour;
         synchronized (this) {
             mDirtyFlags |= 0x800L;
         }
@@ -325,7 +325,7 @@ public class ItemCreateGoodsHeadBindingImpl extends CreateGoodsBinding2 implemen
     }
 
     public void setTapThree(@Nullable com.alvatec.farmuser.data.Tap TapThree) {
-        this.tapRemark = TapThree;
+        this.mTapRemark = TapThree;
         synchronized (this) {
             mDirtyFlags |= 0x8000L;
         }
@@ -707,17 +707,17 @@ public class ItemCreateGoodsHeadBindingImpl extends CreateGoodsBinding2 implemen
     }
     // callback impls
     @Override
-    public final void _internalCallbackOnItemClick(int sourceId, android.view.View view) {
-        // tapBatch
-        com.alvatec.farmuser.data.Tap tapBatch = this.tapBatch;
-        // tapPrice
-        com.alvatec.farmuser.data.Tap tapPrice = this.tapPrice;
-        // tapRemark
-        com.alvatec.farmuser.data.Tap tapRemark = this.tapRemark;
-        // tapUnit
-        com.alvatec.farmuser.data.Tap tapUnit = this.tapUnit;
-        // tapName
-        com.alvatec.farmuser.data.Tap tapName = this.tapName;
+    public final void onItemClick(int sourceId, android.view.View view) {
+        // mTapBatch
+        com.alvatec.farmuser.data.Tap mTapBatch = this.mTapBatch;
+        // mTapPrice
+        com.alvatec.farmuser.data.Tap mTapPrice = this.mTapPrice;
+        // mTapRemark
+        com.alvatec.farmuser.data.Tap mTapRemark = this.mTapRemark;
+        // mTapUnit
+        com.alvatec.farmuser.data.Tap mTapUnit = this.mTapUnit;
+        // mTapName
+        com.alvatec.farmuser.data.Tap mTapName = this.mTapName;
 
 
 
@@ -725,47 +725,47 @@ public class ItemCreateGoodsHeadBindingImpl extends CreateGoodsBinding2 implemen
         // to 5 makes the click do nothing.
         switch (sourceId) {
             case 1: {
-                // tapUnit != null
-                if (tapUnit != null) {
+                // mTapUnit != null
+                if (mTapUnit != null) {
 
 
-                    tapUnit.onTap();
+                    mTapUnit.onTap();
                 }
                 break;
             }
             case 3: {
-                // tapRemark != null
-                if (tapRemark != null) {
+                // mTapRemark != null
+                if (mTapRemark != null) {
 
 
-                    tapRemark.onTap();
+                    mTapRemark.onTap();
                 }
                 break;
             }
             case 4: {
-                // tapPrice != null
-                if (tapPrice != null) {
+                // mTapPrice != null
+                if (mTapPrice != null) {
 
 
-                    tapPrice.onTap();
+                    mTapPrice.onTap();
                 }
                 break;
             }
             case 2: {
-                // tapBatch != null
-                if (tapBatch != null) {
+                // mTapBatch != null
+                if (mTapBatch != null) {
 
 
-                    tapBatch.onTap();
+                    mTapBatch.onTap();
                 }
                 break;
             }
             case 5: {
-                // tapName != null
-                if (tapName != null) {
+                // mTapName != null
+                if (mTapName != null) {
 
 
-                    tapName.onTap();
+                    mTapName.onTap();
                 }
                 break;
             }

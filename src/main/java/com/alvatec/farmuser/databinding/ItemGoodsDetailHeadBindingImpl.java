@@ -94,7 +94,7 @@ public class ItemGoodsDetailHeadBindingImpl extends GoodsDetailBinding implement
      * masks in executeBindings. A null Tap makes the click do nothing.
      */
     @Override
-    public final void _internalCallbackOnItemClick(int sourceId , android.view.View callbackArg_0) {
+    public final void onItemClick(int sourceId , android.view.View callbackArg_0) {
         // localize variables for thread safety
         // tapAction
         com.alvatec.farmuser.data.Tap tapAction = mTapAction;

@@ -83,7 +83,7 @@ public class ItemViewRepositoryGoodsBindingImpl extends GoodsItemBinding {
 	}
 
 	public void setGoods(@Nullable Goods Goods) {
-		this.goods = Goods;
+		this.mGoods = Goods;
 		synchronized (this) {
 			mDirtyFlags |= 0x1L;
 		}
@@ -106,26 +106,26 @@ public class ItemViewRepositoryGoodsBindingImpl extends GoodsItemBinding {
 		java.lang.String priceString = null;
 		boolean goodsBatch = false;
 		java.lang.String goodsImage = null;
-		com.alvatec.farmuser.data.Goods goods = this.goods;
+		com.alvatec.farmuser.data.Goods mGoods = this.mGoods;
 		java.lang.String goodsName = null;
-		// 0x3 is goods or a full rebind, and all four views are updated together under it.
+		// 0x3 is mGoods or a full rebind, and all four views are updated together under it.
 		if ((dirtyFlags & 0x3L) != 0) {
 			java.lang.String goodsSumAmount = null;
 			java.lang.String goodsLittleUnitName = null;
 
-			// With a null goods, every read value stays null or false, and those are what the
+			// With a null mGoods, every read value stays null or false, and those are what the
 			// views receive.
-			if (goods != null) {
-				// read goods.image
-				goodsImage = goods.getImage();
-				// read goods.sum_amount
-				goodsSumAmount = goods.getSum_amount();
-				// read goods.goods_name
-				goodsName = goods.getGoods_name();
-				// read goods.little_unit_name
-				goodsLittleUnitName = goods.getLittle_unit_name();
-				// read goods.isBatch()
-				goodsBatch = goods.isBatch();
+			if (mGoods != null) {
+				// read mGoods.image
+				goodsImage = mGoods.getImage();
+				// read mGoods.sum_amount
+				goodsSumAmount = mGoods.getSum_amount();
+				// read mGoods.goods_name
+				goodsName = mGoods.getGoods_name();
+				// read mGoods.little_unit_name
+				goodsLittleUnitName = mGoods.getLittle_unit_name();
+				// read mGoods.isBatch()
+				goodsBatch = mGoods.isBatch();
 			}
 
 			// formatted amount with its unit
@@ -141,7 +141,7 @@ public class ItemViewRepositoryGoodsBindingImpl extends GoodsItemBinding {
 		}
 	}
 	/* flag mapping
-        flag 0 (0x1L): goods
+        flag 0 (0x1L): mGoods
         flag 1 (0x2L): invalidate all
     flag mapping end*/
 }

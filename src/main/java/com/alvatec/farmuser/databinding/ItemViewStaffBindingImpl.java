@@ -88,10 +88,10 @@ public class ItemViewStaffBindingImpl extends RadioItemBinding {
     }
 
     /**
-     * The name is stored in mHintValue, which is the field executeBindings reads for it.
+     * The name is stored in hintValue, which is the field executeBindings reads for it.
      */
     public void setName(@Nullable java.lang.String Name) {
-        this.mHintValue = Name;
+        this.hintValue = Name;
         synchronized(this) {
             mDirtyFlags |= 0x1L;
         }
@@ -99,7 +99,7 @@ public class ItemViewStaffBindingImpl extends RadioItemBinding {
         super.requestRebind();
     }
     public void setImageUrl(@Nullable java.lang.String ImageUrl) {
-        this.mTitleValue = ImageUrl;
+        this.titleValue = ImageUrl;
         synchronized(this) {
             mDirtyFlags |= 0x2L;
         }
@@ -107,7 +107,7 @@ public class ItemViewStaffBindingImpl extends RadioItemBinding {
         super.requestRebind();
     }
     public void setVisible(@Nullable java.lang.Boolean Visible) {
-        this.mChecked = Visible;
+        this.checked = Visible;
         synchronized(this) {
             mDirtyFlags |= 0x4L;
         }
@@ -115,7 +115,7 @@ public class ItemViewStaffBindingImpl extends RadioItemBinding {
         super.requestRebind();
     }
     public void setSubtitle(@Nullable java.lang.String Subtitle) {
-        this.mSubtitleValue = Subtitle;
+        this.subtitleValue = Subtitle;
         synchronized(this) {
             mDirtyFlags |= 0x8L;
         }
@@ -137,10 +137,10 @@ public class ItemViewStaffBindingImpl extends RadioItemBinding {
         }
         // Fields are read after the lock is released. A setter running now sets its bit again and
         // triggers another pass.
-        java.lang.String nameValue = mHintValue;
-        java.lang.String imageUrlValue = mTitleValue;
-        java.lang.Boolean visibleValue = mChecked;
-        java.lang.String subtitleValue = mSubtitleValue;
+        java.lang.String nameValue = hintValue;
+        java.lang.String imageUrlValue = titleValue;
+        java.lang.Boolean visibleValue = checked;
+        java.lang.String subtitleValue = subtitleValue;
         // 0x18 = subtitle (0x8) or full rebind.
         if ((dirtyFlags & 0x18L) != 0) {
 

@@ -322,7 +322,7 @@ public class LoginFormBinding extends FragmentMainLoginBinding implements Positi
     }
     // callback impls
     @Override
-    public final void _internalCallbackOnItemClick(int sourceId , android.view.View callbackArg_0) {
+    public final void onItemClick(int sourceId , android.view.View callbackArg_0) {
         // An unknown sourceId does nothing, and a null Tap turns that click into a no-op.
         switch(sourceId) {
             case 1: {

@@ -416,7 +416,7 @@ public class MoreFragmentBinding extends FragmentHomeMoreBinding implements com.
         }
     }
     @Override
-    public final void _internalCallbackOnItemClick(int sourceId , android.view.View view) {
+    public final void onItemClick(int sourceId , android.view.View view) {
         // localize variables for thread safety
         com.alvatec.farmuser.data.Tap nameTap = mNameTap;
         com.alvatec.farmuser.data.Tap moneyTap = mMoneyTap;

@@ -59,9 +59,9 @@ public class SelectBatchBinding2 extends FragmentSelectBatchBinding implements P
         @Override
         public void onChange() {
             String key = TextViewBindingAdapter.getTextString(searchInput);
-            SelectBatchViewModel batchViewModel = SelectBatchBinding2.this.batchViewModel;
-            if (batchViewModel != null) {
-                MutableLiveData<String> k = batchViewModel.getKey();
+            SelectBatchViewModel mBatchViewModel = SelectBatchBinding2.this.batchViewModel;
+            if (mBatchViewModel != null) {
+                MutableLiveData<String> k = mBatchViewModel.getKey();
                 if (k != null) {
                     k.setValue(key);
                 }
@@ -140,24 +140,24 @@ public class SelectBatchBinding2 extends FragmentSelectBatchBinding implements P
     }
 
     /**
-     * Net routing: firstLabel uses position 1 and runs firstTap. secondLabel uses
-     * thirdClickListener (position 3) and runs secondTap. thirdLabel uses secondClickListener
-     * (position 2) and runs thirdTap. A null tap or any other position does nothing.
+     * Net routing: firstLabel uses position 1 and runs mFirstTap. secondLabel uses
+     * thirdClickListener (position 3) and runs mSecondTap. thirdLabel uses secondClickListener
+     * (position 2) and runs mThirdTap. A null tap or any other position does nothing.
      */
     @Override
     public final void onItemClick(int position, View v) {
         Tap tap;
         switch (position) {
             case 1:
-                tap = firstTap;
+                tap = mFirstTap;
                 if (tap == null) return;
                 break;
             case 2:
-                tap = thirdTap;
+                tap = mThirdTap;
                 if (tap == null) return;
                 break;
             case 3:
-                tap = secondTap;
+                tap = mSecondTap;
                 if (tap == null) return;
                 break;
             default:
@@ -186,10 +186,10 @@ public class SelectBatchBinding2 extends FragmentSelectBatchBinding implements P
     }
 
     @Override
-    public void setFirstTap(@Nullable Tap firstTap) {
+    public void setFirstTap(@Nullable Tap mFirstTap) {
         // The tap bits 0x20, 0x10 and 0x8 are in no mask of executeBindings, because the click
         // listeners read the tap fields only when clicked.
-        this.firstTap = firstTap;
+        this.mFirstTap = mFirstTap;
         synchronized (this) {
             dirtyFlags |= 0x20L;
         }
@@ -198,8 +198,8 @@ public class SelectBatchBinding2 extends FragmentSelectBatchBinding implements P
     }
 
     @Override
-    public void setSecondTap(@Nullable Tap secondTap) {
-        this.secondTap = secondTap;
+    public void setSecondTap(@Nullable Tap mSecondTap) {
+        this.mSecondTap = mSecondTap;
         synchronized (this) {
             dirtyFlags |= 0x8L;
         }
@@ -208,8 +208,8 @@ public class SelectBatchBinding2 extends FragmentSelectBatchBinding implements P
     }
 
     @Override
-    public void setBatchViewModel(@Nullable SelectBatchViewModel batchViewModel) {
-        this.batchViewModel = batchViewModel;
+    public void setBatchViewModel(@Nullable SelectBatchViewModel mBatchViewModel) {
+        this.mBatchViewModel = mBatchViewModel;
         synchronized (this) {
             // 0x4 is in both LiveData masks, so a new view model re-registers key and show and
             // re-reads both.
@@ -220,8 +220,8 @@ public class SelectBatchBinding2 extends FragmentSelectBatchBinding implements P
     }
 
     @Override
-    public void setThirdTap(@Nullable Tap thirdTap) {
-        this.thirdTap = thirdTap;
+    public void setThirdTap(@Nullable Tap mThirdTap) {
+        this.mThirdTap = mThirdTap;
         synchronized (this) {
             dirtyFlags |= 0x10L;
         }
@@ -279,37 +279,37 @@ public class SelectBatchBinding2 extends FragmentSelectBatchBinding implements P
         LiveData<String> textField = null;
         LiveData<Boolean> show = null;
         boolean showGet = false;
-        SelectBatchViewModel batchViewModel = this.batchViewModel;
+        SelectBatchViewModel mBatchViewModel = this.mBatchViewModel;
 
         // 0x45 means key, view model or full rebind; 0x46 means show, view model or full rebind.
         if ((dirtyFlags & 0x47L) != 0) {
 
             if ((dirtyFlags & 0x45L) != 0) {
 
-                if (batchViewModel != null) {
-                    // read batchViewModel.key
-                    textField = batchViewModel.getKey();
+                if (mBatchViewModel != null) {
+                    // read mBatchViewModel.key
+                    textField = mBatchViewModel.getKey();
                 }
                 // Registering under id 0 replaces the earlier observer; passing null drops it.
                 updateLiveDataRegistration(0, textField);
 
 
                 if (textField != null) {
-                    // read batchViewModel.key.getValue()
+                    // read mBatchViewModel.key.getValue()
                     textFieldGet = textField.getValue();
                 }
             }
             if ((dirtyFlags & 0x46L) != 0) {
 
-                if (batchViewModel != null) {
-                    // read batchViewModel.show
-                    show = batchViewModel.getShow();
+                if (mBatchViewModel != null) {
+                    // read mBatchViewModel.show
+                    show = mBatchViewModel.getShow();
                 }
                 updateLiveDataRegistration(1, show);
 
 
                 if (show != null) {
-                    // read batchViewModel.show.getValue()
+                    // read mBatchViewModel.show.getValue()
                     showGet = safeUnbox(show.getValue());
                 }
             }

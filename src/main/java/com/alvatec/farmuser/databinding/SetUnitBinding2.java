@@ -57,7 +57,7 @@ public class SetUnitBinding2 extends FragmentGoodsSetUnitBinding implements Posi
     @Nullable
     private final View.OnClickListener thirdClickListener;
     /**
-     * Copies secondAmountInput's text into viewModel.secondAmount. If there is no view model or no
+     * Copies secondAmountInput's text into mViewModel.secondAmount. If there is no view model or no
      * LiveData, the edit is dropped. The value comes back through onChangeViewModelSecondAmount
      * and setText. TextViewBindingAdapter.setText skips text equal to what is already shown, so
      * the round trip does not loop or reset the cursor.
@@ -65,17 +65,17 @@ public class SetUnitBinding2 extends FragmentGoodsSetUnitBinding implements Posi
     private InverseBindingListener secondAmountListener = new InverseBindingListener() {
         @Override
         public void onChange() {
-            // Inverse of viewModel.secondAmount.value
+            // Inverse of mViewModel.secondAmount.value
             String tmpValue = TextViewBindingAdapter.getTextString(secondAmountInput);
-            // viewModel
-            SetUnitViewModel viewModel = SetUnitBinding2.this.viewModel;
-            // viewModel != null
+            // mViewModel
+            SetUnitViewModel mViewModel = SetUnitBinding2.this.viewModel;
+            // mViewModel != null
             boolean viewModelJavaLangObjectNull = false;
-            // viewModel.secondAmount
+            // mViewModel.secondAmount
             MutableLiveData<String> viewModelSecondAmount = null;
-            viewModelJavaLangObjectNull = (viewModel) != (null);
+            viewModelJavaLangObjectNull = (mViewModel) != (null);
             if (viewModelJavaLangObjectNull) {
-                viewModelSecondAmount = viewModel.getSecondAmount();
+                viewModelSecondAmount = mViewModel.getSecondAmount();
                 if (viewModelSecondAmount != null) {
                     viewModelSecondAmount.setValue(tmpValue);
                 }
@@ -83,22 +83,22 @@ public class SetUnitBinding2 extends FragmentGoodsSetUnitBinding implements Posi
         }
     };
     /**
-     * Same round trip as secondAmountListener, for thirdAmountInput and viewModel.thirdAmount.
+     * Same round trip as secondAmountListener, for thirdAmountInput and mViewModel.thirdAmount.
      */
     private InverseBindingListener thirdAmountListener = new InverseBindingListener() {
         @Override
         public void onChange() {
-            // Inverse of viewModel.thirdAmount.value
+            // Inverse of mViewModel.thirdAmount.value
             String tmpValue = TextViewBindingAdapter.getTextString(thirdAmountInput);
-            // viewModel
-            SetUnitViewModel viewModel = SetUnitBinding2.this.viewModel;
-            // viewModel != null
+            // mViewModel
+            SetUnitViewModel mViewModel = SetUnitBinding2.this.viewModel;
+            // mViewModel != null
             boolean viewModelJavaLangObjectNull = false;
-            // viewModel.thirdAmount
+            // mViewModel.thirdAmount
             MutableLiveData<String> viewModelThirdAmount = null;
-            viewModelJavaLangObjectNull = (viewModel) != (null);
+            viewModelJavaLangObjectNull = (mViewModel) != (null);
             if (viewModelJavaLangObjectNull) {
-                viewModelThirdAmount = viewModel.getThirdAmount();
+                viewModelThirdAmount = mViewModel.getThirdAmount();
                 if (viewModelThirdAmount != null) {
                     viewModelThirdAmount.setValue(tmpValue);
                 }
@@ -148,9 +148,9 @@ public class SetUnitBinding2 extends FragmentGoodsSetUnitBinding implements Posi
     }
 
     /**
-     * Position is fixed by the listener that fired: 1 itemView runs tapOne, 2 secondUnitLayout
-     * runs tapTwo, 3 secondUnitView runs tapFour, 4 thirdUnitView runs tapFive, and 5
-     * firstUnitButton runs tapThree. A null tap leaves the click ignored.
+     * Position is fixed by the listener that fired: 1 itemView runs mTapOne, 2 secondUnitLayout
+     * runs mTapTwo, 3 secondUnitView runs mTapFour, 4 thirdUnitView runs mTapFive, and 5
+     * firstUnitButton runs mTapThree. A null tap leaves the click ignored.
      */
     @Override
     public final void onItemClick(int position, View v) {
@@ -159,27 +159,27 @@ public class SetUnitBinding2 extends FragmentGoodsSetUnitBinding implements Posi
         // tap three
         boolean tapThreeJavaLangObjectNull = false;
         // tap three
-        Tap tapThree;
+        Tap mTapThree;
         // tap two
-        Tap tapTwo;
+        Tap mTapTwo;
         switch(position) {
             case 2: {
                 // tap two
-                tapTwo = this.tapTwo;
+                mTapTwo = this.mTapTwo;
 
-                tapTwoJavaLangObjectNull = (tapTwo) != (null);
+                tapTwoJavaLangObjectNull = (mTapTwo) != (null);
                 if (tapTwoJavaLangObjectNull) {
-                    tapTwo.onTap();
+                    mTapTwo.onTap();
                 }
                 break;
             }
             case 5: {
                 // tap three
-                tapThree = this.tapThree;
+                mTapThree = this.mTapThree;
 
-                tapThreeJavaLangObjectNull = (tapThree) != (null);
+                tapThreeJavaLangObjectNull = (mTapThree) != (null);
                 if (tapThreeJavaLangObjectNull) {
-                    tapThree.onTap();
+                    mTapThree.onTap();
                 }
                 break;
             }
@@ -187,11 +187,11 @@ public class SetUnitBinding2 extends FragmentGoodsSetUnitBinding implements Posi
                 // tap five
                 boolean tapFiveJavaLangObjectNull = false;
                 // tap five
-                Tap tapFive = this.tapFive;
+                Tap mTapFive = this.mTapFive;
 
-                tapFiveJavaLangObjectNull = (tapFive) != (null);
+                tapFiveJavaLangObjectNull = (mTapFive) != (null);
                 if (tapFiveJavaLangObjectNull) {
-                    tapFive.onTap();
+                    mTapFive.onTap();
                 }
                 break;
             }
@@ -199,11 +199,11 @@ public class SetUnitBinding2 extends FragmentGoodsSetUnitBinding implements Posi
                 // tap one
                 boolean tapOneJavaLangObjectNull = false;
                 // tap one
-                Tap tapOne = this.tapOne;
+                Tap mTapOne = this.mTapOne;
 
-                tapOneJavaLangObjectNull = (tapOne) != (null);
+                tapOneJavaLangObjectNull = (mTapOne) != (null);
                 if (tapOneJavaLangObjectNull) {
-                    tapOne.onTap();
+                    mTapOne.onTap();
                 }
                 break;
             }
@@ -211,11 +211,11 @@ public class SetUnitBinding2 extends FragmentGoodsSetUnitBinding implements Posi
                 // tap four
                 boolean tapFourJavaLangObjectNull = false;
                 // tap four
-                Tap tapFour = this.tapFour;
+                Tap mTapFour = this.mTapFour;
 
-                tapFourJavaLangObjectNull = (tapFour) != (null);
+                tapFourJavaLangObjectNull = (mTapFour) != (null);
                 if (tapFourJavaLangObjectNull) {
-                    tapFour.onTap();
+                    mTapFour.onTap();
                 }
                 break;
             }
@@ -223,8 +223,8 @@ public class SetUnitBinding2 extends FragmentGoodsSetUnitBinding implements Posi
     }
 
     @Override
-    public void setViewModel(@Nullable SetUnitViewModel viewModel) {
-        this.viewModel = viewModel;
+    public void setViewModel(@Nullable SetUnitViewModel mViewModel) {
+        this.mViewModel = mViewModel;
         synchronized(this) {
             // 0x80 is in every LiveData mask, so a new view model, including null, re-reads and
             // re-registers all seven LiveData.
@@ -243,8 +243,8 @@ public class SetUnitBinding2 extends FragmentGoodsSetUnitBinding implements Posi
             dirtyFlags = this.dirtyFlags;
             this.dirtyFlags = 0;
         }
-        // viewModel
-        SetUnitViewModel viewModel = this.viewModel;
+        // mViewModel
+        SetUnitViewModel mViewModel = this.mViewModel;
         String viewModelThirdUnitValue = null;
         String viewModelBaseUnitValue = null;
         String viewModelThirdAmountValue = null;
@@ -261,10 +261,10 @@ public class SetUnitBinding2 extends FragmentGoodsSetUnitBinding implements Posi
         // the 0x20a0 blocks run.
         if ((dirtyFlags & 0x20ffL) != 0) {
             if ((dirtyFlags & 0x2081L) != 0) {
-                // viewModel.thirdUnit
+                // mViewModel.thirdUnit
                 LiveData<String> viewModelThirdUnit = null;
-                if (viewModel != null) {
-                    viewModelThirdUnit = viewModel.getThirdUnit();
+                if (mViewModel != null) {
+                    viewModelThirdUnit = mViewModel.getThirdUnit();
                 }
                 // Slot number, onFieldChange case and dirty bit must agree: slot 0 sets 0x1, and
                 // so on up to slot 6, which sets 0x40. These are the seven slots passed to the
@@ -276,10 +276,10 @@ public class SetUnitBinding2 extends FragmentGoodsSetUnitBinding implements Posi
                 }
             }
             if ((dirtyFlags & 0x2082L) != 0) {
-                // viewModel.baseUnit
+                // mViewModel.baseUnit
                 LiveData<String> viewModelBaseUnit = null;
-                if (viewModel != null) {
-                    viewModelBaseUnit = viewModel.getBaseUnit();
+                if (mViewModel != null) {
+                    viewModelBaseUnit = mViewModel.getBaseUnit();
                 }
                 updateLiveDataRegistration(1, viewModelBaseUnit);
                 if (viewModelBaseUnit != null) {
@@ -287,10 +287,10 @@ public class SetUnitBinding2 extends FragmentGoodsSetUnitBinding implements Posi
                 }
             }
             if ((dirtyFlags & 0x2084L) != 0) {
-                // viewModel.thirdAmount
+                // mViewModel.thirdAmount
                 LiveData<String> viewModelThirdAmount = null;
-                if (viewModel != null) {
-                    viewModelThirdAmount = viewModel.getThirdAmount();
+                if (mViewModel != null) {
+                    viewModelThirdAmount = mViewModel.getThirdAmount();
                 }
                 updateLiveDataRegistration(2, viewModelThirdAmount);
                 if (viewModelThirdAmount != null) {
@@ -298,10 +298,10 @@ public class SetUnitBinding2 extends FragmentGoodsSetUnitBinding implements Posi
                 }
             }
             if ((dirtyFlags & 0x2088L) != 0) {
-                // viewModel.secondUnit
+                // mViewModel.secondUnit
                 LiveData<String> viewModelSecondUnit = null;
-                if (viewModel != null) {
-                    viewModelSecondUnit = viewModel.getSecondUnit();
+                if (mViewModel != null) {
+                    viewModelSecondUnit = mViewModel.getSecondUnit();
                 }
                 updateLiveDataRegistration(3, viewModelSecondUnit);
                 if (viewModelSecondUnit != null) {
@@ -309,10 +309,10 @@ public class SetUnitBinding2 extends FragmentGoodsSetUnitBinding implements Posi
                 }
             }
             if ((dirtyFlags & 0x2090L) != 0) {
-                // viewModel.isChecked
+                // mViewModel.isChecked
                 LiveData<Boolean> viewModelIsChecked = null;
-                if (viewModel != null) {
-                    viewModelIsChecked = viewModel.isChecked();
+                if (mViewModel != null) {
+                    viewModelIsChecked = mViewModel.isChecked();
                 }
                 updateLiveDataRegistration(4, viewModelIsChecked);
                 if (viewModelIsChecked != null) {
@@ -333,10 +333,10 @@ public class SetUnitBinding2 extends FragmentGoodsSetUnitBinding implements Posi
                 viewModelHintValue = ((isChecked) ? (hintView.getResources().getString(2131756257)) : (hintView.getResources().getString(2131756259)));
             }
             if ((dirtyFlags & 0x20a0L) != 0) {
-                // viewModel.secondAmount
+                // mViewModel.secondAmount
                 LiveData<String> viewModelSecondAmount = null;
-                if (viewModel != null) {
-                    viewModelSecondAmount = viewModel.getSecondAmount();
+                if (mViewModel != null) {
+                    viewModelSecondAmount = mViewModel.getSecondAmount();
                 }
                 updateLiveDataRegistration(5, viewModelSecondAmount);
                 if (viewModelSecondAmount != null) {
@@ -344,10 +344,10 @@ public class SetUnitBinding2 extends FragmentGoodsSetUnitBinding implements Posi
                 }
             }
             if ((dirtyFlags & 0x20c0L) != 0) {
-                // viewModel.baseUnitTips
+                // mViewModel.baseUnitTips
                 LiveData<String> viewModelBaseUnitTips = null;
-                if (viewModel != null) {
-                    viewModelBaseUnitTips = viewModel.getBaseUnitTips();
+                if (mViewModel != null) {
+                    viewModelBaseUnitTips = mViewModel.getBaseUnitTips();
                 }
                 updateLiveDataRegistration(6, viewModelBaseUnitTips);
                 if (viewModelBaseUnitTips != null) {
@@ -526,7 +526,7 @@ public class SetUnitBinding2 extends FragmentGoodsSetUnitBinding implements Posi
      */
     @Override
     public void setTapFour(@Nullable Tap TapFour) {
-        this.tapFour = TapFour;
+        this.mTapFour = TapFour;
         synchronized(this) {
             dirtyFlags |= 0x800L;
         }
@@ -535,7 +535,7 @@ public class SetUnitBinding2 extends FragmentGoodsSetUnitBinding implements Posi
     }
     @Override
     public void setTapTwo(@Nullable Tap TapTwo) {
-        this.tapTwo = TapTwo;
+        this.mTapTwo = TapTwo;
         synchronized(this) {
             dirtyFlags |= 0x400L;
         }
@@ -544,7 +544,7 @@ public class SetUnitBinding2 extends FragmentGoodsSetUnitBinding implements Posi
     }
     @Override
     public void setTapThree(@Nullable Tap TapThree) {
-        this.tapThree = TapThree;
+        this.mTapThree = TapThree;
         synchronized(this) {
             dirtyFlags |= 0x200L;
         }
@@ -553,7 +553,7 @@ public class SetUnitBinding2 extends FragmentGoodsSetUnitBinding implements Posi
     }
     @Override
     public void setTapFive(@Nullable Tap TapFive) {
-        this.tapFive = TapFive;
+        this.mTapFive = TapFive;
         synchronized(this) {
             dirtyFlags |= 0x1000L;
         }
@@ -562,7 +562,7 @@ public class SetUnitBinding2 extends FragmentGoodsSetUnitBinding implements Posi
     }
     @Override
     public void setTapOne(@Nullable Tap TapOne) {
-        this.tapOne = TapOne;
+        this.mTapOne = TapOne;
         synchronized(this) {
             dirtyFlags |= 0x100L;
         }

@@ -51,23 +51,23 @@ public class TapBarBinding extends FragmentCreateGoodsBinding implements Positio
 
     /**
      * The only listener is created with position 1, so position is not checked. A click while
-     * tapAction is null does nothing.
+     * mTapAction is null does nothing.
      */
     @Override
     public final void onItemClick(int position, View v) {
         boolean tapactionjavaLangObjectNull = false;
         // tap action
-        Tap tapAction = this.tapAction;
+        Tap mTapAction = this.mTapAction;
 
-        tapactionjavaLangObjectNull = (tapAction) != (null);
+        tapactionjavaLangObjectNull = (mTapAction) != (null);
         if (tapactionjavaLangObjectNull) {
-            tapAction.onTap();
+            mTapAction.onTap();
         }
     }
 
     @Override
-    public void setTapAction(@Nullable Tap tapAction) {
-        this.tapAction = tapAction;
+    public void setTapAction(@Nullable Tap mTapAction) {
+        this.mTapAction = mTapAction;
         synchronized(this) {
             dirtyFlags |= 0x1L;
         }
@@ -85,7 +85,7 @@ public class TapBarBinding extends FragmentCreateGoodsBinding implements Positio
             this.dirtyFlags = 0;
         }
         // Only the 0x2 bit set by invalidateAll attaches the listener. The 0x1 bit from
-        // setTapAction never re-runs this, because onItemClick reads tapAction when the click
+        // setTapAction never re-runs this, because onItemClick reads mTapAction when the click
         // happens, so a new action works without reattaching.
         if ((dirtyFlags & 0x2L) != 0) {
             this.titleButton.setOnClickListener(clickListener);
@@ -119,7 +119,7 @@ public class TapBarBinding extends FragmentCreateGoodsBinding implements Positio
     @Override
     public boolean setVariable(int variableId, @Nullable Object variable) {
         boolean variableSet = true;
-        // Id 100 is tapAction. Other ids return false, and a value that is not a Tap throws
+        // Id 100 is mTapAction. Other ids return false, and a value that is not a Tap throws
         // ClassCastException.
         if (100 == variableId) {
             setTapAction((Tap) variable);

@@ -95,7 +95,7 @@ public class TapItemBinding extends FragmentMyBoardListBinding implements com.al
 
     @Override
     public void setFirstTap(@Nullable com.alvatec.farmuser.data.Tap FirstTap) {
-        this.mFirstTap = FirstTap;
+        this.firstTap = FirstTap;
         synchronized(this) {
             // Bit 0x1 is in no executeBindings mask. The tap is read when the click happens, so a
             // new tap takes effect without a rebind.
@@ -106,7 +106,7 @@ public class TapItemBinding extends FragmentMyBoardListBinding implements com.al
     }
     @Override
     public void setSecondTap(@Nullable com.alvatec.farmuser.data.Tap SecondTap) {
-        this.mSecondTap = SecondTap;
+        this.secondTap = SecondTap;
         synchronized(this) {
             mDirtyFlags |= 0x2L;
         }
@@ -141,7 +141,7 @@ public class TapItemBinding extends FragmentMyBoardListBinding implements com.al
             case 1: {
                 // localize variables for thread safety
                 // secondTap
-                com.alvatec.farmuser.data.Tap secondTap = mSecondTap;
+                com.alvatec.farmuser.data.Tap secondTap = secondTap;
                 // secondTap != null
                 boolean secondTapJavaLangObjectNull = false;
 
@@ -159,7 +159,7 @@ public class TapItemBinding extends FragmentMyBoardListBinding implements com.al
             case 2: {
                 // localize variables for thread safety
                 // firstTap
-                com.alvatec.farmuser.data.Tap firstTap = mFirstTap;
+                com.alvatec.farmuser.data.Tap firstTap = firstTap;
                 // firstTap != null
                 boolean firstTapJavaLangObjectNull = false;
 

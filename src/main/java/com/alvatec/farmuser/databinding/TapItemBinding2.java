@@ -152,7 +152,7 @@ public class TapItemBinding2 extends FragmentEditOrCreateBoardBinding implements
         }
     }
     @Override
-    public final void _internalCallbackOnItemClick(int sourceId , android.view.View view) {
+    public final void onItemClick(int sourceId , android.view.View view) {
         // localize variables for thread safety
         com.alvatec.farmuser.data.Tap firstTap = mFirstTap;
         com.alvatec.farmuser.data.Tap secondTap = mSecondTap;

@@ -18,8 +18,8 @@ import com.alvatec.farmuser.data.Tap;
 import com.alvatec.farmuser.listener.PositionClickListener;
 
 /**
- * Item row: title is shown in titleText, and a click on imageView calls tap. Dirty bits: 1 tap, 2
- * title, 4 full rebind.
+ * Item row: mTitle is shown in titleText, and a click on imageView calls mTap. Dirty bits: 1 mTap, 2
+ * mTitle, 4 full rebind.
  */
 public class TapItemBinding3 extends FragmentSelectCommonBinding implements PositionClickListener.ItemClickCallback {
 
@@ -47,7 +47,7 @@ public class TapItemBinding3 extends FragmentSelectCommonBinding implements Posi
     }
 
     private TapItemBinding3(DataBindingComponent bindingComponent, View root, Object[] bindings) {
-        // 0 observed LiveData slots. title and tap are plain fields, so onFieldChange always
+        // 0 observed LiveData slots. mTitle and mTap are plain fields, so onFieldChange always
         // returns false.
         super(bindingComponent, root, 0
                 , (AppCompatImageView) bindings[1]
@@ -99,11 +99,11 @@ public class TapItemBinding3 extends FragmentSelectCommonBinding implements Posi
     }
 
     @Override
-    public void setTap(@Nullable Tap tap) {
-        this.tap = tap;
+    public void setTap(@Nullable Tap mTap) {
+        this.mTap = mTap;
         synchronized (this) {
             // Bit 1 is in no mask in executeBindings. setTap only queues a pass that changes
-            // nothing, because the tap is read on click.
+            // nothing, because the mTap is read on click.
             mDirtyFlags |= 1L;
         }
         notifyPropertyChanged(9);
@@ -111,8 +111,8 @@ public class TapItemBinding3 extends FragmentSelectCommonBinding implements Posi
     }
 
     @Override
-    public void setTitle(@Nullable String title) {
-        this.title = title;
+    public void setTitle(@Nullable String mTitle) {
+        this.mTitle = mTitle;
         synchronized (this) {
             mDirtyFlags |= 2L;
         }
@@ -132,12 +132,12 @@ public class TapItemBinding3 extends FragmentSelectCommonBinding implements Posi
             dirtyFlags = mDirtyFlags;
             mDirtyFlags = 0;
         }
-        String titleGet = title;
+        String titleGet = mTitle;
         // The click listener is attached only on a full rebind.
         if ((dirtyFlags & 0x4L) != 0) {
             this.imageView.setOnClickListener(mCallback4);
         }
-        // 0x6 = 4 + 2: the text is set on a full rebind or after setTitle. A null title is passed
+        // 0x6 = 4 + 2: the text is set on a full rebind or after setTitle. A null mTitle is passed
         // through as null.
         if ((dirtyFlags & 0x6L) != 0) {
             TextViewBindingAdapter.setText(this.titleText, titleGet);
@@ -148,18 +148,18 @@ public class TapItemBinding3 extends FragmentSelectCommonBinding implements Posi
     @Override
     public final void onItemClick(int position, View v) {
 // localize variables for thread safety
-        // tap != null
+        // mTap != null
         boolean tapJavaLangObjectNull = false;
-        // tap
-        Tap tap = this.tap;
+        // mTap
+        Tap mTap = this.mTap;
 
 
-        // The local copy keeps a tap cleared after the check from being called through null.
-        tapJavaLangObjectNull = (tap) != (null);
+        // The local copy keeps a mTap cleared after the check from being called through null.
+        tapJavaLangObjectNull = (mTap) != (null);
         if (tapJavaLangObjectNull) {
 
 
-            tap.onTap();
+            mTap.onTap();
         }
     }
 }

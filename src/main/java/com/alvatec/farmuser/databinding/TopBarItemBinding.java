@@ -113,7 +113,7 @@ public class TopBarItemBinding extends ItemGroupBinding implements com.alvatec.f
 
   @Override
   public void setExpanded(@Nullable Boolean Expanded) {
-    this.mExpanded = Expanded;
+    this.expanded = Expanded;
     synchronized(this) {
       // Apart from full rebind, only this bit is tested in executeBindings. The tap bits 0x2 to
       // 0x8 schedule a pass that changes no view, because taps are read at click time.
@@ -124,7 +124,7 @@ public class TopBarItemBinding extends ItemGroupBinding implements com.alvatec.f
   }
   @Override
   public void setFirstTap(@Nullable Tap FirstTap) {
-    this.mFirstTap = FirstTap;
+    this.firstTap = FirstTap;
     synchronized(this) {
       mDirtyFlags |= 0x2L;
     }
@@ -133,7 +133,7 @@ public class TopBarItemBinding extends ItemGroupBinding implements com.alvatec.f
   }
   @Override
   public void setThirdTap(@Nullable Tap ThirdTap) {
-    this.mThirdTap = ThirdTap;
+    this.thirdTap = ThirdTap;
     synchronized(this) {
       mDirtyFlags |= 0x4L;
     }
@@ -142,7 +142,7 @@ public class TopBarItemBinding extends ItemGroupBinding implements com.alvatec.f
   }
   @Override
   public void setSecondTap(@Nullable Tap SecondTap) {
-    this.mSecondTap = SecondTap;
+    this.secondTap = SecondTap;
     synchronized(this) {
       mDirtyFlags |= 0x8L;
     }
@@ -165,7 +165,7 @@ public class TopBarItemBinding extends ItemGroupBinding implements com.alvatec.f
         dirtyFlags = mDirtyFlags;
         mDirtyFlags = 0;
     }
-    java.lang.Boolean expanded = mExpanded;
+    java.lang.Boolean expanded = expanded;
 
     // 0x11 reruns hide when expanded changes or on a full rebind. expanded may be null and is
     // passed along as is.
@@ -184,22 +184,22 @@ public class TopBarItemBinding extends ItemGroupBinding implements com.alvatec.f
     }
   }
   @Override
-  public final void _internalCallbackOnItemClick(int sourceId , android.view.View viewSource) {
+  public final void onItemClick(int sourceId , android.view.View viewSource) {
     // localize variables for thread safety
     // thirdTap != null
     boolean thirdTapJavaLangObjectNull = false;
 
 
     // thirdTap
-    com.alvatec.farmuser.data.Tap thirdTap = mThirdTap;
+    com.alvatec.farmuser.data.Tap thirdTap = thirdTap;
     // secondTap != null
     boolean secondTapJavaLangObjectNull = false;
     // secondTap
-    com.alvatec.farmuser.data.Tap secondTap = mSecondTap;
+    com.alvatec.farmuser.data.Tap secondTap = secondTap;
     // firstTap != null
     boolean firstTapJavaLangObjectNull = false;
     // firstTap
-    com.alvatec.farmuser.data.Tap firstTap = mFirstTap;
+    com.alvatec.farmuser.data.Tap firstTap = firstTap;
 
 
 

@@ -14,9 +14,9 @@ public class NBIMoreItemView_ViewBinding implements Unbinder {
 
     @UiThread
     public NBIMoreItemView_ViewBinding(NBIMoreItemView target, View source) {
-        target.mIcon = butterknife.internal.c.c(source, R.id.iv_icon, "field 'mIcon'", AppCompatImageView.class);
-        target.mTitle = butterknife.internal.c.c(source, R.id.tv_title, "field 'mTitle'", AppCompatTextView.class);
-        target.mRedDot = butterknife.internal.c.c(source, R.id.tv_red_dot, "field 'mRedDot'", AppCompatTextView.class);
+        target.mIcon = butterknife.internal.Utils.findRequiredViewAsType(source, R.id.iv_icon, "field 'mIcon'", AppCompatImageView.class);
+        target.mTitle = butterknife.internal.Utils.findRequiredViewAsType(source, R.id.tv_title, "field 'mTitle'", AppCompatTextView.class);
+        target.mRedDot = butterknife.internal.Utils.findRequiredViewAsType(source, R.id.tv_red_dot, "field 'mRedDot'", AppCompatTextView.class);
     }
 
     /**

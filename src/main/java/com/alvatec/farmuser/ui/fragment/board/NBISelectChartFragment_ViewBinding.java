@@ -7,7 +7,7 @@ import androidx.appcompat.widget.AppCompatTextView;
 import androidx.recyclerview.widget.RecyclerView;
 
 import butterknife.Unbinder;
-import butterknife.internal.c;
+import butterknife.internal.Utils;
 
 import com.alvatec.farmuser.R;
 import com.qmuiteam.qmui.alpha.QMUIAlphaButton;
@@ -20,9 +20,13 @@ import com.qmuiteam.qmui.widget.QMUITopBar;
 public final class NBISelectChartFragment_ViewBinding implements Unbinder {
     @UiThread
     public NBISelectChartFragment_ViewBinding(NBISelectChartFragment target, View source) {
-        target.mTopBar = c.c(source, R.id.topbar, "field 'mTopBar'", QMUITopBar.class);
-        target.mRecyclerView = c.c(source, R.id.recycler_view, "field 'mRecyclerView'", RecyclerView.class);
-        target.mTvChooseNum = c.c(source, R.id.tv_choose_num, "field 'mTvChooseNum'", AppCompatTextView.class);
-        target.mBtnConfirm = c.c(source, R.id.btn_confirm, "field 'mBtnConfirm'", QMUIAlphaButton.class);
+        target.mTopBar = Utils.findRequiredViewAsType(source, R.id.topbar, "field 'mTopBar'", QMUITopBar.class);
+        target.mRecyclerView = Utils.findRequiredViewAsType(source, R.id.recycler_view, "field 'mRecyclerView'", RecyclerView.class);
+        target.mTvChooseNum = Utils.findRequiredViewAsType(source, R.id.tv_choose_num, "field 'mTvChooseNum'", AppCompatTextView.class);
+        target.mBtnConfirm = Utils.findRequiredViewAsType(source, R.id.btn_confirm, "field 'mBtnConfirm'", QMUIAlphaButton.class);
+    }
+
+    @Override
+    public void unbind() {
     }
 }

@@ -7,7 +7,7 @@ import androidx.recyclerview.widget.RecyclerView;
 import androidx.swiperefreshlayout.widget.SwipeRefreshLayout;
 
 import butterknife.Unbinder;
-import butterknife.internal.c;
+import butterknife.internal.Utils;
 
 import com.alvatec.farmuser.R;
 import com.qmuiteam.qmui.widget.QMUITopBar;
@@ -20,10 +20,14 @@ import com.qmuiteam.qmui.widget.tab.QMUITabSegment;
 public final class NBIControlDeviceDetailFragment_ViewBinding implements Unbinder {
     @UiThread
     public NBIControlDeviceDetailFragment_ViewBinding(NBIControlDeviceDetailFragment target, View source) {
-        target.mTopBar = c.c(source, R.id.topbar, "field 'mTopBar'", QMUITopBar.class);
-        target.mRecyclerView = c.c(source, R.id.recycler_view, "field 'mRecyclerView'", RecyclerView.class);
-        target.mBottomTab = c.c(source, R.id.bottom_stab, "field 'mBottomTab'", QMUITabSegment.class);
-        target.mRecordRefreshView = c.c(source, R.id.refresh_view, "field 'mRecordRefreshView'", SwipeRefreshLayout.class);
-        target.mRecordRecyclerView = c.c(source, R.id.record_recycler_view, "field 'mRecordRecyclerView'", RecyclerView.class);
+        target.mTopBar = Utils.findRequiredViewAsType(source, R.id.topbar, "field 'mTopBar'", QMUITopBar.class);
+        target.mRecyclerView = Utils.findRequiredViewAsType(source, R.id.recycler_view, "field 'mRecyclerView'", RecyclerView.class);
+        target.mBottomTab = Utils.findRequiredViewAsType(source, R.id.bottom_stab, "field 'mBottomTab'", QMUITabSegment.class);
+        target.mRecordRefreshView = Utils.findRequiredViewAsType(source, R.id.refresh_view, "field 'mRecordRefreshView'", SwipeRefreshLayout.class);
+        target.mRecordRecyclerView = Utils.findRequiredViewAsType(source, R.id.record_recycler_view, "field 'mRecordRecyclerView'", RecyclerView.class);
+    }
+
+    @Override
+    public void unbind() {
     }
 }

@@ -20,14 +20,14 @@ public final class NBIUnboundDeviceListFragment_ViewBinding implements Unbinder 
   @UiThread
   public NBIUnboundDeviceListFragment_ViewBinding(NBIUnboundDeviceListFragment target,
       View source) {
-    target.mTopBar = Utils.c(source, R.id.top_bar, "field 'mTopBar'", QMUITopBar.class);
-    target.mRecyclerView = Utils.c(source, R.id.recycleView, "field 'mRecyclerView'", RecyclerView.class);
-    target.mTvChooseNum = Utils.c(source, R.id.tv_choose_num, "field 'mTvChooseNum'", AppCompatTextView.class);
+    target.mTopBar = Utils.findRequiredViewAsType(source, R.id.top_bar, "field 'mTopBar'", QMUITopBar.class);
+    target.mRecyclerView = Utils.findRequiredViewAsType(source, R.id.recycleView, "field 'mRecyclerView'", RecyclerView.class);
+    target.mTvChooseNum = Utils.findRequiredViewAsType(source, R.id.tv_choose_num, "field 'mTvChooseNum'", AppCompatTextView.class);
     View view;
     // findRequiredView throws when btn_confirm is absent. The view it returns becomes both the
     // field and the click source.
     view = Utils.findRequiredView(source, R.id.btn_confirm, "field 'mBtnConfirm' and method 'onClick$app_chinaOfficialRelease'");
-    target.mBtnConfirm = Utils.a(view, R.id.btn_confirm, "field 'mBtnConfirm'", QMUIAlphaButton.class);
+    target.mBtnConfirm = Utils.castView(view, R.id.btn_confirm, "field 'mBtnConfirm'", QMUIAlphaButton.class);
     // Debounced: a click that arrives before the previous debounced click is re-enabled is
     // dropped, across all such listeners.
     view.setOnClickListener(new DebouncingOnClickListener() {
@@ -36,7 +36,7 @@ public final class NBIUnboundDeviceListFragment_ViewBinding implements Unbinder 
         target.onClick$app_chinaOfficialRelease(v);
       }
     });
-    target.mEtSearch = Utils.c(source, R.id.et_search, "field 'mEtSearch'", AppCompatEditText.class);
+    target.mEtSearch = Utils.findRequiredViewAsType(source, R.id.et_search, "field 'mEtSearch'", AppCompatEditText.class);
     // btn_add gets a listener but no field. It shares onClick with btn_confirm, so the handler has
     // to tell them apart by the passed view.
     view = Utils.findRequiredView(source, R.id.btn_add, "method 'onClick$app_chinaOfficialRelease'");
