@@ -71,7 +71,7 @@ class VideoActivity : NBIBaseActivity() {
         return R.id.video_container
     }
 
-    protected override fun afterView() {
+    protected override fun initData() {
         // 监听设备
         val deviceObserver = androidx.lifecycle.Observer<Device?> { item ->
             if (item == null)

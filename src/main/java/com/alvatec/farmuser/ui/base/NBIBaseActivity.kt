@@ -11,16 +11,16 @@ import androidx.swiperefreshlayout.widget.SwipeRefreshLayout
 
 import com.blankj.utilcode.util.KeyboardUtils
 import com.blankj.utilcode.util.ToastUtils
-import com.blankj.utilcode.util.p
+import com.blankj.utilcode.util.ObjectUtils
 import com.alvatec.farmuser.application.base.MvpView
 import com.alvatec.farmuser.event.BooleanEvent
 import com.alvatec.farmuser.event.FlagEvent
 import com.alvatec.farmuser.event.NBIEvent
 import com.alvatec.farmuser.toolkit.PermissionRequester
 import com.qmuiteam.qmui.arch.QMUIFragmentActivity
-import com.qmuiteam.qmui.arch.b
+import com.qmuiteam.qmui.arch.QMUIFragment
 
-import org.greenrobot.eventbus.c
+import org.greenrobot.eventbus.EventBus
 
 import uk.co.chrisjenx.calligraphy.CalligraphyContextWrapper
 
@@ -59,7 +59,7 @@ abstract class NBIBaseActivity : QMUIFragmentActivity(), MvpView {
         if (text == "不弹框") {
             return
         }
-        ToastUtils.t(text)
+        ToastUtils.showShort(text)
     }
 
     protected abstract fun initData()
@@ -95,19 +95,19 @@ abstract class NBIBaseActivity : QMUIFragmentActivity(), MvpView {
     }
 
     fun hideKeyboard() {
-        KeyboardUtils.c(this@NBIBaseActivity)
+        KeyboardUtils.hideSoftInput(this@NBIBaseActivity)
     }
 
-    protected abstract fun readIntentExtras(bundle: Bundle)
+    protected abstract fun readIntentExtras(bundle: Bundle?)
 
     override fun onCreate(bundle: Bundle?) {
         super.onCreate(bundle)
         // Runs only when the intent has extras, and before initData and initView, so both can use
         // the values that were read.
         intent.extras?.apply(::readIntentExtras)
-        // The check keeps p from running twice on the same instance.
-        if (!c.c().j(this@NBIBaseActivity)) {
-            c.c().p(this@NBIBaseActivity)
+        // The check keeps register from running twice on the same instance.
+        if (!EventBus.getDefault().isRegistered(this@NBIBaseActivity)) {
+            EventBus.getDefault().register(this@NBIBaseActivity)
         }
         initData()
         initView()
@@ -122,11 +122,11 @@ abstract class NBIBaseActivity : QMUIFragmentActivity(), MvpView {
 
     override fun onDestroy() {
         // Runs before super.onDestroy, so it undoes the registration made in onCreate.
-        c.c().r(this@NBIBaseActivity)
+        EventBus.getDefault().unregister(this@NBIBaseActivity)
         super.onDestroy()
     }
 
-    fun popFragment(clazz: Class<out b>) {
+    fun popFragment(clazz: Class<out QMUIFragment>) {
         supportFragmentManager.popBackStack(clazz.simpleName, 0)
     }
 
@@ -134,8 +134,8 @@ abstract class NBIBaseActivity : QMUIFragmentActivity(), MvpView {
      * 处理事件总线发来的事件
      * @param event
      */
-    @org.greenrobot.eventbus.l
-    fun onEvent(event: NBIEvent) {
+    @org.greenrobot.eventbus.Subscribe
+    open fun onEvent(event: NBIEvent) {
         // showLoading here dismisses the dialog, so a false flag closes any visible progress.
         if (event is FlagEvent) {
             if (!event.flag) {
@@ -175,7 +175,7 @@ abstract class NBIBaseActivity : QMUIFragmentActivity(), MvpView {
         if (progressDialog!!.isShowing) {
             showLoading()
         }
-        val strMsg = if (p.a(msg)) "" else msg
+        val strMsg = if (ObjectUtils.isEmpty(msg)) "" else msg
         progressDialog!!.setMessage(strMsg)
         progressDialog!!.setCancelable(isCancel)
         // Marshalled to the UI thread so callers may invoke it from background threads.

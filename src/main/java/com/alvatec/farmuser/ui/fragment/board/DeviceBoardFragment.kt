@@ -35,7 +35,7 @@ class DeviceBoardFragment : NBIBaseFragment(), NBIHomeBoardFragment.Refreshable{
     private val viewModel: DeviceBoardViewModel by viewModel()
 
     @SuppressLint("InflateParams")
-    override fun createView(): View {
+    override fun onCreateView(): View {
         binding = DataBindingUtil.inflate(LayoutInflater.from(appContext), R.layout.fragment_device_board, null, false)
         return binding.root
     }

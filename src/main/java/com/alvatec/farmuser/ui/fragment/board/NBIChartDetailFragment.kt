@@ -336,7 +336,7 @@ class NBIChartDetailFragment : NBIBaseFragment(), MvpView, NBIChartDetailRefresh
         mCountTabLayout.setupWithViewPager(mViewPager)
     }
 
-    override fun createContentView(): View {
+    override fun onCreateView(): View {
         val view = LayoutInflater.from(appContext).inflate(
             R.layout.fragment_chart_detail, null)
         ButterKnife.bind(this, view)

@@ -90,7 +90,7 @@ class NBICreateOrEditBoardFragment : NBIBaseFragment() {
      * Inflated without a parent view, which is what the lint suppression covers.
      */
     @SuppressLint("InflateParams")
-    override fun createContentView(): View {
+    override fun onCreateView(): View {
         binding = DataBindingUtil.inflate(LayoutInflater.from(appContext), R.layout.fragment_edit_or_create_board, null, false)
 
         return binding.root
@@ -99,7 +99,7 @@ class NBICreateOrEditBoardFragment : NBIBaseFragment() {
     override fun onArgumentsReceived(bundle: Bundle?) {
     }
 
-    override fun afterView() {
+    override fun initView() {
         // Missing arguments fall back to 0 and empty strings.
         createOrEditViewModel.boardId = arguments?.getInt("BOARD_ID", 0) ?: 0
         createOrEditViewModel.name = arguments?.getString("BOARD_NAME", "") ?: ""
@@ -156,7 +156,7 @@ class NBICreateOrEditBoardFragment : NBIBaseFragment() {
                 LiveDataRegistry.liveDataMap[EventRefreshBoardList::class.java] = data
             }
             // Returns at once in add mode, so only existing boards reload.
-            requestData()
+            loadData()
             if (LiveDataRegistry.liveDataMap.containsKey(EventRefreshEditBoard::class.java)) {
                 (LiveDataRegistry.liveDataMap[EventRefreshEditBoard::class.java] as MutableLiveData<Any?>?)?.postValue(null)
             } else {
@@ -207,7 +207,7 @@ class NBICreateOrEditBoardFragment : NBIBaseFragment() {
         }))
     }
 
-    override fun requestData() {
+    override fun loadData() {
         if (createOrEditViewModel.isAdd()) {
             return
         }
@@ -703,7 +703,7 @@ class NBICreateOrEditBoardFragment : NBIBaseFragment() {
         }, {
             hideLoading()
             // The whole chart list is reloaded rather than patching the single row.
-            requestData()
+            loadData()
         }))
     }
 

@@ -137,7 +137,7 @@ class NBISelectChartFragment : NBIBaseFragment() {
     }
 
     @SuppressLint("InflateParams")
-    override fun createContentView(): View {
+    override fun onCreateView(): View {
         return LayoutInflater.from(appContext).inflate(R.layout.activity_select_chart, null).also {
             // Fills the @BindView fields from the inflated layout.
             ButterKnife.bind(this, it)

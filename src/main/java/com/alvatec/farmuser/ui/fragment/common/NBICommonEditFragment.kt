@@ -52,7 +52,7 @@ class NBICommonEditFragment : NBIBaseFragment() {
     }
 
     @SuppressLint("InflateParams")
-    override fun createView(): View {
+    override fun onCreateView(): View {
         binding = DataBindingUtil.inflate(LayoutInflater.from(appContext), R.layout.fragment_common_edit, null, false)
         return binding.root
     }

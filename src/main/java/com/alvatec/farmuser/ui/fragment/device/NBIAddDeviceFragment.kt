@@ -37,7 +37,7 @@ class NBIAddDeviceFragment: NBIBaseFragment(),DeviceView {
     var binding:FragmentAddDeviceBinding by autoCleared()
 
     @SuppressLint("InflateParams")
-    override fun createView(): View? {
+    override fun onCreateView(): View? {
         // Inflated without a parent view, which is why the lint warning is suppressed on this
         // method.
         binding = DataBindingUtil.inflate(LayoutInflater.from(context),R.layout.fragment_add_device,null,false)

@@ -112,7 +112,7 @@ class NBIControlDeviceDetailFragment : NBIBaseFragment(), DeviceView, DeviceUnbi
     }
 
     @SuppressLint("InflateParams")
-    override fun createContentView(): View {
+    override fun onCreateView(): View {
         val view = LayoutInflater.from(requireContext()).inflate(R.layout.fragment_control_device_list, null)
         // Must run before any @BindView field is touched; initView and onViewReady rely on it.
         ButterKnife.bind(this, view)

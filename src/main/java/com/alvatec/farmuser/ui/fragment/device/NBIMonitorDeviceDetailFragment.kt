@@ -116,7 +116,7 @@ class NBIMonitorDeviceDetailFragment : NBIBaseFragment(), TabLayout.d {
     lateinit var nowDataRoot: ConstraintLayout
 
     @SuppressLint("InflateParams")
-    override fun createContentView(): View {
+    override fun onCreateView(): View {
         // Inflated without a parent. ButterKnife must bind here, before anything touches the
         // @BindView fields.
         val view: View = LayoutInflater.from(appContext).inflate(R.layout.nbi_monitor_device_detail_fragment, null)

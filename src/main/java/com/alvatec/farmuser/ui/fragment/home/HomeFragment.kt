@@ -427,7 +427,7 @@ class HomeFragment : NBIBaseFragment(), ItemView, NBIHomeBoardFragment.DrawableL
     }
 
     @SuppressLint("InflateParams")
-    override fun createView(): View {
+    override fun onCreateView(): View {
         val rootView = LayoutInflater.from(activity).inflate(R.layout.main_fragment_home, null)
         ButterKnife.bind(this, rootView)
         return rootView

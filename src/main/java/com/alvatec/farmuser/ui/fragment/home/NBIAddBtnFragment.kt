@@ -302,7 +302,7 @@ class NBIAddBtnFragment : NBIBaseFragment() {
         return false
     }
 
-    override fun createContentView(): View {
+    override fun onCreateView(): View {
         // Inflated with no parent and not attached, because the base fragment attaches the
         // returned root itself.
         binding = DataBindingUtil.inflate(

@@ -380,7 +380,7 @@ class NBIHomeBoardFragment : NBIBaseFragment() {
     }
 
     @SuppressLint("InflateParams")
-    override fun createView(): View {
+    override fun onCreateView(): View {
         // There is no parent at inflate time, which is why InflateParams is suppressed.
         binding = DataBindingUtil.inflate(
             LayoutInflater.from(appContext),

@@ -277,7 +277,7 @@ class NBIHomeFarmingFragment : NBIBaseFragment() {
      * Inflated without a parent, so layout params on the root element are ignored.
      */
     @SuppressLint("InflateParams")
-    override fun createView(): View {
+    override fun onCreateView(): View {
         val itemBinding: FragmentHomeFarmingBinding = DataBindingUtil.inflate(
             LayoutInflater.from(appContext),
             R.layout.fragment_home_farming, null, false

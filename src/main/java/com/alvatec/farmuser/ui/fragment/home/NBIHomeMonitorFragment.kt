@@ -161,7 +161,7 @@ class NBIHomeMonitorFragment : NBIBaseFragment(), MvpView, DeviceListView {
      * warning is suppressed for that reason.
      */
     @SuppressLint("InflateParams")
-    override fun inflateContentView(): View {
+    override fun onCreateView(): View {
         val rootView = LayoutInflater.from(appContext).inflate(R.layout.nbi_fragment_home_monitor,
                 null)
         ButterKnife.bind(this, rootView)

@@ -46,7 +46,7 @@ class NBIHomeMoreFragment : NBIBaseFragment(), MvpView {
 
     override fun hasToolbar() = false
 
-    override fun createView(): View {
+    override fun onCreateView(): View {
         binding = DataBindingUtil.inflate(LayoutInflater.from(appContext), R.layout.fragment_home_more, null, false)
         return binding.root
     }

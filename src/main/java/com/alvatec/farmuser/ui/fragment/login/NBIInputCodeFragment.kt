@@ -76,7 +76,7 @@ class NBIInputCodeFragment : NBIBaseFragment() {
     }
 
     @SuppressLint("InflateParams")
-    override fun onCreateContentView(): View {
+    override fun onCreateView(): View {
         // Inflated without a parent, hence the InflateParams suppression.
         binding = DataBindingUtil.inflate(LayoutInflater.from(appContext), R.layout.fragment_input_code,
                 null, false)

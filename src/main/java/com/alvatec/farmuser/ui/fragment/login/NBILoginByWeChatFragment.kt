@@ -31,12 +31,12 @@ class NBILoginByWeChatFragment : NBIBaseFragment() {
      * Inflated with no parent, so root layout params are not resolved here.
      */
     @SuppressLint("InflateParams")
-    override fun createView(): View {
+    override fun onCreateView(): View {
         binding = DataBindingUtil.inflate(LayoutInflater.from(appContext), R.layout.fragment_wechat_login, null, false)
         return binding.root
     }
 
-    override fun afterView() {
+    override fun initView() {
         // With no arguments or no "TOKEN" entry, the token is an empty string, never null.
         viewModel.token = arguments?.getString("TOKEN", "") ?: ""
         binding.topBar.k(R.string.create_account, R.id.topbar_left_back_button).setOnClickListener { navigateBack() }

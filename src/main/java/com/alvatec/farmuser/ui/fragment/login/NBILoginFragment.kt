@@ -59,7 +59,7 @@ class NBILoginFragment : NBIBaseFragment() {
     }
 
     @SuppressLint("CheckResult")
-    override fun afterView() {
+    override fun initView() {
         hideKeyboard()
         binding.passwordInput.setMaxLength(20)
         binding.passwordInput.setBtnImage(2131623963)
@@ -181,7 +181,7 @@ class NBILoginFragment : NBIBaseFragment() {
 
     override fun needsToolbar() = false
 
-    override fun requestData() {
+    override fun loadData() {
         // 检查更新
         getViewModel().checkUpdate(Observer(onSuccess = {}))
     }

@@ -37,7 +37,7 @@ open class NBIRegisterOrFindPswBaseFragment : NBIBaseFragment(), MvpView {
     private var linkPressedBgColor = 0
 
     @SuppressLint("InflateParams")
-    override fun onCreateContentView(): View {
+    override fun onCreateView(): View {
         // There is no parent and no attach, which is why InflateParams is suppressed.
         binding = DataBindingUtil.inflate<FragmentCommonRegisterOrFindPswBinding>(LayoutInflater.from(appContext), R.layout.fragment_common_register_or_find_psw, null, false)
         return binding.root

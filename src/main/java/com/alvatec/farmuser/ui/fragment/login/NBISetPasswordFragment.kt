@@ -27,7 +27,7 @@ class NBISetPasswordFragment : NBIBaseFragment() {
     }
 
     @SuppressLint("InflateParams")
-    override fun createView(): View? {
+    override fun onCreateView(): View? {
         // Inflated without a parent, which is why the InflateParams lint is suppressed.
         binding = DataBindingUtil.inflate(LayoutInflater.from(getAppContext()), R.layout.fragment_set_password, null, false)
         return binding.root

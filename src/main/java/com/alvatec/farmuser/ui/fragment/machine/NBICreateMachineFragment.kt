@@ -275,7 +275,7 @@ class NBICreateMachineFragment : NBIBaseFragment(), GoodsView, PermissionView {
     }
 
     @SuppressLint("InflateParams")
-    override fun createView(): View {
+    override fun onCreateView(): View {
         // With a null root, the XML root's layout params are not applied to a parent, which is why
         // the lint check is suppressed.
         val view = LayoutInflater.from(appContext).inflate(R.layout.nbi_fragment_create_machine, null)

@@ -69,12 +69,12 @@ class NBIMachineDetailFragment : NBIBaseFragment() {
 
     }
 
-    override fun createView(): View {
+    override fun onCreateView(): View {
         binding = DataBindingUtil.inflate(LayoutInflater.from(appContext), R.layout.fragment_machine_detail, null, false)
         return binding.root
     }
 
-    override fun afterView() {
+    override fun initView() {
         // A missing argument or bundle falls back to id 0.
         viewModel.id = arguments?.getInt("MACHINE_ID", 0) ?: 0
         binding.topBar.H(R.string.title_machine_detail)
@@ -82,7 +82,7 @@ class NBIMachineDetailFragment : NBIBaseFragment() {
         LinearLayoutManager(appContext).canScrollVertically()
         binding.listView.layoutManager = LinearLayoutManager(context)
         binding.listView.adapter = adapter
-        binding.refreshLayout.setOnRefreshListener { requestData() }
+        binding.refreshLayout.setOnRefreshListener { loadData() }
         observeEvent(EventRefreshMachineDetail::class.java, androidx.lifecycle.Observer<EventRefreshMachineDetail?> {
             // Null is the reset state written below, not a refresh request.
             if (it == null) return@Observer
@@ -127,7 +127,7 @@ class NBIMachineDetailFragment : NBIBaseFragment() {
         }
     }
 
-    override fun requestData() {
+    override fun loadData() {
         viewModel.setRefresh()
         viewModel.getMachineDetail(
             Observer(

@@ -141,7 +141,7 @@ class NBIManageMachineListFragment : NBIBaseFragment(){
     }
 
     @SuppressLint("InflateParams")
-    override fun createContentView(): View {
+    override fun onCreateView(): View {
         val rootView = LayoutInflater.from(appContext).inflate(R.layout.scr_manage_machine_list, null)
         ButterKnife.bind(this, rootView)
         return rootView

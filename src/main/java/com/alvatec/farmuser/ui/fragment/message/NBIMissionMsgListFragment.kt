@@ -274,7 +274,7 @@ class NBIMissionMsgListFragment : NBIBaseFragment(), MvpView {
 
 
     @SuppressLint("InflateParams")
-    override fun createContentView(): View {
+    override fun onCreateView(): View {
         // With no parent passed, layout params on the root of fragment_msg are not applied.
         val view = LayoutInflater.from(appContext).inflate(R.layout.fragment_msg, null)
         ButterKnife.c(this, view)

@@ -69,14 +69,14 @@ class NBINoticeMsgFragment : NBIBaseFragment() {
     override fun onCreateView() = DataBindingUtil.inflate<FragmentNoticeMsgBinding>(LayoutInflater.from(getAppContext()), R.layout.fragment_notice_msg, null, false)
         .also { binding = it }.root
 
-    override fun afterView() {
+    override fun initView() {
         binding.apply {
             topBar.f(R.drawable.ic_call_back, R.id.top_bar_left_back)
                 .setOnClickListener { popBackStack() }
             topBar.H(R.string.txt_leave_message)
             msgList.layoutManager = LinearLayoutManager(context)
             msgList.adapter = adapter
-            refreshLayout.setOnRefreshListener { requestData() }
+            refreshLayout.setOnRefreshListener { loadData() }
             tap = Tap { send() }
             // IME_ACTION_DONE sends and consumes the action; other actions return false so the
             // default handling still runs.
@@ -106,7 +106,7 @@ class NBINoticeMsgFragment : NBIBaseFragment() {
             showLoading()
             hideKeyboard()
             systemMsgViewModel.content.value = null
-            requestData()
+            loadData()
         }))
     }
 
@@ -130,7 +130,7 @@ class NBINoticeMsgFragment : NBIBaseFragment() {
 
     override fun getRefreshLayout(): SwipeRefreshLayout = binding.refreshLayout
 
-    override fun requestData() {
+    override fun loadData() {
         // setRefresh is called before getSystemMsg, and the result replaces the adapter's data
         // through o0.
         systemMsgViewModel.setRefresh()

@@ -292,7 +292,7 @@ class NBIBindMobileFragment : NBIBaseFragment(), SubmitView {
     }
 
     @SuppressLint("InflateParams")
-    override fun createContentView(): View {
+    override fun onCreateView(): View {
         // Inflated without a parent, so root layout params from the XML are not applied; this is
         // the reason for the InflateParams suppression.
         binding = DataBindingUtil.inflate(

@@ -38,7 +38,7 @@ class NBIChangeLanguageFragment : NBIBaseFragment(), SubmitView {
     override fun loadData() = Unit
 
     @SuppressLint("InflateParams")
-    override fun createView(): View {
+    override fun onCreateView(): View {
         // Inflated with no parent and attachToRoot false, so the root view is returned detached.
         // The InflateParams lint is suppressed for this.
         binding = DataBindingUtil.inflate(LayoutInflater.from(getAppContext()), R.layout.fragment_change_language, null, false)

@@ -28,7 +28,7 @@ class NBIChangePasswordFragment : NBIBaseFragment() {
     override fun loadData() = Unit
 
     @SuppressLint("InflateParams")
-    override fun createView(): View {
+    override fun onCreateView(): View {
         binding = DataBindingUtil.inflate(LayoutInflater.from(context), R.layout.fragment_change_password, null, false)
         return binding.root
     }

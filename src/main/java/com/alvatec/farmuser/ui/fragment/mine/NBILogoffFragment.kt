@@ -31,7 +31,7 @@ class NBILogoffFragment : NBIBaseFragment() {
 
     override fun onArgumentsReceived(arguments: Bundle?) {}
 
-    override fun createView(): View {
+    override fun onCreateView(): View {
         binding = DataBindingUtil.inflate(LayoutInflater.from(context), R.layout.item_info, null, false)
         return binding.root
     }

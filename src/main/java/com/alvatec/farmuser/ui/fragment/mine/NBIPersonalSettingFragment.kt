@@ -90,7 +90,7 @@ class NBIPersonalSettingFragment : NBIBaseFragment(), MvpView, SubmitView, Permi
 
     private val personalSettingsViewModel by viewModel<PersonalSettingsViewModel>()
 
-    override fun onCreateContentView(): View {
+    override fun onCreateView(): View {
         // Inflated with no parent, so the root's layout_* attributes from XML are not applied.
         val view = LayoutInflater.from(appContext).inflate(R.layout.nbi_fragment_mine_personal, null)
         // Binding happens here, so the @BindView fields are set before initView reads them.
@@ -98,7 +98,7 @@ class NBIPersonalSettingFragment : NBIBaseFragment(), MvpView, SubmitView, Permi
         return view
     }
 
-    override fun initArguments(bundle: Bundle?) {
+    override fun onArgumentsReceived(bundle: Bundle?) {
     }
 
     override fun initView() {

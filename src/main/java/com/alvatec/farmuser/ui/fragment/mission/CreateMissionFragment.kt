@@ -80,7 +80,7 @@ class CreateMissionFragment : NBIBaseFragment() {
     }
 
     @SuppressLint("InflateParams")
-    override fun createContentView(): View {
+    override fun onCreateView(): View {
         binding = DataBindingUtil.inflate(
             LayoutInflater.from(appContext),
             R.layout.fragment_create_mission,
@@ -134,7 +134,7 @@ class CreateMissionFragment : NBIBaseFragment() {
         initEvent()
     }
 
-    override fun requestData() {
+    override fun loadData() {
         viewModel.getPlanHistory(FarmObserver({ false }, {}, {
             viewModel.updateType(it)
             adapter.J(0)

@@ -634,7 +634,7 @@ class MissionDetailFragment : NBIBaseFragment() {
     }
 
     @SuppressLint("InflateParams")
-    override fun createContentView(): View {
+    override fun onCreateView(): View {
         val mBinding =
             DataBindingUtil.inflate<FragmentMissionBinding>(
                 LayoutInflater.from(appContext),

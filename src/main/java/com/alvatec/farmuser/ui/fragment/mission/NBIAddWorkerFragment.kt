@@ -86,7 +86,7 @@ class NBIAddWorkerFragment :MvpView,NBIBaseFragment(),PlanView {
     private var adapterPosition = -1
     private val viewModel: AddWorkerViewModel by viewModel()
     @SuppressLint("InflateParams")
-    override fun createRootView(): View {
+    override fun onCreateView(): View {
         val view = LayoutInflater.from(appContext).inflate(R.layout.fragment_mission_add_worker,null)
         ButterKnife.bind(this,view)
         return view

@@ -80,7 +80,7 @@ class NBICreateFarmingTypeFragment : NBIBaseFragment(), PlanAddView, SubmitView,
     @BindView(R.id.mQABtnSubmit)
     lateinit var mBtnSubmit: QMUIAlphaButton
 
-    override fun createView(): View {
+    override fun onCreateView(): View {
         // The layout is inflated without a parent, so the root's layout_* attributes are not
         // applied; the lint warning is suppressed for that.
         @SuppressLint("InflateParams")

@@ -396,7 +396,7 @@ class NBIGoodsDosageFragment : NBIBaseFragment(),
 
     override fun isTopBarEnabled(): Boolean = false
 
-    override fun createContentView(): View {
+    override fun onCreateView(): View {
         val rootView = LayoutInflater.from(appContext).inflate(R.layout.fragment_goods_dosage, null)
         // The @BindView fields are lateinit. Reading any of them before this bind throws
         // UninitializedPropertyAccessException.

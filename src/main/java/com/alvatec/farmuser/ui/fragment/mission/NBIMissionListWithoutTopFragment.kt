@@ -181,7 +181,7 @@ class NBIMissionListWithoutTopFragment : NBIBaseFragment(), SimpleView {
      * Inflated with a null parent and attachToRoot false; the base fragment attaches the root.
      */
     @SuppressLint("InflateParams")
-    override fun createContentView(): View {
+    override fun onCreateView(): View {
         binding = DataBindingUtil.inflate(
             LayoutInflater.from(appContext),
             R.layout.fragment_mission_list_without_top,

@@ -47,7 +47,7 @@ class NBIMissionRecordFragment : NBIBaseFragment(), PlanListView {
 
     override fun getRefreshLayout(): SwipeRefreshLayout = mRefreshLayout
 
-    override fun createContentView(): View {
+    override fun onCreateView(): View {
         val view: View = LayoutInflater.from(appContext)
             .inflate(R.layout.nb_i_fragment_mission_record, null)
         ButterKnife.bind(this, view)

@@ -87,7 +87,7 @@ class NBISelectFarmingTypeFragment : NBIBaseFragment(), PlanAddView {
     }
 
     @SuppressLint("InflateParams")
-    override fun createContentView(): View = LayoutInflater.from(appContext)
+    override fun onCreateView(): View = LayoutInflater.from(appContext)
         .inflate(R.layout.nb_i_fragment_select_farming_type, null)
         .apply { ButterKnife.bind(this@NBISelectFarmingTypeFragment, this) }
 

@@ -295,7 +295,7 @@ class NBISelectGoodsFragment : NBIBaseFragment(),GoodsView,GoodsUnitView {
     private fun onUnitsLoaded(data:ArrayList<NBIUnitBean>){
     }
     @SuppressLint("InflateParams")
-    override fun createContentView(): View {
+    override fun onCreateView(): View {
         val content=LayoutInflater.from(appContext).inflate(R.layout.nbi_fragment_select_goods,null)
         ButterKnife.bind(this,content)
         return content

@@ -131,7 +131,7 @@ class NBISelectGoodsMultiFragment : NBIBaseFragment(), GoodsView {
     }
 
     @SuppressLint("InflateParams")
-    override fun onCreateContentView(): View {
+    override fun onCreateView(): View {
         val view = LayoutInflater.from(appContext).inflate(R.layout.fragment_repository, null)
         ButterKnife.bind(this, view)
         return view

@@ -79,7 +79,7 @@ class NBISelectGreenFragment : NBIBaseFragment() {
     }
   }
 
-  override fun createView(): View? {
+  override fun onCreateView(): View? {
     binding = DataBindingUtil.inflate<FragmentSelectGreenBinding>(LayoutInflater.from(appContext), R.layout.fragment_select_green, null, false)
     return binding.root
   }

@@ -81,7 +81,7 @@ class NBISelectMachineFragment : NBIBaseFragment(), GoodsView,
     private var missionPresenter: PlanPresenter? = null
 
     @SuppressLint("InflateParams")
-    override fun createView(): View {
+    override fun onCreateView(): View {
         // This is inflated without a parent, so layout params on the root element are not applied
         // here.
         val root = LayoutInflater.from(appContext).inflate(R.layout.nbi_select_layout, null)

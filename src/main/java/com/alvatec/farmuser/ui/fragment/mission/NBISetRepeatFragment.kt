@@ -64,7 +64,7 @@ class NBISetRepeatFragment : NBIBaseFragment(), PlanView {
     private var presenter: PlanPresenter? = null
 
     @SuppressLint("InflateParams")
-    override fun createContentView(): View {
+    override fun onCreateView(): View {
         val rootView = LayoutInflater.from(appContext).inflate(R.layout.activity_mission_set_repeat, null)
         ButterKnife.bind(this, rootView)
         return rootView

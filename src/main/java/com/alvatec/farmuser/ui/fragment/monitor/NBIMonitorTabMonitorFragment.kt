@@ -324,7 +324,7 @@ class NBIMonitorTabMonitorFragment : NBIBaseFragment() {
     }
 
     @SuppressLint("InflateParams")
-    override fun createView(): View {
+    override fun onCreateView(): View {
         // The view is inflated with no parent, so layout attributes on the layout's root element
         // are not applied.
         val contentView = LayoutInflater.from(getAppContext()).inflate(R.layout.nbi_fragment_monitor_detail, null)

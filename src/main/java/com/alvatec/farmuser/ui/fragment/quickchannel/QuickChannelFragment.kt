@@ -38,7 +38,7 @@ class QuickChannelFragment : NBIBaseFragment() {
     private lateinit var callback:QuickChannelTouchCallback
 
     @SuppressLint("InflateParams")
-    override fun createView(): View {
+    override fun onCreateView(): View {
         binding = DataBindingUtil.inflate(
             LayoutInflater.from(appContext),
             R.layout.fragment_quick_channel,

@@ -186,7 +186,7 @@ class NBICreateGoodsFragment : NBIBaseFragment() {
      * warning for that is suppressed.
      */
     @SuppressLint("InflateParams")
-    override fun createContentView(): View {
+    override fun onCreateView(): View {
         binding2 = DataBindingUtil.inflate<FragmentCreateGoodsBinding>(
             LayoutInflater.from(context),
             R.layout.fragment_create_goods,

@@ -143,7 +143,7 @@ class NBIGoodsDetailFragment : NBIBaseFragment() {
     }
 
     @SuppressLint("InflateParams")
-    override fun createContentView(): View {
+    override fun onCreateView(): View {
         binding = DataBindingUtil.inflate(
             LayoutInflater.from(context),
             R.layout.fragment_goods_detail,
@@ -153,7 +153,7 @@ class NBIGoodsDetailFragment : NBIBaseFragment() {
         return binding.root
     }
 
-    override fun afterView() {
+    override fun initView() {
         // Missing arguments fall back to id 0 and an empty type name.
         viewModel.goodsId = arguments?.getInt("GOODS_ID") ?: 0
         viewModel.goodsTypeName = arguments?.getString("GOODS_TYPE_NAME", "") ?: ""
@@ -189,7 +189,7 @@ class NBIGoodsDetailFragment : NBIBaseFragment() {
             event ?: return@Observer
             val goods = event as EventUpdateGoods
             viewModel.goodsTypeName = goods.goodsTypeName ?: ""
-            requestData()
+            loadData()
             // Clears the stored event. A later observer of this LiveData would otherwise get the
             // same update again and re-request the data.
             postEvent<EventUpdateGoods>(null)
@@ -209,7 +209,7 @@ class NBIGoodsDetailFragment : NBIBaseFragment() {
 
     }
 
-    override fun requestData() {
+    override fun loadData() {
         viewModel.getGoodsInfo(Observer(
             {
                 hideLoading()

@@ -69,7 +69,7 @@ class NBIHarvestDetailFragment : NBIBaseFragment(),HarvestDetailView {
     }
 
     @SuppressLint("InflateParams")
-    override fun createContentView(): View {
+    override fun onCreateView(): View {
         val view = LayoutInflater.from(appContext).inflate(R.layout.dialog_recovery_statistics,null)
         ButterKnife.bind(this,view)
         return view

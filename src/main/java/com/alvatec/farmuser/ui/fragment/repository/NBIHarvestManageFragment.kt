@@ -99,7 +99,7 @@ class NBIHarvestManageFragment : NBIBaseFragment(), HarvestBaseView, HarvestReco
     private lateinit var presenter: HarvestRecordPresenter
 
     @SuppressLint("InflateParams")
-    override fun inflateView(): View {
+    override fun onCreateView(): View {
         // binding is assigned here and read later by callbacks such as loadData, so this must run
         // before them.
         binding = DataBindingUtil.inflate(

@@ -39,7 +39,7 @@ class NBIHarvestSpecificationListFragment : NBIBaseFragment() {
     }
 
     @SuppressLint("InflateParams")
-    override fun createContentView(): View {
+    override fun onCreateView(): View {
         binding = DataBindingUtil.inflate(LayoutInflater.from(context),
             R.layout.fragment_select_specification, null, false)
         return binding.root

@@ -52,7 +52,7 @@ class NBIInPutRepositoryFragment : NBIBaseFragment() {
     private var unitPickerShowing: Boolean = false
 
     @SuppressLint("InflateParams")
-    override fun createRootView(): View {
+    override fun onCreateView(): View {
         // No parent exists yet, so the view is inflated unattached. This is why InflateParams is
         // suppressed.
         binding = DataBindingUtil.inflate(LayoutInflater.from(context), R.layout.fragment_in_out_repository, null,
@@ -64,7 +64,7 @@ class NBIInPutRepositoryFragment : NBIBaseFragment() {
 
     }
 
-    override fun afterView() {
+    override fun initView() {
         binding.run {
             topBar.H(R.string.input_repository_title)
             topBar.k(R.string.text_back, R.id.top_bar_left_iv).setOnClickListener {
@@ -426,7 +426,7 @@ class NBIInPutRepositoryFragment : NBIBaseFragment() {
         }
     }
 
-    override fun requestData() {
+    override fun loadData() {
         viewModel.getGoodsList(Observer(onApiSuccess = {
 
         }))

@@ -82,7 +82,7 @@ class NBISelectGoodsTypeFragment : NBIBaseFragment() {
     }
 
     @SuppressLint("InflateParams")
-    override fun createView(): View {
+    override fun onCreateView(): View {
         // Inflated without a parent, so the root's layout params come from the host, not the XML.
         return LayoutInflater.from(this.appContext).inflate(R.layout.fragment_goods_type_choose, null).apply {
             ButterKnife.bind(this@NBISelectGoodsTypeFragment, this)
@@ -208,7 +208,7 @@ class NBISelectGoodsTypeFragment : NBIBaseFragment() {
         }
     }
 
-    override fun initArguments(bundle: Bundle?) {
+    override fun onArgumentsReceived(bundle: Bundle?) {
     }
 
     override fun canDragBack(): Boolean {

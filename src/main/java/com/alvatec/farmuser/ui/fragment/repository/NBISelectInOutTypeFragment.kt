@@ -54,7 +54,7 @@ class NBISelectInOutTypeFragment : NBIBaseFragment(), GoodsView {
     }
 
     @SuppressLint("InflateParams")
-    override fun createContentView(): View? {
+    override fun onCreateView(): View? {
         // The view is inflated with no parent, and ButterKnife binds the fields here. initView
         // reads those fields, so it has to run after this.
         val view = LayoutInflater.from(appContext).inflate(R.layout.fragment_nbi_choose_business, null)

@@ -50,7 +50,7 @@ class NBISetUnitFragment : NBIBaseFragment() {
     var binding by autoCleared<FragmentGoodsSetUnitBinding>()
 
     @SuppressLint("InflateParams")
-    override fun createView(): View {
+    override fun onCreateView(): View {
         binding = DataBindingUtil.inflate(LayoutInflater.from(context), R.layout.fragment_goods_set_unit, null, false)
         return binding.root
     }

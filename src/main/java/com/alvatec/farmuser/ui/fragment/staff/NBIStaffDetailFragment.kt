@@ -199,7 +199,7 @@ class NBIStaffDetailFragment : NBIBaseFragment() {
     }
 
     @SuppressLint("InflateParams")
-    override fun afterView() {
+    override fun initView() {
         // If the USER_ID argument is missing, the id falls back to 0.
         viewModel.id = arguments?.getInt("USER_ID") ?: 0
 
@@ -314,7 +314,7 @@ class NBIStaffDetailFragment : NBIBaseFragment() {
         super.onEvent(event)
     }
 
-    override fun requestData() {
+    override fun loadData() {
         // Page 1 so the initial plan list is loaded from the start. Only the plan request shows
         // the loading dialog; the info request updates the header silently.
         viewModel.setPage(1)
