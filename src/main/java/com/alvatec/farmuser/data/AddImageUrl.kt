@@ -4,7 +4,7 @@ import cn.melsalin.adapter.ItemViewHolder
 import cn.melsalin.adapter.MultiSpanItem
 import com.alvatec.farmuser.R
 
-class AddImageUrl: i {
+class AddImageUrl: MultiSpanItem {
     /**
      * Binds nothing; the row shows only what its layout defines.
      */

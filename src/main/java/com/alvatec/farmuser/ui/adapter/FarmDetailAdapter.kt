@@ -34,7 +34,7 @@ class FarmDetailAdapter : PagingAdapter<Report>() {
         addFootLayout(R.layout.footer_white, true, 2)
     }
 
-    override fun onBindFootLayout(holder: ItemViewHolder, footLayout: j) {
+    override fun onBindFootLayout(holder: ItemViewHolder, footLayout: LayoutConfig) {
         super.onBindFootLayout(holder, footLayout)
         // This runs after super.B, so 16dp is the height left on the footer view.
         holder.itemView.layoutParams.height = dp2px(16)
@@ -45,7 +45,7 @@ class FarmDetailAdapter : PagingAdapter<Report>() {
         doNotifyItemChanged(0)
     }
 
-    override fun onBindHeadLayout(holder: ItemViewHolder, headLayout: j) {
+    override fun onBindHeadLayout(holder: ItemViewHolder, headLayout: LayoutConfig) {
         super.onBindHeadLayout(holder, headLayout)
         val context = holder.itemView.context
         holder.setText(R.id.farm_detail_title, greenHouse?.name ?: "")

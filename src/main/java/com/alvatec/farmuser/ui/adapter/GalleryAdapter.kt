@@ -21,7 +21,7 @@ class GalleryAdapter : PagingAdapter<CameraImage>() {
     private var secondHead: String? = null
     private var summary: String? = null
 
-    override fun onBindHeadLayout(holder: ItemViewHolder, headLayout: j) {
+    override fun onBindHeadLayout(holder: ItemViewHolder, headLayout: LayoutConfig) {
         holder.updateText(R.id.department_te) {
             // A null or empty head text falls back to the default label.
             if (firstHead.isNullOrEmpty())

@@ -11,7 +11,7 @@ class GoodsDiffCallback : DiffUtil.ItemCallback<MultiSpanItem>() {
     /**
      * Goods are the same item when goods_id matches; other item types fall back to equals.
      */
-    override fun areItemsTheSame(oldItem: i, newItem: i): Boolean {
+    override fun areItemsTheSame(oldItem: MultiSpanItem, newItem: MultiSpanItem): Boolean {
         if (oldItem is Goods && newItem is Goods){
             return oldItem.goods_id == newItem.goods_id
         }
@@ -22,7 +22,7 @@ class GoodsDiffCallback : DiffUtil.ItemCallback<MultiSpanItem>() {
      * Only the listed fields count, so changes elsewhere are not seen; non-Goods items always
      * report changed contents.
      */
-    override fun areContentsTheSame(oldItem: i, newItem: i): Boolean {
+    override fun areContentsTheSame(oldItem: MultiSpanItem, newItem: MultiSpanItem): Boolean {
         if (oldItem is Goods && newItem is Goods){
             return oldItem.goods_id == newItem.goods_id &&
                     oldItem.goods_name == newItem.goods_name &&

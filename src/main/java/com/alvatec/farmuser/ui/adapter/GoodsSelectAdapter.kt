@@ -21,7 +21,7 @@ class GoodsSelectAdapter : HeadAdapter() {
      * Scans from position down to 0 inclusive and returns the first index whose h holds item in
      * subItems, or -1 if none. A negative position returns -1 at once.
      */
-    fun findParentPosition(item: i, position: Int): Int {
+    fun findParentPosition(item: MultiSpanItem, position: Int): Int {
         var findPosition = position
         while (findPosition >= 0) {
             // Taken before the decrement so the matching index is returned, not the one below it.

@@ -74,7 +74,7 @@ class GreenHouseAdapter: HeadAdapter() {
      * startIndex 5 and the parent at 3, N(3) is read while i becomes 2, and 3 is returned. Returns
      * NO_POSITION if startIndex is negative or no parent is found.
      */
-    fun findParentPosition(sub: i, startIndex: Int): Int {
+    fun findParentPosition(sub: MultiSpanItem, startIndex: Int): Int {
         var i = startIndex
         while (i >= 0) {
             val red = getItem(i--)

@@ -30,7 +30,7 @@ class GreenHouseSelectAdapter : HeadAdapter() {
         return -1
     }
 
-    fun findParentPosition(item: i, position: Int): Int {
+    fun findParentPosition(item: MultiSpanItem, position: Int): Int {
         var findPosition = position
         while (findPosition >= 0) {
             val i = findPosition

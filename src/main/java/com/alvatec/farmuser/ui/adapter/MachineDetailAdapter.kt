@@ -35,7 +35,7 @@ class MachineDetailAdapter : HeadAdapter() {
         }
     }
 
-    override fun onBindHeadLayout(holder: ItemViewHolder, headLayout: j) {
+    override fun onBindHeadLayout(holder: ItemViewHolder, headLayout: LayoutConfig) {
         holder.setVisibility(R.id.maker_name, View.GONE)
         // The local copy lets the null check smart-cast, because the property could change between
         // reads.

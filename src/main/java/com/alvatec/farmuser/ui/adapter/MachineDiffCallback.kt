@@ -11,7 +11,7 @@ class MachineDiffCallback : DiffUtil.ItemCallback<MultiSpanItem>() {
     /**
      * Same machine when machine_id matches; other item types compare with equals.
      */
-    override fun areItemsTheSame(oldItem: i, newItem: i): Boolean {
+    override fun areItemsTheSame(oldItem: MultiSpanItem, newItem: MultiSpanItem): Boolean {
         if (oldItem is Machine2 && newItem is Machine2){
             return oldItem.machine_id == newItem.machine_id
         }
@@ -21,7 +21,7 @@ class MachineDiffCallback : DiffUtil.ItemCallback<MultiSpanItem>() {
     /**
      * Only id, name, image and typeName count; non-Machine2 items always report changed contents.
      */
-    override fun areContentsTheSame(oldItem: i, newItem: i): Boolean {
+    override fun areContentsTheSame(oldItem: MultiSpanItem, newItem: MultiSpanItem): Boolean {
         if (oldItem is Machine2 && newItem is Machine2){
             return oldItem.machine_id == newItem.machine_id
                     && oldItem.machine_name == newItem.machine_name

@@ -15,13 +15,13 @@ class SingleSelectAdapter : MultiSpanAdapter() {
      */
     private var selectedPosition = -1
     private var compact = true
-    private var itemSelectedListener: ((i?) -> Unit)? = null
+    private var itemSelectedListener: ((MultiSpanItem?) -> Unit)? = null
 
     fun setCompact(compact: Boolean) {
         this.compact = compact
     }
 
-    fun setOnItemSelectedListener(listener: ((i?) -> Unit)?) {
+    fun setOnItemSelectedListener(listener: ((MultiSpanItem?) -> Unit)?) {
         itemSelectedListener = listener
     }
 

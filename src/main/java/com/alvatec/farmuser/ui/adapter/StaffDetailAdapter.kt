@@ -24,7 +24,7 @@ class StaffDetailAdapter : MultiSpanAdapter() {
         addHeadLayout(2131493330)
     }
 
-    override fun onBindHeadLayout(holder: ItemViewHolder, headLayout: j) {
+    override fun onBindHeadLayout(holder: ItemViewHolder, headLayout: LayoutConfig) {
         val staff = staff
         // With no staff, the flag entries are switched off, only the role text gets a fallback
         // string, and binding stops.

@@ -253,7 +253,7 @@ abstract class NBIBaseFragment : QMUIFragment(), MvpView{
         return NullLiveData.factory.create()
     }
 
-    override fun showLoading(msg: String?, isCancel: Boolean) {
+    fun showLoading(msg: String?, isCancel: Boolean) {
         if (baseFragmentActivity != null && baseFragmentActivity is NBIBaseActivity) {
             (baseFragmentActivity as NBIBaseActivity).showProgress(msg, isCancel)
         }
