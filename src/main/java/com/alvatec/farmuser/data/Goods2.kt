@@ -43,12 +43,12 @@ data class Goods2(
       it.text = remarks
       it.isSelected = checked
     }
-    holder.applyToView(R.id.batch_indicator) {
+    holder.applyToView<View>(R.id.batch_indicator) {
       it.visibility = if (this.isBatch()) View.VISIBLE else View.GONE
       it.isSelected = checked
     }
 
-    holder.applyToView(R.id.icon) {
+    holder.applyToView<View>(R.id.icon) {
       it.isSelected = checked
     }
   }

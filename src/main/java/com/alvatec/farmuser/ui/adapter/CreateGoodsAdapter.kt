@@ -71,7 +71,7 @@ class CreateGoodsAdapter(private val lifecycleOwner: LifecycleOwner, private val
                         // Turning batch on focuses the value field and opens the keyboard; turning
                         // it off only updates the model.
                         if (isChecked) holder.findView<EditText>(R.id.valueTextView)?.run {
-                            showSoftInput(this)
+                            showSoftInput()
                             // The cursor goes after the existing text, so typing appends.
                             setSelection(text.toString().length)
                         }

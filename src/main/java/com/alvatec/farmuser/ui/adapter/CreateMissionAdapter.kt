@@ -2,9 +2,10 @@ package com.alvatec.farmuser.ui.adapter
 
 import android.text.Editable
 import android.text.TextWatcher
+import android.widget.EditText
 
 import cn.melsalin.adapter.ItemViewHolder
-import cn.melsalin.adapter.PagingAdapter
+import cn.melsalin.adapter.MultiSpanAdapter
 
 import com.alvatec.farmuser.R
 import com.alvatec.farmuser.data.CreateMissionGoods
@@ -18,7 +19,7 @@ import com.alvatec.farmuser.data.InPutGoodsUnit
 import com.alvatec.farmuser.data.Staff
 
 class CreateMissionAdapter :
-    PagingAdapter() {
+    MultiSpanAdapter() {
 
     /**
      * Receives the etTarget text with no position.
@@ -45,7 +46,7 @@ class CreateMissionAdapter :
                 item.itemBatch = null
             }
             item.wareHouse = wareHouse
-            refreshItem(selectedPosition)
+            doNotifyItemChanged(selectedPosition)
             selectedPosition = -1
         }
     }
@@ -54,7 +55,7 @@ class CreateMissionAdapter :
         val item = getItem(selectedPosition)
         if (item is CreateMissionGoods) {
             item.unit = unit
-            refreshItem(selectedPosition)
+            doNotifyItemChanged(selectedPosition)
             selectedPosition = -1
         }
     }
@@ -68,7 +69,7 @@ class CreateMissionAdapter :
             item.user?.firstOrNull { it.user_id == leader.user_id }?.let {
                 item.user = item.user?.filter { it.user_id != leader.user_id }
             }
-            refreshItem(selectedPosition)
+            doNotifyItemChanged(selectedPosition)
             selectedPosition = -1
         }
     }
@@ -86,7 +87,7 @@ class CreateMissionAdapter :
                 }
             }
 
-            refreshItem(selectedPosition)
+            doNotifyItemChanged(selectedPosition)
             selectedPosition = -1
         }
     }
@@ -95,7 +96,7 @@ class CreateMissionAdapter :
         val item = getItem(selectedPosition)
         if (item is CreateMissionGoods) {
             item.itemBatch = eventBatch.batch
-            refreshItem(selectedPosition)
+            doNotifyItemChanged(selectedPosition)
             selectedPosition = -1
         }
     }
@@ -103,7 +104,7 @@ class CreateMissionAdapter :
     fun refreshRepeatItem() {
         val item = getItem(selectedPosition)
         if (item is CreateMissionRepeat) {
-            refreshItem(selectedPosition)
+            doNotifyItemChanged(selectedPosition)
             selectedPosition = -1
         }
     }
@@ -114,7 +115,7 @@ class CreateMissionAdapter :
     fun refreshInstructionItem(position:Int) {
         val item = getItem(position)
         if (item is CreateMissionInstruction) {
-            refreshItem(position)
+            doNotifyItemChanged(position)
         }
     }
 
@@ -143,58 +144,58 @@ class CreateMissionAdapter :
             // The range starts at the first goods row and spans as many rows as there are goods
             // rows. The header offset converts data indices to adapter positions. With one header
             // and goods at data indices 2 to 4, this is refreshRange(3, 3).
-            refreshRange(start + headLayoutCount,count)
+            doNotifyItemRangeChanged(start + getHeadLayoutCount(),count)
         }
 
     }
 
     override fun onViewHolderCreated(holder: ItemViewHolder, viewType: Int) {
         super.onViewHolderCreated(holder, viewType)
-        holder.toggle(2131297713)
-        holder.toggle(2131297644)
-        holder.toggle(2131297645)
-        holder.toggle(2131297646)
-        holder.toggle(2131297647)
-        holder.toggle(2131297648)
-        holder.toggle(2131297649)
-        holder.toggle(2131297650)
-        holder.toggle(2131297651)
-        holder.toggle(2131296970)
-        holder.toggle(2131297691)
-        holder.toggle(2131297714)
-        holder.toggle(2131297698)
-        holder.toggle(2131297659)
-        holder.toggle(2131296951)
-        holder.toggle(2131296952)
-        holder.toggle(2131296953)
-        holder.toggle(2131296954)
-        holder.toggle(2131296955)
-        holder.toggle(2131296956)
-        holder.toggle(2131296957)
-        holder.toggle(2131296958)
-        holder.toggle(2131296959)
-        holder.toggle(2131296971)
-        holder.toggle(2131296972)
-        holder.toggle(2131296973)
-        holder.toggle(2131296974)
-        holder.toggle(2131296975)
-        holder.toggle(2131296976)
-        holder.toggle(2131296977)
-        holder.toggle(2131296978)
-        holder.toggle(2131296979)
-        holder.toggle(2131297002)
-        holder.toggle(2131297007)
-        holder.toggle(2131296998)
-        holder.toggle(2131297671)
-        holder.toggle(2131297716)
-        holder.toggle(2131297007)
-        holder.toggle(2131297002)
-        holder.toggle(2131297677)
-        holder.toggle(2131296404)
+        holder.setClickable(2131297713)
+        holder.setClickable(2131297644)
+        holder.setClickable(2131297645)
+        holder.setClickable(2131297646)
+        holder.setClickable(2131297647)
+        holder.setClickable(2131297648)
+        holder.setClickable(2131297649)
+        holder.setClickable(2131297650)
+        holder.setClickable(2131297651)
+        holder.setClickable(2131296970)
+        holder.setClickable(2131297691)
+        holder.setClickable(2131297714)
+        holder.setClickable(2131297698)
+        holder.setClickable(2131297659)
+        holder.setClickable(2131296951)
+        holder.setClickable(2131296952)
+        holder.setClickable(2131296953)
+        holder.setClickable(2131296954)
+        holder.setClickable(2131296955)
+        holder.setClickable(2131296956)
+        holder.setClickable(2131296957)
+        holder.setClickable(2131296958)
+        holder.setClickable(2131296959)
+        holder.setClickable(2131296971)
+        holder.setClickable(2131296972)
+        holder.setClickable(2131296973)
+        holder.setClickable(2131296974)
+        holder.setClickable(2131296975)
+        holder.setClickable(2131296976)
+        holder.setClickable(2131296977)
+        holder.setClickable(2131296978)
+        holder.setClickable(2131296979)
+        holder.setClickable(2131297002)
+        holder.setClickable(2131297007)
+        holder.setClickable(2131296998)
+        holder.setClickable(2131297671)
+        holder.setClickable(2131297716)
+        holder.setClickable(2131297007)
+        holder.setClickable(2131297002)
+        holder.setClickable(2131297677)
+        holder.setClickable(2131296404)
 
         // Watchers are added once per holder, while the holder is rebound to other rows. The
         // position is therefore read when the text changes rather than captured here.
-        holder.set(R.id.etAmount) { editText ->
+        holder.applyToView<EditText>(R.id.etAmount) { editText ->
             editText.addTextChangedListener(object : TextWatcher {
                 override fun afterTextChanged(s: Editable?) {
                     // This is the adapter position, which includes header rows. It can be
@@ -223,7 +224,7 @@ class CreateMissionAdapter :
             })
         }
 
-        holder.set(R.id.etPrice) { editText ->
+        holder.applyToView<EditText>(R.id.etPrice) { editText ->
             editText.addTextChangedListener(object : TextWatcher {
                 override fun afterTextChanged(s: Editable?) {
                     val index = holder.adapterPosition
@@ -249,7 +250,7 @@ class CreateMissionAdapter :
                 }
             })
         }
-        holder.set(R.id.etTarget) { editText ->
+        holder.applyToView<EditText>(R.id.etTarget) { editText ->
             editText.addTextChangedListener(object : TextWatcher {
                 override fun afterTextChanged(s: Editable?) {
                     textCallback?.invoke(s.toString())

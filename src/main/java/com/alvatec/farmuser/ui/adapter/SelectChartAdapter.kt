@@ -1,5 +1,6 @@
 package com.alvatec.farmuser.ui.adapter
 
+import android.view.View
 import androidx.recyclerview.widget.RecyclerView
 import cn.melsalin.adapter.HeadAdapter
 import cn.melsalin.adapter.ItemViewHolder
@@ -19,7 +20,7 @@ class SelectChartAdapter : HeadAdapter() {
         // 特定布局类型需要调整名称、高度与上边距
         if (viewType == 2131493132) {
             holder.setVisibility(R.id.chart_name)
-            holder.applyToView(R.id.chart) {
+            holder.applyToView<View>(R.id.chart) {
                 it.layoutParams.height = 44.dp2px()
             }
             val layoutParams = holder.itemView.layoutParams as RecyclerView.LayoutParams
