@@ -46,7 +46,7 @@ class ChartAdapter : BaseListAdapter<ChartEdit>(), NBIChartBaseView.RequestDataL
     override fun onDataLoaded(requestId: Int, result: Any?, paramsKey: String) {
         paramsCache.put(requestId, Pair(paramsKey, result))
         // getOrNull skips a requestId with no matching row, but the result is still cached.
-        val chartEdit = mData.getOrNull(requestId)
+        val chartEdit = a_3.getOrNull(requestId)
         chartEdit?.isSelected = false
     }
 
@@ -107,7 +107,7 @@ class ChartAdapter : BaseListAdapter<ChartEdit>(), NBIChartBaseView.RequestDataL
 
     override fun D(holder: c) {
         holder.f(R.id.placeholder, R.drawable.ic_add_board)
-        holder.i(R.id.title, q0(R.string.placeholder_add_chart))
+        holder.i(R.id.title, getString(R.string.placeholder_add_chart))
     }
 
     fun getCachedParams(index: Int): Pair<String, Any?>? {

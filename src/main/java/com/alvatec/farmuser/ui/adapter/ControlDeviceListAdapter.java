@@ -10,7 +10,7 @@ import xyz.zpayh.adapter.c;
 
 public class ControlDeviceListAdapter extends BaseListAdapter<NBIControlDeviceListBean> {
     @Override
-    public int getLayoutRes(int viewType) {
+    public int c0(int viewType) {
         return R.layout.item_control_device;
     }
 
@@ -20,7 +20,7 @@ public class ControlDeviceListAdapter extends BaseListAdapter<NBIControlDeviceLi
     }
 
     @Override
-    public void bindItem(c holder, NBIControlDeviceListBean data, int position) {
+    public void H(c holder, NBIControlDeviceListBean data, int position) {
         // The first row gets 16dp on top and the last 32dp at the bottom; both margins reset to 0
         // elsewhere because recycled views keep old values.
         if (position == 0) {

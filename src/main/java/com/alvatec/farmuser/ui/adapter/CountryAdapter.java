@@ -19,7 +19,7 @@ public class CountryAdapter extends BaseListAdapter<NBICountryBean> {
     }
 
     @Override
-    public int getLayoutRes(int viewType) {
+    public int c0(int viewType) {
         return R.layout.item_territory;
     }
 
@@ -33,10 +33,10 @@ public class CountryAdapter extends BaseListAdapter<NBICountryBean> {
      * others the bottom-border one, compared against the data size.
      */
     @Override
-    public void bindItem(c holder, NBICountryBean data, int position) {
+    public void H(c holder, NBICountryBean data, int position) {
         ((RecyclerView.LayoutParams) holder.itemView.getLayoutParams()).topMargin = position == 0 ? f_2.a
                 (NBIApplication.getContext(), 16) : 0;
-        holder.itemView.setBackground(position == getData().size() - 1 ?
+        holder.itemView.setBackground(position == Z().size() - 1 ?
                 ContextCompat.getDrawable(NBIApplication.getContext(), R.drawable.bg_top_border) :
                 ContextCompat.getDrawable(NBIApplication.getContext(), R.drawable.bg_btm_border));
         // Setting the same params again requests a layout, so the margin change takes effect.

@@ -23,7 +23,7 @@ public class DeviceFacilityAdapter extends BaseListAdapter<NBIDeviceFacilityBean
     }
 
     @Override
-    public int getLayoutRes(int viewType) {
+    public int c0(int viewType) {
         return R.layout.item_device_facility;
     }
 
@@ -33,7 +33,7 @@ public class DeviceFacilityAdapter extends BaseListAdapter<NBIDeviceFacilityBean
     }
 
     @Override
-    public void bindItem(c holder, NBIDeviceFacilityBean data, int position) {
+    public void H(c holder, NBIDeviceFacilityBean data, int position) {
         ((RecyclerView.LayoutParams) holder.itemView.getLayoutParams()).leftMargin = dpToPx(16);
         ((RecyclerView.LayoutParams) holder.itemView.getLayoutParams()).rightMargin = dpToPx(16);
 

@@ -21,7 +21,7 @@ public class DeviceHandlerLogAdapter extends BaseListAdapter<NBIDeviceHandlerLog
     private boolean emptyMode = false;
 
     @Override
-    public int getLayoutRes(int viewType) {
+    public int c0(int viewType) {
         return R.layout.item_device_handler_log;
     }
 
@@ -31,7 +31,7 @@ public class DeviceHandlerLogAdapter extends BaseListAdapter<NBIDeviceHandlerLog
     }
 
     @Override
-    public void bindItem(c holder, NBIDeviceHandlerLogBean.LogBean data, int position) {
+    public void H(c holder, NBIDeviceHandlerLogBean.LogBean data, int position) {
         holder.i(R.id.content, data.content);
         holder.i(R.id.log_time, data.created);
         holder.i(R.id.user, data.user_name);
@@ -56,10 +56,10 @@ public class DeviceHandlerLogAdapter extends BaseListAdapter<NBIDeviceHandlerLog
     }
 
     @Override
-    public void setData(@Nullable List<? extends NBIDeviceHandlerLogBean.LogBean> data) {
+    public void l0(@Nullable List<? extends NBIDeviceHandlerLogBean.LogBean> data) {
         // Any new data, including null, leaves empty mode.
         emptyMode = false;
-        super.setData(data);
+        super.l0(data);
     }
 
     /**
@@ -67,8 +67,8 @@ public class DeviceHandlerLogAdapter extends BaseListAdapter<NBIDeviceHandlerLog
      * progress.
      */
     public void showEmptyState() {
-        if (data != null) {
-            data.clear();
+        if (a_3 != null) {
+            a_3.clear();
         }
         emptyMode = true;
         notifyDataSetChanged();

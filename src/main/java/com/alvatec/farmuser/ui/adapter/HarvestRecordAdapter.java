@@ -41,12 +41,12 @@ public class HarvestRecordAdapter extends BaseListAdapter<NBIHarvestRecordBean> 
     }
 
     @Override
-    public int getLayoutRes(int viewType) {
+    public int c0(int viewType) {
         return R.layout.item_harvest_record;
     }
 
     @Override
-    public void bindItem(c holder, NBIHarvestRecordBean data, int position) {
+    public void H(c holder, NBIHarvestRecordBean data, int position) {
         holder.i(R.id.time, data.green_house_name + "-" + data.pipe_name);
 
         holder.i(R.id.harvest_weight, data.amount);
@@ -85,7 +85,7 @@ public class HarvestRecordAdapter extends BaseListAdapter<NBIHarvestRecordBean> 
      */
     public void setLevel(String level) {
         this.levelText = level;
-        refreshItem(0);
+        R(0);
     }
 
     /**
@@ -94,6 +94,6 @@ public class HarvestRecordAdapter extends BaseListAdapter<NBIHarvestRecordBean> 
     public void setDateRange(String startDateR, String endDateR) {
         this.startDate = startDateR;
         this.endDate = endDateR;
-        refreshItem(0);
+        R(0);
     }
 }

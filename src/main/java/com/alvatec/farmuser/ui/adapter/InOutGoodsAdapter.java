@@ -102,7 +102,7 @@ public class InOutGoodsAdapter extends BaseListAdapter<Object> implements SwipeD
             holder.i(R.id.item_goods_bottom_end, info.worker == null ? null : info.worker.getUser_name());
             holder.i(butterknife.R.id.time, info.time == 0L ? null : UtilsKt.remarkTime(info.time));
             // The count leaves out the header row, so three rows show 2.
-            holder.i(R.id.item_goods_tv_amount, q0(R.string.manage_goods_item_count, a_3.size() - 1));
+            holder.i(R.id.item_goods_tv_amount, getString(R.string.manage_goods_item_count, a_3.size() - 1));
         } else {
             holder.e(R.id.item_goods_unit, true);
             NBIManageGoodsBean it = (NBIManageGoodsBean) item;
@@ -142,7 +142,7 @@ public class InOutGoodsAdapter extends BaseListAdapter<Object> implements SwipeD
         RecyclerView.LayoutParams lp = (RecyclerView.LayoutParams) holder.itemView.getLayoutParams();
         // Only the last row gets the 32 bottom margin. Other rows are reset to 0 because holders
         // are reused.
-        lp.bottomMargin = pos == a_3.size() - 1 ? o0(32) : 0;
+        lp.bottomMargin = pos == a_3.size() - 1 ? dpToPx(32) : 0;
     }
 
     @Override
@@ -168,7 +168,7 @@ public class InOutGoodsAdapter extends BaseListAdapter<Object> implements SwipeD
 
         // The kept holder is updated only while it still sits at position 0.
         if (headerHolder != null && headerHolder.getAdapterPosition() == 0) {
-            headerHolder.i(R.id.item_goods_tv_amount, q0(R.string.manage_goods_item_count, a_3.size() - 1));
+            headerHolder.i(R.id.item_goods_tv_amount, getString(R.string.manage_goods_item_count, a_3.size() - 1));
         }
     }
 

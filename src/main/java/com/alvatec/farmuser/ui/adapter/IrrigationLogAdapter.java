@@ -10,7 +10,7 @@ import xyz.zpayh.adapter.c;
 
 public class IrrigationLogAdapter extends BaseListAdapter<NBIIrrigationControlLog.LogBean> {
     @Override
-    public int getLayoutRes(int viewType) {
+    public int c0(int viewType) {
         return R.layout.item_irrigation_log;
     }
 
@@ -20,7 +20,7 @@ public class IrrigationLogAdapter extends BaseListAdapter<NBIIrrigationControlLo
     }
 
     @Override
-    public void bindItem(c holder, NBIIrrigationControlLog.LogBean data, int position) {
+    public void H(c holder, NBIIrrigationControlLog.LogBean data, int position) {
         // Only the first row gets the 16dp top margin; other rows reset it to 0 because recycled
         // views keep margins from earlier positions.
         if (position == 0) {
