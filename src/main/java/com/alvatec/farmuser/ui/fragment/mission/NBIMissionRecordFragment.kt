@@ -55,7 +55,7 @@ class NBIMissionRecordFragment : NBIBaseFragment(), PlanListView {
     }
 
     /**
-     * A null or empty list shows the empty layout and hides the list. refreshData is only reached
+     * A null or empty list shows the empty layout and hides the list. setList is only reached
      * when there is at least one plan.
      */
     override fun setPlans(plans: ArrayList<NBIMissionDetailBean>?) {
@@ -65,7 +65,7 @@ class NBIMissionRecordFragment : NBIBaseFragment(), PlanListView {
         } else {
             emptyLayout.visibility = View.GONE
             mRecyclerView.visibility = View.VISIBLE
-            mAdapter.refreshData(plans)
+            mAdapter.setList(plans)
         }
     }
 
