@@ -28,6 +28,6 @@ class ItemSwipeCallback(private val listener: SwipeDeleteListener) : ItemTouchHe
     }
 
     override fun onSwiped(viewHolder: RecyclerView.ViewHolder, direction: Int) {
-        listener.onSwiped(viewHolder)
+        listener.onSwipeDelete(viewHolder)
     }
 }
