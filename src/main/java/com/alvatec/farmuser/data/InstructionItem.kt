@@ -5,7 +5,7 @@ import androidx.recyclerview.widget.RecyclerView
 import cn.melsalin.adapter.ItemViewHolder
 import cn.melsalin.adapter.MultiSpanItem
 import com.alvatec.farmuser.R
-import com.alvatec.farmuser.ui.adapter.StageAdapter
+import cn.melsalin.adapter.MultiSpanAdapter
 
 data class InstructionItem(
     var farmCropModel: FarmCropModel
@@ -19,7 +19,7 @@ data class InstructionItem(
             // A new layout manager and adapter are created on every bind, so rows never share
             // stage state.
             it.layoutManager = LinearLayoutManager(it.context)
-            val adapter = StageAdapter().apply {
+            val adapter = MultiSpanAdapter().apply {
                 // Each stage becomes its own StageItem, in the order given by the model.
                 this.setList(farmCropModel.stage.map { stage -> StageItem(stage) })
             }

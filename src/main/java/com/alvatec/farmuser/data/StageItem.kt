@@ -7,7 +7,7 @@ import cn.melsalin.adapter.ItemViewHolder
 import cn.melsalin.adapter.MultiSpanItem
 
 import com.alvatec.farmuser.R
-import com.alvatec.farmuser.ui.adapter.StageDetailAdapter
+import cn.melsalin.adapter.MultiSpanAdapter
 
 data class StageItem(
     var stage: Stage
@@ -33,7 +33,7 @@ data class StageItem(
         // wrapped in order.
         holder.applyToView(R.id.rv_stage_details) { view: RecyclerView ->
             view.layoutManager = LinearLayoutManager(view.context)
-            val detailAdapter = StageDetailAdapter()
+            val detailAdapter = MultiSpanAdapter()
             val list = ArrayList<StageDetailItem>()
             stage.stageDetail.forEach {
                 list.add(StageDetailItem(it))

@@ -8,6 +8,6 @@ internal class InitEventRefreshCallback(
      */
     override fun invoke(p1: Any?) {
         fragment.showLoading()
-        fragment.adapter.N(0, 2)
+        fragment.adapter.doNotifyItemRangeChanged(0, 2)
     }
 }

@@ -16,7 +16,7 @@ import com.alvatec.farmuser.data.dp2px
 import com.alvatec.farmuser.data.viewmodel.mission.InstructionsViewModel
 import com.alvatec.farmuser.databinding.FragmentInstructionsBinding
 import com.alvatec.farmuser.toolkit.autoCleared
-import com.alvatec.farmuser.ui.adapter.InstructionAdapter
+import cn.melsalin.adapter.MultiSpanAdapter
 import com.alvatec.farmuser.ui.base.NBIBaseFragment
 
 import org.koin.android.viewmodel.ext.android.viewModel
@@ -27,7 +27,7 @@ class InstructionsFragment : NBIBaseFragment() {
 
     var binding: FragmentInstructionsBinding by autoCleared()
     private val viewModel: InstructionsViewModel by viewModel()
-    private val adapter = InstructionAdapter()
+    private val adapter = MultiSpanAdapter()
 
     override fun onCreateView(): View {
         binding = DataBindingUtil.inflate(LayoutInflater.from(appContext), R.layout.fragment_instructions, null, false)
@@ -44,7 +44,7 @@ class InstructionsFragment : NBIBaseFragment() {
         binding.recyclerView.adapter = adapter
 
         viewModel.list.observe(this) { list ->
-            adapter.o0(list)
+            adapter.setList(list)
         }
 
         // The instruction list is passed as JSON in the fragment arguments
