@@ -106,8 +106,8 @@ internal class ItemClickListener(
                         val line = fragment.viewModelOf.removeGoods(item)
                         adapter.removeItem(item)
                         if(line > 0) {
-                            adapter.J(3)
-                            adapter.J(line + 3 - 1)
+                            adapter.doNotifyItemChanged(3)
+                            adapter.doNotifyItemChanged(line + 3 - 1)
                         }
                     }
                     R.id.buttonGoods -> {
@@ -209,7 +209,7 @@ internal class ItemClickListener(
                         return
                     }
                 }
-                adapter.J(position)
+                adapter.doNotifyItemChanged(position)
             }
         }
     }
