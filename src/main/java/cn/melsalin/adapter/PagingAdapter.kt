@@ -891,7 +891,7 @@ abstract class PagingAdapter<T : Any>: RecyclerView.Adapter<ItemViewHolder>() {
      * 重新设置数据
      * @param list 数据集合
      */
-    fun setList(list: List<T>?){
+    open fun setList(list: List<T>?){
         // Replacing the list leaves the empty state and re-arms load-more. With a diff callback
         // set, the change is diffed; otherwise the whole list is refreshed.
         if (autoLoadMore){

@@ -163,7 +163,7 @@ class NBIAddWorkerFragment :MvpView,NBIBaseFragment(),PlanView {
                 }
             }
         }
-        adapter.setOnItemClick { _, i ->
+        adapter.setOnItemClickCallback { _, i ->
             adapter.toggleSelect(adapter.getItem(i))
         }
         if(!p.a(fromFragment)){

@@ -110,7 +110,7 @@ class NBISelectGoodsFragment : NBIBaseFragment(),GoodsView,GoodsUnitView {
                 viewModel.goods=datas.getOrNull(0)
                 mTvChooseNum.text = viewModel.goods?.goods_name
             }
-            setOnItemClick { _, position ->
+            setOnItemClickCallback { _, position ->
                 this.selectItem(getItem(position))
             }
         }
@@ -200,7 +200,7 @@ class NBISelectGoodsFragment : NBIBaseFragment(),GoodsView,GoodsUnitView {
             {},
             {data->
                 mRefreshLayout.isRefreshing=false
-                adapter.data=data
+                adapter.setList(data)
                 // The first goods item is preselected so confirming works without a tap. An empty
                 // list leaves it null.
                 viewModel.goods=adapter.data.getOrNull(0)

@@ -208,7 +208,7 @@ class NBISelectInOutTypeFragment : NBIBaseFragment(), GoodsView {
                 data = NBIInOutRepositoryTypeBean.getInitList(false)
             }
         }
-        typeAdapter!!.setData(data)
+        typeAdapter!!.setList(data)
         typeAdapter!!.setSelectedStore(selectedType)
         hideLoading()
     }
