@@ -97,7 +97,7 @@ class FileViewActivity : AppCompatActivity() {
                 }
             }
 
-            override fun onFailure() {
+            override fun onError() {
                 runOnUiThread {
                     Toast.makeText(applicationContext, "下载失败", Toast.LENGTH_SHORT).show()
                 }

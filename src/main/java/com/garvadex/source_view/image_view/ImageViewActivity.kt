@@ -117,7 +117,7 @@ class ImageViewActivity : AppCompatActivity() {
                 }
             }
 
-            override fun onFailure() {
+            override fun onError() {
                 runOnUiThread {
                     Toast.makeText(applicationContext, "下载失败", Toast.LENGTH_SHORT).show()
                 }

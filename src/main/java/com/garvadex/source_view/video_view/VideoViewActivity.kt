@@ -130,17 +130,17 @@ class VideoViewActivity : AppCompatActivity(), SurfaceHolder.Callback, SeekBar.O
             return
         }
         fileViewModel.startDownload(mediaUrl, applicationContext, object : DownloadCallback {
-            override fun onDownloadEnded() {
+            override fun onFinish() {
                 isDownloading = false
             }
 
-            override fun onDownloadSucceeded(file: File) {
+            override fun onSuccess(file: File) {
                 runOnUiThread {
                     Toast.makeText(applicationContext, "下载成功:${file.absolutePath}", Toast.LENGTH_LONG).show()
                 }
             }
 
-            override fun onDownloadFailed() {
+            override fun onError() {
                 runOnUiThread {
                     Toast.makeText(applicationContext, "下载失败", Toast.LENGTH_SHORT).show()
                 }
