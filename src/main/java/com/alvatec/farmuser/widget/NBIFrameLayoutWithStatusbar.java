@@ -7,7 +7,7 @@ import android.widget.FrameLayout;
 import androidx.annotation.NonNull;
 import androidx.annotation.Nullable;
 
-import com.qmuiteam.qmui.util.m;
+import com.qmuiteam.qmui.util.QMUIStatusBarHelper;
 
 public class NBIFrameLayoutWithStatusbar extends FrameLayout {
     public NBIFrameLayoutWithStatusbar(@NonNull Context context) {
@@ -30,7 +30,7 @@ public class NBIFrameLayoutWithStatusbar extends FrameLayout {
      * value and the other three sides become 0.
      */
     private void applyStatusBarPadding() {
-        int statusH = m.e(getContext());
+        int statusH = QMUIStatusBarHelper.getStatusbarHeight(getContext());
         setPadding(0, statusH, 0, 0);
     }
 }

@@ -23,7 +23,7 @@ import androidx.annotation.StringRes;
 import androidx.constraintlayout.widget.ConstraintLayout;
 import androidx.core.content.ContextCompat;
 
-import com.blankj.utilcode.util.p;
+import com.blankj.utilcode.util.ObjectUtils;
 import com.alvatec.farmuser.R;
 
 import java.util.Locale;
@@ -139,7 +139,7 @@ public class NBIInputView extends ConstraintLayout {
             }
 
             // Puts the cursor back at the end after the transformation changes.
-            if (p.d(this.editText.getText()) && this.editText.getText().length() > 0) {
+            if (ObjectUtils.isNotEmpty(this.editText.getText()) && this.editText.getText().length() > 0) {
                 this.editText.setSelection(this.editText.getText().length());
             }
         } else {

@@ -16,7 +16,7 @@ import androidx.core.content.ContextCompat;
 
 import com.alvatec.farmuser.R;
 import com.alvatec.farmuser.data.UtilsKt;
-import com.qmuiteam.qmui.util.i;
+import com.qmuiteam.qmui.util.QMUILangHelper;
 
 public class NBIItemView extends RelativeLayout {
 
@@ -46,7 +46,7 @@ public class NBIItemView extends RelativeLayout {
      * default 2 this gives "99+"; otherwise the plain number is shown.
      */
     private String formatCount(int original) {
-        if (i.e(original) > signCountDigits) {
+        if (QMUILangHelper.getNumberDigits(original) > signCountDigits) {
             StringBuilder sb = new StringBuilder();
             for (int i = 1; i <= signCountDigits; i++) {
                 sb.append("9");

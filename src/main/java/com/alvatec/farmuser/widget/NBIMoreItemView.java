@@ -19,7 +19,7 @@ import butterknife.ButterKnife;
 
 import com.alvatec.farmuser.R;
 import com.alvatec.farmuser.data.UtilsKt;
-import com.qmuiteam.qmui.util.i;
+import com.qmuiteam.qmui.util.QMUILangHelper;
 
 public class NBIMoreItemView extends FrameLayout {
     @BindView(R.id.iv_icon)
@@ -52,7 +52,7 @@ public class NBIMoreItemView extends FrameLayout {
      * nines plus "+", so the default 2 gives "99+".
      */
     private String formatCount(int original) {
-        if (i.e(original) > signCountDigits) {
+        if (QMUILangHelper.getNumberDigits(original) > signCountDigits) {
             StringBuilder sb = new StringBuilder();
             for (int i = 1; i <= signCountDigits; i++) {
                 sb.append("9");

@@ -16,9 +16,9 @@ import androidx.annotation.Nullable;
 import androidx.appcompat.widget.AppCompatTextView;
 import androidx.core.content.ContextCompat;
 
-import com.blankj.utilcode.util.n;
+import com.blankj.utilcode.util.LogUtils;
 import com.alvatec.farmuser.R;
-import com.qmuiteam.qmui.util.f_2;
+import com.qmuiteam.qmui.util.QMUIDisplayHelper;
 
 import java.util.ArrayList;
 
@@ -45,13 +45,13 @@ public class NBITabSegment extends LinearLayout implements View.OnClickListener 
         TypedArray array = context.obtainStyledAttributes(attrs, R.styleable.NBIMoreItemView);
         tabWidth = array.getDimensionPixelSize(
                 4,
-                f_2.a(getContext(), 80));
+                QMUIDisplayHelper.dp2px(getContext(), 80));
         tabHeight = array.getDimensionPixelSize(
                 0,
-                f_2.a(getContext(), 40));
+                QMUIDisplayHelper.dp2px(getContext(), 40));
         textSize = array.getDimensionPixelSize(
                 3,
-                f_2.l(getContext(), 14));
+                QMUIDisplayHelper.sp2px(getContext(), 14));
         textColor = array.getColorStateList(2);
         defaultTextColor = array.getColor(1,
                 ContextCompat.getColor(getContext(), R.color.deep_blue));
@@ -73,15 +73,15 @@ public class NBITabSegment extends LinearLayout implements View.OnClickListener 
         int width = TextUtils.equals(orderString, tabNoneDefault) ? 100 : 80;
         int textSize = TextUtils.equals(orderString, materialString) ? 14 : 12;
         if (tabWidth == 0 || TextUtils.equals(orderString, tabNoneDefault)) {
-            tabWidth = f_2.a(getContext(), width);
+            tabWidth = QMUIDisplayHelper.dp2px(getContext(), width);
         }
         if (tabHeight == 0) {
-            tabHeight = f_2.a(getContext(), 40);
+            tabHeight = QMUIDisplayHelper.dp2px(getContext(), 40);
         }
         // An attribute text size survives only when orderString equals materialString. In every
         // other case f_2.l of 12 replaces it. The local textSize shadows the field.
         if (this.textSize == 0 || !TextUtils.equals(orderString, materialString)) {
-            this.textSize = f_2.l(getContext(), textSize);
+            this.textSize = QMUIDisplayHelper.sp2px(getContext(), textSize);
         }
 
         setOrientation(HORIZONTAL);
@@ -148,7 +148,7 @@ public class NBITabSegment extends LinearLayout implements View.OnClickListener 
      */
     public void selectTab(int position) {
         if (position >= tabs.size()) {
-            n.k("不能超过tab总数，当前选择的position：%d；tab总数为：%d",
+            LogUtils.d("不能超过tab总数，当前选择的position：%d；tab总数为：%d",
                     position,
                     tabs.size());
             return;

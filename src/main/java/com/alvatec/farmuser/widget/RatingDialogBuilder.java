@@ -10,12 +10,12 @@ import android.widget.RatingBar;
 import androidx.appcompat.widget.AppCompatRatingBar;
 import androidx.appcompat.widget.AppCompatTextView;
 
-import com.blankj.utilcode.util.n;
+import com.blankj.utilcode.util.LogUtils;
 import com.alvatec.farmuser.R;
 import com.alvatec.farmuser.toolkit.ImageLoader;
 import com.qmuiteam.qmui.alpha.QMUIAlphaImageButton;
 import com.qmuiteam.qmui.widget.QMUIRadiusImageView;
-import com.qmuiteam.qmui.widget.dialog.b;
+import com.qmuiteam.qmui.widget.dialog.QMUIBottomSheet;
 import com.qmuiteam.qmui.widget.roundwidget.QMUIRoundButton;
 
 public class RatingDialogBuilder {
@@ -56,7 +56,7 @@ public class RatingDialogBuilder {
         ratingBar.setOnRatingBarChangeListener(new AppCompatRatingBar.OnRatingBarChangeListener() {
             @Override
             public void onRatingChanged(RatingBar ratingBar, float rating, boolean fromUser) {
-                n.s("选择评分 = %s, boolean = %s", rating, fromUser);
+                LogUtils.i("选择评分 = %s, boolean = %s", rating, fromUser);
             }
         });
         // When a listener is set, the builder does not dismiss the dialog. onConfirm gets the
@@ -79,7 +79,7 @@ public class RatingDialogBuilder {
      * most recently created one.
      */
     public b create() {
-        dialog = new b(context);
+        dialog = new QMUIBottomSheet(context);
         dialog.setContentView(
                 contentView,
                 new ViewGroup.LayoutParams(

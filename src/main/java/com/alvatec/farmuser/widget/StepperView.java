@@ -13,7 +13,7 @@ import androidx.annotation.Nullable;
 import androidx.appcompat.widget.AppCompatEditText;
 import androidx.appcompat.widget.AppCompatImageButton;
 
-import com.blankj.utilcode.util.y;
+import com.blankj.utilcode.util.StringUtils;
 import com.alvatec.farmuser.R;
 
 /**
@@ -96,7 +96,7 @@ public class StepperView extends FrameLayout implements View.OnClickListener {
         editText.addTextChangedListener(new TextWatcher() {
             @Override
             public void beforeTextChanged(CharSequence s, int start, int count, int after) {
-                if (y.d(s.toString())) {
+                if (StringUtils.isEmpty(s.toString())) {
                     value = 0;
                 }
             }

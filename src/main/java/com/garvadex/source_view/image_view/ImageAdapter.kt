@@ -19,11 +19,11 @@ class ImageAdapter : RecyclerView.Adapter<ImageViewHolder>() {
 		val url = imageUrls[position]
 		// gif urls go through a separate request type
 		var generator = if (url.contains("gif")) {
-			Glide.with(holder.context).m().load(url)
+			Glide.with(holder.context).asGif().load(url)
 		} else {
 			Glide.with(holder.context).load(url)
 		}
-		val errorRequestBuilder = generator.j(R.drawable.ic_error_image)
+		val errorRequestBuilder = generator.error(R.drawable.ic_error_image)
 		errorRequestBuilder.into(holder.getView(R.id.iv_picture) as ImageView)
 	}
 

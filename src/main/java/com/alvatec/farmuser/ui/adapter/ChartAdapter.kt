@@ -9,7 +9,7 @@ import com.alvatec.farmuser.data.logDebug
 import com.alvatec.farmuser.data.viewmodel.board.BoardDataViewModel
 import com.alvatec.farmuser.ui.base.BaseListAdapter
 import com.alvatec.farmuser.widget.chart.NBIChartBaseView
-import com.qmuiteam.qmui.util.f_2
+import com.qmuiteam.qmui.util.QMUIDisplayHelper
 import xyz.zpayh.adapter.c
 
 class ChartAdapter : BaseListAdapter<ChartEdit>(), NBIChartBaseView.RequestDataListener {
@@ -74,7 +74,7 @@ class ChartAdapter : BaseListAdapter<ChartEdit>(), NBIChartBaseView.RequestDataL
         // update chart item margin at runtime
         val layoutParams = holder.itemView.layoutParams as RecyclerView.LayoutParams
         // The first row gets a 16dp top margin and every other row 8dp.
-        layoutParams.topMargin = f_2.a(NBIApplication.context(), if (0 == position) 16 else 8)
+        layoutParams.topMargin = QMUIDisplayHelper.dp2px(NBIApplication.context, if (0 == position) 16 else 8)
         holder.itemView.layoutParams = layoutParams
         val clickView: Int
         if (c0(position) == R.layout.layout_button_add) {
@@ -84,7 +84,7 @@ class ChartAdapter : BaseListAdapter<ChartEdit>(), NBIChartBaseView.RequestDataL
             // Every row that is not the add button must be an NBIChartBaseView, or this cast
             // throws.
             val chartItemView = holder.itemView as NBIChartBaseView
-            chartItemView.setModel(model)
+            chartItemView.model = model
             chartItemView.setBoardDetailBean(data)
             chartItemView.bindRequestListener(position, this)
             // restore chart cached params

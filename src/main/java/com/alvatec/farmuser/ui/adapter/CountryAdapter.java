@@ -9,7 +9,7 @@ import com.alvatec.farmuser.NBIApplication;
 import com.alvatec.farmuser.R;
 import com.alvatec.farmuser.bean.NBICountryBean;
 import com.alvatec.farmuser.ui.base.BaseListAdapter;
-import com.qmuiteam.qmui.util.f_2;
+import com.qmuiteam.qmui.util.QMUIDisplayHelper;
 
 import xyz.zpayh.adapter.c;
 

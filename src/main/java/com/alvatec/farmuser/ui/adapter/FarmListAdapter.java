@@ -5,12 +5,12 @@ import android.view.View;
 
 import androidx.recyclerview.widget.RecyclerView;
 
-import com.blankj.utilcode.util.y;
+import com.blankj.utilcode.util.StringUtils;
 import com.alvatec.farmuser.AppUtils;
 import com.alvatec.farmuser.R;
 import com.alvatec.farmuser.bean.NBIManageFarmBean;
 import com.alvatec.farmuser.ui.base.BaseItemAdapter;
-import com.qmuiteam.qmui.util.f_2;
+import com.qmuiteam.qmui.util.QMUIDisplayHelper;
 
 public class FarmListAdapter extends BaseItemAdapter<NBIManageFarmBean> {
 
@@ -27,7 +27,7 @@ public class FarmListAdapter extends BaseItemAdapter<NBIManageFarmBean> {
     protected void onBindItem(BaseItemAdapter<NBIManageFarmBean>.ViewHolder holder, int pos) {
         NBIManageFarmBean farm = getItem(pos);
         holder.setText(R.id.item_farm_name, farm.getGreen_house_name());
-        if (y.d(farm.getOwner_id())) {
+        if (StringUtils.isEmpty(farm.getOwner_id())) {
             holder.setVisibility(R.id.item_farm_owner, View.GONE);
         } else {
             holder.setText(R.id.item_farm_owner, farm.getOwner_name());
@@ -52,7 +52,7 @@ public class FarmListAdapter extends BaseItemAdapter<NBIManageFarmBean> {
             areaValue *= 100;
         }
         String area = String.format("%.2f%s", areaValue, areaUnit);
-        ((RecyclerView.LayoutParams) holder.getView(R.id.container).getLayoutParams()).topMargin = f_2.a(context, pos == 0 ? 16 : 8);
+        ((RecyclerView.LayoutParams) holder.getView(R.id.container).getLayoutParams()).topMargin = QMUIDisplayHelper.dp2px(context, pos == 0 ? 16 : 8);
         ((RecyclerView.LayoutParams) holder.getView(R.id.container).getLayoutParams()).bottomMargin = 0;
         holder.addOnClickListener(R.id.container);
     }

@@ -2,7 +2,7 @@ package com.alvatec.farmuser.ui.adapter;
 
 import android.text.TextUtils;
 
-import com.blankj.utilcode.util.p;
+import com.blankj.utilcode.util.ObjectUtils;
 import com.alvatec.farmuser.R;
 import com.alvatec.farmuser.bean.NBIHarvestRecordBean;
 import com.alvatec.farmuser.ui.base.BaseListAdapter;
@@ -33,9 +33,9 @@ public class HarvestRecordAdapter extends BaseListAdapter<NBIHarvestRecordBean> 
 
     @Override
     public void bindFooter(c holder, int position, int cellType) {
-        holder.i(R.id.btn_start_date_selector, p.d(startDate) ?
+        holder.i(R.id.btn_start_date_selector, ObjectUtils.isNotEmpty(startDate) ?
                 startDate : getString(R.string.harvest_details_time_start_default));
-        holder.i(R.id.btn_end_date_selector, p.d(endDate) ?
+        holder.i(R.id.btn_end_date_selector, ObjectUtils.isNotEmpty(endDate) ?
                 endDate : getString(R.string.harvest_details_time_end_default));
         holder.i(R.id.btn_level_selector, TextUtils.isEmpty(levelText) ? "0" : levelText);
     }
@@ -58,7 +58,7 @@ public class HarvestRecordAdapter extends BaseListAdapter<NBIHarvestRecordBean> 
         // At most two user names are joined by " | "; the delete removes the last " |" and keeps
         // its space, so ["A","B","C"] gives "A | B " followed by the multi-user text. Otherwise
         // "-" is shown.
-        if (p.f(data.user)) {
+        if (ObjectUtils.isNotEmpty(data.user)) {
             boolean muti = false;
             int count = data.user.size();
             if (data.user.size() > 2) {

@@ -7,7 +7,7 @@ import android.widget.TextView;
 
 import androidx.recyclerview.widget.RecyclerView;
 
-import com.blankj.utilcode.util.p;
+import com.blankj.utilcode.util.ObjectUtils;
 import com.alvatec.farmuser.R;
 import com.alvatec.farmuser.bean.NBIInOutRepositoryTypeBean;
 import com.alvatec.farmuser.bean.NBIManageGoodsBean;
@@ -119,7 +119,7 @@ public class InOutGoodsAdapter extends BaseListAdapter<Object> implements SwipeD
             InPutGoodsUnit currentUnit;
             // A unit list takes priority over batchUnit. A negative selectedUnitPosition falls
             // back to the first unit and is written back as 0.
-            if (p.f(it.mUnitList)) {
+            if (ObjectUtils.isNotEmpty(it.mUnitList)) {
                 currentUnit = it.mUnitList.get(0);
                 if (it.selectedUnitPosition >= 0) {
                     currentUnit = it.mUnitList.get(it.selectedUnitPosition);
@@ -230,7 +230,7 @@ public class InOutGoodsAdapter extends BaseListAdapter<Object> implements SwipeD
         HeaderInfo item;
         // An empty list gets a new header. Otherwise the existing header is kept and all goods
         // rows are dropped.
-        if (p.c(a_3)) {
+        if (ObjectUtils.isEmpty(a_3)) {
             item = new HeaderInfo();
         } else {
             item = (HeaderInfo) a_3.get(0);

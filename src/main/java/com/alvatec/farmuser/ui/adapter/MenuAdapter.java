@@ -7,7 +7,7 @@ import androidx.recyclerview.widget.RecyclerView;
 
 import com.alvatec.farmuser.NBIApplication;
 import com.alvatec.farmuser.R;
-import com.qmuiteam.qmui.util.f_2;
+import com.qmuiteam.qmui.util.QMUIDisplayHelper;
 
 import xyz.zpayh.adapter.c;
 import xyz.zpayh.adapter.i;
@@ -26,7 +26,7 @@ public class MenuAdapter extends i {
         // change.
         if (type == R.layout.item_menu_top) {
             ViewGroup.MarginLayoutParams lp = (RecyclerView.LayoutParams) holder.itemView.getLayoutParams();
-            lp.topMargin = f_2.a(NBIApplication.getContext(), 8);
+            lp.topMargin = QMUIDisplayHelper.dp2px(NBIApplication.getContext(), 8);
             holder.itemView.setLayoutParams(lp);
         }
     }

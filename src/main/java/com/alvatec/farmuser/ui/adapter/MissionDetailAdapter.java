@@ -8,13 +8,13 @@ import androidx.appcompat.widget.AppCompatTextView;
 import androidx.core.content.ContextCompat;
 import androidx.recyclerview.widget.RecyclerView;
 
-import com.blankj.utilcode.util.y;
+import com.blankj.utilcode.util.StringUtils;
 import com.alvatec.farmuser.AppUtils;
 import com.alvatec.farmuser.R;
 import com.alvatec.farmuser.bean.NBIMissionDetailBean;
 import com.alvatec.farmuser.toolkit.ImageLoader;
 import com.alvatec.farmuser.ui.base.BaseItemAdapter;
-import com.qmuiteam.qmui.util.f_2;
+import com.qmuiteam.qmui.util.QMUIDisplayHelper;
 
 public class MissionDetailAdapter extends BaseItemAdapter<NBIMissionDetailBean> {
 
@@ -35,12 +35,12 @@ public class MissionDetailAdapter extends BaseItemAdapter<NBIMissionDetailBean> 
         RecyclerView.LayoutParams lp = (RecyclerView.LayoutParams) holder.itemView.getLayoutParams();
         // Only the first card gets the 16 top gap. Other cards are reset to 0 because holders are
         // reused.
-        lp.topMargin = pos == 0 ? f_2.a(context, 16) : 0;
+        lp.topMargin = pos == 0 ? QMUIDisplayHelper.dp2px(context, 16) : 0;
         ImageLoader.getInstance().loadWithPlaceholder((ImageView) holder.getView(R.id.item_mission_head), bean.getLeader_url());
         holder.setText(R.id.item_mission_aliases, bean.getLeader_name());
         RelativeLayout.LayoutParams rlp = (RelativeLayout.LayoutParams) holder.getView(butterknife.R.id.time).getLayoutParams();
         // Set on every bind, so a reused holder never keeps the previous row's margin.
-        rlp.leftMargin = y.d(bean.getLeader_name()) ? 0 : f_2.a(context, 8);
+        rlp.leftMargin = StringUtils.isEmpty(bean.getLeader_name()) ? 0 : QMUIDisplayHelper.dp2px(context, 8);
         holder.setText(R.id.item_mission_position, AppUtils.joinWithSlash(bean.getGreen_house_name(), bean.getPipe_name()));
         // Unfinished missions get an empty string, so a reused row does not show a stale finished
         // label.

@@ -7,7 +7,7 @@ import androidx.appcompat.widget.AppCompatRadioButton;
 import androidx.core.content.ContextCompat;
 import androidx.recyclerview.widget.RecyclerView;
 
-import com.blankj.utilcode.util.y;
+import com.blankj.utilcode.util.StringUtils;
 import com.alvatec.farmuser.R;
 import com.alvatec.farmuser.bean.NBIStoreBean;
 import com.alvatec.farmuser.ui.base.BaseItemAdapter;
@@ -107,7 +107,7 @@ public class StoreSelectAdapter extends BaseItemAdapter<NBIStoreBean> {
         boolean isFound = false;
         // Runs only until isInit is set, and needs a non-empty list and a non-empty store id.
         // Later calls only return the current choice.
-        if (!isInit && null != store && getList() != null && getList().size() > 0 && !y.d(store.getStore_id())) {
+        if (!isInit && null != store && getList() != null && getList().size() > 0 && !StringUtils.isEmpty(store.getStore_id())) {
             for (int i = 0; i < getList().size(); i++) {
                 if (store.getStore_id().equals(getList().get(i).getStore_id())) {
                     getList().get(i).setSelected(true);

@@ -34,8 +34,8 @@ class WareHouseAdapter(private val context: Context) : BaseAdapter() {
     override fun getView(position: Int, convertView: View?, parent: ViewGroup?): View {
         val view = convertView ?: LayoutInflater.from(context).inflate(R.layout.item_select_warehouse, parent, false)
         val wareHouse = getItem(position)
-        view.findViewById<TextView>(R.id.text).text = wareHouse.name
-        view.findViewById<View>(R.id.check).visibility = if (wareHouse.check) View.VISIBLE else View.INVISIBLE
+        view.findViewById<TextView>(R.id.text)?.text = wareHouse.name
+        view.findViewById<View>(R.id.check)?.visibility = if (wareHouse.check) View.VISIBLE else View.INVISIBLE
         return view
     }
 }

@@ -164,7 +164,7 @@ class NBILineChart : NBIChartBaseView, MvpView, ChartBoardView {
         ChartStyler.setErrorState(mLineChart)
     }
 
-    override fun getLayoutId(): Int {
+    override val layoutId: Int get() {
         return R.layout.item_nbi_line_chart
     }
 

@@ -77,7 +77,7 @@ class NBIStatisticsChart : NBIChartBaseView, MvpView {
         }
     }
 
-    override fun getLayoutId()  = R.layout.linyi_board_statistic_title
+    override val layoutId get() = R.layout.linyi_board_statistic_title
 
 
     override fun loadData(refresh: Boolean) {

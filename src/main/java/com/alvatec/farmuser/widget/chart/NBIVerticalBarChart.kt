@@ -7,8 +7,8 @@ import android.view.ViewGroup
 import android.widget.RelativeLayout
 import android.widget.TextView
 import androidx.core.content.ContextCompat
-import com.blankj.utilcode.util.p
-import com.blankj.utilcode.util.y
+import com.blankj.utilcode.util.ObjectUtils
+import com.blankj.utilcode.util.StringUtils
 import com.github.mikephil.charting.charts.BarChart
 import com.github.mikephil.charting.components.YAxis
 import com.alvatec.farmuser.R
@@ -66,11 +66,11 @@ class NBIVerticalBarChart : NBIChartBaseView, MvpView, ChartBoardView {
             )
         }
         var visibleRange = 6
-        if (p.f(chartEntryList)) {
+        if (ObjectUtils.isNotEmpty(chartEntryList)) {
             val xList = ArrayList<String>()
             val yList = ArrayList<String>()
             chartEntryList.forEach {
-                if (!y.d(it.xLabel) && it.xLabel.contains(" ")) {
+                if (!StringUtils.isEmpty(it.xLabel) && it.xLabel.contains(" ")) {
                     // One label containing a space is enough to drop the visible bar count from 6
                     // to 4 for the whole chart.
                     visibleRange = 4
@@ -150,7 +150,7 @@ class NBIVerticalBarChart : NBIChartBaseView, MvpView, ChartBoardView {
                 chartEntryList.add(MPCharTestData(daysTime(times[i]), values[i].toFloatOrNull() ?: 0f))
             }
         }
-        if (p.f(chartEntryList)) {
+        if (ObjectUtils.isNotEmpty(chartEntryList)) {
             val xList = ArrayList<String>()
             val yList = ArrayList<String>()
             chartEntryList.forEach {
@@ -160,9 +160,9 @@ class NBIVerticalBarChart : NBIChartBaseView, MvpView, ChartBoardView {
             mChartMarkerView!!.setData(xList, yList)
         }
         var visibleRange = 6
-        if (p.f(chartEntryList)) {
+        if (ObjectUtils.isNotEmpty(chartEntryList)) {
             chartEntryList.forEach {
-                if (!y.d(it.xLabel) && it.xLabel.contains(" ")) {
+                if (!StringUtils.isEmpty(it.xLabel) && it.xLabel.contains(" ")) {
                     visibleRange = 4
                 }
             }
@@ -216,7 +216,7 @@ class NBIVerticalBarChart : NBIChartBaseView, MvpView, ChartBoardView {
         ChartStyler.setErrorState(mBarChart)
     }
 
-    override fun getLayoutId(): Int = R.layout.nbi_item_chart_view
+    override val layoutId: Int get() = R.layout.nbi_item_chart_view
 
     override fun loadData(showLoading: Boolean) {
         if (mBarChart == null) {
