@@ -20,10 +20,10 @@ public class NBICommonListItemView extends QMUICommonListItemView {
     }
 
     /**
-     * Returns inherited field f as an ImageView. The same object is returned, so callers change
+     * Returns the inherited mImageView. The same object is returned, so callers change
      * the displayed item directly.
      */
     public ImageView getImageView() {
-        return f;
+        return mImageView;
     }
 }

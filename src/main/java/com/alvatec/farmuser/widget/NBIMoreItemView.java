@@ -65,10 +65,10 @@ public class NBIMoreItemView extends FrameLayout {
 
     private void initViews() {
         LayoutInflater inflater = LayoutInflater.from(getContext());
-        // This runs before ButterKnife.b because the @BindView ids only exist once
+        // This runs before ButterKnife.bind because the @BindView ids only exist once
         // nbi_more_item_view is inflated into this view.
         inflater.inflate(R.layout.nbi_more_item_view, this);
-        ButterKnife.b(this);
+        ButterKnife.bind(this);
         setBackground(ContextCompat.getDrawable(getContext(), R.drawable.list_item_background));
     }
 

@@ -34,7 +34,7 @@ public class CountryAdapter extends BaseListAdapter<NBICountryBean> {
      */
     @Override
     public void H(c holder, NBICountryBean data, int position) {
-        ((RecyclerView.LayoutParams) holder.itemView.getLayoutParams()).topMargin = position == 0 ? f_2.a
+        ((RecyclerView.LayoutParams) holder.itemView.getLayoutParams()).topMargin = position == 0 ? QMUIDisplayHelper.dp2px
                 (NBIApplication.getContext(), 16) : 0;
         holder.itemView.setBackground(position == Z().size() - 1 ?
                 ContextCompat.getDrawable(NBIApplication.getContext(), R.drawable.bg_top_border) :
