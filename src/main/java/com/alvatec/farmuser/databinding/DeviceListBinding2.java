@@ -12,7 +12,7 @@ import com.alvatec.farmuser.R;
  * the other views are only looked up. Dirty bits: 0x1 means the key value changed, 0x2 means the
  * view model was replaced, and 0x4 means a full rebind.
  */
-public class DeviceListBinding2 extends DeviceListBinding {
+public class DeviceListBinding2 extends FragmentDeviceListBinding {
 
     @Nullable
     private static final androidx.databinding.ViewDataBinding.IncludedLayouts sIncludes = null;
@@ -38,7 +38,7 @@ public class DeviceListBinding2 extends DeviceListBinding {
             // Writes the edited text back to deviceListViewModel.key
             java.lang.String callbackArg_0 = androidx.databinding.adapters.TextViewBindingAdapter.getTextString(searchInput);
             // localize variables for thread safety
-            com.alvatec.farmuser.data.viewmodel.device.DeviceListViewModel deviceListViewModel = mDeviceListViewModel;
+            com.alvatec.farmuser.data.viewmodel.device.DeviceListViewModel deviceListViewModel = deviceListViewModel;
             // deviceListViewModel != null
             boolean deviceListViewModelKeyJavaLangObjectNull = false;
             // deviceListViewModel.key
@@ -122,7 +122,7 @@ public class DeviceListBinding2 extends DeviceListBinding {
 
     @Override
     public void setDeviceListViewModel(@Nullable com.alvatec.farmuser.data.viewmodel.device.DeviceListViewModel DeviceListViewModel) {
-        this.mDeviceListViewModel = DeviceListViewModel;
+        this.deviceListViewModel = DeviceListViewModel;
         synchronized(this) {
             // Marks the view model as replaced so executeBindings rereads key and moves the
             // LiveData observer to it.
@@ -161,7 +161,7 @@ public class DeviceListBinding2 extends DeviceListBinding {
             mDirtyFlags = 0;
         }
         java.lang.String deviceListViewModelKeyGetValue = null;
-        com.alvatec.farmuser.data.viewmodel.device.DeviceListViewModel deviceListViewModel = mDeviceListViewModel;
+        com.alvatec.farmuser.data.viewmodel.device.DeviceListViewModel deviceListViewModel = deviceListViewModel;
         androidx.lifecycle.MutableLiveData<java.lang.String> deviceListViewModelKey = null;
 
         if ((dirtyFlags & 0x7L) != 0) {

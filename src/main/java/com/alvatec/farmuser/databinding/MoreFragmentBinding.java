@@ -12,7 +12,7 @@ import com.alvatec.farmuser.R;
  * user LiveData, 0x2 for the view model, 0x4..0x1000 for the taps in setter order, and 0x2000 for
  * a full rebind.
  */
-public class MoreFragmentBinding extends MoreBinding implements com.alvatec.farmuser.listener.PositionClickListener.ItemClickCallback {
+public class MoreFragmentBinding extends FragmentHomeMoreBinding implements com.alvatec.farmuser.listener.PositionClickListener.ItemClickCallback {
 
     @Nullable
     private static final androidx.databinding.ViewDataBinding.IncludedLayouts sIncludes = null;
@@ -416,7 +416,7 @@ public class MoreFragmentBinding extends MoreBinding implements com.alvatec.farm
         }
     }
     @Override
-    public final void _internalCallbackOnItemClick(int sourceId , android.view.View view) {
+    public final void onItemClick(int sourceId , android.view.View view) {
         // localize variables for thread safety
         com.alvatec.farmuser.data.Tap nameTap = mNameTap;
         com.alvatec.farmuser.data.Tap moneyTap = mMoneyTap;

@@ -2,7 +2,7 @@ package com.alvatec.farmuser.ui.adapter;
 
 import android.text.TextUtils;
 
-import com.blankj.utilcode.util.p;
+import com.blankj.utilcode.util.ObjectUtils;
 import com.alvatec.farmuser.R;
 import com.alvatec.farmuser.bean.NBIHarvestRecordBean;
 import com.alvatec.farmuser.ui.base.BaseListAdapter;
@@ -33,20 +33,20 @@ public class HarvestRecordAdapter extends BaseListAdapter<NBIHarvestRecordBean> 
 
     @Override
     public void bindFooter(c holder, int position, int cellType) {
-        holder.i(R.id.btn_start_date_selector, p.d(startDate) ?
+        holder.i(R.id.btn_start_date_selector, ObjectUtils.isNotEmpty(startDate) ?
                 startDate : getString(R.string.harvest_details_time_start_default));
-        holder.i(R.id.btn_end_date_selector, p.d(endDate) ?
+        holder.i(R.id.btn_end_date_selector, ObjectUtils.isNotEmpty(endDate) ?
                 endDate : getString(R.string.harvest_details_time_end_default));
         holder.i(R.id.btn_level_selector, TextUtils.isEmpty(levelText) ? "0" : levelText);
     }
 
     @Override
-    public int getLayoutRes(int viewType) {
+    public int c0(int viewType) {
         return R.layout.item_harvest_record;
     }
 
     @Override
-    public void bindItem(c holder, NBIHarvestRecordBean data, int position) {
+    public void H(c holder, NBIHarvestRecordBean data, int position) {
         holder.i(R.id.time, data.green_house_name + "-" + data.pipe_name);
 
         holder.i(R.id.harvest_weight, data.amount);
@@ -58,7 +58,7 @@ public class HarvestRecordAdapter extends BaseListAdapter<NBIHarvestRecordBean> 
         // At most two user names are joined by " | "; the delete removes the last " |" and keeps
         // its space, so ["A","B","C"] gives "A | B " followed by the multi-user text. Otherwise
         // "-" is shown.
-        if (p.f(data.user)) {
+        if (ObjectUtils.isNotEmpty(data.user)) {
             boolean muti = false;
             int count = data.user.size();
             if (data.user.size() > 2) {
@@ -85,7 +85,7 @@ public class HarvestRecordAdapter extends BaseListAdapter<NBIHarvestRecordBean> 
      */
     public void setLevel(String level) {
         this.levelText = level;
-        refreshItem(0);
+        R(0);
     }
 
     /**
@@ -94,6 +94,6 @@ public class HarvestRecordAdapter extends BaseListAdapter<NBIHarvestRecordBean> 
     public void setDateRange(String startDateR, String endDateR) {
         this.startDate = startDateR;
         this.endDate = endDateR;
-        refreshItem(0);
+        R(0);
     }
 }

@@ -34,7 +34,7 @@ import com.alvatec.farmuser.data.viewmodel.board.CreateOrEditBoardViewModel
 import com.alvatec.farmuser.databinding.FragmentEditOrCreateBoardBinding
 import com.alvatec.farmuser.toolkit.LiveDataRegistry
 import com.alvatec.farmuser.toolkit.autoCleared
-import com.alvatec.farmuser.ui.adapter.CreateOrEditBoardAdapter
+import com.alvatec.farmuser.ui.adapter.ChartListAdapter
 import com.alvatec.farmuser.ui.base.NBIBaseFragment
 import com.qmuiteam.qmui.util.h
 import kotlin.LazyThreadSafetyMode
@@ -49,9 +49,9 @@ class NBICreateOrEditBoardFragment : NBIBaseFragment() {
     private val createOrEditViewModel: CreateOrEditBoardViewModel
         get() = viewModelLazy.value
 
-    private val adapter = CreateOrEditBoardAdapter().also {
-        it.o0 { view, i ->
-            val item = it.N(i)
+    private val adapter = ChartListAdapter().also {
+        it.setOnItemClickCallback { view, i ->
+            val item = it.getItem(i)
             when (view.id) {
                 R.id.iv_name -> showEditNameDialog()
                 R.id.iv_remark -> showEditRemarkDialog()
@@ -90,7 +90,7 @@ class NBICreateOrEditBoardFragment : NBIBaseFragment() {
      * Inflated without a parent view, which is what the lint suppression covers.
      */
     @SuppressLint("InflateParams")
-    override fun createContentView(): View {
+    override fun onCreateView(): View {
         binding = DataBindingUtil.inflate(LayoutInflater.from(appContext), R.layout.fragment_edit_or_create_board, null, false)
 
         return binding.root
@@ -99,7 +99,7 @@ class NBICreateOrEditBoardFragment : NBIBaseFragment() {
     override fun onArgumentsReceived(bundle: Bundle?) {
     }
 
-    override fun afterView() {
+    override fun initView() {
         // Missing arguments fall back to 0 and empty strings.
         createOrEditViewModel.boardId = arguments?.getInt("BOARD_ID", 0) ?: 0
         createOrEditViewModel.name = arguments?.getString("BOARD_NAME", "") ?: ""
@@ -156,7 +156,7 @@ class NBICreateOrEditBoardFragment : NBIBaseFragment() {
                 LiveDataRegistry.liveDataMap[EventRefreshBoardList::class.java] = data
             }
             // Returns at once in add mode, so only existing boards reload.
-            requestData()
+            loadData()
             if (LiveDataRegistry.liveDataMap.containsKey(EventRefreshEditBoard::class.java)) {
                 (LiveDataRegistry.liveDataMap[EventRefreshEditBoard::class.java] as MutableLiveData<Any?>?)?.postValue(null)
             } else {
@@ -207,7 +207,7 @@ class NBICreateOrEditBoardFragment : NBIBaseFragment() {
         }))
     }
 
-    override fun requestData() {
+    override fun loadData() {
         if (createOrEditViewModel.isAdd()) {
             return
         }
@@ -284,7 +284,7 @@ class NBICreateOrEditBoardFragment : NBIBaseFragment() {
                         // list is reloaded on success.
                         if (createOrEditViewModel.isAdd() || optionKey.value == selectedOption.value) {
                             optionKey.setValue(selectedOption)
-                            adapter.F(i)
+                            adapter.doNotifyItemChanged(i)
                         } else {
                             val edit = adapter.findEditById(optionKey.chartId)
                             if (edit is ChartEdit) {
@@ -421,7 +421,7 @@ class NBICreateOrEditBoardFragment : NBIBaseFragment() {
                 val selectedOption = ChartOptionValue(text, town.coordinate, text)
                 if (createOrEditViewModel.isAdd() || optionKey.value == selectedOption.value) {
                     optionKey.setValue(selectedOption)
-                    adapter.F(i)
+                    adapter.doNotifyItemChanged(i)
                 } else {
                     updateChartOption(parent, optionKey, selectedOption)
                 }
@@ -461,16 +461,16 @@ class NBICreateOrEditBoardFragment : NBIBaseFragment() {
                 // row directly below is a "city" option, because a city from the old country no
                 // longer fits.
                 if (createOrEditViewModel.isAdd() && optionKey.value_api != selectedOption.value_api) {
-                    val cityKey = adapter.N(i + 1)
+                    val cityKey = adapter.getItem(i + 1)
                     if (cityKey is ChartOption && cityKey.field == "city") {
                         cityKey.setValue(null as ChartOptionValue?)
-                        adapter.F(i + 1)
+                        adapter.doNotifyItemChanged(i + 1)
                     }
                 }
                 // The country is always stored locally, in both modes. This picker never calls
                 // updateChartOption.
                 optionKey.setValue(selectedOption)
-                adapter.F(i)
+                adapter.doNotifyItemChanged(i)
             }).apply {
                 p(getString(R.string.choose_option_country_title))
                 h(ContextCompat.getColor(appContext, R.color.text_base))
@@ -524,7 +524,7 @@ class NBICreateOrEditBoardFragment : NBIBaseFragment() {
                     ChartOptionValue(town.pickerViewText, town.coordinate, town.pickerViewText)
                 if (createOrEditViewModel.isAdd() || optionKey.value == selectedOption.value) {
                     optionKey.setValue(selectedOption)
-                    adapter.F(i)
+                    adapter.doNotifyItemChanged(i)
                 } else {
                     updateChartOption(parent, optionKey, selectedOption)
                 }
@@ -703,7 +703,7 @@ class NBICreateOrEditBoardFragment : NBIBaseFragment() {
         }, {
             hideLoading()
             // The whole chart list is reloaded rather than patching the single row.
-            requestData()
+            loadData()
         }))
     }
 

@@ -170,7 +170,7 @@ class HomeFragment : NBIBaseFragment(), ItemView, NBIHomeBoardFragment.DrawableL
             } else {
                 return@setOnItemClickListener
             }
-            filterAdapter.F(position)
+            filterAdapter.doNotifyItemChanged(position)
         }
         val clearFilterObserver = androidx.lifecycle.Observer<EventClearFilter?> { event ->
             if (event == null) return@Observer
@@ -427,7 +427,7 @@ class HomeFragment : NBIBaseFragment(), ItemView, NBIHomeBoardFragment.DrawableL
     }
 
     @SuppressLint("InflateParams")
-    override fun createView(): View {
+    override fun onCreateView(): View {
         val rootView = LayoutInflater.from(activity).inflate(R.layout.main_fragment_home, null)
         ButterKnife.bind(this, rootView)
         return rootView

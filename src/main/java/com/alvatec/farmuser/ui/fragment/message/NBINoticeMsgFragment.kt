@@ -30,23 +30,23 @@ class NBINoticeMsgFragment : NBIBaseFragment() {
     private val adapter =
         StyledTitleAdapter().apply {
             // Only SystemMsg items are marked read; any other item type is ignored.
-            t0 { _, i ->
-                when (val t = T(i)) {
+            setOnItemClickCallback { _, i ->
+                when (val t = getItem(i)) {
                     is SystemMsg -> dealRead(t)
                 }
             }
 
-            u0 { systemMsgViewModel.getSystemMsg(Observer(showLoading = {
-                f0()
+            setOnLoadMoreCallback { systemMsgViewModel.getSystemMsg(Observer(showLoading = {
+                setLoadFailed()
                 false
             }, hideLoading = {}, doAfterNext = { items ->
                 // A page with fewer than 10 items means there is nothing more to load
                 when {
                     !items.isNullOrEmpty() -> {
-                        q(items)
-                        if (items.size < 10) e0()
+                        addDataList(items)
+                        if (items.size < 10) setLoadCompleted()
                     }
-                    else -> e0()
+                    else -> setLoadCompleted()
                 }
             })) }
         }
@@ -69,14 +69,14 @@ class NBINoticeMsgFragment : NBIBaseFragment() {
     override fun onCreateView() = DataBindingUtil.inflate<FragmentNoticeMsgBinding>(LayoutInflater.from(getAppContext()), R.layout.fragment_notice_msg, null, false)
         .also { binding = it }.root
 
-    override fun afterView() {
+    override fun initView() {
         binding.apply {
             topBar.f(R.drawable.ic_call_back, R.id.top_bar_left_back)
                 .setOnClickListener { popBackStack() }
             topBar.H(R.string.txt_leave_message)
             msgList.layoutManager = LinearLayoutManager(context)
             msgList.adapter = adapter
-            refreshLayout.setOnRefreshListener { requestData() }
+            refreshLayout.setOnRefreshListener { loadData() }
             tap = Tap { send() }
             // IME_ACTION_DONE sends and consumes the action; other actions return false so the
             // default handling still runs.
@@ -106,7 +106,7 @@ class NBINoticeMsgFragment : NBIBaseFragment() {
             showLoading()
             hideKeyboard()
             systemMsgViewModel.content.value = null
-            requestData()
+            loadData()
         }))
     }
 
@@ -130,7 +130,7 @@ class NBINoticeMsgFragment : NBIBaseFragment() {
 
     override fun getRefreshLayout(): SwipeRefreshLayout = binding.refreshLayout
 
-    override fun requestData() {
+    override fun loadData() {
         // setRefresh is called before getSystemMsg, and the result replaces the adapter's data
         // through o0.
         systemMsgViewModel.setRefresh()
@@ -139,7 +139,7 @@ class NBINoticeMsgFragment : NBIBaseFragment() {
             false
         }, hideLoading = { binding.refreshLayout.isRefreshing = true }, doAfterNext = {
             binding.refreshLayout.isRefreshing = false
-            adapter.o0(it)
+            adapter.setList(it)
         }))
     }
 }

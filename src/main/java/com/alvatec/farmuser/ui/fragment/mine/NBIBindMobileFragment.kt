@@ -184,7 +184,7 @@ class NBIBindMobileFragment : NBIBaseFragment(), SubmitView {
             // A sent code always moves to step 1, including resends made from step 1.
             viewModel.state.value = 1
             viewModel.start()
-            binding.codeTextView.editText.requestFocus()
+            binding.codeInput.editText.requestFocus()
         }))
     }
 
@@ -292,7 +292,7 @@ class NBIBindMobileFragment : NBIBaseFragment(), SubmitView {
     }
 
     @SuppressLint("InflateParams")
-    override fun createContentView(): View {
+    override fun onCreateView(): View {
         // Inflated without a parent, so root layout params from the XML are not applied; this is
         // the reason for the InflateParams suppression.
         binding = DataBindingUtil.inflate(

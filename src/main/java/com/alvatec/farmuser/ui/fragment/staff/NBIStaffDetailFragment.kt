@@ -199,16 +199,16 @@ class NBIStaffDetailFragment : NBIBaseFragment() {
     }
 
     @SuppressLint("InflateParams")
-    override fun afterView() {
+    override fun initView() {
         // If the USER_ID argument is missing, the id falls back to 0.
         viewModel.id = arguments?.getInt("USER_ID") ?: 0
 
         binding.run {
-            topBar
+            topbar
                 .f(R.mipmap.back, R.id.back)
                 .setOnClickListener { popBackStack() }
-            listView.layoutManager = LinearLayoutManager(context)
-            listView.adapter = adapter
+            list.layoutManager = LinearLayoutManager(context)
+            list.adapter = adapter
         }
 
         val liveDataMap = LiveDataRegistry.liveDataMap
@@ -228,7 +228,7 @@ class NBIStaffDetailFragment : NBIBaseFragment() {
                 onSucceed = {
                     dismissLoading()
                     adapter.staff = it
-                    binding.topBar.I(it?.farm_nickname)
+                    binding.topbar.I(it?.farm_nickname)
                     val refreshUserList = EventRefreshUserList()
                     val registryMap = LiveDataRegistry.liveDataMap
                     if (registryMap.containsKey(EventRefreshUserList::class.java)) {
@@ -314,7 +314,7 @@ class NBIStaffDetailFragment : NBIBaseFragment() {
         super.onEvent(event)
     }
 
-    override fun requestData() {
+    override fun loadData() {
         // Page 1 so the initial plan list is loaded from the start. Only the plan request shows
         // the loading dialog; the info request updates the header silently.
         viewModel.setPage(1)
@@ -324,7 +324,7 @@ class NBIStaffDetailFragment : NBIBaseFragment() {
             onCompleted = { },
             onSucceed = {
                 adapter.staff = it
-                binding.topBar.I(it?.farm_nickname)
+                binding.topbar.I(it?.farm_nickname)
             }
         ))
         viewModel.getPlans(Observer(
