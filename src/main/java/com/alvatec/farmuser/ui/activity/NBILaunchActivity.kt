@@ -15,9 +15,9 @@ import com.alvatec.farmuser.data.viewmodel.main.LaunchViewModel
 import com.alvatec.farmuser.toolkit.FormatUtils
 import com.alvatec.farmuser.ui.base.NBIBaseActivity
 import com.qmuiteam.qmui.arch.QMUIFragmentActivity
-import com.qmuiteam.qmui.d.b
-import com.qmuiteam.qmui.util.f_2
-import com.qmuiteam.qmui.util.m
+import com.qmuiteam.qmui.kotlin.onClick
+import com.qmuiteam.qmui.util.QMUIDisplayHelper
+import com.qmuiteam.qmui.util.QMUIStatusBarHelper
 import com.qmuiteam.qmui.widget.dialog.QMUIDialog
 import org.koin.android.viewmodel.ext.android.viewModel
 import kotlin.system.exitProcess
@@ -33,16 +33,16 @@ class NBILaunchActivity : NBIBaseActivity() {
         val root = LayoutInflater.from(this).inflate(R.layout.activity_splash, null)
         // A null parent leaves the splash layout unattached, while a parent that is not a RootView
         // makes this cast throw.
-        val content = controller?.parent as QMUIFragmentActivity.RootView?
+        val content = fragmentContainerView?.parent as QMUIFragmentActivity.RootView?
         content?.addView(root)
 
         val back: ImageView = root.findViewById(R.id.backgroundImage)
-        back.layoutParams.height = FormatUtils.divide(f_2.h(this), 1.1612903f)
-        m.k(this)
+        back.layoutParams.height = FormatUtils.divide(QMUIDisplayHelper.getScreenWidth(this), 1.1612903f)
+        QMUIStatusBarHelper.setStatusBarLightMode(this)
 
         // Agreement is stored in Cache.privacy, so the dialog only shows until the user accepts
         // once.
-        if (Cache.privacy) {
+        if (Cache.getPrivacy()) {
             ke("已同意协议，准备请求权限")
             updatePublicKey()
         } else {
@@ -53,7 +53,7 @@ class NBILaunchActivity : NBIBaseActivity() {
 
     private val viewModel: LaunchViewModel by viewModel()
 
-    override fun readIntentExtras(extras: Bundle?) {
+    override fun readIntentExtras(extras: Bundle) {
     }
 
     override fun initView() {
@@ -64,23 +64,23 @@ class NBILaunchActivity : NBIBaseActivity() {
 
     private fun showPrivacyDialog() {
         val builder = QMUIDialog.CustomDialogBuilder(this)
-        builder.G(R.layout.dialog_privacy)
-        builder.z(2131756158)
-        builder.d(R.string.refuse) { dialog, index ->
+        builder.setLayout(R.layout.dialog_privacy)
+        builder.setTitle(2131756158)
+        builder.addAction(R.string.refuse) { dialog, index ->
             onPrivacyRejected(dialog, index)
         }
-        builder.d(R.string.cancel) { dialog, index ->
+        builder.addAction(R.string.agree) { dialog, index ->
             onPrivacyAgreed(dialog, index)
         }
-        builder.x(false)
-        builder.y(false)
+        builder.setCancelable(false)
+        builder.setCanceledOnTouchOutside(false)
         val dialog = builder.create(R.style.QMUI_Dialog)
-        dialog.findViewById<Button>(R.id.btnPrivacy)?.b {
+        dialog.findViewById<Button>(R.id.btnPrivacy)?.onClick {
             val bundle = Bundle()
             bundle.putString("type", "privacy")
             launchActivityWithBundle(NBIPrivacyActivity::class.java, bundle)
         }
-        dialog.findViewById<Button>(R.id.btnServiceRule)?.b {
+        dialog.findViewById<Button>(R.id.btnServiceRule)?.onClick {
             val bundle = Bundle()
             bundle.putString("type", "service")
             launchActivityWithBundle(NBIPrivacyActivity::class.java, bundle)
@@ -93,7 +93,7 @@ class NBILaunchActivity : NBIBaseActivity() {
         dialog.dismiss()
         // Saved before the key request, so a later launch skips the dialog even if this request
         // fails.
-        Cache.privacy = true
+        Cache.setPrivacy(true)
         updatePublicKey()
     }
 
@@ -108,7 +108,7 @@ class NBILaunchActivity : NBIBaseActivity() {
                 false
             }, {}, { publicKey ->
                 kd("获取公钥成功，更新公钥")
-                Cache.publicKey = publicKey
+                Cache.setPublicKey(publicKey)
                 navigateToMain()
             })
         )

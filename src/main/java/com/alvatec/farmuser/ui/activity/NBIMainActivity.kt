@@ -35,7 +35,7 @@ import com.alvatec.farmuser.ui.fragment.farm.NBISelectFarmFragment
 import com.alvatec.farmuser.ui.fragment.home.HomeFragment
 import com.alvatec.farmuser.ui.fragment.login.NBILoginFragment
 import com.alvatec.farmuser.ui.fragment.video.NBIGalleryFragment
-import com.qmuiteam.qmui.util.m
+import com.qmuiteam.qmui.util.QMUIStatusBarHelper
 import org.greenrobot.eventbus.EventBus
 import org.greenrobot.eventbus.Subscribe
 import org.koin.android.viewmodel.ext.android.viewModel
@@ -53,7 +53,7 @@ class NBIMainActivity : NBIBaseActivity(), MvpView {
     override fun initView() {
     }
 
-    override fun readIntentExtras(bundle: Bundle?) {
+    override fun readIntentExtras(bundle: Bundle) {
         bundle?.let {
             needOpenLogin = it.getBoolean("KEY_need_open_login", true)
             // If the extras lack these keys, the login screen opens on the LOGIN tab.
@@ -77,7 +77,7 @@ class NBIMainActivity : NBIBaseActivity(), MvpView {
             transaction = supportFragmentManager.beginTransaction().add(getLayoutId(), fragment, NBIGalleryFragment::class.java.simpleName)
                 .addToBackStack(NBIGalleryFragment::class.java.simpleName)
         } else {
-            val user = Cache.user
+            val user = Cache.getUser()
             // The login screen is skipped only when needOpenLogin is false and the cached user has
             // a non-empty personal_version. A farm_id of 0 sends the user to farm selection
             // instead of home.
@@ -105,13 +105,13 @@ class NBIMainActivity : NBIBaseActivity(), MvpView {
 
     override fun onCreate(savedInstanceState: Bundle?) {
         super.onCreate(savedInstanceState)
-        m.k(this)
+        QMUIStatusBarHelper.setStatusBarLightMode(this)
         // Null values are ignored. After handling, the value is reset to null so the same event is
         // not handled again when another observer subscribes.
         val tokenInvalidObserver = Observer<TokenInvalid?> {
             it?.let {
                 // 用户信息置空
-                Cache.user = null
+                Cache.setUser(null)
                 launchActivityAndFinish(NBILaunchActivity::class.java)
                 // postValue applies the null later, on the main thread, not immediately.
                 if (LiveDataRegistry.liveDataMap.containsKey(TokenInvalid::class.java)) {
@@ -195,7 +195,7 @@ class NBIMainActivity : NBIBaseActivity(), MvpView {
             is ResumeEvent -> {
                 showLoading()
                 // The cached user is cleared before going back to the launch screen.
-                Cache.user = null
+                Cache.setUser(null)
                 showToast(getString(R.string.common_tips_token_available))
                 launchActivityAndFinish(NBILaunchActivity::class.java)
             }
@@ -204,7 +204,7 @@ class NBIMainActivity : NBIBaseActivity(), MvpView {
                 // The default Subscribe mode runs on the poster's thread, so the UI work is moved
                 // to the main thread. The page goes back first, then the dialog appears.
                 runOnUiThread {
-                    goBack()
+                    popBackStack()
                     showUpdateDialog(event.address)
                 }
             }
@@ -240,7 +240,7 @@ class NBIMainActivity : NBIBaseActivity(), MvpView {
             dialog.dismiss()
         }
         tvAdd.setOnClickListener {
-            openFragment(NBIProfessionFragment())
+            startFragment(NBIProfessionFragment())
             dialog.dismiss()
         }
         val desc = when(type) {

@@ -22,7 +22,7 @@ class NBIPrivacyActivity : NBIBaseActivity() {
     override fun initView() {
 
     }
-    override fun readIntentExtras(bundle: Bundle?) {
+    override fun readIntentExtras(bundle: Bundle) {
 
     }
     override fun initData() {
@@ -41,9 +41,9 @@ class NBIPrivacyActivity : NBIBaseActivity() {
         // Only "privacy" shows the privacy page. Any other or missing type shows the service
         // terms.
         val type = intent?.getStringExtra("type")
-        mTopBar.H(if (type == "privacy") R.string.title_privacy else R.string.title_service)
-        mTopBar.f(R.drawable.ic_nav_back, R.id.topbar_right_button).setOnClickListener {
-            goBack()
+        mTopBar.setTitle(if (type == "privacy") R.string.title_privacy else R.string.title_service)
+        mTopBar.addLeftImageButton(R.drawable.ic_nav_back, R.id.topbar_right_button).setOnClickListener {
+            popBackStack()
         }
         webview.loadUrl(if (type == "privacy") "file:///android_asset/privacy.html" else "file:///android_asset/service.html")
     }

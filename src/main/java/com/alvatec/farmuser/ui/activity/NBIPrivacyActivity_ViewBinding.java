@@ -6,7 +6,7 @@ import android.webkit.WebView;
 import androidx.annotation.UiThread;
 
 import butterknife.Unbinder;
-import butterknife.internal.c;
+import butterknife.internal.Utils;
 
 import com.alvatec.farmuser.R;
 import com.qmuiteam.qmui.widget.QMUITopBar;
@@ -18,8 +18,8 @@ import com.qmuiteam.qmui.widget.QMUITopBar;
 public final class NBIPrivacyActivity_ViewBinding implements Unbinder {
   @UiThread
   public NBIPrivacyActivity_ViewBinding(NBIPrivacyActivity target, View source) {
-    target.mTopBar = c.c(source, R.id.topbar, "field 'mTopBar'", QMUITopBar.class);
-    target.webview = c.c(source, R.id.webview, "field 'webview'", WebView.class);
+    target.mTopBar = Utils.findRequiredViewAsType(source, R.id.topbar, "field 'mTopBar'", QMUITopBar.class);
+    target.webview = Utils.findRequiredViewAsType(source, R.id.webview, "field 'webview'", WebView.class);
   }
 
   @Override

@@ -13,14 +13,14 @@ import com.alvatec.farmuser.data.Observer
 import com.alvatec.farmuser.data.kd
 import com.alvatec.farmuser.data.viewmodel.scan.ScanViewModel
 import com.alvatec.farmuser.ui.base.NBIBaseActivity
-import com.qmuiteam.qmui.util.m
+import com.qmuiteam.qmui.util.QMUIStatusBarHelper
 import com.qmuiteam.qmui.widget.QMUITopBar
 import org.koin.android.viewmodel.ext.android.getViewModel
 
 class NBIScanActivity : NBIBaseActivity(), PermissionView {
-    @BindView(R.id.title_bar)
+    @BindView(R.id.topbar)
     lateinit var mTopBar: QMUITopBar
-    @BindView(R.id.zxView)
+    @BindView(R.id.zxingview)
     lateinit var mZXingView: ZXingView
     /**
      * No locking: the view model is created on first read and must only ever be read from one
@@ -32,11 +32,11 @@ class NBIScanActivity : NBIBaseActivity(), PermissionView {
     private var permissionHelper: PermissionPresenter? = null
     private val viewModel by viewModelLazy
 
-    override fun readIntentExtras(bundle: Bundle?) {
+    override fun readIntentExtras(bundle: Bundle) {
         bundle?.getInt("KEY_common_pager_title", R.string.scan_title)
     }
 
-    override fun getLayoutRes(): Int {
+    override fun getLayoutId(): Int {
         return 0
     }
 
@@ -54,7 +54,7 @@ class NBIScanActivity : NBIBaseActivity(), PermissionView {
 
     override fun onCreate(savedInstanceState: Bundle?) {
         super.onCreate(savedInstanceState)
-        m.k(this)
+        QMUIStatusBarHelper.setStatusBarLightMode(this)
         // The layout must be set before ButterKnife.bind, and binding must finish before
         // setupScanner, which reads mTopBar.
         setContentView(R.layout.nbi_activity_scan)
@@ -84,7 +84,7 @@ class NBIScanActivity : NBIBaseActivity(), PermissionView {
     }
 
     private fun setupScanner() {
-        permissionHelper = PermissionPresenter.Builder().apply {
+        permissionHelper = PermissionPresenter.PermissionBuilder().apply {
             setFragment(null)
             setActivity(this@NBIScanActivity)
             setView(this@NBIScanActivity)
@@ -92,17 +92,17 @@ class NBIScanActivity : NBIBaseActivity(), PermissionView {
         permissionHelper!!.attachView(this)
         // A missing extras bundle and a missing key both yield "", so from is never null.
         viewModel.from = intent.extras?.getString("FRAGMENT_FROM", "") ?: ""
-        mTopBar.H(viewModel.title)
-        mTopBar.f(R.drawable.ic_top_bar_action, R.id.top_bar_action)
+        mTopBar.setTitle(viewModel.getTitle())
+        mTopBar.addLeftImageButton(R.drawable.ic_top_bar_action, R.id.top_bar_action)
             .setOnClickListener {
                 onTopBarActionClick()
             }
-        // Scanning is wired only once this is granted: onGrantedSuccess installs the delegate, and
+        // Scanning is wired only once this is granted: onPermissionGranted installs the delegate, and
         // a refusal closes the screen.
         permissionHelper?.requestPermission(Manifest.permission.CAMERA)
     }
 
-    override fun onGrantedSuccess(permission: String) {
+    override fun onPermissionGranted(permission: String) {
         mZXingView.run {
             setDelegate(object : QRCodeView.Delegate {
                 override fun onScanQRCodeOpenCameraError() {
@@ -112,7 +112,7 @@ class NBIScanActivity : NBIBaseActivity(), PermissionView {
                 override fun onScanQRCodeSuccess(result: String) {
                     // Result handling goes to the view model; the third callback closes this
                     // screen.
-                    viewModel.distribution(result, Observer<Nothing> (
+                    viewModel.distribution(result, Observer<Any?> (
                             {
                                 // 稍后重新开始识别
                                 mZXingView.run {

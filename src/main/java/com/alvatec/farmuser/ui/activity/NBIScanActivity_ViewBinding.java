@@ -5,7 +5,7 @@ import android.view.View;
 import androidx.annotation.UiThread;
 
 import butterknife.Unbinder;
-import butterknife.internal.c;
+import butterknife.internal.Utils;
 
 import cn.bingoogolapple.qrcode.zxing.ZXingView;
 
@@ -19,8 +19,8 @@ import com.qmuiteam.qmui.widget.QMUITopBar;
 public final class NBIScanActivity_ViewBinding implements Unbinder {
   @UiThread
   public NBIScanActivity_ViewBinding(NBIScanActivity target, View source) {
-    target.mTopBar = c.c(source, R.id.topbar, "field 'mTopBar'", QMUITopBar.class);
-    target.mZXingView = c.c(source, R.id.zxingview, "field 'mZXingView'", ZXingView.class);
+    target.mTopBar = Utils.findRequiredViewAsType(source, R.id.topbar, "field 'mTopBar'", QMUITopBar.class);
+    target.mZXingView = Utils.findRequiredViewAsType(source, R.id.zxingview, "field 'mZXingView'", ZXingView.class);
   }
 
   @Override

@@ -31,7 +31,7 @@ import com.alvatec.farmuser.ui.adapter.StringAdapter
 import com.alvatec.farmuser.ui.base.NBIBaseActivity
 import com.garvadex.video.settings.PlayerSettings
 import com.qmuiteam.qmui.arch.QMUIFragmentActivity
-import com.qmuiteam.qmui.util.m
+import com.qmuiteam.qmui.util.QMUIStatusBarHelper
 import org.koin.android.viewmodel.ext.android.viewModel
 import tv.danmaku.ijk.media.player.IMediaPlayer
 import java.text.SimpleDateFormat
@@ -71,7 +71,7 @@ class VideoActivity : NBIBaseActivity() {
         return R.id.video_container
     }
 
-    protected override fun afterView() {
+    private fun afterView() {
         // 监听设备
         val deviceObserver = androidx.lifecycle.Observer<Device?> { item ->
             if (item == null)
@@ -121,9 +121,9 @@ class VideoActivity : NBIBaseActivity() {
                     // 发送心跳
                     if (it == true) {
                         // 发送心跳包
-                        viewModel.playHeartbeat = Observer {
+                        viewModel.setPlayHeartbeat(Observer {
                             kd("发送心跳成功")
-                        }
+                        })
                     }
                 }
         )
@@ -164,7 +164,7 @@ class VideoActivity : NBIBaseActivity() {
         )
     }
 
-    override fun readIntentExtras(bundle: Bundle?) {
+    override fun readIntentExtras(bundle: Bundle) {
 
     }
 
@@ -174,18 +174,18 @@ class VideoActivity : NBIBaseActivity() {
                 LayoutInflater.from(this), R.layout.activity_video, null, false
         )
 
-        ((r()?.parent) as QMUIFragmentActivity.RootView?)?.addView(binding.root)
+        ((fragmentContainerView?.parent) as QMUIFragmentActivity.RootView?)?.addView(binding.root)
 
         // 获取高度
-        videoHeight = viewModel.videoHeight
+        videoHeight = viewModel.getVideoHeight()
 
         // 时间格式
         format = SimpleDateFormat("yyyy-MM-dd HH:mm:ss", Locale.getDefault())
 
         // 设置布局间距
-        binding.rootLayout.setPadding(0, m.e(this), 0, 0)
+        binding.rootLayout.setPadding(0, QMUIStatusBarHelper.getStatusbarHeight(this), 0, 0)
         // The player gets the same status-bar height that is used as the root's top padding.
-        binding.playerView.setStatusbarHeight(m.e(this))
+        binding.playerView.setStatusbarHeight(QMUIStatusBarHelper.getStatusbarHeight(this))
 
         binding.listView.layoutManager = LinearLayoutManager(this)
         binding.listView.adapter = logAdapter
@@ -385,7 +385,7 @@ class VideoActivity : NBIBaseActivity() {
         }
 
         // 切换屏幕方向
-        binding.tapFullscreen = Tap { toggleOrientation() }
+        binding.tapLike = Tap { toggleOrientation() }
 
         // 翻转
         binding.tapMore = Tap {
@@ -403,31 +403,32 @@ class VideoActivity : NBIBaseActivity() {
         }
 
         // 空间不足时缩小间距
-        if (viewModel.isOverflow) {
+        if (viewModel.isOverflow()) {
             // When the controls do not fit, the spacer margins shrink to 24dp, and to 16dp for the
             // bottom one.
             kd("超了，间距要变小")
 
-            val firstParams = binding.spacingViewFirst.layoutParams as ConstraintLayout.LayoutParams
+            val firstParams = binding.timeText.layoutParams as ConstraintLayout.LayoutParams
             firstParams.bottomMargin = dp2px(24)
-            binding.spacingViewFirst.layoutParams = firstParams
+            binding.timeText.layoutParams = firstParams
 
-            val secondParams = binding.spacingViewSecond.layoutParams as ConstraintLayout.LayoutParams
+            val secondParams = binding.countText.layoutParams as ConstraintLayout.LayoutParams
             secondParams.bottomMargin = dp2px(24)
-            binding.spacingViewSecond.layoutParams = secondParams
+            binding.countText.layoutParams = secondParams
 
-            val thirdParams = binding.spacingViewThird.layoutParams as ConstraintLayout.LayoutParams
+            val thirdParams = binding.deviceNameText.layoutParams as ConstraintLayout.LayoutParams
             thirdParams.bottomMargin = dp2px(24)
-            binding.spacingViewThird.layoutParams = thirdParams
+            binding.deviceNameText.layoutParams = thirdParams
 
-            val bottomParams = binding.spacingViewBottom.layoutParams as ConstraintLayout.LayoutParams
+            val bottomParams = binding.listView.layoutParams as ConstraintLayout.LayoutParams
             bottomParams.bottomMargin = dp2px(16)
-            binding.spacingViewBottom.layoutParams = bottomParams
+            binding.listView.layoutParams = bottomParams
         }
 
         // 绑定控制器
         binding.viewModel = viewModel
         binding.lifecycleOwner = this
+        afterView()
     }
 
     override fun onBackPressed() {
@@ -437,7 +438,7 @@ class VideoActivity : NBIBaseActivity() {
             toggleOrientation()
         } else {
             //调用父类方法，实现退出功能
-            exitPage()
+            super.onBackPressed()
         }
     }
 
@@ -458,12 +459,12 @@ class VideoActivity : NBIBaseActivity() {
         // the group and removes the padding so the video fills the screen.
         if (portrait) {
             binding.group.visibility = View.VISIBLE
-            binding.rootLayout.setPadding(0, m.e(this), 0, 0)
-            m.k(this)
+            binding.rootLayout.setPadding(0, QMUIStatusBarHelper.getStatusbarHeight(this), 0, 0)
+            QMUIStatusBarHelper.setStatusBarLightMode(this)
         } else {
             binding.group.visibility = View.GONE
             binding.rootLayout.setPadding(0, 0, 0, 0)
-            m.j(this)
+            QMUIStatusBarHelper.setStatusBarDarkMode(this)
         }
         viewModel.updateLanguage(this)
     }
@@ -522,7 +523,7 @@ class VideoActivity : NBIBaseActivity() {
     override fun onCreate(savedInstanceState: Bundle?) {
         super.onCreate(savedInstanceState)
 
-        m.k(this)
+        QMUIStatusBarHelper.setStatusBarLightMode(this)
     }
 
     override fun onDestroy() {

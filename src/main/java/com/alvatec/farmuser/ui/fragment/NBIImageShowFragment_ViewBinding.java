@@ -6,7 +6,7 @@ import androidx.annotation.UiThread;
 import androidx.viewpager.widget.ViewPager;
 
 import butterknife.Unbinder;
-import butterknife.internal.c;
+import butterknife.internal.Utils;
 
 import com.alvatec.farmuser.R;
 import com.qmuiteam.qmui.widget.QMUITopBar;
@@ -15,7 +15,7 @@ public class NBIImageShowFragment_ViewBinding implements Unbinder {
 
     @UiThread
     public NBIImageShowFragment_ViewBinding(NBIImageShowFragment target, View source) {
-        target.mTopBar = c.c(source, R.id.topbar, "field 'mTopBar'", QMUITopBar.class);
-        target.mViewPager = c.c(source, R.id.view_pager, "field 'mViewPager'", ViewPager.class);
+        target.mTopBar = Utils.findRequiredViewAsType(source, R.id.topbar, "field 'mTopBar'", QMUITopBar.class);
+        target.mViewPager = Utils.findRequiredViewAsType(source, R.id.view_pager, "field 'mViewPager'", ViewPager.class);
     }
 }
