@@ -36,7 +36,7 @@ class ClauseWebFragment : NBIBaseFragment() {
 
 
     @SuppressLint("InflateParams")
-    override fun createView(): View {
+    override fun onCreateView(): View {
         binding = DataBindingUtil.inflate(LayoutInflater.from(context), R.layout.fragment_common_webview,null,false)
         return binding.root
     }
@@ -49,7 +49,7 @@ class ClauseWebFragment : NBIBaseFragment() {
         setupWebView(binding.webView)
     }
 
-    override fun onArgumentsReceived(arguments: Bundle) {
+    override fun onArgumentsReceived(arguments: Bundle?) {
 
     }
 

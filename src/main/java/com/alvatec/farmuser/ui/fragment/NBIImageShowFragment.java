@@ -39,10 +39,10 @@ public class NBIImageShowFragment extends NBIBaseFragment {
 
     @Override
     @SuppressLint("InflateParams")
-    protected View createContentView() {
+    protected View onCreateView() {
         // Inflated with no parent, so layout params on the layout's root are not applied; the lint
         // warning for that is suppressed.
-        View rootView = LayoutInflater.from(getAppContext()).inflate(R.layout.fragment_image_show, null, false);
+        View rootView = LayoutInflater.from(getMContext()).inflate(R.layout.fragment_image_show, null, false);
         ButterKnife.c(this, rootView);
         return rootView;
     }
@@ -67,8 +67,8 @@ public class NBIImageShowFragment extends NBIBaseFragment {
         // list both produce no views.
         if (mImageUrlList != null && mImageUrlList.size() > 0) {
             for (String urlPath : mImageUrlList) {
-                ImageView imageView = new ImageView(getAppContext());
-                b.t(getAppContext())
+                ImageView imageView = new ImageView(getMContext());
+                b.t(getMContext())
                         .s(urlPath)
                         .a(e_2.q0())
                         .y0(imageView);

@@ -25,7 +25,7 @@ class NBIProfessionFragment : NBIBaseFragment() {
      * No parent is passed to the inflater, so the InflateParams lint warning is silenced here.
      */
     @SuppressLint("InflateParams")
-    override fun createView(): View {
+    override fun onCreateView(): View {
         binding = DataBindingUtil.inflate(
             LayoutInflater.from(context), R.layout.fragment_introduction, null, false
         )
@@ -62,7 +62,7 @@ class NBIProfessionFragment : NBIBaseFragment() {
         }
     }
 
-    override fun onArgumentsReceived(arguments: Bundle) {
+    override fun onArgumentsReceived(arguments: Bundle?) {
 
     }
 

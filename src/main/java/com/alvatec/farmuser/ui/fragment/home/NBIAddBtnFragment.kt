@@ -187,12 +187,12 @@ class NBIAddBtnFragment : NBIBaseFragment() {
             // when it begins observing. A new holder uses a synchronous value, so the event is
             // there at once. An existing one uses postValue, which delivers later on the main
             // thread.
-            if (LiveDataRegistry.eventMap.containsKey(EventCreatePlan::class.java)) {
-                (LiveDataRegistry.eventMap[EventCreatePlan::class.java] as MutableLiveData<Any?>?)?.postValue(createPlan)
+            if (LiveDataRegistry.liveDataMap.containsKey(EventCreatePlan::class.java)) {
+                (LiveDataRegistry.liveDataMap[EventCreatePlan::class.java] as MutableLiveData<Any?>?)?.postValue(createPlan)
             } else {
                 val data = MutableLiveData<Any?>()
                 data.value = createPlan
-                LiveDataRegistry.eventMap[EventCreatePlan::class.java] = data
+                LiveDataRegistry.liveDataMap[EventCreatePlan::class.java] = data
             }
             startFragment(
                 CreateMissionFragment().apply {
@@ -201,23 +201,23 @@ class NBIAddBtnFragment : NBIBaseFragment() {
             )
             // Reset the quick event to null so this observer, or one registered later, never
             // replays the same request.
-            if (LiveDataRegistry.eventMap.containsKey(EventQuickCreatePlan::class.java)) {
-                (LiveDataRegistry.eventMap[EventQuickCreatePlan::class.java] as MutableLiveData<Any?>?)?.postValue(null)
+            if (LiveDataRegistry.liveDataMap.containsKey(EventQuickCreatePlan::class.java)) {
+                (LiveDataRegistry.liveDataMap[EventQuickCreatePlan::class.java] as MutableLiveData<Any?>?)?.postValue(null)
             } else {
                 val data = MutableLiveData<Any?>()
                 data.value = null
-                LiveDataRegistry.eventMap[EventQuickCreatePlan::class.java] = data
+                LiveDataRegistry.liveDataMap[EventQuickCreatePlan::class.java] = data
             }
         }
         // Registering with this fragment as lifecycle owner detaches the observer when the
         // fragment is destroyed. If no holder exists yet, an empty one is stored so a later sender
         // posts into the same LiveData this fragment already watches.
-        if (LiveDataRegistry.eventMap.containsKey(EventQuickCreatePlan::class.java)) {
-            (LiveDataRegistry.eventMap[EventQuickCreatePlan::class.java] as MutableLiveData<Any?>?)?.observe(this, quickCreatePlanObserver)
+        if (LiveDataRegistry.liveDataMap.containsKey(EventQuickCreatePlan::class.java)) {
+            (LiveDataRegistry.liveDataMap[EventQuickCreatePlan::class.java] as MutableLiveData<Any?>?)?.observe(this, quickCreatePlanObserver)
         } else {
             val data = MutableLiveData<Any?>()
             data.observe(this, quickCreatePlanObserver)
-            LiveDataRegistry.eventMap[EventQuickCreatePlan::class.java] = data
+            LiveDataRegistry.liveDataMap[EventQuickCreatePlan::class.java] = data
         }
 
         //快速创建采收
@@ -229,12 +229,12 @@ class NBIAddBtnFragment : NBIBaseFragment() {
             // Only the user id carries over from the quick event to the event the harvest screen
             // reads.
             val createHarvest = EventCreateHarvest(quickCreateHarvest.userId)
-            if (LiveDataRegistry.eventMap.containsKey(EventCreateHarvest::class.java)) {
-                (LiveDataRegistry.eventMap[EventCreateHarvest::class.java] as MutableLiveData<Any?>?)?.postValue(createHarvest)
+            if (LiveDataRegistry.liveDataMap.containsKey(EventCreateHarvest::class.java)) {
+                (LiveDataRegistry.liveDataMap[EventCreateHarvest::class.java] as MutableLiveData<Any?>?)?.postValue(createHarvest)
             } else {
                 val data = MutableLiveData<Any?>()
                 data.value = createHarvest
-                LiveDataRegistry.eventMap[EventCreateHarvest::class.java] = data
+                LiveDataRegistry.liveDataMap[EventCreateHarvest::class.java] = data
             }
             startFragment(
                 NBIAddHarvestFragment()
@@ -242,20 +242,20 @@ class NBIAddBtnFragment : NBIBaseFragment() {
 
             // Cleared after use for the same reason as the quick plan event, so the harvest screen
             // is not opened again on replay.
-            if (LiveDataRegistry.eventMap.containsKey(EventQuickCreateHarvest::class.java)) {
-                (LiveDataRegistry.eventMap[EventQuickCreateHarvest::class.java] as MutableLiveData<Any?>?)?.postValue(null)
+            if (LiveDataRegistry.liveDataMap.containsKey(EventQuickCreateHarvest::class.java)) {
+                (LiveDataRegistry.liveDataMap[EventQuickCreateHarvest::class.java] as MutableLiveData<Any?>?)?.postValue(null)
             } else {
                 val data = MutableLiveData<Any?>()
                 data.value = null
-                LiveDataRegistry.eventMap[EventQuickCreateHarvest::class.java] = data
+                LiveDataRegistry.liveDataMap[EventQuickCreateHarvest::class.java] = data
             }
         }
-        if (LiveDataRegistry.eventMap.containsKey(EventQuickCreateHarvest::class.java)) {
-            (LiveDataRegistry.eventMap[EventQuickCreateHarvest::class.java] as MutableLiveData<Any?>?)?.observe(this, quickCreateHarvestObserver)
+        if (LiveDataRegistry.liveDataMap.containsKey(EventQuickCreateHarvest::class.java)) {
+            (LiveDataRegistry.liveDataMap[EventQuickCreateHarvest::class.java] as MutableLiveData<Any?>?)?.observe(this, quickCreateHarvestObserver)
         } else {
             val data = MutableLiveData<Any?>()
             data.observe(this, quickCreateHarvestObserver)
-            LiveDataRegistry.eventMap[EventQuickCreateHarvest::class.java] = data
+            LiveDataRegistry.liveDataMap[EventQuickCreateHarvest::class.java] = data
         }
 
         //扫码快速添加设备
@@ -267,46 +267,46 @@ class NBIAddBtnFragment : NBIBaseFragment() {
             // The scanned code is re-wrapped as the plain QR result event that the add-device
             // screen consumes, before that screen starts.
             val qrCodeResult = EventQRCodeResult(quickQRCodeResult.code)
-            if (LiveDataRegistry.eventMap.containsKey(EventQRCodeResult::class.java)) {
-                (LiveDataRegistry.eventMap[EventQRCodeResult::class.java] as MutableLiveData<Any?>?)?.postValue(qrCodeResult)
+            if (LiveDataRegistry.liveDataMap.containsKey(EventQRCodeResult::class.java)) {
+                (LiveDataRegistry.liveDataMap[EventQRCodeResult::class.java] as MutableLiveData<Any?>?)?.postValue(qrCodeResult)
             } else {
                 val data = MutableLiveData<Any?>()
                 data.value = qrCodeResult
-                LiveDataRegistry.eventMap[EventQRCodeResult::class.java] = data
+                LiveDataRegistry.liveDataMap[EventQRCodeResult::class.java] = data
             }
             startFragment(
                 NBIAddDeviceFragment()
             )
 
-            if (LiveDataRegistry.eventMap.containsKey(EventQuickQRCodeResult::class.java)) {
-                (LiveDataRegistry.eventMap[EventQuickQRCodeResult::class.java] as MutableLiveData<Any?>?)?.postValue(null)
+            if (LiveDataRegistry.liveDataMap.containsKey(EventQuickQRCodeResult::class.java)) {
+                (LiveDataRegistry.liveDataMap[EventQuickQRCodeResult::class.java] as MutableLiveData<Any?>?)?.postValue(null)
             } else {
                 val data = MutableLiveData<Any?>()
                 data.value = null
-                LiveDataRegistry.eventMap[EventQuickQRCodeResult::class.java] = data
+                LiveDataRegistry.liveDataMap[EventQuickQRCodeResult::class.java] = data
             }
         }
-        if (LiveDataRegistry.eventMap.containsKey(EventQuickQRCodeResult::class.java)) {
-            (LiveDataRegistry.eventMap[EventQuickQRCodeResult::class.java] as MutableLiveData<Any?>?)?.observe(this, quickQRCodeObserver)
+        if (LiveDataRegistry.liveDataMap.containsKey(EventQuickQRCodeResult::class.java)) {
+            (LiveDataRegistry.liveDataMap[EventQuickQRCodeResult::class.java] as MutableLiveData<Any?>?)?.observe(this, quickQRCodeObserver)
         } else {
             val data = MutableLiveData<Any?>()
             data.observe(this, quickQRCodeObserver)
-            LiveDataRegistry.eventMap[EventQuickQRCodeResult::class.java] = data
+            LiveDataRegistry.liveDataMap[EventQuickQRCodeResult::class.java] = data
         }
 
     }
 
     override fun onArgumentsReceived(args: Bundle?) {}
 
-    override fun isRootFragment(): Boolean {
+    fun isRootFragment(): Boolean {
         return false
     }
 
-    override fun createContentView(): View {
+    override fun onCreateView(): View {
         // Inflated with no parent and not attached, because the base fragment attaches the
         // returned root itself.
         binding = DataBindingUtil.inflate(
-            LayoutInflater.from(appContext),
+            LayoutInflater.from(mContext),
             R.layout.fragment_home_add_btns,
             null,
             false
@@ -314,7 +314,7 @@ class NBIAddBtnFragment : NBIBaseFragment() {
         return binding.root
     }
 
-    override fun shouldSwipeBack(): Boolean {
+    override fun canDragBack(): Boolean {
         return true
     }
 

@@ -380,10 +380,10 @@ class NBIHomeBoardFragment : NBIBaseFragment() {
     }
 
     @SuppressLint("InflateParams")
-    override fun createView(): View {
+    override fun onCreateView(): View {
         // There is no parent at inflate time, which is why InflateParams is suppressed.
         binding = DataBindingUtil.inflate(
-            LayoutInflater.from(appContext),
+            LayoutInflater.from(mContext),
             R.layout.fragment_home_board,
             null,
             false,
@@ -613,7 +613,7 @@ class NBIHomeBoardFragment : NBIBaseFragment() {
             bus.liveDataMap[EventQuickQRCodeResult::class.java] = liveData
         }
 
-        Cache.dynamicUser.observe(
+        Cache.getDynamicUser().observe(
             this.getViewLifecycleOwner(),
             androidx.lifecycle.Observer {
                 // A null user leaves the text empty.
@@ -647,7 +647,7 @@ class NBIHomeBoardFragment : NBIBaseFragment() {
     /**
      * Returning false keeps automatic refresh off.
      */
-    override fun isAutoRefresh(): Boolean {
+    fun isAutoRefresh(): Boolean {
         return false
     }
 

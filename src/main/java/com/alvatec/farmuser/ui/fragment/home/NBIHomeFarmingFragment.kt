@@ -95,19 +95,19 @@ class NBIHomeFarmingFragment : NBIBaseFragment() {
         if (binding.topBar.findViewById<View>(R.id.filter_item) != null) {
             return
         }
-        val customTab = LayoutInflater.from(appContext).inflate(R.layout.space_plan_top_tab, null)
+        val customTab = LayoutInflater.from(mContext).inflate(R.layout.space_plan_top_tab, null)
         mTopTabSegment = customTab.findViewById(R.id.segment)
 
         var tabBuilder = mTopTabSegment.H()
         tabBuilder.g(getString(R.string.farming_plan))
         tabBuilder.b(
-            ContextCompat.getColor(appContext, R.color.black),
-            ContextCompat.getColor(appContext, R.color.ecf8ff_float)
+            ContextCompat.getColor(mContext, R.color.black),
+            ContextCompat.getColor(mContext, R.color.ecf8ff_float)
         )
-        val planTab = tabBuilder.a(appContext)
+        val planTab = tabBuilder.a(mContext)
 
         if (AppUtils.defaultType == user?.personal_version) {
-            val personalMode = mTopTabSegment.H().a(appContext)
+            val personalMode = mTopTabSegment.H().a(mContext)
             mTopTabSegment.o(planTab)
             mTopTabSegment.o(personalMode)
             mTopTabSegment.isClickable = false
@@ -115,10 +115,10 @@ class NBIHomeFarmingFragment : NBIBaseFragment() {
             tabBuilder = mTopTabSegment.H()
             tabBuilder.g(getString(R.string.personal_mode))
             tabBuilder.b(
-                ContextCompat.getColor(appContext, R.color.black),
-                ContextCompat.getColor(appContext, R.color.ecf8ff_float)
+                ContextCompat.getColor(mContext, R.color.black),
+                ContextCompat.getColor(mContext, R.color.ecf8ff_float)
             )
-            val personalMode = tabBuilder.a(appContext)
+            val personalMode = tabBuilder.a(mContext)
             mTopTabSegment.isClickable = true
             mTopTabSegment.o(personalMode)
             mTopTabSegment.o(planTab)
@@ -277,9 +277,9 @@ class NBIHomeFarmingFragment : NBIBaseFragment() {
      * Inflated without a parent, so layout params on the root element are ignored.
      */
     @SuppressLint("InflateParams")
-    override fun createView(): View {
+    override fun onCreateView(): View {
         val itemBinding: FragmentHomeFarmingBinding = DataBindingUtil.inflate(
-            LayoutInflater.from(appContext),
+            LayoutInflater.from(mContext),
             R.layout.fragment_home_farming, null, false
         )
         binding = itemBinding
@@ -422,7 +422,7 @@ class NBIHomeFarmingFragment : NBIBaseFragment() {
         }
     }
 
-    override fun isLazyLoadEnabled(): Boolean {
+    fun isLazyLoadEnabled(): Boolean {
         return false
     }
 

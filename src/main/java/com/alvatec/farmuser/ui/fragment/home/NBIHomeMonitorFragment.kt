@@ -161,8 +161,8 @@ class NBIHomeMonitorFragment : NBIBaseFragment(), MvpView, DeviceListView {
      * warning is suppressed for that reason.
      */
     @SuppressLint("InflateParams")
-    override fun inflateContentView(): View {
-        val rootView = LayoutInflater.from(appContext).inflate(R.layout.nbi_fragment_home_monitor,
+    override fun onCreateView(): View {
+        val rootView = LayoutInflater.from(mContext).inflate(R.layout.nbi_fragment_home_monitor,
                 null)
         ButterKnife.bind(this, rootView)
         return rootView
@@ -174,19 +174,19 @@ class NBIHomeMonitorFragment : NBIBaseFragment(), MvpView, DeviceListView {
         // already set up. They must not be bound twice.
         if (null == mTopBar.findViewById<View>(R.id.action_add_control_device)) {
             setupTopTabs()
-            mMonitorPresenter = MonitorPresenter(appContext)
+            mMonitorPresenter = MonitorPresenter(mContext)
             mMonitorPresenter.attachView(this)
-            mDevicePresenter = DevicePresenter(appContext)
+            mDevicePresenter = DevicePresenter(mContext)
             mDevicePresenter.attachView(this)
 
-            val layoutManager = LinearLayoutManager(appContext)
+            val layoutManager = LinearLayoutManager(mContext)
             mRecyclerView.layoutManager = layoutManager
             mMonitorListAdapter = MenuAdapter()
             mRecyclerView.adapter = monitorAdapter
             (mRecyclerView.itemAnimator as SimpleItemAnimator).supportsChangeAnimations = false
 
             mMonitorListAdapter.setOnItemClickListener { view, position ->
-                KeyboardUtils.c(hostActivity)
+                KeyboardUtils.c(baseFragmentActivity)
                 if (view.id == R.id.tv_title) {
 
                     val obj = mMonitorListAdapter.N(position)
@@ -247,7 +247,7 @@ class NBIHomeMonitorFragment : NBIBaseFragment(), MvpView, DeviceListView {
 
             mRefreshLayout.setOnRefreshListener { loadData() }
 
-            val layoutManager1 = LinearLayoutManager(appContext)
+            val layoutManager1 = LinearLayoutManager(mContext)
             layoutManager1.canScrollVertically()
             mControlRecyclerView.layoutManager = layoutManager1
             mControlDeviceListAdapter = ControlDeviceListAdapter()
@@ -314,19 +314,19 @@ class NBIHomeMonitorFragment : NBIBaseFragment(), MvpView, DeviceListView {
 
     private fun setupTopTabs() {
         //关联tab内容区域
-        val tabView = LayoutInflater.from(appContext).inflate(R.layout.nbi_control_top_tab, null)
+        val tabView = LayoutInflater.from(mContext).inflate(R.layout.nbi_control_top_tab, null)
         mTopTabSegment = tabView.findViewById(R.id.segment)
         var tab = mTopTabSegment.H()
-        tab.b(ContextCompat.getColor(appContext,
-                R.color.white), ContextCompat.getColor(appContext, R.color.color_222222))
+        tab.b(ContextCompat.getColor(mContext,
+                R.color.white), ContextCompat.getColor(mContext, R.color.color_222222))
         tab.g(getString(R.string.NBIFarmMonitorState))
-        val monitorTab = tab.a(appContext)
+        val monitorTab = tab.a(mContext)
 
         tab = mTopTabSegment.H()
-        tab.b(ContextCompat.getColor(appContext,
-                R.color.white), ContextCompat.getColor(appContext, R.color.color_222222))
+        tab.b(ContextCompat.getColor(mContext,
+                R.color.white), ContextCompat.getColor(mContext, R.color.color_222222))
         tab.g(getString(R.string.NBIFarmControlState))
-        val controlTab = tab.a(appContext)
+        val controlTab = tab.a(mContext)
 
         mTopTabSegment.setClickable(true)
         mTopTabSegment.o(monitorTab)
@@ -383,7 +383,7 @@ class NBIHomeMonitorFragment : NBIBaseFragment(), MvpView, DeviceListView {
         return mRefreshLayout
     }
 
-    override fun shouldDelayLoad(): Boolean {
+    fun shouldDelayLoad(): Boolean {
         return false
     }
 
@@ -468,7 +468,7 @@ class NBIHomeMonitorFragment : NBIBaseFragment(), MvpView, DeviceListView {
      * An empty keyword still goes to the view model and is expected to return the unfiltered list.
      */
     private fun updateMonitorList(keyword: String) {
-        monitorViewModel.updateMonitor(keyword, Observer(next = {
+        monitorViewModel.updateMonitor(keyword, Observer(success = {
             monitorAdapter.m0(it)
             if (it.isNullOrEmpty()) setMonitorEmptyState(keyword.isNotEmpty())
         }))

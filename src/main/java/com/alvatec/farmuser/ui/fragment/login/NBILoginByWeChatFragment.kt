@@ -31,15 +31,15 @@ class NBILoginByWeChatFragment : NBIBaseFragment() {
      * Inflated with no parent, so root layout params are not resolved here.
      */
     @SuppressLint("InflateParams")
-    override fun createView(): View {
-        binding = DataBindingUtil.inflate(LayoutInflater.from(appContext), R.layout.fragment_wechat_login, null, false)
+    override fun onCreateView(): View {
+        binding = DataBindingUtil.inflate(LayoutInflater.from(mContext), R.layout.fragment_wechat_login, null, false)
         return binding.root
     }
 
-    override fun afterView() {
+    override fun initView() {
         // With no arguments or no "TOKEN" entry, the token is an empty string, never null.
         viewModel.token = arguments?.getString("TOKEN", "") ?: ""
-        binding.topBar.k(R.string.create_account, R.id.topbar_left_back_button).setOnClickListener { navigateBack() }
+        binding.topBar.k(R.string.create_account, R.id.topbar_left_back_button).setOnClickListener { popBackStack() }
         binding.topBar.H(R.string.success)
         binding.inputCode.setInputType(InputType.TYPE_CLASS_NUMBER)
         binding.inputCode.setShowButton(false)
@@ -56,12 +56,12 @@ class NBILoginByWeChatFragment : NBIBaseFragment() {
 
     }
 
-    override fun onArgumentsReceived(bundle: Bundle) {
+    override fun onArgumentsReceived(bundle: Bundle?) {
 
     }
 
     private fun checkCode(account: String, code: String) {
-        viewModel.submit(account, code, Observer(onStart = { showLoading(); false }, loading = { hideKeyboard(); showLoadingNoMessage() }, onSuccess = {
+        viewModel.submit(account, code, Observer(fail = { showLoading(); false }, loading = { hideKeyboard(); showDefaultProgress() }, success = {
             showLoading()
             if (it?.to_register == 1) {
                 var phone = ""
@@ -89,21 +89,21 @@ class NBILoginByWeChatFragment : NBIBaseFragment() {
             } else {
                 // A null response also lands here and stores a null authorization. It has to be
                 // set before `updateToken()`, which leads to `getUser()`.
-                Cache.authorization = it?.accessToken
+                Cache.setAuthorization(it?.accessToken)
                 updateToken()
             }
         }))
     }
 
     private fun getCode(phone: String) {
-        viewModel.getCode(phone, Observer(onStart = { showLoading(); false }, loading = { showLoadingRes(R.string.send_code, false) }, onSuccess = {
+        viewModel.getCode(phone, Observer(fail = { showLoading(); false }, loading = { showProgressRes(R.string.send_code, false) }, success = {
             showLoading()
             viewModel.start()
         }))
     }
 
     private fun getUser() {
-        viewModel.getUser(Observer(onStart = { showLoading(); false }, onSuccess = {
+        viewModel.getUser(Observer(fail = { showLoading(); false }, success = {
             showLoading()
             viewModel.saveUser(it)
             navigateToMain()
@@ -122,16 +122,16 @@ class NBILoginByWeChatFragment : NBIBaseFragment() {
         val options = viewModel.countries
         // The picker writes the chosen country back by casting `country` to `MutableLiveData`. If
         // the view model exposes another `LiveData` type, this throws a `ClassCastException`.
-        val optionsPickerView = a(appContext) { options1, _, _, _ ->
+        val optionsPickerView = a(mContext) { options1, _, _, _ ->
             (viewModel.country as MutableLiveData<Country>).value = options[options1]
         }.apply {
             p(getString(R.string.choose_country_region))
-            h(ContextCompat.getColor(appContext, R.color.color_dividerColor))
-            o(ContextCompat.getColor(appContext, R.color.color_textBlack))
-            n(ContextCompat.getColor(appContext, R.color.color_backgroundColor))
-            e(ContextCompat.getColor(appContext, R.color.color_backgroundColor))
-            l(ContextCompat.getColor(appContext, R.color.color_backgroundColor))
-            d(ContextCompat.getColor(appContext, R.color.color_textBlack))
+            h(ContextCompat.getColor(mContext, R.color.color_dividerColor))
+            o(ContextCompat.getColor(mContext, R.color.color_textBlack))
+            n(ContextCompat.getColor(mContext, R.color.color_backgroundColor))
+            e(ContextCompat.getColor(mContext, R.color.color_backgroundColor))
+            l(ContextCompat.getColor(mContext, R.color.color_backgroundColor))
+            d(ContextCompat.getColor(mContext, R.color.color_textBlack))
             g(18)
         }.a<Country>().apply { A(options) }
         viewModel.country.value?.let {// 真正修改选中项
@@ -143,9 +143,9 @@ class NBILoginByWeChatFragment : NBIBaseFragment() {
     private fun updateToken() {
         // A stored token is sent first and the user is loaded only after that succeeds. Without
         // one, the user loads right away.
-        Cache.token.let {
+        Cache.getToken().let {
             if (!it.isNullOrEmpty()) {
-                viewModel.updateToken(it, Observer(onStart = { showLoading(); false }, onSuccess = {
+                viewModel.updateToken(it, Observer(fail = { showLoading(); false }, success = {
                     getUser()
                 }))
             } else {

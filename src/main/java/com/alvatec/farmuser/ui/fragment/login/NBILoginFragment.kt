@@ -59,7 +59,7 @@ class NBILoginFragment : NBIBaseFragment() {
     }
 
     @SuppressLint("CheckResult")
-    override fun afterView() {
+    override fun initView() {
         hideKeyboard()
         binding.passwordInput.setMaxLength(20)
         binding.passwordInput.setBtnImage(2131623963)
@@ -129,12 +129,12 @@ class NBILoginFragment : NBIBaseFragment() {
             // throws.
             val result = value as WXEntryActivity.AuthResult
             getViewModel().loginByWeChat(result.code,
-                Observer(onError = {
+                Observer(fail = {
                     showLoading()
                     false
-                }, onStart = {
+                }, loading = {
                     showProgress(null, false)
-                }, onSuccess = {
+                }, success = {
                     showLoading()
                     it?.let {
                         // 已登录
@@ -179,11 +179,11 @@ class NBILoginFragment : NBIBaseFragment() {
         }
     }
 
-    override fun needsToolbar() = false
+    fun needsToolbar() = false
 
-    override fun requestData() {
+    override fun loadData() {
         // 检查更新
-        getViewModel().checkUpdate(Observer(onSuccess = {}))
+        getViewModel().checkUpdate(Observer(success = {}))
     }
 
     override fun onEvent(event: NBIEvent) {
@@ -222,7 +222,7 @@ class NBILoginFragment : NBIBaseFragment() {
     private fun login(username: String, password: String) {
         getViewModel().login(
             username, password, Observer(
-                onError = {
+                fail = {
                     showLoading()
                     if (it == 440006) {
                         // 提示登录密码
@@ -238,8 +238,8 @@ class NBILoginFragment : NBIBaseFragment() {
                     }
                     false
                 },
-                onStart = { showProgress(null, false) },
-                onSuccess = {
+                loading = { showProgress(null, false) },
+                success = {
                     // 保存缓存
                     Cache.saveUserCache(it, username)
                     Cache.setAuthorization(it?.tokenData?.accessToken)
@@ -255,10 +255,10 @@ class NBILoginFragment : NBIBaseFragment() {
 
     private fun getUser() {
         getViewModel().getUser(
-            Observer(onError = {
+            Observer(fail = {
                 showLoading()
                 false
-            }, onSuccess = { user ->
+            }, success = { user ->
                 getViewModel().getOldFarmId(user).let {
                     // An old farm id of 0 skips the farm login and goes straight to the main
                     // screen.
@@ -308,10 +308,10 @@ class NBILoginFragment : NBIBaseFragment() {
                 getUser()
             } else {
                 // 走自动登录
-                getViewModel().updateToken(it, Observer(onError = {
+                getViewModel().updateToken(it, Observer(fail = {
                     showLoading()
                     false
-                }, onSuccess = {
+                }, success = {
                     // 检查农场
                     getUser()
                 },))
@@ -374,13 +374,13 @@ class NBILoginFragment : NBIBaseFragment() {
         // A failed farm login still saves the user, with false as the second argument, and opens
         // the main screen. This error handler returns true, unlike the others here.
         getViewModel().loginFarm(oldFarmId,
-            Observer(onError = {
+            Observer(fail = {
                 showLoading()
                 getViewModel().saveUser(user, false)
                 startMainActivity()
                 true
-            }, onStart = {
-            }, onSuccess = {
+            }, loading = {
+            }, success = {
                 showLoading()
                 getViewModel().saveUser(user)
                 startMainActivity()

@@ -37,9 +37,9 @@ open class NBIRegisterOrFindPswBaseFragment : NBIBaseFragment(), MvpView {
     private var linkPressedBgColor = 0
 
     @SuppressLint("InflateParams")
-    override fun onCreateContentView(): View {
+    override fun onCreateView(): View {
         // There is no parent and no attach, which is why InflateParams is suppressed.
-        binding = DataBindingUtil.inflate<FragmentCommonRegisterOrFindPswBinding>(LayoutInflater.from(appContext), R.layout.fragment_common_register_or_find_psw, null, false)
+        binding = DataBindingUtil.inflate<FragmentCommonRegisterOrFindPswBinding>(LayoutInflater.from(mContext), R.layout.fragment_common_register_or_find_psw, null, false)
         return binding.root
     }
 
@@ -68,7 +68,7 @@ open class NBIRegisterOrFindPswBaseFragment : NBIBaseFragment(), MvpView {
                 showLoading()
                 false
             }, {
-                showLoadingRes(R.string.getting_localization, false)
+                showProgressRes(R.string.getting_localization, false)
             }, {
                 showLoading()
                 navigateToCodeInput()
@@ -76,20 +76,20 @@ open class NBIRegisterOrFindPswBaseFragment : NBIBaseFragment(), MvpView {
         }
         // These colours have to be set before buildAgreementSpan is called two lines below, or the
         // links get colour 0.
-        linkTextColor = ContextCompat.getColor(appContext, R.color.colorPrimary)
-        linkPressedTextColor = ContextCompat.getColor(appContext, R.color.yellow)
-        linkBgColor = ContextCompat.getColor(appContext, R.color.blue)
-        linkPressedBgColor = ContextCompat.getColor(appContext, R.color.blue)
+        linkTextColor = ContextCompat.getColor(mContext, R.color.colorPrimary)
+        linkPressedTextColor = ContextCompat.getColor(mContext, R.color.yellow)
+        linkBgColor = ContextCompat.getColor(mContext, R.color.blue)
+        linkPressedBgColor = ContextCompat.getColor(mContext, R.color.blue)
         binding.termsText.c()
-        binding.termsText.text = buildAgreementSpan(appContext.getString(R.string.login_btn_register_agreement))
+        binding.termsText.text = buildAgreementSpan(mContext.getString(R.string.login_btn_register_agreement))
         binding.viewModel = viewModel
         // The layout's LiveData bindings only update once a lifecycle owner is set.
         binding.lifecycleOwner = this
-        progressHelper = BlankPresenter(appContext)
+        progressHelper = BlankPresenter(mContext)
         progressHelper!!.attachView(this)
     }
 
-    override fun onArgumentsReceived(arguments: Bundle) {
+    override fun onArgumentsReceived(arguments: Bundle?) {
 
     }
 
@@ -144,17 +144,17 @@ open class NBIRegisterOrFindPswBaseFragment : NBIBaseFragment(), MvpView {
     }
     private fun showCountryPicker() {
         val countries = viewModel.getCountries()
-        val pvOptions = OptionsPickerBuilder(appContext) { options1: Int, option2: Int, options3: Int, v: View? ->
+        val pvOptions = OptionsPickerBuilder(mContext) { options1: Int, option2: Int, options3: Int, v: View? ->
             //返回的分别是三个级别的选中位置
             (viewModel.country as MutableLiveData<Country>).value = countries[options1]
         }.apply {
             p(getString(R.string.country))
-            h(ContextCompat.getColor(appContext, R.color.grey))
-            o(ContextCompat.getColor(appContext, R.color.grey_l))
-            n(ContextCompat.getColor(appContext, R.color.colorPrimary))
-            e(ContextCompat.getColor(appContext, R.color.colorPrimary))
-            l(ContextCompat.getColor(appContext, R.color.colorPrimary))
-            d(ContextCompat.getColor(appContext, R.color.grey_l))
+            h(ContextCompat.getColor(mContext, R.color.grey))
+            o(ContextCompat.getColor(mContext, R.color.grey_l))
+            n(ContextCompat.getColor(mContext, R.color.colorPrimary))
+            e(ContextCompat.getColor(mContext, R.color.colorPrimary))
+            l(ContextCompat.getColor(mContext, R.color.colorPrimary))
+            d(ContextCompat.getColor(mContext, R.color.grey_l))
             g(18)
         }.build<Country>()
         pvOptions.setPicker(countries)

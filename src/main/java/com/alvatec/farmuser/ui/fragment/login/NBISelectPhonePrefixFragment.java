@@ -38,11 +38,11 @@ public class NBISelectPhonePrefixFragment extends NBIBaseFragment {
 
     @SuppressLint("InflateParams")
     @Override
-    protected View createView() {
+    protected View onCreateView() {
 
         // Inflated with no parent, so the root's layout params in the XML are not applied. The
         // lint warning for that is suppressed above.
-        View view = LayoutInflater.from(getAppContext()).inflate(R.layout.fragment_select_phone_prefix, null);
+        View view = LayoutInflater.from(getMContext()).inflate(R.layout.fragment_select_phone_prefix, null);
         // The @BindView fields are null before this call.
         ButterKnife.bind(this, view);
         return view;
@@ -63,10 +63,10 @@ public class NBISelectPhonePrefixFragment extends NBIBaseFragment {
         mTopBar.f(R.drawable.arrow_left, R.id.top_bar_left_image).setOnClickListener(view -> onBackClick(view));
         mTopBar.H(R.string.select_phone_prefix);
 
-        final LinearLayoutManager manager = new LinearLayoutManager(getAppContext());
+        final LinearLayoutManager manager = new LinearLayoutManager(getMContext());
         manager.canScrollVertically();
         mRecyclerView.setLayoutManager(manager);
-        LanguageManager manager1 = new LanguageManager(getAppContext());
+        LanguageManager manager1 = new LanguageManager(getMContext());
         final CountryAdapter adapter = new CountryAdapter();
         mRecyclerView.setAdapter(adapter);
         ArrayList<NBICountryBean> countries = buildCountryList(manager1.getLanguageCode());

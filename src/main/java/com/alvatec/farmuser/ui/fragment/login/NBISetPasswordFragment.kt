@@ -27,9 +27,9 @@ class NBISetPasswordFragment : NBIBaseFragment() {
     }
 
     @SuppressLint("InflateParams")
-    override fun createView(): View? {
+    override fun onCreateView(): View {
         // Inflated without a parent, which is why the InflateParams lint is suppressed.
-        binding = DataBindingUtil.inflate(LayoutInflater.from(getAppContext()), R.layout.fragment_set_password, null, false)
+        binding = DataBindingUtil.inflate(LayoutInflater.from(mContext), R.layout.fragment_set_password, null, false)
         return binding.root
     }
 
@@ -53,7 +53,7 @@ class NBISetPasswordFragment : NBIBaseFragment() {
         )
 
         binding.topBar.H(R.string.reset_password_title)
-        binding.topBar.f(R.mipmap.back_icon, R.id.iv_left).setOnClickListener { goBack() }
+        binding.topBar.f(R.mipmap.back_icon, R.id.iv_left).setOnClickListener { popBackStack() }
 
         binding.passwordInput.setHintText(R.string.enter_new_password)
         binding.confirmInput.setHintText(R.string.enter_confirm_password)
@@ -74,7 +74,7 @@ class NBISetPasswordFragment : NBIBaseFragment() {
                     showLoading()
                     false
                 }, {
-                    this@NBISetPasswordFragment.dismissProgress(null, false)
+                    this@NBISetPasswordFragment.showProgress(null, false)
                 }, {
                     showLoading()
                     // Only the "FRAGMENT_LOGIN_BY_WE_CHAT" origin goes on to log in and open the
@@ -87,11 +87,11 @@ class NBISetPasswordFragment : NBIBaseFragment() {
                         }
                         "FRAGMENT_REGISTER" -> {
                             toast(R.string.register_success)
-                            baseActivity.popFragment(NBILoginFragment::class.java)
+                            getBaseActivity().popFragment(NBILoginFragment::class.java)
                         }
                         else -> {
                             toast(R.string.reset_password_success)
-                            baseActivity.popFragment(NBILoginFragment::class.java)
+                            getBaseActivity().popFragment(NBILoginFragment::class.java)
                         }
                     }
                 })
@@ -107,7 +107,7 @@ class NBISetPasswordFragment : NBIBaseFragment() {
      * the user is fetched only after the token update succeeds.
      */
     private fun ensureToken() {
-        val oldToken = Cache.token
+        val oldToken = Cache.getToken()
         if (oldToken.isNullOrEmpty()) {
             fetchUser()
             return
@@ -116,7 +116,7 @@ class NBISetPasswordFragment : NBIBaseFragment() {
         viewModel.updateToken(oldToken, Observer({
             showLoading()
             false
-        }, onSuccess = { fetchUser()
+        }, success = { fetchUser()
            }))
     }
 
@@ -124,7 +124,7 @@ class NBISetPasswordFragment : NBIBaseFragment() {
         viewModel.getUser(Observer<User>({
             showLoading()
             false
-        }, onSuccess = { objects ->
+        }, success = { objects ->
             showLoading()
             viewModel.saveUser(objects)
             navigateToMain()

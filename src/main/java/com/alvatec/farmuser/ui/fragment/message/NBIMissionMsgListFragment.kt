@@ -98,7 +98,7 @@ class NBIMissionMsgListFragment : NBIBaseFragment(), MvpView {
 
         adapter.u0 {
             // No onBegin action is given, so the swipe spinner is not shown for these requests.
-            viewModel.getContent(Observer(onSuccess = {
+            viewModel.getContent(Observer(success = {
                 if (it != null && it.isNotEmpty()) {
                     adapter.q(it)
                     // A page of fewer than 10 items takes the same e0 path as an empty or null
@@ -109,10 +109,10 @@ class NBIMissionMsgListFragment : NBIBaseFragment(), MvpView {
                 } else {
                     adapter.e0()
                 }
-            }, onFailed = {
+            }, fail = {
                 adapter.f0()
                 false
-            }, onBegin = {
+            }, loading = {
             }))
 
         }
@@ -124,7 +124,7 @@ class NBIMissionMsgListFragment : NBIBaseFragment(), MvpView {
 
         // On success all three refresh events are posted, so both the read and unread lists reload
         // through their observers in initView.
-        viewModel.setRead(t.id, Observer(onSuccess = {
+        viewModel.setRead(t.id, Observer(success = {
             logDebug("设置已读")
             val liveDataMap = LiveDataRegistry.liveDataMap
             val eventRefreshMainMsg = EventRefreshMainMsg()
@@ -158,7 +158,7 @@ class NBIMissionMsgListFragment : NBIBaseFragment(), MvpView {
 
     private fun setPlanRead(t: MsgPlan) {
 
-        viewModel.setRead(t.id, Observer(onSuccess = {
+        viewModel.setRead(t.id, Observer(success = {
             logDebug("设置已读")
             val liveDataMap = LiveDataRegistry.liveDataMap
             val eventRefreshMainMsg = EventRefreshMainMsg()
@@ -196,18 +196,18 @@ class NBIMissionMsgListFragment : NBIBaseFragment(), MvpView {
         // Only loadList calls setRefresh before fetching and passes results to o0, even when null
         // or empty; the u0 callback passes only non-empty results to q.
         viewModel.getContent(Observer(
-            onSuccess = {
+            success = {
                 mRefreshLayout.isRefreshing = false
                 adapter.o0(it)
                 if (it.isNullOrEmpty() || it.size < 10) {
                     adapter.e0()
                 }
             },
-            onFailed = {
+            fail = {
                 mRefreshLayout.isRefreshing = false
                 false
             },
-            onBegin = {
+            loading = {
                 mRefreshLayout.isRefreshing = true
             }
         ))
@@ -217,7 +217,7 @@ class NBIMissionMsgListFragment : NBIBaseFragment(), MvpView {
     private fun setAllRead() {
         // showLoading runs on both success and failure, after onBegin has called
         // showLoadingNoMessage.
-        viewModel.setReadAll(Observer(onSuccess = {
+        viewModel.setReadAll(Observer(success = {
             showLoading()
 
             val liveDataMap = LiveDataRegistry.liveDataMap
@@ -246,10 +246,10 @@ class NBIMissionMsgListFragment : NBIBaseFragment(), MvpView {
                 liveDataMap[EventRefreshUnreadMsg::class.java] = liveData
             }
         },
-            onBegin = {
-                showLoadingNoMessage()
+            loading = {
+                showDefaultProgress()
             },
-            onFailed = {
+            fail = {
                 showLoading()
                 false
             }
@@ -274,9 +274,9 @@ class NBIMissionMsgListFragment : NBIBaseFragment(), MvpView {
 
 
     @SuppressLint("InflateParams")
-    override fun createContentView(): View {
+    override fun onCreateView(): View {
         // With no parent passed, layout params on the root of fragment_msg are not applied.
-        val view = LayoutInflater.from(appContext).inflate(R.layout.fragment_msg, null)
+        val view = LayoutInflater.from(mContext).inflate(R.layout.fragment_msg, null)
         ButterKnife.c(this, view)
         return view
     }
@@ -306,7 +306,7 @@ class NBIMissionMsgListFragment : NBIBaseFragment(), MvpView {
         viewModel.type = arguments?.getInt("MSG_TYPE", 0) ?: 0
         viewModel.isRead = arguments?.getBoolean("MSG_READ", false) ?: false
         adapter.setStyle(viewModel.type)
-        loadingHelper = DataCachePresenter(appContext)
+        loadingHelper = DataCachePresenter(mContext)
         loadingHelper.attachView(this)
         // The mark-all button appears only on the unread list.
         mBtnRead.visibility = if (viewModel.isRead) View.GONE else View.VISIBLE
@@ -315,7 +315,7 @@ class NBIMissionMsgListFragment : NBIBaseFragment(), MvpView {
         }
 
 
-        val layoutManager = LinearLayoutManager(appContext)
+        val layoutManager = LinearLayoutManager(mContext)
         layoutManager.canScrollVertically()
         mRecyclerView.layoutManager = layoutManager
         mRecyclerView.adapter = adapter
@@ -395,7 +395,7 @@ class NBIMissionMsgListFragment : NBIBaseFragment(), MvpView {
 
     }
 
-    override fun isToolbarVisible(): Boolean {
+    fun isToolbarVisible(): Boolean {
         return false
     }
 

@@ -36,10 +36,10 @@ class NBINoticeMsgFragment : NBIBaseFragment() {
                 }
             }
 
-            u0 { systemMsgViewModel.getSystemMsg(Observer(showLoading = {
+            u0 { systemMsgViewModel.getSystemMsg(Observer(fail = {
                 f0()
                 false
-            }, hideLoading = {}, doAfterNext = { items ->
+            }, loading = {}, success = { items ->
                 // A page with fewer than 10 items means there is nothing more to load
                 when {
                     !items.isNullOrEmpty() -> {
@@ -66,17 +66,17 @@ class NBINoticeMsgFragment : NBIBaseFragment() {
      * suppressed; the root is returned as the fragment's view.
      */
     @SuppressLint("InflateParams")
-    override fun onCreateView() = DataBindingUtil.inflate<FragmentNoticeMsgBinding>(LayoutInflater.from(getAppContext()), R.layout.fragment_notice_msg, null, false)
+    override fun onCreateView() = DataBindingUtil.inflate<FragmentNoticeMsgBinding>(LayoutInflater.from(mContext), R.layout.fragment_notice_msg, null, false)
         .also { binding = it }.root
 
-    override fun afterView() {
+    override fun initView() {
         binding.apply {
             topBar.f(R.drawable.ic_call_back, R.id.top_bar_left_back)
                 .setOnClickListener { popBackStack() }
             topBar.H(R.string.txt_leave_message)
             msgList.layoutManager = LinearLayoutManager(context)
             msgList.adapter = adapter
-            refreshLayout.setOnRefreshListener { requestData() }
+            refreshLayout.setOnRefreshListener { loadData() }
             tap = Tap { send() }
             // IME_ACTION_DONE sends and consumes the action; other actions return false so the
             // default handling still runs.
@@ -99,21 +99,21 @@ class NBINoticeMsgFragment : NBIBaseFragment() {
     private fun send() {
         // After a successful send, the input is cleared by nulling content and the list is
         // reloaded through requestData so the new message appears.
-        systemMsgViewModel.addFarmNoticeMsg(Observer(showLoading = {
+        systemMsgViewModel.addFarmNoticeMsg(Observer(fail = {
             showLoading()
             false
-        }, hideLoading = { showLoadingNoMessage() }, doAfterNext = {
+        }, loading = { showDefaultProgress() }, success = {
             showLoading()
             hideKeyboard()
             systemMsgViewModel.content.value = null
-            requestData()
+            loadData()
         }))
     }
 
     private fun dealRead(msg: SystemMsg) {
         systemMsgViewModel.setRead(
             msg.id,
-            Observer(doAfterNext = {
+            Observer(success = {
                 // Notify the main message page to refresh, creating its LiveData on first use
                 val event = EventRefreshMainMsg()
                 if (LiveDataRegistry.liveDataMap.containsKey(EventRefreshMainMsg::class.java)) {
@@ -130,14 +130,14 @@ class NBINoticeMsgFragment : NBIBaseFragment() {
 
     override fun getRefreshLayout(): SwipeRefreshLayout = binding.refreshLayout
 
-    override fun requestData() {
+    override fun loadData() {
         // setRefresh is called before getSystemMsg, and the result replaces the adapter's data
         // through o0.
         systemMsgViewModel.setRefresh()
-        systemMsgViewModel.getSystemMsg(Observer(showLoading = {
+        systemMsgViewModel.getSystemMsg(Observer(fail = {
             binding.refreshLayout.isRefreshing = false
             false
-        }, hideLoading = { binding.refreshLayout.isRefreshing = true }, doAfterNext = {
+        }, loading = { binding.refreshLayout.isRefreshing = true }, success = {
             binding.refreshLayout.isRefreshing = false
             adapter.o0(it)
         }))

@@ -29,7 +29,7 @@ class NBIBindMobileFragment : NBIBaseFragment(), SubmitView {
      * Swipe-back is off and back is intercepted, so leaving goes through the exit confirmation in
      * onBackPressedHandled.
      */
-    override fun isSwipeBackEnabled(): Boolean {
+    override fun canDragBack(): Boolean {
         return false
     }
 
@@ -40,7 +40,7 @@ class NBIBindMobileFragment : NBIBaseFragment(), SubmitView {
     private val viewModel: BindPhoneOrEmailViewModel by viewModel()
 
     override fun onBackPressedHandled() {
-        val builder = c.e(appContext).apply {
+        val builder = c.e(mContext).apply {
             H(
                 if (viewModel.isPhone) R.string.binding_mobile_exit else R.string.binding_email_exit
             )
@@ -51,7 +51,7 @@ class NBIBindMobileFragment : NBIBaseFragment(), SubmitView {
             i.dismiss()
             // Leaving mid-flow calls stop(), matching the start() made after a code is sent.
             viewModel.stop()
-            fragmentActivity.popBackStack()
+            baseFragmentActivity.popBackStack()
         }
 
 
@@ -71,16 +71,16 @@ class NBIBindMobileFragment : NBIBaseFragment(), SubmitView {
     private fun showCountryPicker() {
         val countries = viewModel.countries
 
-        val picker = com.bigkoo.pickerview.b.a(appContext) { option1, _, _, _ ->
+        val picker = com.bigkoo.pickerview.b.a(mContext) { option1, _, _, _ ->
             (viewModel.selectedCountry as MutableLiveData<Country>).value = countries[option1]
         }.apply {
             p(getString(R.string.country_code_label))
-            h(ContextCompat.getColor(appContext, R.color.dark))
-            o(ContextCompat.getColor(appContext, R.color.white))
-            n(ContextCompat.getColor(appContext, R.color.green))
-            e(ContextCompat.getColor(appContext, R.color.green))
-            l(ContextCompat.getColor(appContext, R.color.green))
-            d(ContextCompat.getColor(appContext, R.color.white))
+            h(ContextCompat.getColor(mContext, R.color.dark))
+            o(ContextCompat.getColor(mContext, R.color.white))
+            n(ContextCompat.getColor(mContext, R.color.green))
+            e(ContextCompat.getColor(mContext, R.color.green))
+            l(ContextCompat.getColor(mContext, R.color.green))
+            d(ContextCompat.getColor(mContext, R.color.white))
             g(18)
         }.a<Country>()
 
@@ -274,7 +274,7 @@ class NBIBindMobileFragment : NBIBaseFragment(), SubmitView {
      * After a successful submit, the only way out of the confirm dialog pops this fragment.
      */
     override fun dismissDialog() {
-        val dialogBuilder = c.e(appContext).apply {
+        val dialogBuilder = c.e(mContext).apply {
             H(
                 if (viewModel.isPhone) R.string.binding_mobile else R.string.binding_email
             )
@@ -288,11 +288,11 @@ class NBIBindMobileFragment : NBIBaseFragment(), SubmitView {
 
     private fun exitAfterLeaveDialog(dialog: c, index: Int) {
         dialog.dismiss()
-        fragmentActivity.popBackStack()
+        baseFragmentActivity.popBackStack()
     }
 
     @SuppressLint("InflateParams")
-    override fun createContentView(): View {
+    override fun onCreateView(): View {
         // Inflated without a parent, so root layout params from the XML are not applied; this is
         // the reason for the InflateParams suppression.
         binding = DataBindingUtil.inflate(

@@ -34,14 +34,14 @@ class NBIChangeLanguageFragment : NBIBaseFragment(), SubmitView {
     override fun onArgumentsReceived(bundle: Bundle?) {
     }
 
-    override fun isLazyLoad(): Boolean = false
+    fun isLazyLoad(): Boolean = false
     override fun loadData() = Unit
 
     @SuppressLint("InflateParams")
-    override fun createView(): View {
+    override fun onCreateView(): View {
         // Inflated with no parent and attachToRoot false, so the root view is returned detached.
         // The InflateParams lint is suppressed for this.
-        binding = DataBindingUtil.inflate(LayoutInflater.from(getAppContext()), R.layout.fragment_change_language, null, false)
+        binding = DataBindingUtil.inflate(LayoutInflater.from(mContext), R.layout.fragment_change_language, null, false)
         return binding.root
     }
 
@@ -54,7 +54,7 @@ class NBIChangeLanguageFragment : NBIBaseFragment(), SubmitView {
             it.adapter = adapter
         }
         viewModel.getLanguages(Observer(
-                onGetData = { adapter.setItems(it) }
+                success = { adapter.setItems(it) }
         ))
     }
 
@@ -69,12 +69,12 @@ class NBIChangeLanguageFragment : NBIBaseFragment(), SubmitView {
     private fun observeLanguageUpdate() {
         // Success and failure both end on the main activity, so this screen is never left open
         // after a save.
-        viewModel.setLang(Observer(onRequestEnd = {
-            showLoadingNoMessage()
-        }, onGetData = {
+        viewModel.setLang(Observer(loading = {
+            showDefaultProgress()
+        }, success = {
             showLoading()
             navigateToMainActivity()
-        }, onGetDataFailed = {
+        }, fail = {
             showLoading()
             // Navigate to main activity even when the update failed
             navigateToMainActivity()

@@ -24,11 +24,11 @@ class NBIChangePasswordFragment : NBIBaseFragment() {
     override fun onArgumentsReceived(bundle: Bundle?) {
     }
 
-    override fun isLazyLoad(): Boolean = false
+    fun isLazyLoad(): Boolean = false
     override fun loadData() = Unit
 
     @SuppressLint("InflateParams")
-    override fun createView(): View {
+    override fun onCreateView(): View {
         binding = DataBindingUtil.inflate(LayoutInflater.from(context), R.layout.fragment_change_password, null, false)
         return binding.root
     }
@@ -54,16 +54,16 @@ class NBIChangePasswordFragment : NBIBaseFragment() {
         hideKeyboard()
         // On success, the main activity opens with "KEY_need_open_login" true, unlike the language
         // screen. On failure, the user stays here.
-        viewModel.changePassword(Observer(onRequestEnd = {
-            showLoadingWithMessage(null, false)
+        viewModel.changePassword(Observer(loading = {
+            showProgress(null, false)
 
-        }, onGetData = {
+        }, success = {
             showLoading()
             toast(R.string.save_successfully)
             startActivityAndFinishHost(NBIMainActivity::class.java, bundleOf(
                     "KEY_need_open_login" to true
             ))
-        }, onGetDataFailed = {
+        }, fail = {
             showLoading()
             false
         }))

@@ -31,7 +31,7 @@ class NBILogoffFragment : NBIBaseFragment() {
 
     override fun onArgumentsReceived(arguments: Bundle?) {}
 
-    override fun createView(): View {
+    override fun onCreateView(): View {
         binding = DataBindingUtil.inflate(LayoutInflater.from(context), R.layout.item_info, null, false)
         return binding.root
     }
@@ -78,11 +78,11 @@ class NBILogoffFragment : NBIBaseFragment() {
     }
 
     private fun onCloseClick(v: View) {
-        finishDialog()
+        popBackStack()
     }
 
     private fun onCancelClick(v: View) {
-        finishDialog()
+        popBackStack()
     }
 
     private fun onFocusChanged(binding: ItemInfoBinding, view: View, hasFocus: Boolean) {
@@ -101,12 +101,12 @@ class NBILogoffFragment : NBIBaseFragment() {
     private fun onLogoffClick(v: View) {
         viewModel.logoff(
                 Observer(
-                        processing = { process ->
+                        fail = { process ->
                             showLoading()
                             false
                         },
-                        resultFailed = { showLoadingNoMessage() },
-                        resultSuccess = { result ->
+                        loading = { showDefaultProgress() },
+                        success = { result ->
                             showLoading()
                             showToast(getString(R.string.logoff_success))
                             startActivityAndFinishHost(NBIMainActivity::class.java, bundleOf("KEY_need_open_login" to true))

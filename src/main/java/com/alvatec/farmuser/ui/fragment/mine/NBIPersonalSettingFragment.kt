@@ -90,15 +90,15 @@ class NBIPersonalSettingFragment : NBIBaseFragment(), MvpView, SubmitView, Permi
 
     private val personalSettingsViewModel by viewModel<PersonalSettingsViewModel>()
 
-    override fun onCreateContentView(): View {
+    override fun onCreateView(): View {
         // Inflated with no parent, so the root's layout_* attributes from XML are not applied.
-        val view = LayoutInflater.from(appContext).inflate(R.layout.nbi_fragment_mine_personal, null)
+        val view = LayoutInflater.from(mContext).inflate(R.layout.nbi_fragment_mine_personal, null)
         // Binding happens here, so the @BindView fields are set before initView reads them.
         ButterKnife.bind(this, view)
         return view
     }
 
-    override fun initArguments(bundle: Bundle?) {
+    override fun onArgumentsReceived(bundle: Bundle?) {
     }
 
     override fun initView() {
@@ -115,10 +115,10 @@ class NBIPersonalSettingFragment : NBIBaseFragment(), MvpView, SubmitView, Permi
         mTopBar
                 .f(R.mipmap.icon_back, R.id.topbar_iv_back)
                 .setOnClickListener {
-                    onBackClick()
+                    popBackStack()
                 }
 
-        mTopBar.I(appContext.getString(R.string.nbi_personal_setting))
+        mTopBar.I(mContext.getString(R.string.nbi_personal_setting))
 
         setupListItems()
 
@@ -138,14 +138,14 @@ class NBIPersonalSettingFragment : NBIBaseFragment(), MvpView, SubmitView, Permi
             personalSettingsViewModel.bindWeChat(
                     code = result.code,
                     observer = Observer(
-                            onStart = {
+                            fail = {
                                 showLoading()
                                 false
                             },
 
-                            onCompleted = { showLoadingNoMessage() },
+                            loading = { showDefaultProgress() },
 
-                            onSuccess = {
+                            success = {
                                 showLoading()
                                 if (it == true) {
                                     // Only an explicit true counts as bound. False or null shows
@@ -224,7 +224,7 @@ class NBIPersonalSettingFragment : NBIBaseFragment(), MvpView, SubmitView, Permi
         }
 
         // 头像
-        val avatarItem = mGroupListView.e(appContext.getString(R.string.nbi_avatar))
+        val avatarItem = mGroupListView.e(mContext.getString(R.string.nbi_avatar))
                 .also {
                     // Each row's id is the key that onItemClick switches on. Changing an id here
                     // requires changing the matching branch there.
@@ -232,7 +232,7 @@ class NBIPersonalSettingFragment : NBIBaseFragment(), MvpView, SubmitView, Permi
 
                     it.setAccessoryType(QMUICommonListItemView.ACCESSORY_TYPE_CUSTOM)
 
-                    it.n(LinearLayout(appContext).apply {
+                    it.n(LinearLayout(mContext).apply {
                         layoutParams = createWrapContentParams()
                         orientation = LinearLayout.HORIZONTAL
                         gravity = Gravity.CENTER_VERTICAL
@@ -244,12 +244,12 @@ class NBIPersonalSettingFragment : NBIBaseFragment(), MvpView, SubmitView, Permi
                                 .also {
                                     it.id = R.id.nbi_layoutPersonalSettingAvatarView
                                     it.setOnClickListener(buttonOnClickListener)
-                                    it.setImageDrawable(ContextCompat.getDrawable(appContext, R.mipmap.nbi_default_user))
+                                    it.setImageDrawable(ContextCompat.getDrawable(mContext, R.mipmap.nbi_default_user))
                                 }
 
                         // iconView
                         val iconView = createIconView().also {
-                            it.setImageDrawable(k.f(appContext, R.attr.qmui_common_list_item_chevron))
+                            it.setImageDrawable(k.f(mContext, R.attr.qmui_common_list_item_chevron))
                         }
 
                         this.addView(mIvAvatar)
@@ -258,26 +258,26 @@ class NBIPersonalSettingFragment : NBIBaseFragment(), MvpView, SubmitView, Permi
                 }
 
         // 昵称
-        val nicknameItem = mGroupListView.e(appContext.getString(R.string.nbi_user_name))
+        val nicknameItem = mGroupListView.e(mContext.getString(R.string.nbi_user_name))
                 .also {
                     it.id = R.id.nbi_layoutPersonalSettingNicknameTextView
 
                     it.setAccessoryType(QMUICommonListItemView.ACCESSORY_TYPE_CUSTOM)
 
-                    it.n(LinearLayout(appContext).apply {
+                    it.n(LinearLayout(mContext).apply {
                         layoutParams = createWrapContentParams()
                         orientation = LinearLayout.HORIZONTAL
                         gravity = Gravity.CENTER_VERTICAL
 
-                        mTvNickName = TextView(appContext).also {
+                        mTvNickName = TextView(mContext).also {
                             it.layoutParams = createWrapContentParams()
-                            it.setPadding(0, 0, f_2.a(appContext, 8), 0)
+                            it.setPadding(0, 0, f_2.a(mContext, 8), 0)
                             it.id = R.id.nbi_nicknameTextView
                         }
 
                         // iconView
                         val iconView = createIconView().also {
-                            it.setImageDrawable(k.f(appContext, R.attr.qmui_common_list_item_chevron))
+                            it.setImageDrawable(k.f(mContext, R.attr.qmui_common_list_item_chevron))
                         }
 
                         this.addView(mTvNickName)
@@ -286,26 +286,26 @@ class NBIPersonalSettingFragment : NBIBaseFragment(), MvpView, SubmitView, Permi
                 }
 
         // 公司
-        val companyItem = mGroupListView.e(appContext.getString(R.string.nbi_company_name))
+        val companyItem = mGroupListView.e(mContext.getString(R.string.nbi_company_name))
                 .also {
                     it.id = R.id.nbi_layoutPersonalSettingCompanyNameIconTextView
 
                     it.setAccessoryType(QMUICommonListItemView.ACCESSORY_TYPE_CUSTOM)
 
-                    it.n(LinearLayout(appContext).apply {
+                    it.n(LinearLayout(mContext).apply {
                         layoutParams = createWrapContentParams()
                         orientation = LinearLayout.HORIZONTAL
                         gravity = Gravity.CENTER_VERTICAL
 
-                        mTvCompany = TextView(appContext).also {
+                        mTvCompany = TextView(mContext).also {
                             it.layoutParams = createWrapContentParams()
-                            it.setPadding(0, 0, f_2.a(appContext, 8), 0)
+                            it.setPadding(0, 0, f_2.a(mContext, 8), 0)
                             it.id = R.id.nbi_companyTextView
                         }
 
                         // iconView
                         val iconView = createIconView().also {
-                            it.setImageDrawable(k.f(appContext, R.attr.qmui_common_list_item_chevron))
+                            it.setImageDrawable(k.f(mContext, R.attr.qmui_common_list_item_chevron))
                         }
 
                         this.addView(mTvCompany)
@@ -314,7 +314,7 @@ class NBIPersonalSettingFragment : NBIBaseFragment(), MvpView, SubmitView, Permi
                 }
 
         // 基本资料分组
-        QMUIGroupListView.f(appContext).also { groupSection ->
+        QMUIGroupListView.f(mContext).also { groupSection ->
             groupSection.g("")
             groupSection.c(avatarItem, buttonOnClickListener)
             groupSection.c(nicknameItem, buttonOnClickListener)
@@ -322,14 +322,14 @@ class NBIPersonalSettingFragment : NBIBaseFragment(), MvpView, SubmitView, Permi
         }.e(mGroupListView)
 
         // 手机号
-        val mobileItem = mGroupListView.e(appContext.getString(R.string.nbi_bind_phone)).also {
+        val mobileItem = mGroupListView.e(mContext.getString(R.string.nbi_bind_phone)).also {
             it.id = R.id.nbi_layoutPersonalSettingPhoneNumberTextView
             it.setAccessoryType(QMUICommonListItemView.ACCESSORY_TYPE_CUSTOM)
             it.setOrientation(LinearLayout.HORIZONTAL)
 
             // The layout is inflated with no parent, so its root must be a TextView for this cast.
             // Any layout_* attributes on that root are dropped.
-            mTvBundMobile = LayoutInflater.from(appContext).inflate(R.layout.change_button_layout, null) as TextView
+            mTvBundMobile = LayoutInflater.from(mContext).inflate(R.layout.change_button_layout, null) as TextView
             mTvBundMobile.id = R.id.nbi_bindMobileView
             // With OPEN_REGISTER off, the button is never attached and has no listener.
             // updateMobile still sets its text, so the field must stay initialized.
@@ -344,12 +344,12 @@ class NBIPersonalSettingFragment : NBIBaseFragment(), MvpView, SubmitView, Permi
         }
 
         // 邮箱
-        val emailItem = mGroupListView.e(appContext.getString(R.string.nbi_personal_setting_email)).also {
+        val emailItem = mGroupListView.e(mContext.getString(R.string.nbi_personal_setting_email)).also {
             it.id = R.id.nbi_layoutPersonalSettingEmailTextView
             it.setAccessoryType(QMUICommonListItemView.ACCESSORY_TYPE_CUSTOM)
             it.setOrientation(LinearLayout.HORIZONTAL)
 
-            mTvBundEmail = LayoutInflater.from(appContext).inflate(R.layout.change_button_layout, null) as TextView
+            mTvBundEmail = LayoutInflater.from(mContext).inflate(R.layout.change_button_layout, null) as TextView
             mTvBundEmail.id = R.id.nbi_bindEmailView
             if (BooleanFlags.OPEN_REGISTER) {
                 // 绑定邮箱功能
@@ -361,12 +361,12 @@ class NBIPersonalSettingFragment : NBIBaseFragment(), MvpView, SubmitView, Permi
         }
 
         // 微信
-        val wechatItem = mGroupListView.e(appContext.getString(R.string.nbi_personal_setting_wechat)).also {
+        val wechatItem = mGroupListView.e(mContext.getString(R.string.nbi_personal_setting_wechat)).also {
             it.id = R.id.nbi_layoutPersonalSettingWeChatTextView
             it.setAccessoryType(QMUICommonListItemView.ACCESSORY_TYPE_CUSTOM)
             it.setOrientation(LinearLayout.HORIZONTAL)
 
-            mTvBundWechat = LayoutInflater.from(appContext).inflate(R.layout.change_button_layout, null) as TextView
+            mTvBundWechat = LayoutInflater.from(mContext).inflate(R.layout.change_button_layout, null) as TextView
             mTvBundWechat.id = R.id.nbi_weChatView
             mTvBundWechat.setOnClickListener(buttonOnClickListener)
             it.n(mTvBundWechat)
@@ -378,65 +378,65 @@ class NBIPersonalSettingFragment : NBIBaseFragment(), MvpView, SubmitView, Permi
 
         // section 绑定手机号和邮箱，开启微信功能时加上微信
         if (BooleanFlags.OPEN_WECHAT) {
-            QMUIGroupListView.f(appContext).also { groupSection ->
-                groupSection.g(appContext.getString(R.string.nbi_personal_setting_bind))
+            QMUIGroupListView.f(mContext).also { groupSection ->
+                groupSection.g(mContext.getString(R.string.nbi_personal_setting_bind))
                 groupSection.c(mobileItem, buttonOnClickListener)
                 groupSection.c(emailItem, buttonOnClickListener)
                 groupSection.c(wechatItem, buttonOnClickListener)
             }.e(mGroupListView)
 
         } else {
-            QMUIGroupListView.f(appContext).also { groupSection ->
-                groupSection.g(appContext.getString(R.string.nbi_personal_setting_bind))
+            QMUIGroupListView.f(mContext).also { groupSection ->
+                groupSection.g(mContext.getString(R.string.nbi_personal_setting_bind))
                 groupSection.c(mobileItem, buttonOnClickListener)
                 groupSection.c(emailItem, buttonOnClickListener)
             }.e(mGroupListView)
         }
 
         // section 更改
-        val passwordItem = mGroupListView.e(appContext.getString(R.string.nbi_modify_password)).also {
+        val passwordItem = mGroupListView.e(mContext.getString(R.string.nbi_modify_password)).also {
             it.id = R.id.nbi_layoutPersonalSettingModifyPasswordTextView
             it.setAccessoryType(QMUICommonListItemView.ACCESSORY_TYPE_CHEVRON)
         }
 
         // This row shows the app version as its detail text. A tap routes to clearCache.
-        val versionItem = mGroupListView.e(appContext.getString(R.string.nbi_personal_setting_clear_cache)).also {
+        val versionItem = mGroupListView.e(mContext.getString(R.string.nbi_personal_setting_clear_cache)).also {
             it.setDetailText(UpdatePresenter.getAppVersion())
             it.id = R.id.nbi_layoutPersonalSettingClearCacheTextView
             it.setAccessoryType(QMUICommonListItemView.ACCESSORY_TYPE_CHEVRON)
         }
 
-        val privacyItem = mGroupListView.e(appContext.getString(R.string.nbi_private_title)).also {
+        val privacyItem = mGroupListView.e(mContext.getString(R.string.nbi_private_title)).also {
             it.id = R.id.nbi_layoutPersonalSettingUserProtocolTextView
             it.setAccessoryType(QMUICommonListItemView.ACCESSORY_TYPE_CHEVRON)
         }
 
-        val serviceItem = mGroupListView.e(appContext.getString(R.string.nbi_service_title)).also {
+        val serviceItem = mGroupListView.e(mContext.getString(R.string.nbi_service_title)).also {
             it.id = R.id.nbi_layoutPersonalSettingServiceProtocolTextView
             it.setAccessoryType(QMUICommonListItemView.ACCESSORY_TYPE_CHEVRON)
         }
 
-        val cancellationItem = mGroupListView.e(appContext.getString(R.string.nbi_record_cancellation)).also {
+        val cancellationItem = mGroupListView.e(mContext.getString(R.string.nbi_record_cancellation)).also {
             it.id = R.id.nbi_layoutPersonalSettingCancellationTextView
             it.setAccessoryType(QMUICommonListItemView.ACCESSORY_TYPE_CHEVRON)
         }
 
         // 多语言功能
         val settingSection = if (BooleanFlags.OPEN_MULTI_LANGUAGE) {
-            val languageItem = mGroupListView.e(appContext.getString(R.string.nbi_language_setting)).also {
+            val languageItem = mGroupListView.e(mContext.getString(R.string.nbi_language_setting)).also {
                 it.id = R.id.nbi_layoutPersonalSettingLanguageSettingTextView
                 it.setDetailText(getString(personalSettingsViewModel.language))
                 it.setAccessoryType(QMUICommonListItemView.ACCESSORY_TYPE_CHEVRON)
             }
 
-            QMUIGroupListView.f(appContext).also { groupSection ->
+            QMUIGroupListView.f(mContext).also { groupSection ->
                 groupSection.g("")
                 groupSection.c(passwordItem, buttonOnClickListener)
                 groupSection.c(languageItem, buttonOnClickListener)
             }
 
         } else {
-            QMUIGroupListView.f(appContext).also { groupSection ->
+            QMUIGroupListView.f(mContext).also { groupSection ->
                 groupSection.g("")
                 groupSection.c(passwordItem, buttonOnClickListener)
             }
@@ -452,9 +452,9 @@ class NBIPersonalSettingFragment : NBIBaseFragment(), MvpView, SubmitView, Permi
 
         // The cast requires the item's layoutParams to already be LinearLayout.LayoutParams. Any
         // other type throws here.
-        val signOutItem = mGroupListView.e(appContext.getString(R.string.nbi_sign_out)).apply {
+        val signOutItem = mGroupListView.e(mContext.getString(R.string.nbi_sign_out)).apply {
             (layoutParams as LinearLayout.LayoutParams).bottomMargin =
-                    f_2.a(appContext, 32)
+                    f_2.a(mContext, 32)
 
             id = R.id.nbi_layoutPersonalSettingSignOutTextView
 
@@ -475,7 +475,7 @@ class NBIPersonalSettingFragment : NBIBaseFragment(), MvpView, SubmitView, Permi
             textView.gravity = Gravity.CENTER
         }
 
-        QMUIGroupListView.f(appContext).also { groupSection ->
+        QMUIGroupListView.f(mContext).also { groupSection ->
             groupSection.g("")
             groupSection.c(signOutItem, buttonOnClickListener)
         }.e(mGroupListView)
@@ -488,7 +488,7 @@ class NBIPersonalSettingFragment : NBIBaseFragment(), MvpView, SubmitView, Permi
         when (v.id) {
             R.id.nbi_layoutPersonalSettingItemIconTextView -> { // 修改头像
                 // The crop frame uses AppUtils.aspectRatio, cropWidth and cropHeight.
-                com.finalteam.rxgalleryfinal.a.l(appContext).also {
+                com.finalteam.rxgalleryfinal.a.l(mContext).also {
                     it.e()
                     it.j()
                     it.b(
@@ -586,7 +586,7 @@ class NBIPersonalSettingFragment : NBIBaseFragment(), MvpView, SubmitView, Permi
                 }
 
                 // 解绑是弹窗
-                c.e_2(appContext)
+                c.e_2(mContext)
                         .I(getString(R.string.nbi_tip_unbind_wechat))
                         .b(
                                 0,
@@ -654,7 +654,7 @@ class NBIPersonalSettingFragment : NBIBaseFragment(), MvpView, SubmitView, Permi
     override fun loadData() {
         personalSettingsViewModel.getUser(
                 observer = Observer(
-                        onSuccess = { user ->
+                        success = { user ->
                             personalSettingsViewModel.saveUser(user)
                         }
                 )
@@ -688,7 +688,7 @@ class NBIPersonalSettingFragment : NBIBaseFragment(), MvpView, SubmitView, Permi
     }
 
     private fun showLogoutDialog() {
-        c.e_2(appContext)
+        c.e_2(mContext)
                 .z(R.string.nbi_tip)
                 .H(R.string.nbi_tip_logout)
                 .d(R.string.nbi_common_no) { d, _ -> dismissLogoutDialog(d) }
@@ -725,16 +725,16 @@ class NBIPersonalSettingFragment : NBIBaseFragment(), MvpView, SubmitView, Permi
     private fun logout() {
         personalSettingsViewModel.logout(
                 observer = Observer(
-                        onStart = {
+                        fail = {
                             showLoading()
                             false
                         },
 
-                        onCompleted = {
-                            showLoadingNoMessage()
+                        loading = {
+                            showDefaultProgress()
                         },
 
-                        onSuccess = {
+                        success = {
                             showLoading()
 
                             startActivityAndFinishHost(NBIMainActivity::class.java, bundleOf(
@@ -781,16 +781,16 @@ class NBIPersonalSettingFragment : NBIBaseFragment(), MvpView, SubmitView, Permi
     private fun unbindWechat() {
         personalSettingsViewModel.untiedWechat(
                 observer = Observer(
-                        onStart = {
+                        fail = {
                             showLoading()
                             false
                         },
 
-                        onCompleted = {
-                            showLoadingNoMessage()
+                        loading = {
+                            showDefaultProgress()
                         },
 
-                        onSuccess = {
+                        success = {
                             showLoading()
                             loadData()
                         }
@@ -802,14 +802,14 @@ class NBIPersonalSettingFragment : NBIBaseFragment(), MvpView, SubmitView, Permi
         personalSettingsViewModel.uploadAvatar(
                 file = file,
                 observer = Observer(
-                        onStart = {
+                        fail = {
                             false
                         },
 
-                        onCompleted = {
+                        loading = {
                         },
 
-                        onSuccess = {
+                        success = {
                             loadData()
                         }
                 )
@@ -817,33 +817,33 @@ class NBIPersonalSettingFragment : NBIBaseFragment(), MvpView, SubmitView, Permi
     }
 
     private fun createAvatarView(): QMUIRadiusImageView {
-        return QMUIRadiusImageView(appContext).apply {
+        return QMUIRadiusImageView(mContext).apply {
             layoutParams = createWrapContentParams()
             scaleType = ImageView.ScaleType.CENTER_CROP
         }.let {
             // The wrap-content params set above are replaced by fixed-size LinearLayout params.
             // The parent is a LinearLayout, and margins need MarginLayoutParams.
             val layoutParams = LinearLayout.LayoutParams(
-                    f_2.a(appContext, 30),
-                    f_2.a(appContext, 30)
+                    f_2.a(mContext, 30),
+                    f_2.a(mContext, 30)
             )
 
             layoutParams.setMargins(
                     0,
                     0,
-                    f_2.a(appContext, 8),
+                    f_2.a(mContext, 8),
                     0
             )
 
             it.layoutParams = layoutParams
             it.setBorderWidth(0)
             // The corner radius is computed from the same value as the width and height.
-            it.setCornerRadius(f_2.a(appContext, 30))
+            it.setCornerRadius(f_2.a(mContext, 30))
             it
         }
     }
 
-    private fun createIconView() = ImageView(appContext).also {
+    private fun createIconView() = ImageView(mContext).also {
         it.layoutParams = createWrapContentParams()
         it.scaleType = ImageView.ScaleType.CENTER
     }

@@ -38,9 +38,9 @@ class QuickChannelFragment : NBIBaseFragment() {
     private lateinit var callback:QuickChannelTouchCallback
 
     @SuppressLint("InflateParams")
-    override fun createView(): View {
+    override fun onCreateView(): View {
         binding = DataBindingUtil.inflate(
-            LayoutInflater.from(appContext),
+            LayoutInflater.from(mContext),
             R.layout.fragment_quick_channel,
             null,
             false
@@ -64,7 +64,7 @@ class QuickChannelFragment : NBIBaseFragment() {
         binding.thirdTap = Tap {
             viewModel.save(adapter.getQuickChannelList(), adapter.getOtherChannelList())
             val event = EventRefreshHomeBoardQuickChannel()
-            val registry = LiveDataRegistry.instance
+            val registry = LiveDataRegistry
             // 已登记的事件直接推送，否则新建并登记
             if (registry.liveDataMap.containsKey(EventRefreshHomeBoardQuickChannel::class.java)) {
                 (registry.liveDataMap[EventRefreshHomeBoardQuickChannel::class.java] as MutableLiveData<EventRefreshHomeBoardQuickChannel>?)
@@ -152,7 +152,7 @@ class QuickChannelFragment : NBIBaseFragment() {
             viewModel.addOtherChannel(type)
             refreshChannelLists()
             adapter.setEditMode(false)
-            val registry = LiveDataRegistry.instance
+            val registry = LiveDataRegistry
             if (registry.liveDataMap.containsKey(EventFarmingType::class.java)) {
                 (registry.liveDataMap[EventFarmingType::class.java] as MutableLiveData<EventFarmingType?>?)
                     ?.postValue(null)
@@ -162,7 +162,7 @@ class QuickChannelFragment : NBIBaseFragment() {
                 registry.liveDataMap[EventFarmingType::class.java] = data
             }
         }
-        val registry = LiveDataRegistry.instance
+        val registry = LiveDataRegistry
         // The registry holds one LiveData per event class. Reuse it if present, otherwise register
         // a new one so later posts through the registry reach this observer.
         if (registry.liveDataMap.containsKey(EventFarmingType::class.java)) {
@@ -197,27 +197,27 @@ class QuickChannelFragment : NBIBaseFragment() {
         when (channel.type) {
             0 -> {
                 // Type 0 opens a new instance of this same screen.
-                jumpFragment(QuickChannelFragment())
+                startFragment(QuickChannelFragment())
             }
             1 -> {
-                jumpFragment(CreateMissionFragment().apply {
+                startFragment(CreateMissionFragment().apply {
                     arguments = bundleOf(
                         "FRAGMENT_KEY_MISSION_FARMING_TYPE" to 8
                     )
                 })
             }
             2 -> {
-                jumpFragment(NBIAddHarvestFragment())
+                startFragment(NBIAddHarvestFragment())
             }
             3 -> {
-                jumpFragment(NBIInPutRepositoryFragment().apply {
+                startFragment(NBIInPutRepositoryFragment().apply {
                     arguments = bundleOf(
                         "IN_OUT_HOUSE_TYPE" to 1
                     )
                 })
             }
             4 -> {
-                jumpFragment(NBIInPutRepositoryFragment().apply {
+                startFragment(NBIInPutRepositoryFragment().apply {
                     arguments = bundleOf(
                         "IN_OUT_HOUSE_TYPE" to 0
                     )
@@ -226,7 +226,7 @@ class QuickChannelFragment : NBIBaseFragment() {
             // Types 5 and 6 send farming type 9 with a fixed name from viewModel. Types 10 and 11
             // send the channel's own name with farming type 8 or 9.
             5 -> {
-                jumpFragment(CreateMissionFragment().apply {
+                startFragment(CreateMissionFragment().apply {
                     arguments = bundleOf(
                         "FRAGMENT_KEY_MISSION_FARMING_TYPE" to 9,
                         "FRAGMENT_KEY_MISSION_FARMING_ID" to channel.id,
@@ -235,7 +235,7 @@ class QuickChannelFragment : NBIBaseFragment() {
                 })
             }
             6 -> {
-                jumpFragment(CreateMissionFragment().apply {
+                startFragment(CreateMissionFragment().apply {
                     arguments = bundleOf(
                         "FRAGMENT_KEY_MISSION_FARMING_TYPE" to 9,
                         "FRAGMENT_KEY_MISSION_FARMING_ID" to channel.id,
@@ -244,20 +244,20 @@ class QuickChannelFragment : NBIBaseFragment() {
                 })
             }
             7 -> {
-                jumpFragment(CreateMissionFragment().apply {
+                startFragment(CreateMissionFragment().apply {
                     arguments = bundleOf(
                         "FRAGMENT_KEY_MISSION_FARMING_TYPE" to 9
                     )
                 })
             }
             8 -> {
-                jumpFragment(NBICreateGreenhouseFragment())
+                startFragment(NBICreateGreenhouseFragment())
             }
             9 -> {
-                jumpFragment(NBIAddDeviceFragment())
+                startFragment(NBIAddDeviceFragment())
             }
             10 -> {
-                jumpFragment(CreateMissionFragment().apply {
+                startFragment(CreateMissionFragment().apply {
                     arguments = bundleOf(
                         "FRAGMENT_KEY_MISSION_FARMING_TYPE" to 8,
                         "FRAGMENT_KEY_MISSION_FARMING_ID" to channel.id,
@@ -266,7 +266,7 @@ class QuickChannelFragment : NBIBaseFragment() {
                 })
             }
             11 -> {
-                jumpFragment(CreateMissionFragment().apply {
+                startFragment(CreateMissionFragment().apply {
                     arguments = bundleOf(
                         "FRAGMENT_KEY_MISSION_FARMING_TYPE" to 9,
                         "FRAGMENT_KEY_MISSION_FARMING_ID" to channel.id,

@@ -94,7 +94,7 @@ class NBIVideoListFragment : NBIBaseFragment() {
                 addFragment(addDeviceFragment)
             }
         binding.topBar.setTitle(R.string.title_video)
-        binding.refreshLayout.setOnRefreshListener { requestData() }
+        binding.refreshLayout.setOnRefreshListener { loadData() }
         binding.recyclerView.also {
             it.layoutManager = LinearLayoutManager(context)
             it.adapter = adapter
@@ -103,7 +103,7 @@ class NBIVideoListFragment : NBIBaseFragment() {
         // Null is the handled state that this observer posts back, so it is ignored.
         val refreshObserver = Observer<EventRefreshListVideo?> { event ->
             if (event == null) return@Observer
-            requestData()
+            loadData()
             // Reset the event so it is handled only once
             if (LiveDataRegistry.liveDataMap.containsKey(EventRefreshListVideo::class.java)) {
                 (LiveDataRegistry.liveDataMap[EventRefreshListVideo::class.java] as MutableLiveData<EventRefreshListVideo?>?)
@@ -136,9 +136,9 @@ class NBIVideoListFragment : NBIBaseFragment() {
         }
     }
 
-    override fun onArgumentsReceived(bundle: Bundle) {}
+    override fun onArgumentsReceived(bundle: Bundle?) {}
 
-    override fun requestData() {
+    override fun loadData() {
         // onRequest shows the refresh indicator and onSuccessful hides it and replaces the whole
         // list. shouldReceiveData also hides it and answers false.
         viewModel.getCameraList(com.alvatec.farmuser.data.Observer(
