@@ -42,8 +42,8 @@ class ClauseWebFragment : NBIBaseFragment() {
     }
 
     override fun initView() {
-        binding.topBar.I(getString(R.string.clause_title))
-        binding.topBar.f(R.mipmap.arrow_back_white_24dp, R.id.topbar_left_image)
+        binding.topBar.setTitle(getString(R.string.clause_title))
+        binding.topBar.addLeftImageButton(R.mipmap.arrow_back_white_24dp, R.id.topbar_left_image)
             .setOnClickListener { onBackClicked(it) }
 
         setupWebView(binding.webView)

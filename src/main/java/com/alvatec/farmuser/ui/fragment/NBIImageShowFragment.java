@@ -11,8 +11,8 @@ import androidx.viewpager.widget.ViewPager;
 import butterknife.BindView;
 import butterknife.ButterKnife;
 
-import com.bumptech.glide.b;
-import com.bumptech.glide.request.e_2;
+import com.bumptech.glide.Glide;
+import com.bumptech.glide.request.RequestOptions;
 import com.alvatec.farmuser.R;
 import com.alvatec.farmuser.ui.base.NBIBaseFragment;
 import com.qmuiteam.qmui.widget.QMUITopBar;
@@ -43,7 +43,7 @@ public class NBIImageShowFragment extends NBIBaseFragment {
         // Inflated with no parent, so layout params on the layout's root are not applied; the lint
         // warning for that is suppressed.
         View rootView = LayoutInflater.from(getMContext()).inflate(R.layout.fragment_image_show, null, false);
-        ButterKnife.c(this, rootView);
+        ButterKnife.bind(this, rootView);
         return rootView;
     }
 
@@ -59,19 +59,19 @@ public class NBIImageShowFragment extends NBIBaseFragment {
 
     @Override
     protected void initView() {
-        mTopBar.f(R.mipmap.icon_user_back, R.id.tv_back)
+        mTopBar.addLeftImageButton(R.mipmap.icon_user_back, R.id.tv_back)
                 .setOnClickListener(this::onBackClick);
-        mTopBar.H(R.string.app_common_picture_preview);
+        mTopBar.setTitle(R.string.app_common_picture_preview);
 
         // The list is null when the key is missing from the bundle, so a null list and an empty
         // list both produce no views.
         if (mImageUrlList != null && mImageUrlList.size() > 0) {
             for (String urlPath : mImageUrlList) {
                 ImageView imageView = new ImageView(getMContext());
-                b.t(getMContext())
-                        .s(urlPath)
-                        .a(e_2.q0())
-                        .y0(imageView);
+                Glide.with(getMContext())
+                        .load(urlPath)
+                        .apply(RequestOptions.fitCenterTransform())
+                        .into(imageView);
                 mViewList.add(imageView);
             }
         }

@@ -12,7 +12,7 @@ import com.alvatec.farmuser.data.Tap
 import com.alvatec.farmuser.databinding.FragmentIntroductionBinding
 import com.alvatec.farmuser.toolkit.autoCleared
 import com.alvatec.farmuser.ui.base.NBIBaseFragment
-import com.qmuiteam.qmui.widget.dialog.c
+import com.qmuiteam.qmui.widget.dialog.QMUIDialog
 
 class NBIProfessionFragment : NBIBaseFragment() {
 
@@ -33,22 +33,22 @@ class NBIProfessionFragment : NBIBaseFragment() {
     }
 
     override fun initView() {
-        binding.topBar.H(R.string.profession_title)
+        binding.topBar.setTitle(R.string.profession_title)
 
-        binding.topBar.f(R.mipmap.arrow_back_white_24dp, R.id.topbar_left_image)
+        binding.topBar.addLeftImageButton(R.mipmap.arrow_back_white_24dp, R.id.topbar_left_image)
             .setOnClickListener { onBackClicked(it) }
 
         binding.tap = Tap{
             // The same string fills the dialog text and the dialed number, so the two always
             // match.
             val phoneNumber = getString(R.string.tips_introduction_contact_number)
-            c.e_2(context).apply {
-                z(R.string.dialog_title)
-                I(getString(R.string.dialog_message,phoneNumber))
-                d(R.string.dialog_cancel) {diaog,_->
+            QMUIDialog.MessageDialogBuilder(context).apply {
+                setTitle(R.string.dialog_title)
+                setMessage(getString(R.string.dialog_message,phoneNumber))
+                addAction(R.string.dialog_cancel) {diaog,_->
                     diaog.dismiss()
                 }
-                d(R.string.dialog_confirm) {dialog,_->
+                addAction(R.string.dialog_confirm) {dialog,_->
                     dialog.dismiss()
                     // ACTION_DIAL only opens the dialer with the number filled in and places no
                     // call, so no call permission is needed.
@@ -58,7 +58,7 @@ class NBIProfessionFragment : NBIBaseFragment() {
                     // and nothing opens.
                     activity?.startActivity(intent)
                 }
-            }.B()
+            }.show()
         }
     }
 

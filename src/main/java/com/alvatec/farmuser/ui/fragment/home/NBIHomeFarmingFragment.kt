@@ -178,7 +178,7 @@ class NBIHomeFarmingFragment : NBIBaseFragment() {
 
         })
 
-        binding.topBar.m(customTab, R.id.segment)
+        binding.topBar.addLeftView(customTab, R.id.segment)
     }
 
 
@@ -229,9 +229,9 @@ class NBIHomeFarmingFragment : NBIBaseFragment() {
             selectedTab = mTopTabSegment.v(0)
         }
 
-        binding.topBar.F()
+        binding.topBar.removeAllRightViews()
 
-        binding.topBar.o(R.drawable.ic_filter_horizontal, R.id.filter_item)
+        binding.topBar.addRightImageButton(R.drawable.ic_filter_horizontal, R.id.filter_item)
             .setOnClickListener {
                 when (it.id) {
                     R.id.filter_item -> {
@@ -255,7 +255,7 @@ class NBIHomeFarmingFragment : NBIBaseFragment() {
         ) {
             // The label comparison depends on the tab text matching these string resources
             // exactly.
-            binding.topBar.o(R.drawable.ic_create_farming, R.id.create_farming)
+            binding.topBar.addRightImageButton(R.drawable.ic_create_farming, R.id.create_farming)
                 .setOnClickListener {
                     when (it.id) {
                         R.id.create_farming -> {
@@ -318,9 +318,9 @@ class NBIHomeFarmingFragment : NBIBaseFragment() {
                 // Any other non-null value posted under this key throws ClassCastException.
                 event as EventRefreshFarming
                 binding.tabSegment.selectTab(0)
-                binding.topBar.E()
-                binding.topBar.F()
-                binding.topBar.G()
+                binding.topBar.removeAllLeftViews()
+                binding.topBar.removeAllRightViews()
+                binding.topBar.removeCenterViewAndTitleView()
                 mTopTabSegment.D()
                 setupTopTabs()
                 // Resets to the today list, matching the sub-tab selected above.

@@ -357,7 +357,7 @@ class NBIHomeMonitorFragment : NBIBaseFragment(), MvpView, DeviceListView {
         }
         mTopTabSegment.F(0)
 
-        mTopBar.m(tabView, R.id.segment)
+        mTopBar.addLeftView(tabView, R.id.segment)
     }
 
 
@@ -393,13 +393,13 @@ class NBIHomeMonitorFragment : NBIBaseFragment(), MvpView, DeviceListView {
      */
     override fun onViewReady() {
         super.onViewReady()
-        mTopBar.F()
+        mTopBar.removeAllRightViews()
 
         if (selectedTab == 0 && Cache.hasAuth(Auth.AUTH_MONITOR_CREATE_PLOT)) {
-            mTopBar.o(R.mipmap.nbi_ic_add,
+            mTopBar.addRightImageButton(R.mipmap.nbi_ic_add,
                     R.id.action_add_control_device).setOnClickListener { startFragment(NBICreateGreenhouseFragment()) }
         } else if (selectedTab == 1) {
-            mTopBar.o(R.mipmap.nbi_ic_add,
+            mTopBar.addRightImageButton(R.mipmap.nbi_ic_add,
                     R.id.action_add_control_device).setOnClickListener {
                 val fragment = NBIAddDeviceFragment()
                 fragment.arguments = bundleOf(Pair("FRAGMENT_FROM",

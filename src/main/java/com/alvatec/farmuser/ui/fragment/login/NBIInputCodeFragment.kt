@@ -25,10 +25,10 @@ class NBIInputCodeFragment : NBIBaseFragment() {
 
     // Rearranges the header views when the Japanese variant is active
     private fun applyJapanLayout() {
-        if (viewModel.isJapan) {
+        if (viewModel.isJapan()) {
             val b = binding
-            b.topBar.H(R.string.action_login).textSize =
-                    QMUIDisplayHelper.sp2px(mContext, 15).toFloat()
+            b.topBar.setTitle(R.string.action_login).textSize =
+                    QMUIDisplayHelper.sp2px(mContext, 15)
             val layoutParams = b.titleText.layoutParams as ConstraintLayout.LayoutParams
             val timerParams = b.timerText.layoutParams as ConstraintLayout.LayoutParams
             layoutParams.apply {
@@ -45,7 +45,7 @@ class NBIInputCodeFragment : NBIBaseFragment() {
                 topToBottom = ConstraintLayout.LayoutParams.UNSET
                 topMargin = QMUIDisplayHelper.dp2px(mContext, 30)
             }
-            (b.codeTextView.layoutParams as ConstraintLayout.LayoutParams)
+            (b.codeInput.layoutParams as ConstraintLayout.LayoutParams)
                     .topToBottom = R.id.line
         }
     }
@@ -63,9 +63,9 @@ class NBIInputCodeFragment : NBIBaseFragment() {
             arguments = bundleOf(
                 "TOKEN" to token,
                 "VERIFY_CODE" to verifyCode,
-                "PHONE" to viewModel.getPhone(),
-                "PHONE_PREFIX" to viewModel.getPhonePrefix(),
-                "EMAIL" to viewModel.getEmail(),
+                "PHONE" to viewModel.phone,
+                "PHONE_PREFIX" to viewModel.phonePrefix,
+                "EMAIL" to viewModel.email,
                 "FRAGMENT_FROM" to fragmentFrom
             )
         }
@@ -97,15 +97,15 @@ class NBIInputCodeFragment : NBIBaseFragment() {
         }
 
         binding.apply {
-            KeyboardUtils.f(codeTextView.editText)
-            topBar.H(R.string.action_login)
-            topBar.f(R.drawable.ic_back,
+            KeyboardUtils.showSoftInput(codeInput.editText)
+            topBar.setTitle(R.string.action_login)
+            topBar.addLeftImageButton(R.drawable.ic_back,
                     R.id.action_left)
                     .setOnClickListener { popBackStack() }
             setSecondaryTap(
                     Tap {
                         viewModel.next(
-                                codeTextView.code,
+                                codeInput.code,
                                 Observer(
                                         {
                                             showLoading()
@@ -119,7 +119,7 @@ class NBIInputCodeFragment : NBIBaseFragment() {
                                             // The code is read from the field again when the
                                             // response arrives, not captured when the tap
                                             // happened.
-                                            openSetPasswordFragment(it?.findPwdToken, codeTextView.code)
+                                            openSetPasswordFragment(it?.findPwdToken, codeInput.code)
                                         }
                                 )
                         )

@@ -39,13 +39,13 @@ class NBILoginByWeChatFragment : NBIBaseFragment() {
     override fun initView() {
         // With no arguments or no "TOKEN" entry, the token is an empty string, never null.
         viewModel.token = arguments?.getString("TOKEN", "") ?: ""
-        binding.topBar.k(R.string.create_account, R.id.topbar_left_back_button).setOnClickListener { popBackStack() }
-        binding.topBar.H(R.string.success)
+        binding.topBar.addLeftTextButton(R.string.create_account, R.id.topbar_left_back_button).setOnClickListener { popBackStack() }
+        binding.topBar.setTitle(R.string.success)
         binding.inputCode.setInputType(InputType.TYPE_CLASS_NUMBER)
         binding.inputCode.setShowButton(false)
-        binding.setCountryClick(Tap { showCountryPicker() })
-        binding.setGetCodeClick(Tap { getCode(binding.inputAccount.text.toString()) })
-        binding.setSubmitClick(Tap { checkCode(binding.inputAccount.text.toString(), binding.inputCode.text.toString()) })
+        binding.setCountryTap(Tap { showCountryPicker() })
+        binding.setCodeTap(Tap { getCode(binding.inputAccount.text.toString()) })
+        binding.setButtonTap(Tap { checkCode(binding.inputAccount.text.toString(), binding.inputCode.text.toString()) })
         binding.viewModel = viewModel
         // Needed so `LiveData` bound in the layout updates the views.
         binding.lifecycleOwner = this

@@ -46,19 +46,19 @@ open class NBIRegisterOrFindPswBaseFragment : NBIBaseFragment(), MvpView {
     override fun initView() {
         // Observers and taps keep this binding instance
         val binding = this.binding
-        binding.topBar.f(R.mipmap.top_nav_back, R.id.topbar_right_icon)
+        binding.topBar.addLeftImageButton(R.mipmap.top_nav_back, R.id.topbar_right_icon)
             .setOnClickListener { popBackStack() }
         // A missing key gives false, but missing arguments leave the value null.
         viewModel.isFindPassword.value = arguments?.getBoolean("FRAGMENT_FIND_PASSWORD")
         // Missing arguments or key fall back to language 0.
-        viewModel.language = arguments?.getInt("LANGUAGE_TYPE",0)?:0
+        viewModel.setLanguage(arguments?.getInt("LANGUAGE_TYPE",0)?:0)
         viewModel.hint.observe(this) { binding.phoneInput.setHintText(it) }
         viewModel.cacheContent.observe(this) {
             binding.phoneInput.setText(it)
             // Puts the cursor after the restored text.
             binding.phoneInput.editText.setSelection(it.length)
         }
-        viewModel.title.observe(this) { binding.topBar.H(it) }
+        viewModel.title.observe(this) { binding.topBar.setTitle(it) }
         binding.tapFirst = Tap { viewModel.swicthPhoneOrEmail(binding.phoneInput.text.toString(), true) }
         binding.tapSecond = Tap { viewModel.swicthPhoneOrEmail(binding.phoneInput.text.toString(), false) }
         binding.tapThird = Tap { showCountryPicker() }
@@ -80,7 +80,7 @@ open class NBIRegisterOrFindPswBaseFragment : NBIBaseFragment(), MvpView {
         linkPressedTextColor = ContextCompat.getColor(mContext, R.color.yellow)
         linkBgColor = ContextCompat.getColor(mContext, R.color.blue)
         linkPressedBgColor = ContextCompat.getColor(mContext, R.color.blue)
-        binding.termsText.c()
+        binding.termsText.setMovementMethodDefault()
         binding.termsText.text = buildAgreementSpan(mContext.getString(R.string.login_btn_register_agreement))
         binding.viewModel = viewModel
         // The layout's LiveData bindings only update once a lifecycle owner is set.
@@ -118,7 +118,7 @@ open class NBIRegisterOrFindPswBaseFragment : NBIBaseFragment(), MvpView {
                 linkBgColor,
                 linkPressedBgColor
             ) {
-                override fun i(widget: View) {
+                override fun onSpanClick(widget: View) {
                     startFragmentForResult(ClauseWebFragment())
                 }
             }, begin, end, Spannable.SPAN_INCLUSIVE_EXCLUSIVE)
@@ -143,7 +143,7 @@ open class NBIRegisterOrFindPswBaseFragment : NBIBaseFragment(), MvpView {
         startFragmentForResult(fragment)
     }
     private fun showCountryPicker() {
-        val countries = viewModel.getCountries()
+        val countries = viewModel.countries
         val pvOptions = OptionsPickerBuilder(mContext) { options1: Int, option2: Int, options3: Int, v: View? ->
             //返回的分别是三个级别的选中位置
             (viewModel.country as MutableLiveData<Country>).value = countries[options1]

@@ -60,8 +60,8 @@ public class NBISelectPhonePrefixFragment extends NBIBaseFragment {
         //设置为不能刷新
         mRefreshLayout.setEnabled(false);
 
-        mTopBar.f(R.drawable.arrow_left, R.id.top_bar_left_image).setOnClickListener(view -> onBackClick(view));
-        mTopBar.H(R.string.select_phone_prefix);
+        mTopBar.addLeftImageButton(R.drawable.arrow_left, R.id.top_bar_left_image).setOnClickListener(view -> onBackClick(view));
+        mTopBar.setTitle(R.string.select_phone_prefix);
 
         final LinearLayoutManager manager = new LinearLayoutManager(getMContext());
         manager.canScrollVertically();
@@ -80,7 +80,7 @@ public class NBISelectPhonePrefixFragment extends NBIBaseFragment {
         if (view.getId() == R.id.tv_adapter_item_country_code) {
             NBICountryBean model = adapter.getItem(position);
             //发送选中的国家
-            EventBus.getDefault().l(new CountryEvent(model));
+            EventBus.getDefault().post(new CountryEvent(model));
             popBackStack();
         }
 

@@ -52,8 +52,8 @@ class NBISetPasswordFragment : NBIBaseFragment() {
             arguments?.getString("PASSWORD")
         )
 
-        binding.topBar.H(R.string.reset_password_title)
-        binding.topBar.f(R.mipmap.back_icon, R.id.iv_left).setOnClickListener { popBackStack() }
+        binding.topBar.setTitle(R.string.reset_password_title)
+        binding.topBar.addLeftImageButton(R.mipmap.back_icon, R.id.iv_left).setOnClickListener { popBackStack() }
 
         binding.passwordInput.setHintText(R.string.enter_new_password)
         binding.confirmInput.setHintText(R.string.enter_confirm_password)

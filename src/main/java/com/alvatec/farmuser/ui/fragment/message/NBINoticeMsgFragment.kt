@@ -71,9 +71,9 @@ class NBINoticeMsgFragment : NBIBaseFragment() {
 
     override fun initView() {
         binding.apply {
-            topBar.f(R.drawable.ic_call_back, R.id.top_bar_left_back)
+            topBar.addLeftImageButton(R.drawable.ic_call_back, R.id.top_bar_left_back)
                 .setOnClickListener { popBackStack() }
-            topBar.H(R.string.txt_leave_message)
+            topBar.setTitle(R.string.txt_leave_message)
             msgList.layoutManager = LinearLayoutManager(context)
             msgList.adapter = adapter
             refreshLayout.setOnRefreshListener { loadData() }

@@ -104,7 +104,7 @@ class NBIBindMobileFragment : NBIBaseFragment(), SubmitView {
         binding.apply {
             topBar.setTitle(R.string.binding_mobile_title)
             val backButton =
-                topBar.f(R.mipmap.icon_topbar_back, R.id.back_image)
+                topBar.addLeftImageButton(R.mipmap.icon_topbar_back, R.id.back_image)
             // The top-bar back button also routes through onBackPressed, so it shows the same
             // confirmation.
             backButton.setOnClickListener {

@@ -46,9 +46,9 @@ class NBIChangeLanguageFragment : NBIBaseFragment(), SubmitView {
     }
 
     override fun initView() {
-        binding.topBar.H(R.string.mine_language)
-        binding.topBar.k(R.string.image_back, R.id.top_bar_left_button).setOnClickListener { popBackStack() }
-        binding.topBar.r(R.string.image_save, R.id.top_bar_right_button).setOnClickListener { saveLanguage() }
+        binding.topBar.setTitle(R.string.mine_language)
+        binding.topBar.addLeftTextButton(R.string.image_back, R.id.top_bar_left_button).setOnClickListener { popBackStack() }
+        binding.topBar.addRightTextButton(R.string.image_save, R.id.top_bar_right_button).setOnClickListener { saveLanguage() }
         binding.recyclerView.let {
             it.layoutManager = LinearLayoutManager(context)
             it.adapter = adapter

@@ -38,9 +38,9 @@ class NBIChangePasswordFragment : NBIBaseFragment() {
         // Sets the password visibility from showTips() before the view model is attached to the
         // binding.
         binding.setPasswordVisible(viewModel.showTips())
-        binding.topBar.H(R.string.fragment_title_password)
-        binding.topBar.k(R.string.image_back, R.id.top_bar_left_button).setOnClickListener { popBackStack() }
-        binding.topBar.r(R.string.image_save, R.id.top_bar_right_button).setOnClickListener {
+        binding.topBar.setTitle(R.string.fragment_title_password)
+        binding.topBar.addLeftTextButton(R.string.image_back, R.id.top_bar_left_button).setOnClickListener { popBackStack() }
+        binding.topBar.addRightTextButton(R.string.image_save, R.id.top_bar_right_button).setOnClickListener {
             submitPassword()
         }
 

@@ -118,7 +118,7 @@ class NBIPersonalSettingFragment : NBIBaseFragment(), MvpView, SubmitView, Permi
                     popBackStack()
                 }
 
-        mTopBar.I(mContext.getString(R.string.nbi_personal_setting))
+        mTopBar.setTitle(mContext.getString(R.string.nbi_personal_setting))
 
         setupListItems()
 

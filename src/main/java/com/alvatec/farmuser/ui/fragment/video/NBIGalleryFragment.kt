@@ -351,11 +351,11 @@ class NBIGalleryFragment : NBIBaseFragment() {
         val deviceName = arguments?.getString("DEVICE_NAME")
 
         // 关闭
-        binding.topBar.f(R.mipmap.back, R.id.back_button)
+        binding.topBar.addLeftImageButton(R.mipmap.back, R.id.back_button)
             .setOnClickListener { popBackStack() }
         // deviceName may be null when the argument is absent, and it is passed to the title format
         // as it is.
-        binding.topBar.I(getString(R.string.title_gallery, deviceName))
+        binding.topBar.setTitle(getString(R.string.title_gallery, deviceName))
         // 下拉刷新
         binding.refreshLayout.setOnRefreshListener {
             loadData()
