@@ -18,7 +18,7 @@ import butterknife.BindView
 import butterknife.ButterKnife
 import butterknife.OnClick
 import com.google.android.material.tabs.TabLayout
-import com.alvatec.farmuser.AppConfig
+import com.alvatec.farmuser.AppUtils
 import com.alvatec.farmuser.R
 import com.alvatec.farmuser.application.base.MvpView
 import com.alvatec.farmuser.bean.NBISetFarmBean
@@ -46,7 +46,7 @@ import com.alvatec.farmuser.ui.fragment.farm.NBISelectFarmFragment
 import com.alvatec.farmuser.ui.fragment.message.NBIMessageMainFragment
 import com.alvatec.farmuser.ui.fragment.message.NBINoticeMsgFragment
 import com.qmuiteam.qmui.alpha.QMUIAlphaButton
-import com.qmuiteam.qmui.util.m
+import com.qmuiteam.qmui.util.QMUIStatusBarHelper
 import org.koin.android.viewmodel.ext.android.viewModel
 
 class HomeFragment : NBIBaseFragment(), ItemView, NBIHomeBoardFragment.DrawableListener, MvpView {
@@ -107,25 +107,25 @@ class HomeFragment : NBIBaseFragment(), ItemView, NBIHomeBoardFragment.DrawableL
     private val viewModel by viewModel<HomeViewModel>()
 
     private var isOpeningDrawer = false
-    @BindView
+    @BindView(2131297133)
     lateinit var mSlMenuLayout: ScrollView        //菜单布局
-    @BindView
+    @BindView(2131296657)
     lateinit var mDrawerLayout: DrawerLayout      //整个抽屉布局
-    @BindView
+    @BindView(2131297246)
     lateinit var mViewPager: ViewPager
-    @BindView
+    @BindView(2131297134)
     lateinit var mRlDrawerLayoutRight: RelativeLayout
-    @BindView
+    @BindView(2131296731)
     lateinit var recyclerView: RecyclerView
-    @BindView
+    @BindView(2131296453)
     lateinit var mBtnFinish: QMUIAlphaButton
-    @BindView
+    @BindView(2131296460)
     lateinit var mBtnReset: QMUIAlphaButton
-    @BindView
+    @BindView(2131297527)
     lateinit var mTabSegment: TabLayout
-    @BindView
+    @BindView(2131296718)
     lateinit var mFarmNotice: RelativeLayout
-    @BindView
+    @BindView(2131296716)
     lateinit var mTvFarmName: TextView
 
     private var farmBean: NBISetFarmBean? = null
@@ -143,11 +143,11 @@ class HomeFragment : NBIBaseFragment(), ItemView, NBIHomeBoardFragment.DrawableL
         bindFarmName()
 
         val user = Cache.getUser()
-        if (AppConfig.PERSONAL_VERSION == user?.personal_version) {
+        if (AppUtils.defaultType == user?.personal_version) {
             mFarmNotice.visibility = View.GONE
         }
 
-        mRlDrawerLayoutRight.setPadding(0, m.e(mContext), 0, 0)
+        mRlDrawerLayoutRight.setPadding(0, QMUIStatusBarHelper.getStatusbarHeight(mContext), 0, 0)
         recyclerView.layoutManager = LinearLayoutManager(context)
         recyclerView.adapter = filterAdapter
         // Group rows only expand or collapse and return early. Category and greenhouse rows flip
@@ -211,12 +211,12 @@ class HomeFragment : NBIBaseFragment(), ItemView, NBIHomeBoardFragment.DrawableL
     private fun setupViewPager() {
         val fragments = ArrayList<NBIBaseFragment>()
         val boardFragment = NBIHomeBoardFragment()
-        boardFragment.setDrawableListener(this)
+        boardFragment.bindDrawableListener(this)
         fragments.add(boardFragment)
         fragments.add(NBIHomeMonitorFragment())
         fragments.add(NBIMessageMainFragment())
         val farming = NBIHomeFarmingFragment()
-        farming.setFilterListener(this)
+        farming.setFilterView(this)
         fragments.add(farming)
         fragments.add(NBIHomeMoreFragment())
         // Fragment order must stay aligned with the Pager enum indices.

@@ -220,13 +220,13 @@ class NBIHomeBoardFragment : NBIBaseFragment() {
      * The click listener goes on the parent of the tab's view, so the whole tab cell responds. If
      * the tab or its view is null, no listener is set.
      */
-    private fun bindTabClick(tab: TabLayout.g?, title: String?) {
+    private fun bindTabClick(tab: TabLayout.Tab?, title: String?) {
         if (tab == null) return
-        val view = tab.e()
+        val view = tab.customView
         if (view != null) {
             val tabView = view.parent as View
             tabView.setOnClickListener {
-                tab.l()
+                tab.select()
                 showTab(title)
             }
         }
@@ -310,11 +310,11 @@ class NBIHomeBoardFragment : NBIBaseFragment() {
             binding.loading = false
             binding.empty = false
 
-            binding.tabLayout.B()
+            binding.tabLayout.removeAllTabs()
 
             binding.tabLayout.addView(TabItem(this.context))
-            binding.tabLayout.w(0)?.o(createTabView(deviceFragmentTitle))
-            bindTabClick(binding.tabLayout.w(0), deviceFragmentTitle)
+            binding.tabLayout.getTabAt(0)?.setCustomView(createTabView(deviceFragmentTitle))
+            bindTabClick(binding.tabLayout.getTabAt(0), deviceFragmentTitle)
             showTab(deviceFragmentTitle)
 
             return
@@ -324,19 +324,19 @@ class NBIHomeBoardFragment : NBIBaseFragment() {
         binding.loading = false
         binding.empty = false
 
-        binding.tabLayout.B()
+        binding.tabLayout.removeAllTabs()
 
         tabFragments[deviceFragmentTitle] = deviceBoardFragment
         binding.tabLayout.addView(TabItem(this.context))
-        binding.tabLayout.w(0)?.o(createTabView(deviceFragmentTitle))
-        bindTabClick(binding.tabLayout.w(0), deviceFragmentTitle)
+        binding.tabLayout.getTabAt(0)?.setCustomView(createTabView(deviceFragmentTitle))
+        bindTabClick(binding.tabLayout.getTabAt(0), deviceFragmentTitle)
 
         res.forEachIndexed { index, board ->
 
             binding.tabLayout.addView(TabItem(this.context))
             // The offset of 1 skips the device tab at position 0.
-            binding.tabLayout.w(index + 1)?.o(createTabView(board.name))
-            bindTabClick(binding.tabLayout.w(index + 1), board.name)
+            binding.tabLayout.getTabAt(index + 1)?.setCustomView(createTabView(board.name))
+            bindTabClick(binding.tabLayout.getTabAt(index + 1), board.name)
 
             // The key must equal the title given to bindTabClick, or showTab cannot find the
             // fragment. A board whose name matches an earlier board or the device title replaces
@@ -420,17 +420,17 @@ class NBIHomeBoardFragment : NBIBaseFragment() {
 
         binding.listView.adapter = boardAdapter
 
-        binding.tabLayout.addOnTabSelectedListener(object : TabLayout.d {
-            override fun W(tab: TabLayout.g) {
+        binding.tabLayout.addOnTabSelectedListener(object : TabLayout.OnTabSelectedListener {
+            override fun onTabUnselected(tab: TabLayout.Tab) {
             }
 
-            override fun m(tab: TabLayout.g) {
+            override fun onTabReselected(tab: TabLayout.Tab) {
             }
 
             // Only this callback acts. The string template turns a null value into the text
             // "null", which matches no tab unless a board has that name.
-            override fun y(tab: TabLayout.g) {
-                val title = tab.i()
+            override fun onTabSelected(tab: TabLayout.Tab) {
+                val title = tab.text
                 showTab("$title")
                 // After switching tab, refresh the targeted update tab only when its tab becomes visible
                 refreshNeedUpdateTab()

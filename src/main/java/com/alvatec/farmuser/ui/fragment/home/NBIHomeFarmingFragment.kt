@@ -40,7 +40,7 @@ class NBIHomeFarmingFragment : NBIBaseFragment() {
     }
 
     lateinit var mTopTabSegment: QMUITabSegment
-    private var selectedTab: com.qmuiteam.qmui.widget.tab.a? = null
+    private var selectedTab: com.qmuiteam.qmui.widget.tab.QMUITab? = null
     private var filterView: ItemView? = null
     /**
      * One-shot flag: when set, the next top-tab click is swallowed and the flag clears itself.
@@ -98,33 +98,33 @@ class NBIHomeFarmingFragment : NBIBaseFragment() {
         val customTab = LayoutInflater.from(mContext).inflate(R.layout.space_plan_top_tab, null)
         mTopTabSegment = customTab.findViewById(R.id.segment)
 
-        var tabBuilder = mTopTabSegment.H()
-        tabBuilder.g(getString(R.string.farming_plan))
-        tabBuilder.b(
+        var tabBuilder = mTopTabSegment.tabBuilder()
+        tabBuilder.setText(getString(R.string.farming_plan))
+        tabBuilder.setColor(
             ContextCompat.getColor(mContext, R.color.black),
             ContextCompat.getColor(mContext, R.color.ecf8ff_float)
         )
-        val planTab = tabBuilder.a(mContext)
+        val planTab = tabBuilder.build(mContext)
 
         if (AppUtils.defaultType == user?.personal_version) {
-            val personalMode = mTopTabSegment.H().a(mContext)
-            mTopTabSegment.o(planTab)
-            mTopTabSegment.o(personalMode)
+            val personalMode = mTopTabSegment.tabBuilder().build(mContext)
+            mTopTabSegment.addTab(planTab)
+            mTopTabSegment.addTab(personalMode)
             mTopTabSegment.isClickable = false
         }else{
-            tabBuilder = mTopTabSegment.H()
-            tabBuilder.g(getString(R.string.personal_mode))
-            tabBuilder.b(
+            tabBuilder = mTopTabSegment.tabBuilder()
+            tabBuilder.setText(getString(R.string.personal_mode))
+            tabBuilder.setColor(
                 ContextCompat.getColor(mContext, R.color.black),
                 ContextCompat.getColor(mContext, R.color.ecf8ff_float)
             )
-            val personalMode = tabBuilder.a(mContext)
+            val personalMode = tabBuilder.build(mContext)
             mTopTabSegment.isClickable = true
-            mTopTabSegment.o(personalMode)
-            mTopTabSegment.o(planTab)
+            mTopTabSegment.addTab(personalMode)
+            mTopTabSegment.addTab(planTab)
         }
 
-        mTopTabSegment.A()
+        mTopTabSegment.notifyDataChanged()
         mTopTabSegment.setOnTabClickListener { _, i ->
             if (ignoreTabClick) {
                 ignoreTabClick = false
@@ -159,21 +159,21 @@ class NBIHomeFarmingFragment : NBIBaseFragment() {
 
             false
         }
-        mTopTabSegment.F(0)
-        selectedTab = mTopTabSegment.v(0)
-        mTopTabSegment.addOnTabSelectedListener(object : QMUIBasicTabSegment.e_2 {
-            override fun a(i: Int) {
+        mTopTabSegment.selectTab(0)
+        selectedTab = mTopTabSegment.getTab(0)
+        mTopTabSegment.addOnTabSelectedListener(object : QMUIBasicTabSegment.OnTabSelectedListener {
+            override fun onDoubleTap(i: Int) {
             }
 
-            override fun b(i: Int) {
+            override fun onTabReselected(i: Int) {
             }
 
-            override fun c(i: Int) {
-                selectedTab = mTopTabSegment.v(i)
+            override fun onTabSelected(i: Int) {
+                selectedTab = mTopTabSegment.getTab(i)
                 onViewReady()
             }
 
-            override fun d(i: Int) {
+            override fun onTabUnselected(i: Int) {
             }
 
         })
@@ -226,7 +226,7 @@ class NBIHomeFarmingFragment : NBIBaseFragment() {
 
         // Ensures the selectedTab!! uses below cannot fail.
         if (selectedTab == null) {
-            selectedTab = mTopTabSegment.v(0)
+            selectedTab = mTopTabSegment.getTab(0)
         }
 
         binding.topBar.removeAllRightViews()
@@ -238,7 +238,7 @@ class NBIHomeFarmingFragment : NBIBaseFragment() {
                         // May be null when no fragment exists for currentTab; the filter ids are
                         // then passed as null.
                         val fragment = missionFragments[currentTab]
-                        val filter = fragment?.currentFilter
+                        val filter = fragment?.getCurrentFilter()
                         kd("已经选择的："+filter?.greenHouseIds+','+currentTab)
                         filterView?.showItem(
                             currentTab, filter?.greenHouseIds,
@@ -249,9 +249,9 @@ class NBIHomeFarmingFragment : NBIBaseFragment() {
             }
 
         // The create button is shown for the plan tab, or for the personal mode tab when creating missions is allowed
-        if ((getString(R.string.personal_mode) == selectedTab!!.i().toString()
+        if ((getString(R.string.personal_mode) == selectedTab!!.getText().toString()
                     && Cache.hasAuth(Auth.AUTH_MISSION_CREATE))
-            || getString(R.string.farming_plan) == selectedTab!!.i().toString()
+            || getString(R.string.farming_plan) == selectedTab!!.getText().toString()
         ) {
             // The label comparison depends on the tab text matching these string resources
             // exactly.
@@ -321,7 +321,7 @@ class NBIHomeFarmingFragment : NBIBaseFragment() {
                 binding.topBar.removeAllLeftViews()
                 binding.topBar.removeAllRightViews()
                 binding.topBar.removeCenterViewAndTitleView()
-                mTopTabSegment.D()
+                mTopTabSegment.reset()
                 setupTopTabs()
                 // Resets to the today list, matching the sub-tab selected above.
                 currentTab = 1

@@ -40,7 +40,7 @@ import com.alvatec.farmuser.event.NBIEvent
 import com.alvatec.farmuser.event.TextEvent
 import com.alvatec.farmuser.device.DeviceListView
 import com.alvatec.farmuser.device.DevicePresenter
-import com.alvatec.farmuser.mvp.monitor.MonitorPresenter
+import com.alvatec.farmuser.monitor.presenter.PlaceholderPresenter
 import com.alvatec.farmuser.toolkit.LiveDataRegistry
 import com.alvatec.farmuser.ui.adapter.ControlDeviceListAdapter
 import com.alvatec.farmuser.ui.adapter.HighlightAdapter
@@ -78,9 +78,9 @@ class NBIHomeMonitorFragment : NBIBaseFragment(), MvpView, DeviceListView {
 
     private var searchTriggerPending: Boolean = false
 
-    private lateinit var mMonitorPresenter: MonitorPresenter
+    private lateinit var mMonitorPresenter: PlaceholderPresenter
 
-    @BindView(R.id.ctb)
+    @BindView(R.id.topbar)
     lateinit var mTopBar: QMUITopBar
 
     private lateinit var mTopTabSegment: QMUITabSegment
@@ -174,7 +174,7 @@ class NBIHomeMonitorFragment : NBIBaseFragment(), MvpView, DeviceListView {
         // already set up. They must not be bound twice.
         if (null == mTopBar.findViewById<View>(R.id.action_add_control_device)) {
             setupTopTabs()
-            mMonitorPresenter = MonitorPresenter(mContext)
+            mMonitorPresenter = PlaceholderPresenter(mContext)
             mMonitorPresenter.attachView(this)
             mDevicePresenter = DevicePresenter(mContext)
             mDevicePresenter.attachView(this)
@@ -186,7 +186,7 @@ class NBIHomeMonitorFragment : NBIBaseFragment(), MvpView, DeviceListView {
             (mRecyclerView.itemAnimator as SimpleItemAnimator).supportsChangeAnimations = false
 
             mMonitorListAdapter.setOnItemClickListener { view, position ->
-                KeyboardUtils.c(baseFragmentActivity)
+                KeyboardUtils.hideSoftInput(baseFragmentActivity)
                 if (view.id == R.id.tv_title) {
 
                     val obj = mMonitorListAdapter.N(position)
@@ -316,22 +316,22 @@ class NBIHomeMonitorFragment : NBIBaseFragment(), MvpView, DeviceListView {
         //关联tab内容区域
         val tabView = LayoutInflater.from(mContext).inflate(R.layout.nbi_control_top_tab, null)
         mTopTabSegment = tabView.findViewById(R.id.segment)
-        var tab = mTopTabSegment.H()
-        tab.b(ContextCompat.getColor(mContext,
+        var tab = mTopTabSegment.tabBuilder()
+        tab.setColor(ContextCompat.getColor(mContext,
                 R.color.white), ContextCompat.getColor(mContext, R.color.color_222222))
-        tab.g(getString(R.string.NBIFarmMonitorState))
-        val monitorTab = tab.a(mContext)
+        tab.setText(getString(R.string.NBIFarmMonitorState))
+        val monitorTab = tab.build(mContext)
 
-        tab = mTopTabSegment.H()
-        tab.b(ContextCompat.getColor(mContext,
+        tab = mTopTabSegment.tabBuilder()
+        tab.setColor(ContextCompat.getColor(mContext,
                 R.color.white), ContextCompat.getColor(mContext, R.color.color_222222))
-        tab.g(getString(R.string.NBIFarmControlState))
-        val controlTab = tab.a(mContext)
+        tab.setText(getString(R.string.NBIFarmControlState))
+        val controlTab = tab.build(mContext)
 
         mTopTabSegment.setClickable(true)
-        mTopTabSegment.o(monitorTab)
-        mTopTabSegment.o(controlTab)
-        mTopTabSegment.A()
+        mTopTabSegment.addTab(monitorTab)
+        mTopTabSegment.addTab(controlTab)
+        mTopTabSegment.notifyDataChanged()
 
         mTopTabSegment.setOnTabClickListener { _, index ->
             selectedTab = index
@@ -355,7 +355,7 @@ class NBIHomeMonitorFragment : NBIBaseFragment(), MvpView, DeviceListView {
 
             return@setOnTabClickListener false
         }
-        mTopTabSegment.F(0)
+        mTopTabSegment.selectTab(0)
 
         mTopBar.addLeftView(tabView, R.id.segment)
     }

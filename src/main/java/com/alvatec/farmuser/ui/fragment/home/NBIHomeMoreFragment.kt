@@ -64,22 +64,22 @@ class NBIHomeMoreFragment : NBIBaseFragment(), MvpView {
         binding.farmItem.setTitle(R.string.device)
         binding.farmItem.setIcon(R.mipmap.ic_device)
 
-        binding.settingsItem.setTitle(R.string.maintain)
+        binding.settingsItem.setTitle(R.string.farm_manage)
         binding.settingsItem.setIcon(R.mipmap.ic_maintain)
 
-        binding.orderItem.setTitle(R.string.order_manage)
+        binding.orderItem.setTitle(R.string.staff)
         binding.orderItem.setIcon(R.mipmap.ic_order_manage)
 
-        binding.aboutItem.setTitle(R.string.about_us)
-        binding.aboutItem.setIcon(R.mipmap.ic_about_us)
+        binding.aboutItem.setTitle(R.string.repository_list)
+        binding.aboutItem.setIcon(R.mipmap.ic_repository)
 
         binding.serviceItem.setTitle(R.string.machine_manager)
         binding.serviceItem.setIcon(R.mipmap.ic_machine_manager)
 
-        binding.moneyItem.setTitle(R.string.repository_list)
-        binding.moneyItem.setIcon(R.mipmap.ic_repository)
+        binding.moneyItem.setTitle(R.string.nbi_personal_setting)
+        binding.moneyItem.setIcon(R.mipmap.ic_about_us)
 
-        binding.logoutItem.setTitle(R.string.logout)
+        binding.logoutItem.setTitle(R.string.title_video)
         binding.logoutItem.setIcon(R.mipmap.ic_logout)
 
         binding.avatarTap = Tap {
@@ -132,7 +132,7 @@ class NBIHomeMoreFragment : NBIBaseFragment(), MvpView {
         binding.lifecycleOwner = this
 
         presenter = DataCachePresenter(mContext)
-        presenter.attach(this)
+        presenter.attachView(this)
 
         //计划
         val planObserver = Observer<EventReceivePlan?> { plan ->

@@ -44,7 +44,7 @@ class NBILoginFragment : NBIBaseFragment() {
 
     private lateinit var mCurrentBtnLan: TextView
     private val loginViewModel: LoginViewModel by viewModel()
-    var binding: FragmentMainLoginBinding by autoCleared(this)
+    var binding: FragmentMainLoginBinding by autoCleared()
     private fun getViewModel() = loginViewModel
 
     @SuppressLint("InflateParams")
@@ -291,7 +291,7 @@ class NBILoginFragment : NBIBaseFragment() {
                 updateLanguageUi(true)
                 login(binding.phoneInput.text.toString(), binding.passwordInput.text.toString())
             } else {
-                ToastUtils.r(2131755684)
+                ToastUtils.showShort(2131755684)
             }
             // DONE is consumed even when login is refused, so the IME gets no default handling for
             // it.
@@ -342,7 +342,7 @@ class NBILoginFragment : NBIBaseFragment() {
                 updateLanguageUi(true)
                 login(binding.phoneInput.text.toString(), binding.passwordInput.text.toString())
             } else {
-                ToastUtils.r(2131755684)
+                ToastUtils.showShort(2131755684)
             }
 
             R.id.wechat_text -> {
