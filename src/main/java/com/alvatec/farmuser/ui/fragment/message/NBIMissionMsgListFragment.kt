@@ -34,7 +34,7 @@ import com.alvatec.farmuser.ui.fragment.mission.MissionDetailFragment
 import com.alvatec.farmuser.ui.fragment.monitor.NBIMonitorTabMonitorFragment
 import com.qmuiteam.qmui.alpha.QMUIAlphaImageButton
 import com.qmuiteam.qmui.widget.QMUIEmptyView
-import com.qmuiteam.qmui.widget.dialog.c
+import com.qmuiteam.qmui.widget.dialog.QMUIDialog
 
 import org.koin.android.viewmodel.ext.android.viewModel
 
@@ -42,16 +42,16 @@ import org.koin.android.viewmodel.ext.android.viewModel
  * 消息列表
  */
 class NBIMissionMsgListFragment : NBIBaseFragment(), MvpView {
-    @BindView
+    @BindView(2131296679)
     lateinit var mEmptyView: QMUIEmptyView
 
-    @BindView
+    @BindView(2131296458)
     lateinit var mBtnRead: QMUIAlphaImageButton
 
-    @BindView
+    @BindView(2131297341)
     lateinit var mRefreshLayout: SwipeRefreshLayout
 
-    @BindView
+    @BindView(2131297338)
     lateinit var mRecyclerView: RecyclerView
     private lateinit var loadingHelper: DataCachePresenter
     private var firstLoad = true
@@ -67,8 +67,8 @@ class NBIMissionMsgListFragment : NBIBaseFragment(), MvpView {
                     // alarm as read fails.
                     setAlarmRead(t)
                     val plot = Plot(
-                        id = t.greenhouse_id,
-                        name = t.greenhouse
+                        id = t.greenhouse_id, area = null, category = 0, device_alarm = 0, device_count = 0,
+                        farm_id = 0, name = t.greenhouse, pid = 0, crop_list = null
                     )
 
                     // The Plot is stored in the shared registry before the monitor fragment
@@ -257,19 +257,19 @@ class NBIMissionMsgListFragment : NBIBaseFragment(), MvpView {
     }
 
     private fun showReadDialog() {
-        val builder = c.e(context)
-        builder.z(R.string.MsgMgrUI_btnRead_title)
-        builder.H(R.string.NBIFragment_title_msg_mgr)
-        builder.d(R.string.Custom_Cancel) { dialog, index ->
+        val builder = QMUIDialog.MessageDialogBuilder(context)
+        builder.setTitle(R.string.MsgMgrUI_btnRead_title)
+        builder.setMessage(R.string.NBIFragment_title_msg_mgr)
+        builder.addAction(R.string.Custom_Cancel) { dialog, index ->
             dialog.dismiss()
         }
 
-        builder.d(R.string.Custom_OK) { dialog, index ->
+        builder.addAction(R.string.Custom_OK) { dialog, index ->
             dialog.dismiss()
             // Marking everything read starts only after the user confirms.
             setAllRead()
         }
-        builder.B()
+        builder.show()
     }
 
 
@@ -277,7 +277,7 @@ class NBIMissionMsgListFragment : NBIBaseFragment(), MvpView {
     override fun onCreateView(): View {
         // With no parent passed, layout params on the root of fragment_msg are not applied.
         val view = LayoutInflater.from(mContext).inflate(R.layout.fragment_msg, null)
-        ButterKnife.c(this, view)
+        ButterKnife.bind(this, view)
         return view
     }
 
@@ -401,6 +401,7 @@ class NBIMissionMsgListFragment : NBIBaseFragment(), MvpView {
 
 
     override fun loadData() {
+        lazyLoad()
     }
 
 
