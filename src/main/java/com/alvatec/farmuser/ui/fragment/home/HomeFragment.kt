@@ -32,7 +32,7 @@ import com.alvatec.farmuser.data.FilterGreenHouse
 import com.alvatec.farmuser.data.FilterGroup
 import com.alvatec.farmuser.data.Observer
 import com.alvatec.farmuser.data.User
-import com.alvatec.farmuser.data.logDebug
+import com.alvatec.farmuser.data.kd
 import com.alvatec.farmuser.data.viewmodel.home.HomeViewModel
 import com.alvatec.farmuser.event.NBIEvent
 import com.alvatec.farmuser.event.PagerEvent
@@ -234,7 +234,7 @@ class HomeFragment : NBIBaseFragment(), ItemView, NBIHomeBoardFragment.DrawableL
             }
 
             override fun onPageSelected(position: Int) {
-                logDebug("position:$position")
+                kd("position:$position")
                 // Keeps the tab bar in step when the page changes by swipe. Selecting a tab that
                 // is already selected only reports a reselect, so this does not loop back through
                 // onTabSelected.
@@ -470,15 +470,15 @@ class HomeFragment : NBIBaseFragment(), ItemView, NBIHomeBoardFragment.DrawableL
         // successfully.
         viewModel.initFilter(superId, farmId)
         viewModel.getFilter(Observer(fail = {
-            logDebug("hide1")
+            kd("hide1")
             showLoading()
             false
         }, loading = {
-            logDebug("hide2")
+            kd("hide2")
             showDefaultProgress()
 
         }, success = {
-            logDebug("hide3")
+            kd("hide3")
             showLoading()
             filterAdapter.setList(it)
             openFilterDrawer()

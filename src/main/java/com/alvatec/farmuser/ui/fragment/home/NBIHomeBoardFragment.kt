@@ -25,7 +25,7 @@ import com.alvatec.farmuser.data.EventUpdateFarming
 import com.alvatec.farmuser.data.ItemQuickChannel
 import com.alvatec.farmuser.data.Observer
 import com.alvatec.farmuser.data.Tap
-import com.alvatec.farmuser.data.logDebug
+import com.alvatec.farmuser.data.kd
 import com.alvatec.farmuser.data.viewmodel.home.BoardViewModel
 import com.alvatec.farmuser.databinding.FragmentHomeBoardBinding
 import com.alvatec.farmuser.event.NBIEvent
@@ -245,7 +245,7 @@ class NBIHomeBoardFragment : NBIBaseFragment() {
             val tabTitle = it.key
             val tabFragment = it.value
 
-            logDebug("($tabTitle,$tabFragment)")
+            kd("($tabTitle,$tabFragment)")
             if (tabTitle == title) {
                 if (tabFragment.isAdded) {
                     transaction.show(tabFragment)

@@ -74,7 +74,7 @@ class NBISetPasswordFragment : NBIBaseFragment() {
                     showLoading()
                     false
                 }, {
-                    this@NBISetPasswordFragment.showProgress(null, false)
+                    this@NBISetPasswordFragment.showLoading(null, false)
                 }, {
                     showLoading()
                     // Only the "FRAGMENT_LOGIN_BY_WE_CHAT" origin goes on to log in and open the

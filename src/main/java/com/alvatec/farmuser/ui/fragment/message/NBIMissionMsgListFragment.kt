@@ -24,7 +24,7 @@ import com.alvatec.farmuser.data.MsgAlarm
 import com.alvatec.farmuser.data.MsgPlan
 import com.alvatec.farmuser.data.Observer
 import com.alvatec.farmuser.data.Plot
-import com.alvatec.farmuser.data.logDebug
+import com.alvatec.farmuser.data.kd
 import com.alvatec.farmuser.data.viewmodel.message.MessageListViewModel
 import com.alvatec.farmuser.event.NBIEvent
 import com.alvatec.farmuser.toolkit.LiveDataRegistry
@@ -125,7 +125,7 @@ class NBIMissionMsgListFragment : NBIBaseFragment(), MvpView {
         // On success all three refresh events are posted, so both the read and unread lists reload
         // through their observers in initView.
         viewModel.setRead(t.id, Observer(success = {
-            logDebug("设置已读")
+            kd("设置已读")
             val liveDataMap = LiveDataRegistry.liveDataMap
             val eventRefreshMainMsg = EventRefreshMainMsg()
             if (liveDataMap.containsKey(EventRefreshMainMsg::class.java)) {
@@ -159,7 +159,7 @@ class NBIMissionMsgListFragment : NBIBaseFragment(), MvpView {
     private fun setPlanRead(t: MsgPlan) {
 
         viewModel.setRead(t.id, Observer(success = {
-            logDebug("设置已读")
+            kd("设置已读")
             val liveDataMap = LiveDataRegistry.liveDataMap
             val eventRefreshMainMsg = EventRefreshMainMsg()
             if (liveDataMap.containsKey(EventRefreshMainMsg::class.java)) {

@@ -20,7 +20,7 @@ import com.alvatec.farmuser.event.NBIEvent
 import com.alvatec.farmuser.toolkit.LiveDataRegistry
 import com.alvatec.farmuser.toolkit.autoCleared
 import com.alvatec.farmuser.ui.base.NBIBaseFragment
-import com.qmuiteam.qmui.widget.dialog.c
+import com.qmuiteam.qmui.widget.dialog.QMUIDialog
 import org.koin.android.viewmodel.ext.android.viewModel
 
 class NBIBindMobileFragment : NBIBaseFragment(), SubmitView {
@@ -40,14 +40,14 @@ class NBIBindMobileFragment : NBIBaseFragment(), SubmitView {
     private val viewModel: BindPhoneOrEmailViewModel by viewModel()
 
     override fun onBackPressedHandled() {
-        val builder = c.e(mContext).apply {
-            H(
-                if (viewModel.isPhone) R.string.binding_mobile_exit else R.string.binding_email_exit
+        val builder = QMUIDialog.MessageDialogBuilder(mContext).apply {
+            setMessage(
+                if (viewModel.isPhone()) R.string.binding_mobile_exit else R.string.binding_email_exit
             )
-            d(R.string.cancel_btn, ::dismissActionDialog)
+            addAction(R.string.cancel_btn, ::dismissActionDialog)
 
         }
-        builder.d(R.string.confirm) { i, _ ->
+        builder.addAction(R.string.confirm) { i, _ ->
             i.dismiss()
             // Leaving mid-flow calls stop(), matching the start() made after a code is sent.
             viewModel.stop()
@@ -55,10 +55,10 @@ class NBIBindMobileFragment : NBIBaseFragment(), SubmitView {
         }
 
 
-        builder.i().show()
+        builder.create().show()
     }
 
-    private fun dismissActionDialog(dialog: c, index: Int) {
+    private fun dismissActionDialog(dialog: QMUIDialog, index: Int) {
         dialog.dismiss()
     }
 
@@ -111,7 +111,7 @@ class NBIBindMobileFragment : NBIBaseFragment(), SubmitView {
                 onBackPressed()
             }
             secondaryTap = Tap {
-                // Steps: 0 requests a code, 1 checks the code typed into codeTextView, and 2
+                // Steps: 0 requests a code, 1 checks the code typed into codeInput, and 2
                 // submits the verifyInput and accountInput texts. No other state has an action.
                 when (this@NBIBindMobileFragment.viewModel.state.value) {
                     0 -> {
@@ -119,7 +119,7 @@ class NBIBindMobileFragment : NBIBaseFragment(), SubmitView {
                     }
 
                     1 -> {
-                        val code = codeTextView.code
+                        val code = codeInput.code
                         requestCheckCode(code)
                     }
 
@@ -157,45 +157,45 @@ class NBIBindMobileFragment : NBIBaseFragment(), SubmitView {
 
     private fun requestCheckCode(code: String) {
         viewModel.checkCode(code, Observer({
-            hideLoading()
+            showLoading()
             false
         }, {
             hideKeyboard()
-            showLoading()
+            showDefaultProgress()
         }, {
-            hideLoading()
+            showLoading()
             // A checked code moves to step 2, and stop() pairs with the start() made when the code
             // was sent.
             viewModel.state.value = 2
-            viewModel.firstShowGetCode = true
+            viewModel.setFirstShowGetCode(true)
             viewModel.stop()
         }))
     }
 
     private fun requestGetCode() {
         viewModel.getCode(Observer({
-            hideLoading()
+            showLoading()
             false
         }, {
-            showLoading()
+            showDefaultProgress()
         }, {
-            hideLoading()
+            showLoading()
             toast(getString(R.string.code_sent_tips, viewModel.account))
             // A sent code always moves to step 1, including resends made from step 1.
             viewModel.state.value = 1
             viewModel.start()
-            binding.codeTextView.editText.requestFocus()
+            binding.codeInput.editText.requestFocus()
         }))
     }
 
     private fun requestNewAccountCode(account: String) {
         viewModel.getNewAccountCode(account, Observer({
-            hideLoading()
+            showLoading()
             false
         }, {
-            showLoading()
+            showDefaultProgress()
         }, {
-            hideLoading()
+            showLoading()
             toast(getString(R.string.code_sent_tips, account))
             viewModel.start()
         }))
@@ -203,7 +203,7 @@ class NBIBindMobileFragment : NBIBaseFragment(), SubmitView {
 
     private fun requestSubmit(account: String, code: String) {
         viewModel.submit(account, code, Observer({ errorCode ->
-            hideLoading()
+            showLoading()
             // Error code 440002 is treated as a completed binding: the token invalidation is
             // published, the success toast is shown and true is returned. Every other code returns
             // false.
@@ -228,9 +228,9 @@ class NBIBindMobileFragment : NBIBaseFragment(), SubmitView {
             }
         }, {
             hideKeyboard()
-            showLoading()
+            showDefaultProgress()
         }, {
-            hideLoading()
+            showLoading()
             toast(R.string.binding_success)
             viewModel.stop()
             dismissDialog()
@@ -274,19 +274,19 @@ class NBIBindMobileFragment : NBIBaseFragment(), SubmitView {
      * After a successful submit, the only way out of the confirm dialog pops this fragment.
      */
     override fun dismissDialog() {
-        val dialogBuilder = c.e(mContext).apply {
-            H(
-                if (viewModel.isPhone) R.string.binding_mobile else R.string.binding_email
+        val dialogBuilder = QMUIDialog.MessageDialogBuilder(mContext).apply {
+            setMessage(
+                if (viewModel.isPhone()) R.string.binding_mobile else R.string.binding_email
             )
-            d(R.string.confirm) { dialog, index ->
+            addAction(R.string.confirm) { dialog, index ->
                 exitAfterLeaveDialog(dialog, index)
             }
-            x(false)
+            setCancelable(false)
         }
-        dialogBuilder.i().show()
+        dialogBuilder.create().show()
     }
 
-    private fun exitAfterLeaveDialog(dialog: c, index: Int) {
+    private fun exitAfterLeaveDialog(dialog: QMUIDialog, index: Int) {
         dialog.dismiss()
         baseFragmentActivity.popBackStack()
     }

@@ -13,7 +13,7 @@ import androidx.databinding.DataBindingUtil
 import com.alvatec.farmuser.R
 import com.alvatec.farmuser.databinding.ItemInfoBinding
 import com.alvatec.farmuser.data.Observer
-import com.alvatec.farmuser.data.logError
+import com.alvatec.farmuser.data.ke
 import com.alvatec.farmuser.data.viewmodel.mine.LogoffViewModel
 import com.alvatec.farmuser.ui.activity.NBIMainActivity
 import com.alvatec.farmuser.ui.base.NBIBaseFragment
@@ -32,7 +32,7 @@ class NBILogoffFragment : NBIBaseFragment() {
     override fun onArgumentsReceived(arguments: Bundle?) {}
 
     override fun onCreateView(): View {
-        binding = DataBindingUtil.inflate(LayoutInflater.from(context), R.layout.item_info, null, false)
+        binding = DataBindingUtil.inflate(LayoutInflater.from(context), R.layout.fragment_logoff, null, false)
         return binding.root
     }
 
@@ -41,7 +41,7 @@ class NBILogoffFragment : NBIBaseFragment() {
     override fun initView() {
         binding.apply {
             // Close and cancel both only dismiss the dialog without logging off.
-            iconImage.setOnClickListener(this@NBILogoffFragment::onCloseClick)
+            iconView.setOnClickListener(this@NBILogoffFragment::onCloseClick)
             subtitleText.setOnClickListener(this@NBILogoffFragment::onCancelClick)
             // Inside apply, this is the binding, so the divider recoloured is the one in this
             // layout.
@@ -86,7 +86,7 @@ class NBILogoffFragment : NBIBaseFragment() {
     }
 
     private fun onFocusChanged(binding: ItemInfoBinding, view: View, hasFocus: Boolean) {
-        logError("OnFocusChangeListener: $hasFocus")
+        ke("OnFocusChangeListener: $hasFocus")
         binding.divider.setBackgroundColor(
                 Color.parseColor(
                         if (hasFocus) {

@@ -1,5 +1,6 @@
 package com.alvatec.farmuser.ui.fragment.mine
 
+import android.Manifest
 import android.app.Activity
 import android.os.Bundle
 import android.view.Gravity
@@ -41,11 +42,11 @@ import com.alvatec.farmuser.callback.CompletionCallback
 import com.alvatec.farmuser.callback.LogoffDialogFragment
 import com.alvatec.farmuser.wxapi.WXEntryActivity
 import com.garvadex.source_view.image_view.ImageViewActivity
-import com.qmuiteam.qmui.util.f_2
-import com.qmuiteam.qmui.util.k
+import com.qmuiteam.qmui.util.QMUIDisplayHelper
+import com.qmuiteam.qmui.util.QMUIResHelper
 import com.qmuiteam.qmui.widget.QMUIRadiusImageView
 import com.qmuiteam.qmui.widget.QMUITopBar
-import com.qmuiteam.qmui.widget.dialog.c
+import com.qmuiteam.qmui.widget.dialog.QMUIDialog
 import com.qmuiteam.qmui.widget.grouplist.QMUICommonListItemView
 import com.qmuiteam.qmui.widget.grouplist.QMUIGroupListView
 import com.yalantis.ucrop.model.AspectRatio
@@ -110,10 +111,10 @@ class NBIPersonalSettingFragment : NBIBaseFragment(), MvpView, SubmitView, Permi
         helper = builder.build()
         // This runs every time the view is initialized. When permission is granted,
         // onPermissionGranted starts a photo capture.
-        helper!!.requestPermission(this)
+        helper!!.requestPermission(Manifest.permission.CAMERA)
 
         mTopBar
-                .f(R.mipmap.icon_back, R.id.topbar_iv_back)
+                .addLeftImageButton(R.mipmap.icon_back, R.id.topbar_iv_back)
                 .setOnClickListener {
                     popBackStack()
                 }
@@ -224,7 +225,7 @@ class NBIPersonalSettingFragment : NBIBaseFragment(), MvpView, SubmitView, Permi
         }
 
         // 头像
-        val avatarItem = mGroupListView.e(mContext.getString(R.string.nbi_avatar))
+        val avatarItem = mGroupListView.createItemView(mContext.getString(R.string.nbi_avatar))
                 .also {
                     // Each row's id is the key that onItemClick switches on. Changing an id here
                     // requires changing the matching branch there.
@@ -232,7 +233,7 @@ class NBIPersonalSettingFragment : NBIBaseFragment(), MvpView, SubmitView, Permi
 
                     it.setAccessoryType(QMUICommonListItemView.ACCESSORY_TYPE_CUSTOM)
 
-                    it.n(LinearLayout(mContext).apply {
+                    it.addAccessoryCustomView(LinearLayout(mContext).apply {
                         layoutParams = createWrapContentParams()
                         orientation = LinearLayout.HORIZONTAL
                         gravity = Gravity.CENTER_VERTICAL
@@ -249,7 +250,7 @@ class NBIPersonalSettingFragment : NBIBaseFragment(), MvpView, SubmitView, Permi
 
                         // iconView
                         val iconView = createIconView().also {
-                            it.setImageDrawable(k.f(mContext, R.attr.qmui_common_list_item_chevron))
+                            it.setImageDrawable(QMUIResHelper.getAttrDrawable(mContext, R.attr.qmui_common_list_item_chevron))
                         }
 
                         this.addView(mIvAvatar)
@@ -258,26 +259,26 @@ class NBIPersonalSettingFragment : NBIBaseFragment(), MvpView, SubmitView, Permi
                 }
 
         // 昵称
-        val nicknameItem = mGroupListView.e(mContext.getString(R.string.nbi_user_name))
+        val nicknameItem = mGroupListView.createItemView(mContext.getString(R.string.nbi_user_name))
                 .also {
                     it.id = R.id.nbi_layoutPersonalSettingNicknameTextView
 
                     it.setAccessoryType(QMUICommonListItemView.ACCESSORY_TYPE_CUSTOM)
 
-                    it.n(LinearLayout(mContext).apply {
+                    it.addAccessoryCustomView(LinearLayout(mContext).apply {
                         layoutParams = createWrapContentParams()
                         orientation = LinearLayout.HORIZONTAL
                         gravity = Gravity.CENTER_VERTICAL
 
                         mTvNickName = TextView(mContext).also {
                             it.layoutParams = createWrapContentParams()
-                            it.setPadding(0, 0, f_2.a(mContext, 8), 0)
+                            it.setPadding(0, 0, QMUIDisplayHelper.dp2px(mContext, 8), 0)
                             it.id = R.id.nbi_nicknameTextView
                         }
 
                         // iconView
                         val iconView = createIconView().also {
-                            it.setImageDrawable(k.f(mContext, R.attr.qmui_common_list_item_chevron))
+                            it.setImageDrawable(QMUIResHelper.getAttrDrawable(mContext, R.attr.qmui_common_list_item_chevron))
                         }
 
                         this.addView(mTvNickName)
@@ -286,26 +287,26 @@ class NBIPersonalSettingFragment : NBIBaseFragment(), MvpView, SubmitView, Permi
                 }
 
         // 公司
-        val companyItem = mGroupListView.e(mContext.getString(R.string.nbi_company_name))
+        val companyItem = mGroupListView.createItemView(mContext.getString(R.string.nbi_company_name))
                 .also {
                     it.id = R.id.nbi_layoutPersonalSettingCompanyNameIconTextView
 
                     it.setAccessoryType(QMUICommonListItemView.ACCESSORY_TYPE_CUSTOM)
 
-                    it.n(LinearLayout(mContext).apply {
+                    it.addAccessoryCustomView(LinearLayout(mContext).apply {
                         layoutParams = createWrapContentParams()
                         orientation = LinearLayout.HORIZONTAL
                         gravity = Gravity.CENTER_VERTICAL
 
                         mTvCompany = TextView(mContext).also {
                             it.layoutParams = createWrapContentParams()
-                            it.setPadding(0, 0, f_2.a(mContext, 8), 0)
+                            it.setPadding(0, 0, QMUIDisplayHelper.dp2px(mContext, 8), 0)
                             it.id = R.id.nbi_companyTextView
                         }
 
                         // iconView
                         val iconView = createIconView().also {
-                            it.setImageDrawable(k.f(mContext, R.attr.qmui_common_list_item_chevron))
+                            it.setImageDrawable(QMUIResHelper.getAttrDrawable(mContext, R.attr.qmui_common_list_item_chevron))
                         }
 
                         this.addView(mTvCompany)
@@ -314,15 +315,15 @@ class NBIPersonalSettingFragment : NBIBaseFragment(), MvpView, SubmitView, Permi
                 }
 
         // 基本资料分组
-        QMUIGroupListView.f(mContext).also { groupSection ->
-            groupSection.g("")
-            groupSection.c(avatarItem, buttonOnClickListener)
-            groupSection.c(nicknameItem, buttonOnClickListener)
-            groupSection.c(companyItem, buttonOnClickListener)
-        }.e(mGroupListView)
+        QMUIGroupListView.newSection(mContext).also { groupSection ->
+            groupSection.setTitle("")
+            groupSection.addItemView(avatarItem, buttonOnClickListener)
+            groupSection.addItemView(nicknameItem, buttonOnClickListener)
+            groupSection.addItemView(companyItem, buttonOnClickListener)
+        }.addTo(mGroupListView)
 
         // 手机号
-        val mobileItem = mGroupListView.e(mContext.getString(R.string.nbi_bind_phone)).also {
+        val mobileItem = mGroupListView.createItemView(mContext.getString(R.string.nbi_bind_phone)).also {
             it.id = R.id.nbi_layoutPersonalSettingPhoneNumberTextView
             it.setAccessoryType(QMUICommonListItemView.ACCESSORY_TYPE_CUSTOM)
             it.setOrientation(LinearLayout.HORIZONTAL)
@@ -333,10 +334,10 @@ class NBIPersonalSettingFragment : NBIBaseFragment(), MvpView, SubmitView, Permi
             mTvBundMobile.id = R.id.nbi_bindMobileView
             // With OPEN_REGISTER off, the button is never attached and has no listener.
             // updateMobile still sets its text, so the field must stay initialized.
-            if (BooleanFlags.OPEN_REGISTER) {
+            if (BooleanFlags.enabled) {
                 // 绑定手机号功能
                 mTvBundMobile.setOnClickListener(buttonOnClickListener)
-                it.n(mTvBundMobile)
+                it.addAccessoryCustomView(mTvBundMobile)
             }
 
             // The phone number is shown in the row's own detail text, not in a separate view.
@@ -344,24 +345,24 @@ class NBIPersonalSettingFragment : NBIBaseFragment(), MvpView, SubmitView, Permi
         }
 
         // 邮箱
-        val emailItem = mGroupListView.e(mContext.getString(R.string.nbi_personal_setting_email)).also {
+        val emailItem = mGroupListView.createItemView(mContext.getString(R.string.nbi_personal_setting_email)).also {
             it.id = R.id.nbi_layoutPersonalSettingEmailTextView
             it.setAccessoryType(QMUICommonListItemView.ACCESSORY_TYPE_CUSTOM)
             it.setOrientation(LinearLayout.HORIZONTAL)
 
             mTvBundEmail = LayoutInflater.from(mContext).inflate(R.layout.change_button_layout, null) as TextView
             mTvBundEmail.id = R.id.nbi_bindEmailView
-            if (BooleanFlags.OPEN_REGISTER) {
+            if (BooleanFlags.enabled) {
                 // 绑定邮箱功能
                 mTvBundEmail.setOnClickListener(buttonOnClickListener)
-                it.n(mTvBundEmail)
+                it.addAccessoryCustomView(mTvBundEmail)
             }
 
             mTvEmail = it.detailTextView
         }
 
         // 微信
-        val wechatItem = mGroupListView.e(mContext.getString(R.string.nbi_personal_setting_wechat)).also {
+        val wechatItem = mGroupListView.createItemView(mContext.getString(R.string.nbi_personal_setting_wechat)).also {
             it.id = R.id.nbi_layoutPersonalSettingWeChatTextView
             it.setAccessoryType(QMUICommonListItemView.ACCESSORY_TYPE_CUSTOM)
             it.setOrientation(LinearLayout.HORIZONTAL)
@@ -369,7 +370,7 @@ class NBIPersonalSettingFragment : NBIBaseFragment(), MvpView, SubmitView, Permi
             mTvBundWechat = LayoutInflater.from(mContext).inflate(R.layout.change_button_layout, null) as TextView
             mTvBundWechat.id = R.id.nbi_weChatView
             mTvBundWechat.setOnClickListener(buttonOnClickListener)
-            it.n(mTvBundWechat)
+            it.addAccessoryCustomView(mTvBundWechat)
 
             // Hidden until updateWeChat reports a bound account.
             it.detailTextView.visibility = View.GONE
@@ -377,84 +378,84 @@ class NBIPersonalSettingFragment : NBIBaseFragment(), MvpView, SubmitView, Permi
         }
 
         // section 绑定手机号和邮箱，开启微信功能时加上微信
-        if (BooleanFlags.OPEN_WECHAT) {
-            QMUIGroupListView.f(mContext).also { groupSection ->
-                groupSection.g(mContext.getString(R.string.nbi_personal_setting_bind))
-                groupSection.c(mobileItem, buttonOnClickListener)
-                groupSection.c(emailItem, buttonOnClickListener)
-                groupSection.c(wechatItem, buttonOnClickListener)
-            }.e(mGroupListView)
+        if (BooleanFlags.enabled) {
+            QMUIGroupListView.newSection(mContext).also { groupSection ->
+                groupSection.setTitle(mContext.getString(R.string.nbi_personal_setting_bind))
+                groupSection.addItemView(mobileItem, buttonOnClickListener)
+                groupSection.addItemView(emailItem, buttonOnClickListener)
+                groupSection.addItemView(wechatItem, buttonOnClickListener)
+            }.addTo(mGroupListView)
 
         } else {
-            QMUIGroupListView.f(mContext).also { groupSection ->
-                groupSection.g(mContext.getString(R.string.nbi_personal_setting_bind))
-                groupSection.c(mobileItem, buttonOnClickListener)
-                groupSection.c(emailItem, buttonOnClickListener)
-            }.e(mGroupListView)
+            QMUIGroupListView.newSection(mContext).also { groupSection ->
+                groupSection.setTitle(mContext.getString(R.string.nbi_personal_setting_bind))
+                groupSection.addItemView(mobileItem, buttonOnClickListener)
+                groupSection.addItemView(emailItem, buttonOnClickListener)
+            }.addTo(mGroupListView)
         }
 
         // section 更改
-        val passwordItem = mGroupListView.e(mContext.getString(R.string.nbi_modify_password)).also {
+        val passwordItem = mGroupListView.createItemView(mContext.getString(R.string.nbi_modify_password)).also {
             it.id = R.id.nbi_layoutPersonalSettingModifyPasswordTextView
             it.setAccessoryType(QMUICommonListItemView.ACCESSORY_TYPE_CHEVRON)
         }
 
         // This row shows the app version as its detail text. A tap routes to clearCache.
-        val versionItem = mGroupListView.e(mContext.getString(R.string.nbi_personal_setting_clear_cache)).also {
+        val versionItem = mGroupListView.createItemView(mContext.getString(R.string.nbi_personal_setting_clear_cache)).also {
             it.setDetailText(UpdatePresenter.getAppVersion())
             it.id = R.id.nbi_layoutPersonalSettingClearCacheTextView
             it.setAccessoryType(QMUICommonListItemView.ACCESSORY_TYPE_CHEVRON)
         }
 
-        val privacyItem = mGroupListView.e(mContext.getString(R.string.nbi_private_title)).also {
+        val privacyItem = mGroupListView.createItemView(mContext.getString(R.string.nbi_private_title)).also {
             it.id = R.id.nbi_layoutPersonalSettingUserProtocolTextView
             it.setAccessoryType(QMUICommonListItemView.ACCESSORY_TYPE_CHEVRON)
         }
 
-        val serviceItem = mGroupListView.e(mContext.getString(R.string.nbi_service_title)).also {
+        val serviceItem = mGroupListView.createItemView(mContext.getString(R.string.nbi_service_title)).also {
             it.id = R.id.nbi_layoutPersonalSettingServiceProtocolTextView
             it.setAccessoryType(QMUICommonListItemView.ACCESSORY_TYPE_CHEVRON)
         }
 
-        val cancellationItem = mGroupListView.e(mContext.getString(R.string.nbi_record_cancellation)).also {
+        val cancellationItem = mGroupListView.createItemView(mContext.getString(R.string.nbi_record_cancellation)).also {
             it.id = R.id.nbi_layoutPersonalSettingCancellationTextView
             it.setAccessoryType(QMUICommonListItemView.ACCESSORY_TYPE_CHEVRON)
         }
 
         // 多语言功能
-        val settingSection = if (BooleanFlags.OPEN_MULTI_LANGUAGE) {
-            val languageItem = mGroupListView.e(mContext.getString(R.string.nbi_language_setting)).also {
+        val settingSection = if (BooleanFlags.enabled) {
+            val languageItem = mGroupListView.createItemView(mContext.getString(R.string.nbi_language_setting)).also {
                 it.id = R.id.nbi_layoutPersonalSettingLanguageSettingTextView
                 it.setDetailText(getString(personalSettingsViewModel.language))
                 it.setAccessoryType(QMUICommonListItemView.ACCESSORY_TYPE_CHEVRON)
             }
 
-            QMUIGroupListView.f(mContext).also { groupSection ->
-                groupSection.g("")
-                groupSection.c(passwordItem, buttonOnClickListener)
-                groupSection.c(languageItem, buttonOnClickListener)
+            QMUIGroupListView.newSection(mContext).also { groupSection ->
+                groupSection.setTitle("")
+                groupSection.addItemView(passwordItem, buttonOnClickListener)
+                groupSection.addItemView(languageItem, buttonOnClickListener)
             }
 
         } else {
-            QMUIGroupListView.f(mContext).also { groupSection ->
-                groupSection.g("")
-                groupSection.c(passwordItem, buttonOnClickListener)
+            QMUIGroupListView.newSection(mContext).also { groupSection ->
+                groupSection.setTitle("")
+                groupSection.addItemView(passwordItem, buttonOnClickListener)
             }
         }
 
         // Appended after the branch, so these rows always follow password/language in this order.
         settingSection.also { groupSection ->
-            groupSection.c(versionItem, buttonOnClickListener)
-            groupSection.c(privacyItem, buttonOnClickListener)
-            groupSection.c(serviceItem, buttonOnClickListener)
-            groupSection.c(cancellationItem, buttonOnClickListener)
-        }.e(mGroupListView)
+            groupSection.addItemView(versionItem, buttonOnClickListener)
+            groupSection.addItemView(privacyItem, buttonOnClickListener)
+            groupSection.addItemView(serviceItem, buttonOnClickListener)
+            groupSection.addItemView(cancellationItem, buttonOnClickListener)
+        }.addTo(mGroupListView)
 
         // The cast requires the item's layoutParams to already be LinearLayout.LayoutParams. Any
         // other type throws here.
-        val signOutItem = mGroupListView.e(mContext.getString(R.string.nbi_sign_out)).apply {
+        val signOutItem = mGroupListView.createItemView(mContext.getString(R.string.nbi_sign_out)).apply {
             (layoutParams as LinearLayout.LayoutParams).bottomMargin =
-                    f_2.a(mContext, 32)
+                    QMUIDisplayHelper.dp2px(mContext, 32)
 
             id = R.id.nbi_layoutPersonalSettingSignOutTextView
 
@@ -475,10 +476,10 @@ class NBIPersonalSettingFragment : NBIBaseFragment(), MvpView, SubmitView, Permi
             textView.gravity = Gravity.CENTER
         }
 
-        QMUIGroupListView.f(mContext).also { groupSection ->
-            groupSection.g("")
-            groupSection.c(signOutItem, buttonOnClickListener)
-        }.e(mGroupListView)
+        QMUIGroupListView.newSection(mContext).also { groupSection ->
+            groupSection.setTitle("")
+            groupSection.addItemView(signOutItem, buttonOnClickListener)
+        }.addTo(mGroupListView)
 
     }
 
@@ -586,17 +587,17 @@ class NBIPersonalSettingFragment : NBIBaseFragment(), MvpView, SubmitView, Permi
                 }
 
                 // 解绑是弹窗
-                c.e_2(mContext)
-                        .I(getString(R.string.nbi_tip_unbind_wechat))
-                        .b(
+                QMUIDialog.MessageDialogBuilder(mContext)
+                        .setMessage(getString(R.string.nbi_tip_unbind_wechat))
+                        .addAction(
                                 0,
                                 R.string.nbi_common_no, 0
                         ) { d, _ -> d.dismiss() }
-                        .b(
+                        .addAction(
                                 0,
                                 R.string.nbi_common_yes_, 0
                         ) { d, _ -> onUnbindWechatConfirm(d) }
-                        .B()
+                        .show()
                 return
             }
 
@@ -671,32 +672,32 @@ class NBIPersonalSettingFragment : NBIBaseFragment(), MvpView, SubmitView, Permi
         mTvCompany.text = user.company
         updateMobile(user.phone)
         updateEmail(user.email)
-        updateWeChat(user.isBindWeChat, user.weixin_nickname)
+        updateWeChat(user.isBindWeChat(), user.weixin_nickname)
     }
 
-    private fun dismissLogoutDialog(d: c) {
+    private fun dismissLogoutDialog(d: QMUIDialog) {
         d.dismiss()
     }
 
     /**
      * The dialog is dismissed before logout starts.
      */
-    private fun onLogoutConfirm(d: c) {
+    private fun onLogoutConfirm(d: QMUIDialog) {
         d.dismiss()
 
         logout()
     }
 
     private fun showLogoutDialog() {
-        c.e_2(mContext)
-                .z(R.string.nbi_tip)
-                .H(R.string.nbi_tip_logout)
-                .d(R.string.nbi_common_no) { d, _ -> dismissLogoutDialog(d) }
-                .d(R.string.nbi_common_yes_) { d, _ -> onLogoutConfirm(d) }
-                .B()
+        QMUIDialog.MessageDialogBuilder(mContext)
+                .setTitle(R.string.nbi_tip)
+                .setMessage(R.string.nbi_tip_logout)
+                .addAction(R.string.nbi_common_no) { d, _ -> dismissLogoutDialog(d) }
+                .addAction(R.string.nbi_common_yes_) { d, _ -> onLogoutConfirm(d) }
+                .show()
     }
 
-    private fun onUnbindWechatConfirm(d: c) {
+    private fun onUnbindWechatConfirm(d: QMUIDialog) {
         d.dismiss()
 
         unbindWechat()
@@ -824,21 +825,21 @@ class NBIPersonalSettingFragment : NBIBaseFragment(), MvpView, SubmitView, Permi
             // The wrap-content params set above are replaced by fixed-size LinearLayout params.
             // The parent is a LinearLayout, and margins need MarginLayoutParams.
             val layoutParams = LinearLayout.LayoutParams(
-                    f_2.a(mContext, 30),
-                    f_2.a(mContext, 30)
+                    QMUIDisplayHelper.dp2px(mContext, 30),
+                    QMUIDisplayHelper.dp2px(mContext, 30)
             )
 
             layoutParams.setMargins(
                     0,
                     0,
-                    f_2.a(mContext, 8),
+                    QMUIDisplayHelper.dp2px(mContext, 8),
                     0
             )
 
             it.layoutParams = layoutParams
             it.setBorderWidth(0)
             // The corner radius is computed from the same value as the width and height.
-            it.setCornerRadius(f_2.a(mContext, 30))
+            it.setCornerRadius(QMUIDisplayHelper.dp2px(mContext, 30))
             it
         }
     }
