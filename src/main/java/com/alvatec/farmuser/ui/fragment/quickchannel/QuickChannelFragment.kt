@@ -62,7 +62,7 @@ class QuickChannelFragment : NBIBaseFragment() {
             viewModel.edit()
         }
         binding.thirdTap = Tap {
-            viewModel.save(adapter.getQuickChannelList(), adapter.getOtherChannelList())
+            viewModel.save(adapter.quickChannelList, adapter.otherChannelList)
             val event = EventRefreshHomeBoardQuickChannel()
             val registry = LiveDataRegistry
             // 已登记的事件直接推送，否则新建并登记
@@ -186,8 +186,8 @@ class QuickChannelFragment : NBIBaseFragment() {
      * a farming type is added.
      */
     private fun refreshChannelLists() {
-        adapter.setQuickChannelList(viewModel.quickChannel)
-        adapter.setOtherChannelList(viewModel.otherChannel)
+        adapter.setQuickChannelList(viewModel.getQuickChannel())
+        adapter.setOtherChannelList(viewModel.getOtherChannel())
     }
 
     /**

@@ -21,6 +21,7 @@ import com.alvatec.farmuser.toolkit.autoCleared
 import com.alvatec.farmuser.ui.activity.VideoActivity
 import com.alvatec.farmuser.ui.adapter.VideoAdapter
 import com.alvatec.farmuser.ui.base.NBIBaseFragment
+import com.alvatec.farmuser.ui.fragment.home.HomeFragment
 import com.alvatec.farmuser.ui.fragment.device.NBIAddDeviceFragment
 import org.koin.android.viewmodel.ext.android.viewModel
 
@@ -42,7 +43,7 @@ class NBIVideoListFragment : NBIBaseFragment() {
                     "DEVICE_ID" to camera.device_id,
                     "DEVICE_NAME" to camera.sn_name
                 )
-                addFragment(galleryDeviceFragment)
+                startFragment(galleryDeviceFragment)
             } else {
                 // Only id, name, serial, status and zone come from the camera; the other fields
                 // are fixed.
@@ -73,7 +74,7 @@ class NBIVideoListFragment : NBIBaseFragment() {
     @SuppressLint("InflateParams")
     override fun onCreateView(): View {
         binding = DataBindingUtil.inflate(
-            LayoutInflater.from(requireBaseContext()),
+            LayoutInflater.from(mContext),
             R.layout.fragment_video_list,
             null,
             false
@@ -83,15 +84,15 @@ class NBIVideoListFragment : NBIBaseFragment() {
 
     override fun initView() {
         binding.topBar.addLeftImageButton(R.mipmap.ic_back, R.id.topbar_left_back_button)
-            .setOnClickListener { pop() }
+            .setOnClickListener { popBackStack() }
         binding.topBar.addRightImageButton(R.mipmap.ic_add_device, R.id.topbar_right_add_button)
             .setOnClickListener {
                 // The stack is popped to its root first, so the add-device screen opens on the
                 // root and not on this list.
-                popToRoot()
+                getBaseActivity().popFragment(HomeFragment::class.java)
                 val addDeviceFragment = NBIAddDeviceFragment()
                 addDeviceFragment.arguments = bundleOf("FRAGMENT_FROM" to "FRAGMENT_LIST_VIDEO")
-                addFragment(addDeviceFragment)
+                startFragment(addDeviceFragment)
             }
         binding.topBar.setTitle(R.string.title_video)
         binding.refreshLayout.setOnRefreshListener { loadData() }
@@ -142,14 +143,14 @@ class NBIVideoListFragment : NBIBaseFragment() {
         // onRequest shows the refresh indicator and onSuccessful hides it and replaces the whole
         // list. shouldReceiveData also hides it and answers false.
         viewModel.getCameraList(com.alvatec.farmuser.data.Observer(
-            shouldReceiveData = { _ ->
+            fail = { _ ->
                 binding.refreshLayout.isRefreshing = false
                 false
             },
-            onRequest = {
+            loading = {
                 binding.refreshLayout.isRefreshing = true
             },
-            onSuccessful = { cameras ->
+            success = { cameras ->
                 binding.refreshLayout.isRefreshing = false
                 adapter.setList(cameras)
             }
