@@ -19,7 +19,7 @@ import com.qmuiteam.qmui.kotlin.onClick
 import com.qmuiteam.qmui.util.QMUIDisplayHelper
 import com.qmuiteam.qmui.util.QMUIStatusBarHelper
 import com.qmuiteam.qmui.widget.dialog.QMUIDialog
-import org.koin.android.viewmodel.ext.android.viewModel
+import org.koin.androidx.viewmodel.ext.android.viewModel
 import kotlin.system.exitProcess
 
 class NBILaunchActivity : NBIBaseActivity() {

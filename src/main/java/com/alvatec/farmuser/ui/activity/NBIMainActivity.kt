@@ -38,7 +38,7 @@ import com.alvatec.farmuser.ui.fragment.video.NBIGalleryFragment
 import com.qmuiteam.qmui.util.QMUIStatusBarHelper
 import org.greenrobot.eventbus.EventBus
 import org.greenrobot.eventbus.Subscribe
-import org.koin.android.viewmodel.ext.android.viewModel
+import org.koin.androidx.viewmodel.ext.android.viewModel
 
 class NBIMainActivity : NBIBaseActivity(), MvpView {
     private val mainViewModel: MainViewModel by viewModel()

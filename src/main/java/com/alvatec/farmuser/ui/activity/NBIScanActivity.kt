@@ -15,7 +15,7 @@ import com.alvatec.farmuser.data.viewmodel.scan.ScanViewModel
 import com.alvatec.farmuser.ui.base.NBIBaseActivity
 import com.qmuiteam.qmui.util.QMUIStatusBarHelper
 import com.qmuiteam.qmui.widget.QMUITopBar
-import org.koin.android.viewmodel.ext.android.getViewModel
+import org.koin.androidx.viewmodel.ext.android.getViewModel
 
 class NBIScanActivity : NBIBaseActivity(), PermissionView {
     @BindView(R.id.topbar)
@@ -95,7 +95,7 @@ class NBIScanActivity : NBIBaseActivity(), PermissionView {
         mTopBar.setTitle(viewModel.getTitle())
         mTopBar.addLeftImageButton(R.drawable.ic_top_bar_action, R.id.top_bar_action)
             .setOnClickListener {
-                onTopBarActionClick()
+                onBackPressed()
             }
         // Scanning is wired only once this is granted: onPermissionGranted installs the delegate, and
         // a refusal closes the screen.

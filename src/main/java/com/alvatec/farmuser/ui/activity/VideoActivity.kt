@@ -32,7 +32,7 @@ import com.alvatec.farmuser.ui.base.NBIBaseActivity
 import com.garvadex.video.settings.PlayerSettings
 import com.qmuiteam.qmui.arch.QMUIFragmentActivity
 import com.qmuiteam.qmui.util.QMUIStatusBarHelper
-import org.koin.android.viewmodel.ext.android.viewModel
+import org.koin.androidx.viewmodel.ext.android.viewModel
 import tv.danmaku.ijk.media.player.IMediaPlayer
 import java.text.SimpleDateFormat
 import java.util.Date

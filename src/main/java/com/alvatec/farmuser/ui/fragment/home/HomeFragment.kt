@@ -47,7 +47,7 @@ import com.alvatec.farmuser.ui.fragment.message.NBIMessageMainFragment
 import com.alvatec.farmuser.ui.fragment.message.NBINoticeMsgFragment
 import com.qmuiteam.qmui.alpha.QMUIAlphaButton
 import com.qmuiteam.qmui.util.QMUIStatusBarHelper
-import org.koin.android.viewmodel.ext.android.viewModel
+import org.koin.androidx.viewmodel.ext.android.viewModel
 
 class HomeFragment : NBIBaseFragment(), ItemView, NBIHomeBoardFragment.DrawableListener, MvpView {
 

@@ -57,7 +57,7 @@ import com.qmuiteam.qmui.widget.tab.QMUITabSegment
 import java.io.Serializable
 import java.util.ArrayList
 
-import org.koin.android.viewmodel.ext.android.viewModel
+import org.koin.androidx.viewmodel.ext.android.viewModel
 
 /**
  * Hosts two tabs: index 0 lists monitored regions and plots, index 1 lists control devices. Each

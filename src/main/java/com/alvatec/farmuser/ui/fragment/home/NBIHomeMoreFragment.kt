@@ -31,7 +31,7 @@ import com.alvatec.farmuser.ui.fragment.staff.NBIStaffFragment
 import com.alvatec.farmuser.ui.fragment.video.NBIVideoListFragment
 import com.garvadex.source_view.image_view.ImageViewActivity
 import org.greenrobot.eventbus.EventBus
-import org.koin.android.viewmodel.ext.android.viewModel
+import org.koin.androidx.viewmodel.ext.android.viewModel
 
 /**
  * 首页-更多Fragment

@@ -16,7 +16,7 @@ import com.alvatec.farmuser.databinding.FragmentInputCodeBinding
 import com.alvatec.farmuser.toolkit.autoCleared
 import com.alvatec.farmuser.ui.base.NBIBaseFragment
 import com.qmuiteam.qmui.util.QMUIDisplayHelper
-import org.koin.android.viewmodel.ext.android.viewModel
+import org.koin.androidx.viewmodel.ext.android.viewModel
 
 class NBIInputCodeFragment : NBIBaseFragment() {
 

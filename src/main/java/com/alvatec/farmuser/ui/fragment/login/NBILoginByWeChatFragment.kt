@@ -9,7 +9,7 @@ import androidx.core.content.ContextCompat
 import androidx.core.os.bundleOf
 import androidx.databinding.DataBindingUtil
 import androidx.lifecycle.MutableLiveData
-import com.bigkoo.pickerview.builder.a
+import com.bigkoo.pickerview.b.a
 import com.alvatec.farmuser.R
 import com.alvatec.farmuser.data.Cache
 import com.alvatec.farmuser.data.Country
@@ -20,7 +20,7 @@ import com.alvatec.farmuser.databinding.FragmentWechatLoginBinding
 import com.alvatec.farmuser.toolkit.autoCleared
 import com.alvatec.farmuser.ui.activity.NBIMainActivity
 import com.alvatec.farmuser.ui.base.NBIBaseFragment
-import org.koin.android.viewmodel.ext.android.viewModel
+import org.koin.androidx.viewmodel.ext.android.viewModel
 
 class NBILoginByWeChatFragment : NBIBaseFragment() {
     var binding: FragmentWechatLoginBinding by autoCleared()

@@ -32,7 +32,7 @@ import com.alvatec.farmuser.ui.activity.NBIMainActivity
 import com.alvatec.farmuser.ui.base.NBIBaseFragment
 import com.alvatec.farmuser.wxapi.WXAccessTokenBean
 import com.alvatec.farmuser.wxapi.WXEntryActivity
-import org.koin.android.viewmodel.ext.android.viewModel
+import org.koin.androidx.viewmodel.ext.android.viewModel
 
 class NBILoginFragment : NBIBaseFragment() {
 

@@ -10,7 +10,7 @@ import androidx.core.content.ContextCompat
 import androidx.core.os.bundleOf
 import androidx.databinding.DataBindingUtil
 import androidx.lifecycle.MutableLiveData
-import com.bigkoo.pickerview.builder.OptionsPickerBuilder
+import com.bigkoo.pickerview.b.a
 import com.alvatec.farmuser.R
 import com.alvatec.farmuser.application.base.MvpView
 import com.alvatec.farmuser.blank.BlankPresenter
@@ -24,7 +24,7 @@ import com.alvatec.farmuser.toolkit.autoCleared
 import com.alvatec.farmuser.ui.base.NBIBaseFragment
 import com.alvatec.farmuser.ui.fragment.ClauseWebFragment
 import com.qmuiteam.qmui.span.QMUITouchableSpan
-import org.koin.android.viewmodel.ext.android.viewModel
+import org.koin.androidx.viewmodel.ext.android.viewModel
 
 open class NBIRegisterOrFindPswBaseFragment : NBIBaseFragment(), MvpView {
     var binding: FragmentCommonRegisterOrFindPswBinding by autoCleared()
@@ -144,7 +144,7 @@ open class NBIRegisterOrFindPswBaseFragment : NBIBaseFragment(), MvpView {
     }
     private fun showCountryPicker() {
         val countries = viewModel.countries
-        val pvOptions = OptionsPickerBuilder(mContext) { options1: Int, option2: Int, options3: Int, v: View? ->
+        val pvOptions = a(mContext) { options1: Int, option2: Int, options3: Int, v: View? ->
             //返回的分别是三个级别的选中位置
             (viewModel.country as MutableLiveData<Country>).value = countries[options1]
         }.apply {
@@ -156,8 +156,8 @@ open class NBIRegisterOrFindPswBaseFragment : NBIBaseFragment(), MvpView {
             l(ContextCompat.getColor(mContext, R.color.colorPrimary))
             d(ContextCompat.getColor(mContext, R.color.grey_l))
             g(18)
-        }.build<Country>()
-        pvOptions.setPicker(countries)
+        }.a<Country>()
+        pvOptions.A(countries)
         // Preselecting only happens when a country is already chosen. Its position is looked up in
         // the list fetched above.
         viewModel.country.value?.also {

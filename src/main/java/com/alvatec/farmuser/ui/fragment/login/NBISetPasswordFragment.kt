@@ -18,7 +18,7 @@ import com.alvatec.farmuser.databinding.FragmentSetPasswordBinding
 import com.alvatec.farmuser.toolkit.autoCleared
 import com.alvatec.farmuser.ui.activity.NBIMainActivity
 import com.alvatec.farmuser.ui.base.NBIBaseFragment
-import org.koin.android.viewmodel.ext.android.viewModel
+import org.koin.androidx.viewmodel.ext.android.viewModel
 
 class NBISetPasswordFragment : NBIBaseFragment() {
     var binding: FragmentSetPasswordBinding by autoCleared()

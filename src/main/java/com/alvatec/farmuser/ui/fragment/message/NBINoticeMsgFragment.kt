@@ -21,7 +21,7 @@ import com.alvatec.farmuser.toolkit.LiveDataRegistry
 import com.alvatec.farmuser.toolkit.autoCleared
 import com.alvatec.farmuser.ui.adapter.StyledTitleAdapter
 import com.alvatec.farmuser.ui.base.NBIBaseFragment
-import org.koin.android.viewmodel.ext.android.viewModel
+import org.koin.androidx.viewmodel.ext.android.viewModel
 
 class NBINoticeMsgFragment : NBIBaseFragment() {
     var binding by autoCleared<FragmentNoticeMsgBinding>()

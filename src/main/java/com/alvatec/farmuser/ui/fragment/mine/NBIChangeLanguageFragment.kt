@@ -15,7 +15,7 @@ import com.alvatec.farmuser.toolkit.autoCleared
 import com.alvatec.farmuser.ui.activity.NBIMainActivity
 import com.alvatec.farmuser.ui.adapter.LanguageAdapter
 import com.alvatec.farmuser.ui.base.NBIBaseFragment
-import org.koin.android.viewmodel.ext.android.viewModel
+import org.koin.androidx.viewmodel.ext.android.viewModel
 
 class NBIChangeLanguageFragment : NBIBaseFragment(), SubmitView {
     private val viewModel by viewModel<ChangeLanguageViewModel>()

@@ -14,7 +14,7 @@ import com.alvatec.farmuser.databinding.FragmentChangePasswordBinding
 import com.alvatec.farmuser.toolkit.autoCleared
 import com.alvatec.farmuser.ui.activity.NBIMainActivity
 import com.alvatec.farmuser.ui.base.NBIBaseFragment
-import org.koin.android.viewmodel.ext.android.viewModel
+import org.koin.androidx.viewmodel.ext.android.viewModel
 
 class NBIChangePasswordFragment : NBIBaseFragment() {
     private val viewModel by viewModel<ChangePasswordViewModel>()

@@ -18,7 +18,7 @@ import com.alvatec.farmuser.data.viewmodel.mine.LogoffViewModel
 import com.alvatec.farmuser.ui.activity.NBIMainActivity
 import com.alvatec.farmuser.ui.base.NBIBaseFragment
 
-import org.koin.android.viewmodel.ext.android.viewModel
+import org.koin.androidx.viewmodel.ext.android.viewModel
 
 class NBILogoffFragment : NBIBaseFragment() {
 

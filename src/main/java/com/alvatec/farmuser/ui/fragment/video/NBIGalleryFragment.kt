@@ -7,8 +7,8 @@ import android.view.View
 import androidx.core.content.ContextCompat
 import androidx.databinding.DataBindingUtil
 import androidx.recyclerview.widget.GridLayoutManager
-import com.bigkoo.pickerview.builder.OptionsPickerBuilder
-import com.bigkoo.pickerview.builder.TimePickerBuilder
+import com.bigkoo.pickerview.b.a
+import com.bigkoo.pickerview.b.b
 import com.alvatec.farmuser.AppUtils
 import com.alvatec.farmuser.R
 import com.alvatec.farmuser.data.DateSortType
@@ -19,7 +19,7 @@ import com.alvatec.farmuser.toolkit.autoCleared
 import com.alvatec.farmuser.ui.adapter.GalleryAdapter
 import com.alvatec.farmuser.ui.base.NBIBaseFragment
 import com.garvadex.source_view.image_view.ImageViewActivity
-import org.koin.android.viewmodel.ext.android.viewModel
+import org.koin.androidx.viewmodel.ext.android.viewModel
 import java.util.Calendar
 import java.util.Date
 
@@ -80,7 +80,7 @@ class NBIGalleryFragment : NBIBaseFragment() {
     private fun showTypePicker() {
         //condition picker
         val pvOptions2 =
-            OptionsPickerBuilder(mContext) { options1: Int, option2: Int, options3: Int, v: View? ->
+            a(mContext) { options1: Int, option2: Int, options3: Int, v: View? ->
                 //返回的分别是三个级别的选中位置
 
                 viewModel.updateType(
@@ -90,7 +90,7 @@ class NBIGalleryFragment : NBIBaseFragment() {
                 if (viewModel.isChanged())loadData()
 
             }.apply {
-                setOptionsSelectChangeListener { _: Int, _: Int, _: Int -> }
+                j { _: Int, _: Int, _: Int -> }
                 p(mContext.getString(R.string.timetype))
                 h(ContextCompat.getColor(mContext, R.color.gray_line))
 
@@ -100,9 +100,9 @@ class NBIGalleryFragment : NBIBaseFragment() {
                 l(ContextCompat.getColor(mContext, R.color.gary))
                 d(ContextCompat.getColor(mContext, R.color.black))
                 g(18)
-        }.build<DateSortType>()
+        }.a<DateSortType>()
 
-        pvOptions2.setPicker(viewModel.types )
+        pvOptions2.A(viewModel.types )
         // Opens the wheel on the current type.
         pvOptions2.D(
             viewModel.types.indexOf(viewModel.type)
@@ -141,14 +141,14 @@ class NBIGalleryFragment : NBIBaseFragment() {
             System.currentTimeMillis()
         }
 
-        val pvTime = TimePickerBuilder(context) { date: Date, _: View? ->
+        val pvTime = b(context) { date: Date, _: View? ->
 
             viewModel.start = date.time / 1000
             // Picking a start does not reload by itself; the reload waits for the end date.
             showEndDatePicker()
         }
-            .setType(booleanArrayOf(true, true, true, false, false, false))
-            .setLabels(
+            .o(booleanArrayOf(true, true, true, false, false, false))
+            .h(
                 mContext.getString(R.string.year),
                 mContext.getString(R.string.month),
                 mContext.getString(R.string.day),
@@ -156,8 +156,8 @@ class NBIGalleryFragment : NBIBaseFragment() {
                 null,
                 null
             )
-            .setDate(calendar)
-            .setRangeDate(AppUtils.minDate, AppUtils.maxDate)
+            .e(calendar)
+            .j(AppUtils.minDate, AppUtils.maxDate)
             .k(ContextCompat.getColor(mContext, R.color.gary))
             .d(ContextCompat.getColor(mContext, R.color.gary))
             .l(ContextCompat.getColor(mContext, R.color.gary))
@@ -172,7 +172,7 @@ class NBIGalleryFragment : NBIBaseFragment() {
 
                 }
             }
-            .build()
+            .a()
 
         pvTime.v()
 
@@ -185,7 +185,7 @@ class NBIGalleryFragment : NBIBaseFragment() {
         // earlier than start.
         calendar.timeInMillis = viewModel.start * 1000
 
-        var pvTime = TimePickerBuilder(context) { date: Date, _: View? ->
+        var pvTime = b(context) { date: Date, _: View? ->
 
             viewModel.end = date.time / 1000
 
@@ -195,8 +195,8 @@ class NBIGalleryFragment : NBIBaseFragment() {
             if (viewModel.isChanged()) loadData()
 
 
-        }.setType(booleanArrayOf(true, true, true, false, false, false))
-            .setLabels(
+        }.o(booleanArrayOf(true, true, true, false, false, false))
+            .h(
                 mContext.getString(R.string.year),
                 mContext.getString(R.string.month),
                 mContext.getString(R.string.day),
@@ -204,8 +204,8 @@ class NBIGalleryFragment : NBIBaseFragment() {
                 null,
                 null
             )
-            .setDate(calendar)
-            .setRangeDate(calendar, AppUtils.maxDate)
+            .e(calendar)
+            .j(calendar, AppUtils.maxDate)
             .k(ContextCompat.getColor(mContext, R.color.gary))
             .d(ContextCompat.getColor(mContext, R.color.gary))
             .l(ContextCompat.getColor(mContext, R.color.gary))
@@ -220,7 +220,7 @@ class NBIGalleryFragment : NBIBaseFragment() {
 
                 }
             }
-            .build()
+            .a()
 
         pvTime.v()
 
@@ -235,7 +235,7 @@ class NBIGalleryFragment : NBIBaseFragment() {
             System.currentTimeMillis()
         }
 
-        val pvTime = TimePickerBuilder(context) { date: Date, _: View? ->
+        val pvTime = b(context) { date: Date, _: View? ->
 
             viewModel.start = date.time / 1000
             // In month mode only start is set; updateTime works out the rest.
@@ -243,8 +243,8 @@ class NBIGalleryFragment : NBIBaseFragment() {
             if (viewModel.isChanged()) loadData()
 
         }
-            .setType(booleanArrayOf(true, true, false, false, false, false))
-            .setLabels(
+            .o(booleanArrayOf(true, true, false, false, false, false))
+            .h(
                 mContext.getString(R.string.year),
                 mContext.getString(R.string.month),
                 mContext.getString(R.string.day),
@@ -252,8 +252,8 @@ class NBIGalleryFragment : NBIBaseFragment() {
                 null,
                 null
             )
-            .setDate(calendar)
-            .setRangeDate(AppUtils.minDate, AppUtils.maxDate)
+            .e(calendar)
+            .j(AppUtils.minDate, AppUtils.maxDate)
             .k(ContextCompat.getColor(mContext, R.color.gary))
             .d(ContextCompat.getColor(mContext, R.color.gary))
             .l(ContextCompat.getColor(mContext, R.color.gary))
@@ -276,7 +276,7 @@ class NBIGalleryFragment : NBIBaseFragment() {
                     )
                 }
             }
-            .build()
+            .a()
         pvTime.v()
 
     }
@@ -292,13 +292,13 @@ class NBIGalleryFragment : NBIBaseFragment() {
         }
 
 
-        val pvTime = TimePickerBuilder(context) { date: Date, _: View? ->
+        val pvTime = b(context) { date: Date, _: View? ->
 
             viewModel.start = date.time / 1000
             viewModel.updateTime()
             if (viewModel.isChanged()) loadData()
-        }.setType(booleanArrayOf(true, false, false, false, false, false))
-            .setLabels(
+        }.o(booleanArrayOf(true, false, false, false, false, false))
+            .h(
                 mContext.getString(R.string.year),
                 mContext.getString(R.string.month),
                 mContext.getString(R.string.day),
@@ -306,8 +306,8 @@ class NBIGalleryFragment : NBIBaseFragment() {
                 null,
                 null
             )
-            .setDate(calendar)
-            .setRangeDate(AppUtils.minDate, AppUtils.maxDate)
+            .e(calendar)
+            .j(AppUtils.minDate, AppUtils.maxDate)
             .k(ContextCompat.getColor(mContext, R.color.gary))
             .d(ContextCompat.getColor(mContext, R.color.gary))
             .l(ContextCompat.getColor(mContext, R.color.gary))
@@ -330,7 +330,7 @@ class NBIGalleryFragment : NBIBaseFragment() {
                     )
                 }
             }
-            .build()
+            .a()
         pvTime.v()
     }
 

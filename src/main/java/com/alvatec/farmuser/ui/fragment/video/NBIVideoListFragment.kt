@@ -23,7 +23,7 @@ import com.alvatec.farmuser.ui.adapter.VideoAdapter
 import com.alvatec.farmuser.ui.base.NBIBaseFragment
 import com.alvatec.farmuser.ui.fragment.home.HomeFragment
 import com.alvatec.farmuser.ui.fragment.device.NBIAddDeviceFragment
-import org.koin.android.viewmodel.ext.android.viewModel
+import org.koin.androidx.viewmodel.ext.android.viewModel
 
 class NBIVideoListFragment : NBIBaseFragment() {
 
