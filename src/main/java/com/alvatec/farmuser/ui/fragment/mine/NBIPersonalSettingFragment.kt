@@ -489,7 +489,7 @@ class NBIPersonalSettingFragment : NBIBaseFragment(), MvpView, SubmitView, Permi
         when (v.id) {
             R.id.nbi_layoutPersonalSettingItemIconTextView -> { // 修改头像
                 // The crop frame uses AppUtils.aspectRatio, cropWidth and cropHeight.
-                com.finalteam.rxgalleryfinal.a.l(mContext).also {
+                com.finalteam.rxgalleryfinal.RxGalleryFinal.l(mContext).also {
                     it.e()
                     it.j()
                     it.b(
@@ -502,8 +502,8 @@ class NBIPersonalSettingFragment : NBIBaseFragment(), MvpView, SubmitView, Permi
                     )
                     it.a()
                     it.f(ImageLoaderType.GLIDE)
-                    it.k(object : com.finalteam.rxgalleryfinal.f.c<com.finalteam.rxgalleryfinal.f.d.d>() {
-                        override fun b(imageRadioResultEvent: com.finalteam.rxgalleryfinal.f.d.d) {
+                    it.k(object : com.finalteam.rxgalleryfinal.rxbus.RxBusResultDisposable<com.finalteam.rxgalleryfinal.rxbus.event.ImageRadioResultEvent>() {
+                        override fun b(imageRadioResultEvent: com.finalteam.rxgalleryfinal.rxbus.event.ImageRadioResultEvent) {
                         }
                     })
                     it.i()
@@ -511,8 +511,8 @@ class NBIPersonalSettingFragment : NBIBaseFragment(), MvpView, SubmitView, Permi
 
                 // The picked result arrives here, and its string form is passed to uploadAvatar as
                 // the file.
-                com.finalteam.rxgalleryfinal.g.a.a()
-                        .b(object : com.finalteam.rxgalleryfinal.g.c.b {
+                com.finalteam.rxgalleryfinal.ui.RxGalleryListener.a()
+                        .b(object : com.finalteam.rxgalleryfinal.ui.base.IRadioImageCheckedListener {
                             override fun a(): Boolean {
                                 return true
                             }

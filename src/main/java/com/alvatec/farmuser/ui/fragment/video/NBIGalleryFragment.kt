@@ -157,7 +157,7 @@ class NBIGalleryFragment : NBIBaseFragment() {
                 null
             )
             .e(calendar)
-            .j(AppUtils.minDate, AppUtils.maxDate)
+            .j(AppUtils.getMinDate(), AppUtils.getMaxDate())
             .k(ContextCompat.getColor(mContext, R.color.gary))
             .d(ContextCompat.getColor(mContext, R.color.gary))
             .l(ContextCompat.getColor(mContext, R.color.gary))
@@ -205,7 +205,7 @@ class NBIGalleryFragment : NBIBaseFragment() {
                 null
             )
             .e(calendar)
-            .j(calendar, AppUtils.maxDate)
+            .j(calendar, AppUtils.getMaxDate())
             .k(ContextCompat.getColor(mContext, R.color.gary))
             .d(ContextCompat.getColor(mContext, R.color.gary))
             .l(ContextCompat.getColor(mContext, R.color.gary))
@@ -253,7 +253,7 @@ class NBIGalleryFragment : NBIBaseFragment() {
                 null
             )
             .e(calendar)
-            .j(AppUtils.minDate, AppUtils.maxDate)
+            .j(AppUtils.getMinDate(), AppUtils.getMaxDate())
             .k(ContextCompat.getColor(mContext, R.color.gary))
             .d(ContextCompat.getColor(mContext, R.color.gary))
             .l(ContextCompat.getColor(mContext, R.color.gary))
@@ -307,7 +307,7 @@ class NBIGalleryFragment : NBIBaseFragment() {
                 null
             )
             .e(calendar)
-            .j(AppUtils.minDate, AppUtils.maxDate)
+            .j(AppUtils.getMinDate(), AppUtils.getMaxDate())
             .k(ContextCompat.getColor(mContext, R.color.gary))
             .d(ContextCompat.getColor(mContext, R.color.gary))
             .l(ContextCompat.getColor(mContext, R.color.gary))
