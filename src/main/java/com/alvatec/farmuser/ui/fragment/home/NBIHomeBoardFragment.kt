@@ -625,7 +625,7 @@ class NBIHomeBoardFragment : NBIBaseFragment() {
         viewModel.data.observe(
             viewLifecycleOwner,
         ) {
-            boardAdapter.o0(it)
+            boardAdapter.setList(it)
         }
     }
 

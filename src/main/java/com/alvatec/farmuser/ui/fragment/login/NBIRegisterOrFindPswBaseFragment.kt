@@ -64,7 +64,7 @@ open class NBIRegisterOrFindPswBaseFragment : NBIBaseFragment(), MvpView {
         binding.tapThird = Tap { showCountryPicker() }
         binding.tapFourth = Tap {
             hideKeyboard()
-            viewModel.getCode(binding.phoneInput.text.toString(), Observer<Any?>({
+            viewModel.getCode(binding.phoneInput.text.toString(), Observer<Any>({
                 showLoading()
                 false
             }, {

@@ -70,7 +70,7 @@ class NBISetPasswordFragment : NBIBaseFragment() {
             viewModel.next(
                 binding.passwordInput.text.toString(),
                 binding.confirmInput.text.toString(),
-                Observer<Any>({
+                Observer<Any?>({
                     showLoading()
                     false
                 }, {
@@ -121,7 +121,7 @@ class NBISetPasswordFragment : NBIBaseFragment() {
     }
 
     private fun fetchUser() {
-        viewModel.getUser(Observer<User>({
+        viewModel.getUser(Observer<User?>({
             showLoading()
             false
         }, success = { objects ->

@@ -801,7 +801,7 @@ class NBIPersonalSettingFragment : NBIBaseFragment(), MvpView, SubmitView, Permi
 
     private fun uploadAvatar(file: String) {
         personalSettingsViewModel.uploadAvatar(
-                file = file,
+                path = file,
                 observer = Observer(
                         fail = {
                             false

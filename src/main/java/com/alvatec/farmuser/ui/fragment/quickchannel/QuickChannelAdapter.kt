@@ -207,7 +207,7 @@ class QuickChannelAdapter : MultiSpanAdapter(), ItemTouchListener {
         return true
     }
 
-    override fun onSelectedChanged(viewHolder: RecyclerView.ViewHolder?, pos: Int) {
+    override fun onItemSwiped(viewHolder: RecyclerView.ViewHolder?, pos: Int) {
         if (pos == 0) {
             //延迟250ms后刷新
             ThreadUtils.postDelayedAction(250) {
