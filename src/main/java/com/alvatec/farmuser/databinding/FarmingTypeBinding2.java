@@ -12,7 +12,7 @@ import androidx.databinding.ViewDataBinding;
  * Binds a FarmingTypeViewModel and three Tap handlers to this layout. It also receives clicks from
  * its own PositionClickListener instances, so one callback method serves four views.
  */
-public class FarmingTypeBinding2 extends FarmingTypeBinding implements com.alvatec.farmuser.listener.PositionClickListener.ItemClickCallback {
+public class FarmingTypeBinding2 extends FragmentFarmingTypeBinding implements com.alvatec.farmuser.listener.PositionClickListener.ItemClickCallback {
 
     @Nullable
     private static final ViewDataBinding.IncludedLayouts sIncludes = null;
@@ -408,7 +408,7 @@ public class FarmingTypeBinding2 extends FarmingTypeBinding implements com.alvat
 
     // callback impls
     @Override
-    public final void _internalCallbackOnItemClick(int sourceId, android.view.View callbackArg_0) {
+    public final void onItemClick(int sourceId, android.view.View callbackArg_0) {
         // viewModel != null
         boolean viewModelJavaLangObjectNull = false;
         // viewModel

@@ -12,7 +12,7 @@ import com.alvatec.farmuser.listener.PositionClickListener;
  * Binds the login layout: three Boolean variables drive view visibility through
  * ViewbindingKt.show, and seven clickable views call back by source id.
  */
-public class LoginFormBinding extends LoginBinding implements PositionClickListener.ItemClickCallback {
+public class LoginFormBinding extends FragmentMainLoginBinding implements PositionClickListener.ItemClickCallback {
 
     @Nullable
     private static final androidx.databinding.ViewDataBinding.IncludedLayouts sIncludes;
@@ -322,7 +322,7 @@ public class LoginFormBinding extends LoginBinding implements PositionClickListe
     }
     // callback impls
     @Override
-    public final void _internalCallbackOnItemClick(int sourceId , android.view.View callbackArg_0) {
+    public final void onItemClick(int sourceId , android.view.View callbackArg_0) {
         // An unknown sourceId does nothing, and a null Tap turns that click into a no-op.
         switch(sourceId) {
             case 1: {

@@ -18,4 +18,8 @@ public class NBIImageShowFragment_ViewBinding implements Unbinder {
         target.mTopBar = Utils.findRequiredViewAsType(source, R.id.topbar, "field 'mTopBar'", QMUITopBar.class);
         target.mViewPager = Utils.findRequiredViewAsType(source, R.id.view_pager, "field 'mViewPager'", ViewPager.class);
     }
+
+    @Override
+    public void unbind() {
+    }
 }
