@@ -71,7 +71,7 @@ class VideoActivity : NBIBaseActivity() {
         return R.id.video_container
     }
 
-    private fun afterView() {
+    protected override fun initData() {
         // 监听设备
         val deviceObserver = androidx.lifecycle.Observer<Device?> { item ->
             if (item == null)
@@ -428,7 +428,6 @@ class VideoActivity : NBIBaseActivity() {
         // 绑定控制器
         binding.viewModel = viewModel
         binding.lifecycleOwner = this
-        afterView()
     }
 
     override fun onBackPressed() {
