@@ -53,7 +53,7 @@ class NBILaunchActivity : NBIBaseActivity() {
 
     private val viewModel: LaunchViewModel by viewModel()
 
-    override fun readIntentExtras(extras: Bundle) {
+    override fun readIntentExtras(extras: Bundle?) {
     }
 
     override fun initView() {

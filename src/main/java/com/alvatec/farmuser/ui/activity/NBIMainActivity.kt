@@ -53,7 +53,7 @@ class NBIMainActivity : NBIBaseActivity(), MvpView {
     override fun initView() {
     }
 
-    override fun readIntentExtras(bundle: Bundle) {
+    override fun readIntentExtras(bundle: Bundle?) {
         bundle?.let {
             needOpenLogin = it.getBoolean("KEY_need_open_login", true)
             // If the extras lack these keys, the login screen opens on the LOGIN tab.

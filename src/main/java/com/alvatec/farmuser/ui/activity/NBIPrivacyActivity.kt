@@ -22,7 +22,7 @@ class NBIPrivacyActivity : NBIBaseActivity() {
     override fun initView() {
 
     }
-    override fun readIntentExtras(bundle: Bundle) {
+    override fun readIntentExtras(bundle: Bundle?) {
 
     }
     override fun initData() {

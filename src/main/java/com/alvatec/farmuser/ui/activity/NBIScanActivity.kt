@@ -32,7 +32,7 @@ class NBIScanActivity : NBIBaseActivity(), PermissionView {
     private var permissionHelper: PermissionPresenter? = null
     private val viewModel by viewModelLazy
 
-    override fun readIntentExtras(bundle: Bundle) {
+    override fun readIntentExtras(bundle: Bundle?) {
         bundle?.getInt("KEY_common_pager_title", R.string.scan_title)
     }
 

@@ -164,7 +164,7 @@ class VideoActivity : NBIBaseActivity() {
         )
     }
 
-    override fun readIntentExtras(bundle: Bundle) {
+    override fun readIntentExtras(bundle: Bundle?) {
 
     }
 
