@@ -465,7 +465,7 @@ class HomeFragment : NBIBaseFragment(), ItemView, NBIHomeBoardFragment.DrawableL
         }
     }
 
-    override fun showItem(position: Int, superId: String, farmId: String) {
+    override fun showItem(position: Int, superId: String?, farmId: String?) {
         // Filter scope must be set before loading; the drawer opens only after the list has loaded
         // successfully.
         viewModel.initFilter(superId, farmId)

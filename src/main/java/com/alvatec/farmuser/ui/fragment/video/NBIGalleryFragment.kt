@@ -52,7 +52,7 @@ class NBIGalleryFragment : NBIBaseFragment() {
                 // the type or time branches.
                 adapter.getItem(position) != null -> {
                     context?.let {
-                        ImageViewActivity.start(
+                        ImageViewActivity.launch(
                             it,
                             adapter.data.map {
                                 // A null url becomes an empty string rather than being dropped, so
