@@ -385,7 +385,7 @@ class VideoActivity : NBIBaseActivity() {
         }
 
         // 切换屏幕方向
-        binding.tapLike = Tap { toggleOrientation() }
+        binding.setTapLike(Tap { toggleOrientation() })
 
         // 翻转
         binding.tapMore = Tap {
