@@ -1,11 +1,13 @@
 package com.alvatec.farmuser.camera
 
 import android.app.Activity
-import android.content.Intent
-import android.provider.MediaStore
+import com.alvatec.farmuser.AppUtils
+import com.alvatec.farmuser.data.createImageUri
+import com.alvatec.farmuser.data.openCamera
 
 /**
- * Opens the system camera from the activity the provider hands out at the moment of capture.
+ * Takes a photo with the system camera from the activity the current page provides; the result
+ * comes back to that activity's onActivityResult with CAMERA_REQUEST_CODE.
  */
 class PhotoCapture private constructor() {
 
@@ -13,24 +15,21 @@ class PhotoCapture private constructor() {
         fun provideActivity(): Activity
     }
 
-    private var activityProvider: PermissionActivityProvider? = null
+    private var provider: PermissionActivityProvider? = null
 
     fun setActivityProvider(provider: PermissionActivityProvider?) {
-        activityProvider = provider
+        this.provider = provider
     }
 
     fun capturePhoto() {
-        val activity = activityProvider?.provideActivity() ?: return
-        val intent = Intent(MediaStore.ACTION_IMAGE_CAPTURE)
-        // Without a camera app there is nothing to open.
-        if (intent.resolveActivity(activity.packageManager) != null) {
-            activity.startActivity(intent)
-        }
+        val activity = provider?.provideActivity() ?: return
+        activity.openCamera(AppUtils.getPhotoFile().path, activity.createImageUri())
     }
 
     companion object {
         private val instance = PhotoCapture()
 
+        @JvmStatic
         fun getInstance() = instance
     }
 }

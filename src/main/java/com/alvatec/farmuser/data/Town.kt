@@ -6,5 +6,8 @@ data class Town(
     var label: String?,
     var value: String?
 ) : a {
+    // The app language the list was loaded for (R.string.language)
+    var language: String? = null
+
     override fun getPickerViewText(): String? = label
 }

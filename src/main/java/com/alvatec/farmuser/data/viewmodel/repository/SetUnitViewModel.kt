@@ -92,14 +92,14 @@ class SetUnitViewModel(private val repository: Repository,
                 base.value = SelectUnit(
                     id = it.id,
                     name = it.unit_name,
-                    is_base = 0
+                    is_default = 0
                 )
             }
             if (units.size > 1) {
                 units[1].let {
                     second.value = SelectUnit(id = it.id,
                         name = it.unit_name,
-                        is_base = 0)
+                        is_default = 0)
                     secondAmount.value = it.amount
                 }
             }
@@ -107,7 +107,7 @@ class SetUnitViewModel(private val repository: Repository,
                 units[2].let {
                     third.value = SelectUnit(id = it.id,
                         name = it.unit_name,
-                        is_base = 0)
+                        is_default = 0)
                     thirdAmount.value = it.amount
                 }
             }
@@ -153,20 +153,20 @@ class SetUnitViewModel(private val repository: Repository,
                             run {
                                 u.add(EditGoodsUnit(
                                     id = b.id,
-                                    name = b.name,
+                                    unit_name = b.name,
                                     amount = null
                                 ))
                                 if (s != null) {
                                     u.add(EditGoodsUnit(
                                         id = s.id,
-                                        name = s.name,
+                                        unit_name = s.name,
                                         amount = sa
                                     ))
                                 }
                                 if (t != null) {
                                     u.add(EditGoodsUnit(
                                         id = t.id,
-                                        name = t.name,
+                                        unit_name = t.name,
                                         amount = ta
                                     ))
                                 }
@@ -183,7 +183,7 @@ class SetUnitViewModel(private val repository: Repository,
                 run {
                     u.add(EditGoodsUnit(
                         id = b.id,
-                        name = b.name,
+                        unit_name = b.name,
                         amount = null
                     ))
                 }
