@@ -40,7 +40,7 @@ import com.alvatec.farmuser.event.NBIEvent
 import com.alvatec.farmuser.event.TextEvent
 import com.alvatec.farmuser.device.DeviceListView
 import com.alvatec.farmuser.device.DevicePresenter
-import com.alvatec.farmuser.monitor.presenter.PlaceholderPresenter
+import com.alvatec.farmuser.mvp.monitor.MonitorPresenter
 import com.alvatec.farmuser.toolkit.LiveDataRegistry
 import com.alvatec.farmuser.ui.adapter.ControlDeviceListAdapter
 import com.alvatec.farmuser.ui.adapter.HighlightAdapter
@@ -78,7 +78,7 @@ class NBIHomeMonitorFragment : NBIBaseFragment(), MvpView, DeviceListView {
 
     private var searchTriggerPending: Boolean = false
 
-    private lateinit var mMonitorPresenter: PlaceholderPresenter
+    private lateinit var mMonitorPresenter: MonitorPresenter
 
     @BindView(R.id.topbar)
     lateinit var mTopBar: QMUITopBar
@@ -174,7 +174,7 @@ class NBIHomeMonitorFragment : NBIBaseFragment(), MvpView, DeviceListView {
         // already set up. They must not be bound twice.
         if (null == mTopBar.findViewById<View>(R.id.action_add_control_device)) {
             setupTopTabs()
-            mMonitorPresenter = PlaceholderPresenter(mContext)
+            mMonitorPresenter = MonitorPresenter(mContext)
             mMonitorPresenter.attachView(this)
             mDevicePresenter = DevicePresenter(mContext)
             mDevicePresenter.attachView(this)
