@@ -370,7 +370,7 @@ class NBILoginFragment : NBIBaseFragment() {
         }
     }
 
-    private fun chooseFarm(user: User, oldFarmId: Int) {
+    private fun chooseFarm(user: User?, oldFarmId: Int) {
         // A failed farm login still saves the user, with false as the second argument, and opens
         // the main screen. This error handler returns true, unlike the others here.
         getViewModel().loginFarm(oldFarmId,

@@ -40,10 +40,10 @@ class NBIMessageMainFragment : NBIBaseFragment() {
         binding.itemTwo.setTitle(R.string.message_plan)
         binding.itemThree.setTitle(R.string.message_system)
         //报警消息、计划消息
-        binding.firstTap = Tap { startFragment(NBIMissionMessageFragment().apply { arguments = bundleOf("MSG_TYPE" to 1) }) }
-        binding.secondTap = Tap { startFragment(NBIMissionMessageFragment().apply { arguments = bundleOf("MSG_TYPE" to 0) }) }
+        binding.setFirstTap(Tap { startFragment(NBIMissionMessageFragment().apply { arguments = bundleOf("MSG_TYPE" to 1) }) })
+        binding.setSecondTap(Tap { startFragment(NBIMissionMessageFragment().apply { arguments = bundleOf("MSG_TYPE" to 0) }) })
         //农场留言
-        binding.thirdTap = Tap { startFragment(NBINoticeMsgFragment()) }
+        binding.setThirdTap(Tap { startFragment(NBINoticeMsgFragment()) })
 
         // Reading a message anywhere posts EventRefreshMainMsg, so the counts are reloaded here.
         val refreshObserver = Observer<EventRefreshMainMsg?> {
