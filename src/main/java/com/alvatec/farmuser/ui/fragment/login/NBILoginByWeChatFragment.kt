@@ -84,7 +84,7 @@ class NBILoginByWeChatFragment : NBIBaseFragment() {
                         "PHONE_PREFIX" to phonePrefix,
                         "EMAIL" to email,
                         "TOKEN" to viewModel.token,
-                        "VERIFY_CODE" to binding.inputCode.text.toString())
+                        "VERIFY_CODE" to this@NBILoginByWeChatFragment.binding.inputCode.text.toString())
                 })
             } else {
                 // A null response also lands here and stores a null authorization. It has to be
