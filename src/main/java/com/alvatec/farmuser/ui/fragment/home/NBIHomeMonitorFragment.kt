@@ -452,12 +452,12 @@ class NBIHomeMonitorFragment : NBIBaseFragment(), MvpView, DeviceListView {
     }
 
     /**
-     * Any TextEvent reloads control devices through the presenter, not through the view model.
+     * Any TextEvent reloads the control devices shown in the list.
      */
     override fun onEvent(event: NBIEvent) {
         super.onEvent(event)
         if (event is TextEvent) {
-            mDevicePresenter.loadControlDevices()
+            requestDevices()
         }
     }
 
