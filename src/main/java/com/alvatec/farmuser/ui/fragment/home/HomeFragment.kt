@@ -18,7 +18,7 @@ import butterknife.BindView
 import butterknife.ButterKnife
 import butterknife.OnClick
 import com.google.android.material.tabs.TabLayout
-import com.alvatec.farmuser.AppConfig
+import com.alvatec.farmuser.AppUtils
 import com.alvatec.farmuser.R
 import com.alvatec.farmuser.application.base.MvpView
 import com.alvatec.farmuser.bean.NBISetFarmBean
@@ -32,7 +32,7 @@ import com.alvatec.farmuser.data.FilterGreenHouse
 import com.alvatec.farmuser.data.FilterGroup
 import com.alvatec.farmuser.data.Observer
 import com.alvatec.farmuser.data.User
-import com.alvatec.farmuser.data.logDebug
+import com.alvatec.farmuser.data.kd
 import com.alvatec.farmuser.data.viewmodel.home.HomeViewModel
 import com.alvatec.farmuser.event.NBIEvent
 import com.alvatec.farmuser.event.PagerEvent
@@ -46,8 +46,8 @@ import com.alvatec.farmuser.ui.fragment.farm.NBISelectFarmFragment
 import com.alvatec.farmuser.ui.fragment.message.NBIMessageMainFragment
 import com.alvatec.farmuser.ui.fragment.message.NBINoticeMsgFragment
 import com.qmuiteam.qmui.alpha.QMUIAlphaButton
-import com.qmuiteam.qmui.util.m
-import org.koin.android.viewmodel.ext.android.viewModel
+import com.qmuiteam.qmui.util.QMUIStatusBarHelper
+import org.koin.androidx.viewmodel.ext.android.viewModel
 
 class HomeFragment : NBIBaseFragment(), ItemView, NBIHomeBoardFragment.DrawableListener, MvpView {
 
@@ -107,25 +107,25 @@ class HomeFragment : NBIBaseFragment(), ItemView, NBIHomeBoardFragment.DrawableL
     private val viewModel by viewModel<HomeViewModel>()
 
     private var isOpeningDrawer = false
-    @BindView
+    @BindView(2131297133)
     lateinit var mSlMenuLayout: ScrollView        //菜单布局
-    @BindView
+    @BindView(2131296657)
     lateinit var mDrawerLayout: DrawerLayout      //整个抽屉布局
-    @BindView
+    @BindView(2131297246)
     lateinit var mViewPager: ViewPager
-    @BindView
+    @BindView(2131297134)
     lateinit var mRlDrawerLayoutRight: RelativeLayout
-    @BindView
+    @BindView(2131296731)
     lateinit var recyclerView: RecyclerView
-    @BindView
+    @BindView(2131296453)
     lateinit var mBtnFinish: QMUIAlphaButton
-    @BindView
+    @BindView(2131296460)
     lateinit var mBtnReset: QMUIAlphaButton
-    @BindView
+    @BindView(2131297527)
     lateinit var mTabSegment: TabLayout
-    @BindView
+    @BindView(2131296718)
     lateinit var mFarmNotice: RelativeLayout
-    @BindView
+    @BindView(2131296716)
     lateinit var mTvFarmName: TextView
 
     private var farmBean: NBISetFarmBean? = null
@@ -143,11 +143,11 @@ class HomeFragment : NBIBaseFragment(), ItemView, NBIHomeBoardFragment.DrawableL
         bindFarmName()
 
         val user = Cache.getUser()
-        if (AppConfig.PERSONAL_VERSION == user?.personal_version) {
+        if (AppUtils.defaultType == user?.personal_version) {
             mFarmNotice.visibility = View.GONE
         }
 
-        mRlDrawerLayoutRight.setPadding(0, m.e(appContext), 0, 0)
+        mRlDrawerLayoutRight.setPadding(0, QMUIStatusBarHelper.getStatusbarHeight(mContext), 0, 0)
         recyclerView.layoutManager = LinearLayoutManager(context)
         recyclerView.adapter = filterAdapter
         // Group rows only expand or collapse and return early. Category and greenhouse rows flip
@@ -211,12 +211,12 @@ class HomeFragment : NBIBaseFragment(), ItemView, NBIHomeBoardFragment.DrawableL
     private fun setupViewPager() {
         val fragments = ArrayList<NBIBaseFragment>()
         val boardFragment = NBIHomeBoardFragment()
-        boardFragment.setDrawableListener(this)
+        boardFragment.bindDrawableListener(this)
         fragments.add(boardFragment)
         fragments.add(NBIHomeMonitorFragment())
         fragments.add(NBIMessageMainFragment())
         val farming = NBIHomeFarmingFragment()
-        farming.setFilterListener(this)
+        farming.setFilterView(this)
         fragments.add(farming)
         fragments.add(NBIHomeMoreFragment())
         // Fragment order must stay aligned with the Pager enum indices.
@@ -234,7 +234,7 @@ class HomeFragment : NBIBaseFragment(), ItemView, NBIHomeBoardFragment.DrawableL
             }
 
             override fun onPageSelected(position: Int) {
-                logDebug("position:$position")
+                kd("position:$position")
                 // Keeps the tab bar in step when the page changes by swipe. Selecting a tab that
                 // is already selected only reports a reselect, so this does not loop back through
                 // onTabSelected.
@@ -275,7 +275,7 @@ class HomeFragment : NBIBaseFragment(), ItemView, NBIHomeBoardFragment.DrawableL
                     else -> R.drawable.main_ic_bottom_normal_home
                 }
                 iconViews[position].setImageResource(image)
-                textViews[position].setTextColor(ContextCompat.getColor(appContext, R.color.main_device_title))
+                textViews[position].setTextColor(ContextCompat.getColor(mContext, R.color.main_device_title))
 
             }
 
@@ -304,19 +304,19 @@ class HomeFragment : NBIBaseFragment(), ItemView, NBIHomeBoardFragment.DrawableL
         mTabSegment.addTab(mTabSegment.newTab())
 
         mTabSegment.getTabAt(0)?.let {
-            val tabLayout: View = LayoutInflater.from(appContext)
+            val tabLayout: View = LayoutInflater.from(mContext)
                 .inflate(R.layout.main_bottom_tabbar, null)
             val iconView: ImageView = tabLayout.findViewById(R.id.icon)
             iconView.setImageResource(R.drawable.main_ic_bottom_normal_home)
             val nameView: TextView = tabLayout.findViewById(R.id.name)
             nameView.setText(R.string.home_home)
-            nameView.setTextColor(ContextCompat.getColor(appContext, R.color.main_fragment_title))
+            nameView.setTextColor(ContextCompat.getColor(mContext, R.color.main_fragment_title))
             textViews.add(tabLayout.findViewById(R.id.name))
             iconViews.add(tabLayout.findViewById(R.id.icon))
             it.customView = tabLayout
         }
         mTabSegment.getTabAt(1)?.let {
-            val tabLayout: View = LayoutInflater.from(appContext)
+            val tabLayout: View = LayoutInflater.from(mContext)
                 .inflate(R.layout.main_bottom_tabbar, null)
             val iconView: ImageView = tabLayout.findViewById(R.id.icon)
             iconView.setImageResource(R.drawable.main_ic_bottom_normal_monitoring)
@@ -335,7 +335,7 @@ class HomeFragment : NBIBaseFragment(), ItemView, NBIHomeBoardFragment.DrawableL
             }
         }
         mTabSegment.getTabAt(2)?.let {
-            val tabLayout: View = LayoutInflater.from(appContext)
+            val tabLayout: View = LayoutInflater.from(mContext)
                 .inflate(R.layout.main_bottom_tabbar, null)
             val iconView: ImageView = tabLayout.findViewById(R.id.icon)
             iconView.setImageResource(R.drawable.main_ic_bottom_normal_tasks)
@@ -346,7 +346,7 @@ class HomeFragment : NBIBaseFragment(), ItemView, NBIHomeBoardFragment.DrawableL
             it.customView = tabLayout
         }
         mTabSegment.getTabAt(3)?.let {
-            val tabLayout: View = LayoutInflater.from(appContext)
+            val tabLayout: View = LayoutInflater.from(mContext)
                 .inflate(R.layout.main_bottom_tabbar, null)
             val iconView: ImageView = tabLayout.findViewById(R.id.icon)
             iconView.setImageResource(R.drawable.main_ic_bottom_normal_farming)
@@ -357,7 +357,7 @@ class HomeFragment : NBIBaseFragment(), ItemView, NBIHomeBoardFragment.DrawableL
             it.customView = tabLayout
         }
         mTabSegment.getTabAt(4)?.let {
-            val tabLayout: View = LayoutInflater.from(appContext)
+            val tabLayout: View = LayoutInflater.from(mContext)
                 .inflate(R.layout.main_bottom_tabbar, null)
             val iconView: ImageView = tabLayout.findViewById(R.id.icon)
             iconView.setImageResource(R.drawable.main_ic_bottom_normal_more)
@@ -423,7 +423,7 @@ class HomeFragment : NBIBaseFragment(), ItemView, NBIHomeBoardFragment.DrawableL
             else -> R.drawable.main_ic_bottom_selected_home
         }
         iconViews[position].setImageResource(image)
-        textViews[position].setTextColor(ContextCompat.getColor(appContext, R.color.main_fragment_title))
+        textViews[position].setTextColor(ContextCompat.getColor(mContext, R.color.main_fragment_title))
     }
 
     @SuppressLint("InflateParams")
@@ -436,7 +436,7 @@ class HomeFragment : NBIBaseFragment(), ItemView, NBIHomeBoardFragment.DrawableL
     override fun loadData() {
     }
 
-    override fun isTitleBarVisible(): Boolean {
+    fun isTitleBarVisible(): Boolean {
         return false
     }
 
@@ -465,20 +465,20 @@ class HomeFragment : NBIBaseFragment(), ItemView, NBIHomeBoardFragment.DrawableL
         }
     }
 
-    override fun showItem(position: Int, superId: String, farmId: String) {
+    override fun showItem(position: Int, superId: String?, farmId: String?) {
         // Filter scope must be set before loading; the drawer opens only after the list has loaded
         // successfully.
         viewModel.initFilter(superId, farmId)
-        viewModel.getFilter(Observer(onFailure = {
-            logDebug("hide1")
+        viewModel.getFilter(Observer(fail = {
+            kd("hide1")
             showLoading()
             false
-        }, onFailMessage = {
-            logDebug("hide2")
-            showLoadingNoMessage()
+        }, loading = {
+            kd("hide2")
+            showDefaultProgress()
 
-        }, onSuccess = {
-            logDebug("hide3")
+        }, success = {
+            kd("hide3")
             showLoading()
             filterAdapter.setList(it)
             openFilterDrawer()

@@ -25,7 +25,7 @@ import com.alvatec.farmuser.data.EventUpdateFarming
 import com.alvatec.farmuser.data.ItemQuickChannel
 import com.alvatec.farmuser.data.Observer
 import com.alvatec.farmuser.data.Tap
-import com.alvatec.farmuser.data.logDebug
+import com.alvatec.farmuser.data.kd
 import com.alvatec.farmuser.data.viewmodel.home.BoardViewModel
 import com.alvatec.farmuser.databinding.FragmentHomeBoardBinding
 import com.alvatec.farmuser.event.NBIEvent
@@ -44,7 +44,7 @@ import com.alvatec.farmuser.ui.fragment.mission.CreateMissionFragment
 import com.alvatec.farmuser.ui.fragment.quickchannel.QuickChannelFragment
 import com.alvatec.farmuser.ui.fragment.repository.NBIAddHarvestFragment
 import com.alvatec.farmuser.ui.fragment.repository.NBIInPutRepositoryFragment
-import org.koin.android.viewmodel.ext.android.viewModel
+import org.koin.androidx.viewmodel.ext.android.viewModel
 
 class NBIHomeBoardFragment : NBIBaseFragment() {
 
@@ -220,13 +220,13 @@ class NBIHomeBoardFragment : NBIBaseFragment() {
      * The click listener goes on the parent of the tab's view, so the whole tab cell responds. If
      * the tab or its view is null, no listener is set.
      */
-    private fun bindTabClick(tab: TabLayout.g?, title: String?) {
+    private fun bindTabClick(tab: TabLayout.Tab?, title: String?) {
         if (tab == null) return
-        val view = tab.e()
+        val view = tab.customView
         if (view != null) {
             val tabView = view.parent as View
             tabView.setOnClickListener {
-                tab.l()
+                tab.select()
                 showTab(title)
             }
         }
@@ -245,7 +245,7 @@ class NBIHomeBoardFragment : NBIBaseFragment() {
             val tabTitle = it.key
             val tabFragment = it.value
 
-            logDebug("($tabTitle,$tabFragment)")
+            kd("($tabTitle,$tabFragment)")
             if (tabTitle == title) {
                 if (tabFragment.isAdded) {
                     transaction.show(tabFragment)
@@ -310,11 +310,11 @@ class NBIHomeBoardFragment : NBIBaseFragment() {
             binding.loading = false
             binding.empty = false
 
-            binding.topBar2.B()
+            binding.topBar2.removeAllTabs()
 
             binding.topBar2.addView(TabItem(this.context))
-            binding.topBar2.w(0)?.o(createTabView(deviceFragmentTitle))
-            bindTabClick(binding.topBar2.w(0), deviceFragmentTitle)
+            binding.topBar2.getTabAt(0)?.setCustomView(createTabView(deviceFragmentTitle))
+            bindTabClick(binding.topBar2.getTabAt(0), deviceFragmentTitle)
             showTab(deviceFragmentTitle)
 
             return
@@ -324,19 +324,19 @@ class NBIHomeBoardFragment : NBIBaseFragment() {
         binding.loading = false
         binding.empty = false
 
-        binding.topBar2.B()
+        binding.topBar2.removeAllTabs()
 
         tabFragments[deviceFragmentTitle] = deviceBoardFragment
         binding.topBar2.addView(TabItem(this.context))
-        binding.topBar2.w(0)?.o(createTabView(deviceFragmentTitle))
-        bindTabClick(binding.topBar2.w(0), deviceFragmentTitle)
+        binding.topBar2.getTabAt(0)?.setCustomView(createTabView(deviceFragmentTitle))
+        bindTabClick(binding.topBar2.getTabAt(0), deviceFragmentTitle)
 
         res.forEachIndexed { index, board ->
 
             binding.topBar2.addView(TabItem(this.context))
             // The offset of 1 skips the device tab at position 0.
-            binding.topBar2.w(index + 1)?.o(createTabView(board.name))
-            bindTabClick(binding.topBar2.w(index + 1), board.name)
+            binding.topBar2.getTabAt(index + 1)?.setCustomView(createTabView(board.name))
+            bindTabClick(binding.topBar2.getTabAt(index + 1), board.name)
 
             // The key must equal the title given to bindTabClick, or showTab cannot find the
             // fragment. A board whose name matches an earlier board or the device title replaces
@@ -383,7 +383,7 @@ class NBIHomeBoardFragment : NBIBaseFragment() {
     override fun onCreateView(): View {
         // There is no parent at inflate time, which is why InflateParams is suppressed.
         binding = DataBindingUtil.inflate(
-            LayoutInflater.from(appContext),
+            LayoutInflater.from(mContext),
             R.layout.fragment_home_board,
             null,
             false,
@@ -420,17 +420,17 @@ class NBIHomeBoardFragment : NBIBaseFragment() {
 
         binding.recyclerView.adapter = boardAdapter
 
-        binding.topBar2.addOnTabSelectedListener(object : TabLayout.d {
-            override fun W(tab: TabLayout.g) {
+        binding.topBar2.addOnTabSelectedListener(object : TabLayout.OnTabSelectedListener {
+            override fun onTabUnselected(tab: TabLayout.Tab) {
             }
 
-            override fun m(tab: TabLayout.g) {
+            override fun onTabReselected(tab: TabLayout.Tab) {
             }
 
             // Only this callback acts. The string template turns a null value into the text
             // "null", which matches no tab unless a board has that name.
-            override fun y(tab: TabLayout.g) {
-                val title = tab.i()
+            override fun onTabSelected(tab: TabLayout.Tab) {
+                val title = tab.text
                 showTab("$title")
                 // After switching tab, refresh the targeted update tab only when its tab becomes visible
                 refreshNeedUpdateTab()
@@ -613,11 +613,11 @@ class NBIHomeBoardFragment : NBIBaseFragment() {
             bus.liveDataMap[EventQuickQRCodeResult::class.java] = liveData
         }
 
-        Cache.dynamicUser.observe(
+        Cache.getDynamicUser().observe(
             this.getViewLifecycleOwner(),
             androidx.lifecycle.Observer {
                 // A null user leaves the text empty.
-                binding.emptyText.text = it?.farm_name
+                binding.view2.text = it?.farm_name
             },
         )
 
@@ -647,7 +647,7 @@ class NBIHomeBoardFragment : NBIBaseFragment() {
     /**
      * Returning false keeps automatic refresh off.
      */
-    override fun isAutoRefresh(): Boolean {
+    fun isAutoRefresh(): Boolean {
         return false
     }
 

@@ -57,7 +57,7 @@ import com.qmuiteam.qmui.widget.tab.QMUITabSegment
 import java.io.Serializable
 import java.util.ArrayList
 
-import org.koin.android.viewmodel.ext.android.viewModel
+import org.koin.androidx.viewmodel.ext.android.viewModel
 
 /**
  * Hosts two tabs: index 0 lists monitored regions and plots, index 1 lists control devices. Each
@@ -80,7 +80,7 @@ class NBIHomeMonitorFragment : NBIBaseFragment(), MvpView, DeviceListView {
 
     private lateinit var mMonitorPresenter: MonitorPresenter
 
-    @BindView(R.id.ctb)
+    @BindView(R.id.topbar)
     lateinit var mTopBar: QMUITopBar
 
     private lateinit var mTopTabSegment: QMUITabSegment
@@ -162,7 +162,7 @@ class NBIHomeMonitorFragment : NBIBaseFragment(), MvpView, DeviceListView {
      */
     @SuppressLint("InflateParams")
     override fun onCreateView(): View {
-        val rootView = LayoutInflater.from(appContext).inflate(R.layout.nbi_fragment_home_monitor,
+        val rootView = LayoutInflater.from(mContext).inflate(R.layout.nbi_fragment_home_monitor,
                 null)
         ButterKnife.bind(this, rootView)
         return rootView
@@ -174,19 +174,19 @@ class NBIHomeMonitorFragment : NBIBaseFragment(), MvpView, DeviceListView {
         // already set up. They must not be bound twice.
         if (null == mTopBar.findViewById<View>(R.id.action_add_control_device)) {
             setupTopTabs()
-            mMonitorPresenter = MonitorPresenter(appContext)
+            mMonitorPresenter = MonitorPresenter(mContext)
             mMonitorPresenter.attachView(this)
-            mDevicePresenter = DevicePresenter(appContext)
+            mDevicePresenter = DevicePresenter(mContext)
             mDevicePresenter.attachView(this)
 
-            val layoutManager = LinearLayoutManager(appContext)
+            val layoutManager = LinearLayoutManager(mContext)
             mRecyclerView.layoutManager = layoutManager
             mMonitorListAdapter = MenuAdapter()
             mRecyclerView.adapter = monitorAdapter
             (mRecyclerView.itemAnimator as SimpleItemAnimator).supportsChangeAnimations = false
 
             mMonitorListAdapter.setOnItemClickListener { view, position ->
-                KeyboardUtils.c(hostActivity)
+                KeyboardUtils.hideSoftInput(baseFragmentActivity)
                 if (view.id == R.id.tv_title) {
 
                     val obj = mMonitorListAdapter.N(position)
@@ -247,7 +247,7 @@ class NBIHomeMonitorFragment : NBIBaseFragment(), MvpView, DeviceListView {
 
             mRefreshLayout.setOnRefreshListener { loadData() }
 
-            val layoutManager1 = LinearLayoutManager(appContext)
+            val layoutManager1 = LinearLayoutManager(mContext)
             layoutManager1.canScrollVertically()
             mControlRecyclerView.layoutManager = layoutManager1
             mControlDeviceListAdapter = ControlDeviceListAdapter()
@@ -314,24 +314,24 @@ class NBIHomeMonitorFragment : NBIBaseFragment(), MvpView, DeviceListView {
 
     private fun setupTopTabs() {
         //关联tab内容区域
-        val tabView = LayoutInflater.from(appContext).inflate(R.layout.nbi_control_top_tab, null)
+        val tabView = LayoutInflater.from(mContext).inflate(R.layout.nbi_control_top_tab, null)
         mTopTabSegment = tabView.findViewById(R.id.segment)
-        var tab = mTopTabSegment.H()
-        tab.b(ContextCompat.getColor(appContext,
-                R.color.white), ContextCompat.getColor(appContext, R.color.color_222222))
-        tab.g(getString(R.string.NBIFarmMonitorState))
-        val monitorTab = tab.a(appContext)
+        var tab = mTopTabSegment.tabBuilder()
+        tab.setColor(ContextCompat.getColor(mContext,
+                R.color.white), ContextCompat.getColor(mContext, R.color.color_222222))
+        tab.setText(getString(R.string.NBIFarmMonitorState))
+        val monitorTab = tab.build(mContext)
 
-        tab = mTopTabSegment.H()
-        tab.b(ContextCompat.getColor(appContext,
-                R.color.white), ContextCompat.getColor(appContext, R.color.color_222222))
-        tab.g(getString(R.string.NBIFarmControlState))
-        val controlTab = tab.a(appContext)
+        tab = mTopTabSegment.tabBuilder()
+        tab.setColor(ContextCompat.getColor(mContext,
+                R.color.white), ContextCompat.getColor(mContext, R.color.color_222222))
+        tab.setText(getString(R.string.NBIFarmControlState))
+        val controlTab = tab.build(mContext)
 
         mTopTabSegment.setClickable(true)
-        mTopTabSegment.o(monitorTab)
-        mTopTabSegment.o(controlTab)
-        mTopTabSegment.A()
+        mTopTabSegment.addTab(monitorTab)
+        mTopTabSegment.addTab(controlTab)
+        mTopTabSegment.notifyDataChanged()
 
         mTopTabSegment.setOnTabClickListener { _, index ->
             selectedTab = index
@@ -355,9 +355,9 @@ class NBIHomeMonitorFragment : NBIBaseFragment(), MvpView, DeviceListView {
 
             return@setOnTabClickListener false
         }
-        mTopTabSegment.F(0)
+        mTopTabSegment.selectTab(0)
 
-        mTopBar.m(tabView, R.id.segment)
+        mTopBar.addLeftView(tabView, R.id.segment)
     }
 
 
@@ -383,7 +383,7 @@ class NBIHomeMonitorFragment : NBIBaseFragment(), MvpView, DeviceListView {
         return mRefreshLayout
     }
 
-    override fun shouldDelayLoad(): Boolean {
+    fun shouldDelayLoad(): Boolean {
         return false
     }
 
@@ -393,13 +393,13 @@ class NBIHomeMonitorFragment : NBIBaseFragment(), MvpView, DeviceListView {
      */
     override fun onViewReady() {
         super.onViewReady()
-        mTopBar.F()
+        mTopBar.removeAllRightViews()
 
         if (selectedTab == 0 && Cache.hasAuth(Auth.AUTH_MONITOR_CREATE_PLOT)) {
-            mTopBar.o(R.mipmap.nbi_ic_add,
+            mTopBar.addRightImageButton(R.mipmap.nbi_ic_add,
                     R.id.action_add_control_device).setOnClickListener { startFragment(NBICreateGreenhouseFragment()) }
         } else if (selectedTab == 1) {
-            mTopBar.o(R.mipmap.nbi_ic_add,
+            mTopBar.addRightImageButton(R.mipmap.nbi_ic_add,
                     R.id.action_add_control_device).setOnClickListener {
                 val fragment = NBIAddDeviceFragment()
                 fragment.arguments = bundleOf(Pair("FRAGMENT_FROM",
@@ -452,12 +452,12 @@ class NBIHomeMonitorFragment : NBIBaseFragment(), MvpView, DeviceListView {
     }
 
     /**
-     * Any TextEvent reloads control devices through the presenter, not through the view model.
+     * Any TextEvent reloads the control devices shown in the list.
      */
     override fun onEvent(event: NBIEvent) {
         super.onEvent(event)
         if (event is TextEvent) {
-            mDevicePresenter.loadControlDevices()
+            requestDevices()
         }
     }
 
@@ -468,7 +468,7 @@ class NBIHomeMonitorFragment : NBIBaseFragment(), MvpView, DeviceListView {
      * An empty keyword still goes to the view model and is expected to return the unfiltered list.
      */
     private fun updateMonitorList(keyword: String) {
-        monitorViewModel.updateMonitor(keyword, Observer(next = {
+        monitorViewModel.updateMonitor(keyword, Observer(success = {
             monitorAdapter.setList(it)
             if (it.isNullOrEmpty()) setMonitorEmptyState(keyword.isNotEmpty())
         }))

@@ -31,7 +31,7 @@ import com.alvatec.farmuser.ui.fragment.staff.NBIStaffFragment
 import com.alvatec.farmuser.ui.fragment.video.NBIVideoListFragment
 import com.garvadex.source_view.image_view.ImageViewActivity
 import org.greenrobot.eventbus.EventBus
-import org.koin.android.viewmodel.ext.android.viewModel
+import org.koin.androidx.viewmodel.ext.android.viewModel
 
 /**
  * 首页-更多Fragment
@@ -44,10 +44,10 @@ class NBIHomeMoreFragment : NBIBaseFragment(), MvpView {
 
     override fun onArgumentsReceived(bundle: Bundle?) {}
 
-    override fun hasToolbar() = false
+    fun hasToolbar() = false
 
     override fun onCreateView(): View {
-        binding = DataBindingUtil.inflate(LayoutInflater.from(appContext), R.layout.fragment_home_more, null, false)
+        binding = DataBindingUtil.inflate(LayoutInflater.from(mContext), R.layout.fragment_home_more, null, false)
         return binding.root
     }
 
@@ -64,22 +64,22 @@ class NBIHomeMoreFragment : NBIBaseFragment(), MvpView {
         binding.farmItem.setTitle(R.string.device)
         binding.farmItem.setIcon(R.mipmap.ic_device)
 
-        binding.settingsItem.setTitle(R.string.maintain)
+        binding.settingsItem.setTitle(R.string.farm_manage)
         binding.settingsItem.setIcon(R.mipmap.ic_maintain)
 
-        binding.orderItem.setTitle(R.string.order_manage)
+        binding.orderItem.setTitle(R.string.staff)
         binding.orderItem.setIcon(R.mipmap.ic_order_manage)
 
-        binding.aboutItem.setTitle(R.string.about_us)
-        binding.aboutItem.setIcon(R.mipmap.ic_about_us)
+        binding.aboutItem.setTitle(R.string.repository_list)
+        binding.aboutItem.setIcon(R.mipmap.ic_repository)
 
         binding.serviceItem.setTitle(R.string.machine_manager)
         binding.serviceItem.setIcon(R.mipmap.ic_machine_manager)
 
-        binding.moneyItem.setTitle(R.string.repository_list)
-        binding.moneyItem.setIcon(R.mipmap.ic_repository)
+        binding.moneyItem.setTitle(R.string.nbi_personal_setting)
+        binding.moneyItem.setIcon(R.mipmap.ic_about_us)
 
-        binding.logoutItem.setTitle(R.string.logout)
+        binding.logoutItem.setTitle(R.string.title_video)
         binding.logoutItem.setIcon(R.mipmap.ic_logout)
 
         binding.avatarTap = Tap {
@@ -90,7 +90,7 @@ class NBIHomeMoreFragment : NBIBaseFragment(), MvpView {
 
         //消息
         binding.shopTap = Tap {
-            openFragment(NBIMessageMainFragment())
+            startFragment(NBIMessageMainFragment())
         }
         //切换到养殖页
         binding.walletTap = Tap {
@@ -98,48 +98,48 @@ class NBIHomeMoreFragment : NBIBaseFragment(), MvpView {
         }
         //设备列表
         binding.farmTap = Tap {
-            openFragment(NBIDeviceListFragment())
+            startFragment(NBIDeviceListFragment())
         }
         //农场管理
         binding.settingsTap = Tap {
-            openFragment(NBIManageFarmListFragment())
+            startFragment(NBIManageFarmListFragment())
         }
         //员工
         binding.orderTap = Tap {
-            openFragment(NBIStaffFragment())
+            startFragment(NBIStaffFragment())
         }
         //仓库
         binding.aboutTap = Tap {
-            openFragment(NBIRepositoryFragment())
+            startFragment(NBIRepositoryFragment())
         }
         //农机管理
         binding.serviceTap = Tap {
-            openFragment(NBIManageMachineListFragment())
+            startFragment(NBIManageMachineListFragment())
         }
         //收获管理
         binding.nameTap = Tap {
-            openFragment(NBIHarvestManageFragment())
+            startFragment(NBIHarvestManageFragment())
         }
         //个人设置
         binding.moneyTap = Tap {
-            openFragment(NBIPersonalSettingFragment())
+            startFragment(NBIPersonalSettingFragment())
         }
         //视频列表
         binding.logoutTap = Tap {
-            openFragment(NBIVideoListFragment())
+            startFragment(NBIVideoListFragment())
         }
         binding.viewModel = viewModel
         binding.lifecycleOwner = this
 
-        presenter = DataCachePresenter(appContext)
-        presenter.attach(this)
+        presenter = DataCachePresenter(mContext)
+        presenter.attachView(this)
 
         //计划
         val planObserver = Observer<EventReceivePlan?> { plan ->
             if (plan == null) return@Observer
             viewModel.getOrdPlanTdTotal(
                 com.alvatec.farmuser.data.Observer<Int>(
-                    onNext = {
+                    success = {
                         kd("设置小红点$it")
                         if (null != it && it > 0) {
                             binding.walletItem.setRedDotCount(it)

@@ -16,7 +16,7 @@ import com.alvatec.farmuser.databinding.FragmentInputCodeBinding
 import com.alvatec.farmuser.toolkit.autoCleared
 import com.alvatec.farmuser.ui.base.NBIBaseFragment
 import com.qmuiteam.qmui.util.QMUIDisplayHelper
-import org.koin.android.viewmodel.ext.android.viewModel
+import org.koin.androidx.viewmodel.ext.android.viewModel
 
 class NBIInputCodeFragment : NBIBaseFragment() {
 
@@ -25,10 +25,10 @@ class NBIInputCodeFragment : NBIBaseFragment() {
 
     // Rearranges the header views when the Japanese variant is active
     private fun applyJapanLayout() {
-        if (viewModel.isJapan) {
+        if (viewModel.isJapan()) {
             val b = binding
-            b.topBar.H(R.string.action_login).textSize =
-                    QMUIDisplayHelper.sp2px(appContext, 15).toFloat()
+            b.topBar.setTitle(R.string.action_login).textSize =
+                    QMUIDisplayHelper.sp2px(mContext, 15)
             val layoutParams = b.titleText.layoutParams as ConstraintLayout.LayoutParams
             val timerParams = b.timerText.layoutParams as ConstraintLayout.LayoutParams
             layoutParams.apply {
@@ -36,16 +36,16 @@ class NBIInputCodeFragment : NBIBaseFragment() {
                 // view.
                 topToTop = ConstraintLayout.LayoutParams.UNSET
                 topToBottom = R.id.topBar
-                topMargin = QMUIDisplayHelper.dp2px(appContext, 6)
+                topMargin = QMUIDisplayHelper.dp2px(mContext, 6)
             }
             timerParams.apply {
                 topToTop = ConstraintLayout.LayoutParams.PARENT_ID
                 // Likewise, the bottom anchor is cleared so the timer is pinned only to the parent
                 // top.
                 topToBottom = ConstraintLayout.LayoutParams.UNSET
-                topMargin = QMUIDisplayHelper.dp2px(appContext, 30)
+                topMargin = QMUIDisplayHelper.dp2px(mContext, 30)
             }
-            (b.codeTextView.layoutParams as ConstraintLayout.LayoutParams)
+            (b.codeInput.layoutParams as ConstraintLayout.LayoutParams)
                     .topToBottom = R.id.line
         }
     }
@@ -63,9 +63,9 @@ class NBIInputCodeFragment : NBIBaseFragment() {
             arguments = bundleOf(
                 "TOKEN" to token,
                 "VERIFY_CODE" to verifyCode,
-                "PHONE" to viewModel.getPhone(),
-                "PHONE_PREFIX" to viewModel.getPhonePrefix(),
-                "EMAIL" to viewModel.getEmail(),
+                "PHONE" to viewModel.phone,
+                "PHONE_PREFIX" to viewModel.phonePrefix,
+                "EMAIL" to viewModel.email,
                 "FRAGMENT_FROM" to fragmentFrom
             )
         }
@@ -78,7 +78,7 @@ class NBIInputCodeFragment : NBIBaseFragment() {
     @SuppressLint("InflateParams")
     override fun onCreateView(): View {
         // Inflated without a parent, hence the InflateParams suppression.
-        binding = DataBindingUtil.inflate(LayoutInflater.from(appContext), R.layout.fragment_input_code,
+        binding = DataBindingUtil.inflate(LayoutInflater.from(mContext), R.layout.fragment_input_code,
                 null, false)
         return binding.root
     }
@@ -97,29 +97,29 @@ class NBIInputCodeFragment : NBIBaseFragment() {
         }
 
         binding.apply {
-            KeyboardUtils.f(codeTextView.editText)
-            topBar.H(R.string.action_login)
-            topBar.f(R.drawable.ic_back,
+            KeyboardUtils.showSoftInput(codeInput.editText)
+            topBar.setTitle(R.string.action_login)
+            topBar.addLeftImageButton(R.drawable.ic_back,
                     R.id.action_left)
                     .setOnClickListener { popBackStack() }
             setSecondaryTap(
                     Tap {
                         viewModel.next(
-                                codeTextView.code,
+                                codeInput.code,
                                 Observer(
                                         {
                                             showLoading()
                                             false
                                         },
                                         {
-                                            showLoadingRes(R.string.toast_error, false)
+                                            showProgressRes(R.string.toast_error, false)
                                         },
                                         {
                                             showLoading()
                                             // The code is read from the field again when the
                                             // response arrives, not captured when the tap
                                             // happened.
-                                            openSetPasswordFragment(it?.findPwdToken, codeTextView.code)
+                                            openSetPasswordFragment(it?.findPwdToken, codeInput.code)
                                         }
                                 )
                         )
@@ -135,7 +135,7 @@ class NBIInputCodeFragment : NBIBaseFragment() {
                                             false
                                         },
                                         {
-                                            showLoadingRes(R.string.toast_error, false)
+                                            showProgressRes(R.string.toast_error, false)
                                         },
                                         {
                                             showLoading()

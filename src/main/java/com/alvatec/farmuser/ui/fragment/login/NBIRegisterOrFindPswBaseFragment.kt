@@ -10,7 +10,7 @@ import androidx.core.content.ContextCompat
 import androidx.core.os.bundleOf
 import androidx.databinding.DataBindingUtil
 import androidx.lifecycle.MutableLiveData
-import com.bigkoo.pickerview.builder.OptionsPickerBuilder
+import com.bigkoo.pickerview.b.a
 import com.alvatec.farmuser.R
 import com.alvatec.farmuser.application.base.MvpView
 import com.alvatec.farmuser.blank.BlankPresenter
@@ -24,7 +24,7 @@ import com.alvatec.farmuser.toolkit.autoCleared
 import com.alvatec.farmuser.ui.base.NBIBaseFragment
 import com.alvatec.farmuser.ui.fragment.ClauseWebFragment
 import com.qmuiteam.qmui.span.QMUITouchableSpan
-import org.koin.android.viewmodel.ext.android.viewModel
+import org.koin.androidx.viewmodel.ext.android.viewModel
 
 open class NBIRegisterOrFindPswBaseFragment : NBIBaseFragment(), MvpView {
     var binding: FragmentCommonRegisterOrFindPswBinding by autoCleared()
@@ -39,36 +39,36 @@ open class NBIRegisterOrFindPswBaseFragment : NBIBaseFragment(), MvpView {
     @SuppressLint("InflateParams")
     override fun onCreateView(): View {
         // There is no parent and no attach, which is why InflateParams is suppressed.
-        binding = DataBindingUtil.inflate<FragmentCommonRegisterOrFindPswBinding>(LayoutInflater.from(appContext), R.layout.fragment_common_register_or_find_psw, null, false)
+        binding = DataBindingUtil.inflate<FragmentCommonRegisterOrFindPswBinding>(LayoutInflater.from(mContext), R.layout.fragment_common_register_or_find_psw, null, false)
         return binding.root
     }
 
     override fun initView() {
         // Observers and taps keep this binding instance
         val binding = this.binding
-        binding.topBar.f(R.mipmap.top_nav_back, R.id.topbar_right_icon)
+        binding.topBar.addLeftImageButton(R.mipmap.top_nav_back, R.id.topbar_right_icon)
             .setOnClickListener { popBackStack() }
         // A missing key gives false, but missing arguments leave the value null.
         viewModel.isFindPassword.value = arguments?.getBoolean("FRAGMENT_FIND_PASSWORD")
         // Missing arguments or key fall back to language 0.
-        viewModel.language = arguments?.getInt("LANGUAGE_TYPE",0)?:0
+        viewModel.setLanguage(arguments?.getInt("LANGUAGE_TYPE",0)?:0)
         viewModel.hint.observe(this) { binding.phoneInput.setHintText(it) }
         viewModel.cacheContent.observe(this) {
             binding.phoneInput.setText(it)
             // Puts the cursor after the restored text.
             binding.phoneInput.editText.setSelection(it.length)
         }
-        viewModel.title.observe(this) { binding.topBar.H(it) }
+        viewModel.title.observe(this) { binding.topBar.setTitle(it) }
         binding.tapFirst = Tap { viewModel.swicthPhoneOrEmail(binding.phoneInput.text.toString(), true) }
         binding.tapSecond = Tap { viewModel.swicthPhoneOrEmail(binding.phoneInput.text.toString(), false) }
         binding.tapThird = Tap { showCountryPicker() }
         binding.tapFourth = Tap {
             hideKeyboard()
-            viewModel.getCode(binding.phoneInput.text.toString(), Observer<Any?>({
+            viewModel.getCode(binding.phoneInput.text.toString(), Observer<Any>({
                 showLoading()
                 false
             }, {
-                showLoadingRes(R.string.getting_localization, false)
+                showProgressRes(R.string.getting_localization, false)
             }, {
                 showLoading()
                 navigateToCodeInput()
@@ -76,20 +76,20 @@ open class NBIRegisterOrFindPswBaseFragment : NBIBaseFragment(), MvpView {
         }
         // These colours have to be set before buildAgreementSpan is called two lines below, or the
         // links get colour 0.
-        linkTextColor = ContextCompat.getColor(appContext, R.color.colorPrimary)
-        linkPressedTextColor = ContextCompat.getColor(appContext, R.color.yellow)
-        linkBgColor = ContextCompat.getColor(appContext, R.color.blue)
-        linkPressedBgColor = ContextCompat.getColor(appContext, R.color.blue)
-        binding.termsText.c()
-        binding.termsText.text = buildAgreementSpan(appContext.getString(R.string.login_btn_register_agreement))
+        linkTextColor = ContextCompat.getColor(mContext, R.color.colorPrimary)
+        linkPressedTextColor = ContextCompat.getColor(mContext, R.color.yellow)
+        linkBgColor = ContextCompat.getColor(mContext, R.color.blue)
+        linkPressedBgColor = ContextCompat.getColor(mContext, R.color.blue)
+        binding.termsText.setMovementMethodDefault()
+        binding.termsText.text = buildAgreementSpan(mContext.getString(R.string.login_btn_register_agreement))
         binding.viewModel = viewModel
         // The layout's LiveData bindings only update once a lifecycle owner is set.
         binding.lifecycleOwner = this
-        progressHelper = BlankPresenter(appContext)
+        progressHelper = BlankPresenter(mContext)
         progressHelper!!.attachView(this)
     }
 
-    override fun onArgumentsReceived(arguments: Bundle) {
+    override fun onArgumentsReceived(arguments: Bundle?) {
 
     }
 
@@ -118,7 +118,7 @@ open class NBIRegisterOrFindPswBaseFragment : NBIBaseFragment(), MvpView {
                 linkBgColor,
                 linkPressedBgColor
             ) {
-                override fun i(widget: View) {
+                override fun onSpanClick(widget: View) {
                     startFragmentForResult(ClauseWebFragment())
                 }
             }, begin, end, Spannable.SPAN_INCLUSIVE_EXCLUSIVE)
@@ -143,21 +143,21 @@ open class NBIRegisterOrFindPswBaseFragment : NBIBaseFragment(), MvpView {
         startFragmentForResult(fragment)
     }
     private fun showCountryPicker() {
-        val countries = viewModel.getCountries()
-        val pvOptions = OptionsPickerBuilder(appContext) { options1: Int, option2: Int, options3: Int, v: View? ->
+        val countries = viewModel.countries
+        val pvOptions = a(mContext) { options1: Int, option2: Int, options3: Int, v: View? ->
             //返回的分别是三个级别的选中位置
             (viewModel.country as MutableLiveData<Country>).value = countries[options1]
         }.apply {
             p(getString(R.string.country))
-            h(ContextCompat.getColor(appContext, R.color.grey))
-            o(ContextCompat.getColor(appContext, R.color.grey_l))
-            n(ContextCompat.getColor(appContext, R.color.colorPrimary))
-            e(ContextCompat.getColor(appContext, R.color.colorPrimary))
-            l(ContextCompat.getColor(appContext, R.color.colorPrimary))
-            d(ContextCompat.getColor(appContext, R.color.grey_l))
+            h(ContextCompat.getColor(mContext, R.color.grey))
+            o(ContextCompat.getColor(mContext, R.color.grey_l))
+            n(ContextCompat.getColor(mContext, R.color.colorPrimary))
+            e(ContextCompat.getColor(mContext, R.color.colorPrimary))
+            l(ContextCompat.getColor(mContext, R.color.colorPrimary))
+            d(ContextCompat.getColor(mContext, R.color.grey_l))
             g(18)
-        }.build<Country>()
-        pvOptions.setPicker(countries)
+        }.a<Country>()
+        pvOptions.A(countries)
         // Preselecting only happens when a country is already chosen. Its position is looked up in
         // the list fetched above.
         viewModel.country.value?.also {

@@ -24,7 +24,7 @@ import com.alvatec.farmuser.data.MsgAlarm
 import com.alvatec.farmuser.data.MsgPlan
 import com.alvatec.farmuser.data.Observer
 import com.alvatec.farmuser.data.Plot
-import com.alvatec.farmuser.data.logDebug
+import com.alvatec.farmuser.data.kd
 import com.alvatec.farmuser.data.viewmodel.message.MessageListViewModel
 import com.alvatec.farmuser.event.NBIEvent
 import com.alvatec.farmuser.toolkit.LiveDataRegistry
@@ -34,24 +34,24 @@ import com.alvatec.farmuser.ui.fragment.mission.MissionDetailFragment
 import com.alvatec.farmuser.ui.fragment.monitor.NBIMonitorTabMonitorFragment
 import com.qmuiteam.qmui.alpha.QMUIAlphaImageButton
 import com.qmuiteam.qmui.widget.QMUIEmptyView
-import com.qmuiteam.qmui.widget.dialog.c
+import com.qmuiteam.qmui.widget.dialog.QMUIDialog
 
-import org.koin.android.viewmodel.ext.android.viewModel
+import org.koin.androidx.viewmodel.ext.android.viewModel
 
 /**
  * 消息列表
  */
 class NBIMissionMsgListFragment : NBIBaseFragment(), MvpView {
-    @BindView
+    @BindView(2131296679)
     lateinit var mEmptyView: QMUIEmptyView
 
-    @BindView
+    @BindView(2131296458)
     lateinit var mBtnRead: QMUIAlphaImageButton
 
-    @BindView
+    @BindView(2131297341)
     lateinit var mRefreshLayout: SwipeRefreshLayout
 
-    @BindView
+    @BindView(2131297338)
     lateinit var mRecyclerView: RecyclerView
     private lateinit var loadingHelper: DataCachePresenter
     private var firstLoad = true
@@ -67,8 +67,8 @@ class NBIMissionMsgListFragment : NBIBaseFragment(), MvpView {
                     // alarm as read fails.
                     setAlarmRead(t)
                     val plot = Plot(
-                        id = t.greenhouse_id,
-                        name = t.greenhouse
+                        id = t.greenhouse_id, area = null, category = 0, device_alarm = 0, device_count = 0,
+                        farm_id = 0, name = t.greenhouse, pid = 0, crop_list = null
                     )
 
                     // The Plot is stored in the shared registry before the monitor fragment
@@ -98,7 +98,7 @@ class NBIMissionMsgListFragment : NBIBaseFragment(), MvpView {
 
         adapter.setOnLoadMoreCallback {
             // No onBegin action is given, so the swipe spinner is not shown for these requests.
-            viewModel.getContent(Observer(onSuccess = {
+            viewModel.getContent(Observer(success = {
                 if (it != null && it.isNotEmpty()) {
                     adapter.addDataList(it)
                     // A page of fewer than 10 items takes the same e0 path as an empty or null
@@ -109,10 +109,10 @@ class NBIMissionMsgListFragment : NBIBaseFragment(), MvpView {
                 } else {
                     adapter.setLoadCompleted()
                 }
-            }, onFailed = {
+            }, fail = {
                 adapter.setLoadFailed()
                 false
-            }, onBegin = {
+            }, loading = {
             }))
 
         }
@@ -124,8 +124,8 @@ class NBIMissionMsgListFragment : NBIBaseFragment(), MvpView {
 
         // On success all three refresh events are posted, so both the read and unread lists reload
         // through their observers in initView.
-        viewModel.setRead(t.id, Observer(onSuccess = {
-            logDebug("设置已读")
+        viewModel.setRead(t.id, Observer(success = {
+            kd("设置已读")
             val liveDataMap = LiveDataRegistry.liveDataMap
             val eventRefreshMainMsg = EventRefreshMainMsg()
             if (liveDataMap.containsKey(EventRefreshMainMsg::class.java)) {
@@ -158,8 +158,8 @@ class NBIMissionMsgListFragment : NBIBaseFragment(), MvpView {
 
     private fun setPlanRead(t: MsgPlan) {
 
-        viewModel.setRead(t.id, Observer(onSuccess = {
-            logDebug("设置已读")
+        viewModel.setRead(t.id, Observer(success = {
+            kd("设置已读")
             val liveDataMap = LiveDataRegistry.liveDataMap
             val eventRefreshMainMsg = EventRefreshMainMsg()
             if (liveDataMap.containsKey(EventRefreshMainMsg::class.java)) {
@@ -196,18 +196,18 @@ class NBIMissionMsgListFragment : NBIBaseFragment(), MvpView {
         // Only loadList calls setRefresh before fetching and passes results to o0, even when null
         // or empty; the u0 callback passes only non-empty results to q.
         viewModel.getContent(Observer(
-            onSuccess = {
+            success = {
                 mRefreshLayout.isRefreshing = false
                 adapter.setList(it)
                 if (it.isNullOrEmpty() || it.size < 10) {
                     adapter.setLoadCompleted()
                 }
             },
-            onFailed = {
+            fail = {
                 mRefreshLayout.isRefreshing = false
                 false
             },
-            onBegin = {
+            loading = {
                 mRefreshLayout.isRefreshing = true
             }
         ))
@@ -217,7 +217,7 @@ class NBIMissionMsgListFragment : NBIBaseFragment(), MvpView {
     private fun setAllRead() {
         // showLoading runs on both success and failure, after onBegin has called
         // showLoadingNoMessage.
-        viewModel.setReadAll(Observer(onSuccess = {
+        viewModel.setReadAll(Observer(success = {
             showLoading()
 
             val liveDataMap = LiveDataRegistry.liveDataMap
@@ -246,10 +246,10 @@ class NBIMissionMsgListFragment : NBIBaseFragment(), MvpView {
                 liveDataMap[EventRefreshUnreadMsg::class.java] = liveData
             }
         },
-            onBegin = {
-                showLoadingNoMessage()
+            loading = {
+                showDefaultProgress()
             },
-            onFailed = {
+            fail = {
                 showLoading()
                 false
             }
@@ -257,27 +257,27 @@ class NBIMissionMsgListFragment : NBIBaseFragment(), MvpView {
     }
 
     private fun showReadDialog() {
-        val builder = c.e(context)
-        builder.z(R.string.MsgMgrUI_btnRead_title)
-        builder.H(R.string.NBIFragment_title_msg_mgr)
-        builder.d(R.string.Custom_Cancel) { dialog, index ->
+        val builder = QMUIDialog.MessageDialogBuilder(context)
+        builder.setTitle(R.string.MsgMgrUI_btnRead_title)
+        builder.setMessage(R.string.NBIFragment_title_msg_mgr)
+        builder.addAction(R.string.Custom_Cancel) { dialog, index ->
             dialog.dismiss()
         }
 
-        builder.d(R.string.Custom_OK) { dialog, index ->
+        builder.addAction(R.string.Custom_OK) { dialog, index ->
             dialog.dismiss()
             // Marking everything read starts only after the user confirms.
             setAllRead()
         }
-        builder.B()
+        builder.show()
     }
 
 
     @SuppressLint("InflateParams")
     override fun onCreateView(): View {
         // With no parent passed, layout params on the root of fragment_msg are not applied.
-        val view = LayoutInflater.from(appContext).inflate(R.layout.fragment_msg, null)
-        ButterKnife.c(this, view)
+        val view = LayoutInflater.from(mContext).inflate(R.layout.fragment_msg, null)
+        ButterKnife.bind(this, view)
         return view
     }
 
@@ -306,7 +306,7 @@ class NBIMissionMsgListFragment : NBIBaseFragment(), MvpView {
         viewModel.type = arguments?.getInt("MSG_TYPE", 0) ?: 0
         viewModel.isRead = arguments?.getBoolean("MSG_READ", false) ?: false
         adapter.setStyle(viewModel.type)
-        loadingHelper = DataCachePresenter(appContext)
+        loadingHelper = DataCachePresenter(mContext)
         loadingHelper.attachView(this)
         // The mark-all button appears only on the unread list.
         mBtnRead.visibility = if (viewModel.isRead) View.GONE else View.VISIBLE
@@ -315,7 +315,7 @@ class NBIMissionMsgListFragment : NBIBaseFragment(), MvpView {
         }
 
 
-        val layoutManager = LinearLayoutManager(appContext)
+        val layoutManager = LinearLayoutManager(mContext)
         layoutManager.canScrollVertically()
         mRecyclerView.layoutManager = layoutManager
         mRecyclerView.adapter = adapter
@@ -395,12 +395,13 @@ class NBIMissionMsgListFragment : NBIBaseFragment(), MvpView {
 
     }
 
-    override fun isToolbarVisible(): Boolean {
+    fun isToolbarVisible(): Boolean {
         return false
     }
 
 
     override fun loadData() {
+        lazyLoad()
     }
 
 

@@ -15,7 +15,7 @@ import com.alvatec.farmuser.toolkit.autoCleared
 import com.alvatec.farmuser.ui.activity.NBIMainActivity
 import com.alvatec.farmuser.ui.adapter.LanguageAdapter
 import com.alvatec.farmuser.ui.base.NBIBaseFragment
-import org.koin.android.viewmodel.ext.android.viewModel
+import org.koin.androidx.viewmodel.ext.android.viewModel
 
 class NBIChangeLanguageFragment : NBIBaseFragment(), SubmitView {
     private val viewModel by viewModel<ChangeLanguageViewModel>()
@@ -34,27 +34,27 @@ class NBIChangeLanguageFragment : NBIBaseFragment(), SubmitView {
     override fun onArgumentsReceived(bundle: Bundle?) {
     }
 
-    override fun isLazyLoad(): Boolean = false
+    fun isLazyLoad(): Boolean = false
     override fun loadData() = Unit
 
     @SuppressLint("InflateParams")
     override fun onCreateView(): View {
         // Inflated with no parent and attachToRoot false, so the root view is returned detached.
         // The InflateParams lint is suppressed for this.
-        binding = DataBindingUtil.inflate(LayoutInflater.from(getAppContext()), R.layout.fragment_change_language, null, false)
+        binding = DataBindingUtil.inflate(LayoutInflater.from(mContext), R.layout.fragment_change_language, null, false)
         return binding.root
     }
 
     override fun initView() {
-        binding.topBar.H(R.string.mine_language)
-        binding.topBar.k(R.string.image_back, R.id.top_bar_left_button).setOnClickListener { popBackStack() }
-        binding.topBar.r(R.string.image_save, R.id.top_bar_right_button).setOnClickListener { saveLanguage() }
+        binding.topBar.setTitle(R.string.mine_language)
+        binding.topBar.addLeftTextButton(R.string.image_back, R.id.top_bar_left_button).setOnClickListener { popBackStack() }
+        binding.topBar.addRightTextButton(R.string.image_save, R.id.top_bar_right_button).setOnClickListener { saveLanguage() }
         binding.recyclerView.let {
             it.layoutManager = LinearLayoutManager(context)
             it.adapter = adapter
         }
         viewModel.getLanguages(Observer(
-                onGetData = { adapter.setItems(it) }
+                success = { adapter.setItems(it) }
         ))
     }
 
@@ -69,12 +69,12 @@ class NBIChangeLanguageFragment : NBIBaseFragment(), SubmitView {
     private fun observeLanguageUpdate() {
         // Success and failure both end on the main activity, so this screen is never left open
         // after a save.
-        viewModel.setLang(Observer(onRequestEnd = {
-            showLoadingNoMessage()
-        }, onGetData = {
+        viewModel.setLang(Observer(loading = {
+            showDefaultProgress()
+        }, success = {
             showLoading()
             navigateToMainActivity()
-        }, onGetDataFailed = {
+        }, fail = {
             showLoading()
             // Navigate to main activity even when the update failed
             navigateToMainActivity()

@@ -14,7 +14,7 @@ import com.alvatec.farmuser.databinding.FragmentChangePasswordBinding
 import com.alvatec.farmuser.toolkit.autoCleared
 import com.alvatec.farmuser.ui.activity.NBIMainActivity
 import com.alvatec.farmuser.ui.base.NBIBaseFragment
-import org.koin.android.viewmodel.ext.android.viewModel
+import org.koin.androidx.viewmodel.ext.android.viewModel
 
 class NBIChangePasswordFragment : NBIBaseFragment() {
     private val viewModel by viewModel<ChangePasswordViewModel>()
@@ -24,7 +24,7 @@ class NBIChangePasswordFragment : NBIBaseFragment() {
     override fun onArgumentsReceived(bundle: Bundle?) {
     }
 
-    override fun isLazyLoad(): Boolean = false
+    fun isLazyLoad(): Boolean = false
     override fun loadData() = Unit
 
     @SuppressLint("InflateParams")
@@ -38,9 +38,9 @@ class NBIChangePasswordFragment : NBIBaseFragment() {
         // Sets the password visibility from showTips() before the view model is attached to the
         // binding.
         binding.setPasswordVisible(viewModel.showTips())
-        binding.topBar.H(R.string.fragment_title_password)
-        binding.topBar.k(R.string.image_back, R.id.top_bar_left_button).setOnClickListener { popBackStack() }
-        binding.topBar.r(R.string.image_save, R.id.top_bar_right_button).setOnClickListener {
+        binding.topBar.setTitle(R.string.fragment_title_password)
+        binding.topBar.addLeftTextButton(R.string.image_back, R.id.top_bar_left_button).setOnClickListener { popBackStack() }
+        binding.topBar.addRightTextButton(R.string.image_save, R.id.top_bar_right_button).setOnClickListener {
             submitPassword()
         }
 
@@ -54,16 +54,16 @@ class NBIChangePasswordFragment : NBIBaseFragment() {
         hideKeyboard()
         // On success, the main activity opens with "KEY_need_open_login" true, unlike the language
         // screen. On failure, the user stays here.
-        viewModel.changePassword(Observer(onRequestEnd = {
-            showLoadingWithMessage(null, false)
+        viewModel.changePassword(Observer(loading = {
+            showLoading(null, false)
 
-        }, onGetData = {
+        }, success = {
             showLoading()
             toast(R.string.save_successfully)
             startActivityAndFinishHost(NBIMainActivity::class.java, bundleOf(
                     "KEY_need_open_login" to true
             ))
-        }, onGetDataFailed = {
+        }, fail = {
             showLoading()
             false
         }))
