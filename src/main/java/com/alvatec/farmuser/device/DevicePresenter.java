@@ -148,7 +148,7 @@ public class DevicePresenter extends BasePresenter<DeviceView> {
             public void onSuccess(Object object) {
                 getView().showLoading();
                 // The event carries both the device id and the new name.
-                EventBus.c().l(new TextEvent(deviceId, newValue));
+                EventBus.getDefault().post(new TextEvent(deviceId, newValue));
                 getView().showToast(context.getString(R.string.device_rename_success));
             }
 
@@ -317,7 +317,7 @@ public class DevicePresenter extends BasePresenter<DeviceView> {
                 if (getView() instanceof DeviceUnbindView) {
                     ((DeviceUnbindView) getView()).onDeviceUnbound(physicalSn);
                 }
-                EventBus.c().l(new TextEvent(physicalSn));
+                EventBus.getDefault().post(new TextEvent(physicalSn));
                 getView().showLoading();
 
                 getView().showToast(context.getString(R.string.device_unbind_success));

@@ -50,7 +50,7 @@ public class GoodsPresenter extends BasePresenter<GoodsView> {
                     @Override
                     public void onSuccess(Object o) {
                         getView().showToast(context.getString(R.string.success_add));
-                        org.greenrobot.eventbus.c.c().l(new HomeRefreshEvent());
+                        org.greenrobot.eventbus.EventBus.getDefault().post(new HomeRefreshEvent());
                         getView().showLoading();
                         getView().dismissDialog();
                     }

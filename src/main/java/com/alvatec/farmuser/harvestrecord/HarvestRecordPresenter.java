@@ -170,7 +170,7 @@ public class HarvestRecordPresenter extends BasePresenter<HarvestBaseView> {
             @Override
             public void onSuccess(Object o) {
                 getView().showLoading();
-                org.greenrobot.eventbus.c.c().l(new LogoutEvent());
+                org.greenrobot.eventbus.EventBus.getDefault().post(new LogoutEvent());
             }
         }));
     }

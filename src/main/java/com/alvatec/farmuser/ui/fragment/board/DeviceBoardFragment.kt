@@ -35,8 +35,8 @@ class DeviceBoardFragment : NBIBaseFragment(), NBIHomeBoardFragment.Refreshable{
     private val viewModel: DeviceBoardViewModel by viewModel()
 
     @SuppressLint("InflateParams")
-    override fun createView(): View {
-        binding = DataBindingUtil.inflate(LayoutInflater.from(appContext), R.layout.fragment_device_board, null, false)
+    override fun onCreateView(): View {
+        binding = DataBindingUtil.inflate(LayoutInflater.from(mContext), R.layout.fragment_device_board, null, false)
         return binding.root
     }
 
@@ -62,7 +62,7 @@ class DeviceBoardFragment : NBIBaseFragment(), NBIHomeBoardFragment.Refreshable{
                 // The detail screen gets the device from the shared registry keyed by Device
                 // class, not from arguments. An existing holder gets postValue, which takes effect
                 // on a later main-thread pass. A new holder has its value set at once.
-                val liveDataMap = LiveDataRegistry.getLiveDataMap()
+                val liveDataMap = LiveDataRegistry.liveDataMap
                 if (liveDataMap.containsKey(Device::class.java)) {
                     (liveDataMap[Device::class.java] as MutableLiveData<Device>?)?.postValue(device)
                 } else {
@@ -88,7 +88,7 @@ class DeviceBoardFragment : NBIBaseFragment(), NBIHomeBoardFragment.Refreshable{
                 // 添加数据
                 loadData()
                 //清除数据
-                val eventMap = LiveDataRegistry.getLiveDataMap()
+                val eventMap = LiveDataRegistry.liveDataMap
                 if (eventMap.containsKey(EventRefreshBoardDevices::class.java)) {
                     (eventMap[EventRefreshBoardDevices::class.java] as MutableLiveData<EventRefreshBoardDevices>?)?.postValue(null)
                 } else {
@@ -101,7 +101,7 @@ class DeviceBoardFragment : NBIBaseFragment(), NBIHomeBoardFragment.Refreshable{
 
         // The holder is created here if absent, so later posts from elsewhere reach this observer.
         // It is tied to this fragment's lifecycle.
-        val liveDataMap = LiveDataRegistry.getLiveDataMap()
+        val liveDataMap = LiveDataRegistry.liveDataMap
 
         if (liveDataMap.containsKey(EventRefreshBoardDevices::class.java)) {
             val boardLiveData = liveDataMap[EventRefreshBoardDevices::class.java] as MutableLiveData<EventRefreshBoardDevices>?
@@ -133,7 +133,7 @@ class DeviceBoardFragment : NBIBaseFragment(), NBIHomeBoardFragment.Refreshable{
             showLoading()
             false
         },{
-            showLoadingNoMessage()
+            showDefaultProgress()
         },{
             //成功 返回的是设备列表
             showLoading()

@@ -35,7 +35,7 @@ class NBIBoardFragment : NBIBaseFragment(), MvpView, NBIHomeBoardFragment.Refres
     override fun onCreateView(): View? {
         // The view is inflated without a parent, which is why the lint warning is suppressed.
         // Layout params declared on the root element are not applied.
-        binding = DataBindingUtil.inflate(LayoutInflater.from(appContext), R.layout.fragment_mission_list_without_top, null, false)
+        binding = DataBindingUtil.inflate(LayoutInflater.from(mContext), R.layout.fragment_mission_list_without_top, null, false)
         return binding.root
     }
 
@@ -62,7 +62,7 @@ class NBIBoardFragment : NBIBaseFragment(), MvpView, NBIHomeBoardFragment.Refres
                 val fragment = NBISelectChartFragment()
                 fragment.arguments = bundleOf("BOARD_ID" to viewModel.boardId,
                     "BOARD_NAME" to viewModel.boardName)
-                e1(fragment)
+                startFragment(fragment)
                 // Returning here keeps the add tile's position from being looked up as a chart
                 // below.
                 return@setOnItemClickListener
@@ -78,7 +78,7 @@ class NBIBoardFragment : NBIBaseFragment(), MvpView, NBIHomeBoardFragment.Refres
                         fragment.arguments = bundleOf("BOARD_CHART_ID" to viewModel.boardId,
                             "BOARD_NAME" to viewModel.boardName,
                             "POSITION" to position)
-                        e1(fragment)
+                        startFragment(fragment)
 
                         // Hand the tapped chart to the detail page through the shared live data registry
                         val params = adapter.getCachedParams(position)
@@ -113,13 +113,13 @@ class NBIBoardFragment : NBIBaseFragment(), MvpView, NBIHomeBoardFragment.Refres
     }
 
     override fun loadData() {
-        viewModel.getBoardChartList(Observer(onError = {
+        viewModel.getBoardChartList(Observer(fail = {
             showLoading()
             false
         },
-        onFinish = {
-            showLoadingNoMessage()
-        },onSuccess = {
+        loading = {
+            showDefaultProgress()
+        },success = {
             showLoading()
             adapter.l0(it)
         }))

@@ -58,7 +58,7 @@ class NBICreateOrEditBoardFragment : NBIBaseFragment() {
                 R.id.iv_chart_add -> {
                     val option = NBISelectChartFragment()
                     // The selection page receives the board id, and the chart it picks comes back
-                    // through the shared ChartEdit entry observed in afterView.
+                    // through the shared ChartEdit entry observed in initView.
                     option.arguments = bundleOf("BOARD_ID" to createOrEditViewModel.boardId)
                     startFragment(option)
                 }
@@ -90,8 +90,8 @@ class NBICreateOrEditBoardFragment : NBIBaseFragment() {
      * Inflated without a parent view, which is what the lint suppression covers.
      */
     @SuppressLint("InflateParams")
-    override fun createContentView(): View {
-        binding = DataBindingUtil.inflate(LayoutInflater.from(appContext), R.layout.fragment_edit_or_create_board, null, false)
+    override fun onCreateView(): View {
+        binding = DataBindingUtil.inflate(LayoutInflater.from(mContext), R.layout.fragment_edit_or_create_board, null, false)
 
         return binding.root
     }
@@ -99,7 +99,7 @@ class NBICreateOrEditBoardFragment : NBIBaseFragment() {
     override fun onArgumentsReceived(bundle: Bundle?) {
     }
 
-    override fun afterView() {
+    override fun initView() {
         // Missing arguments fall back to 0 and empty strings.
         createOrEditViewModel.boardId = arguments?.getInt("BOARD_ID", 0) ?: 0
         createOrEditViewModel.name = arguments?.getString("BOARD_NAME", "") ?: ""
@@ -156,7 +156,7 @@ class NBICreateOrEditBoardFragment : NBIBaseFragment() {
                 LiveDataRegistry.liveDataMap[EventRefreshBoardList::class.java] = data
             }
             // Returns at once in add mode, so only existing boards reload.
-            requestData()
+            loadData()
             if (LiveDataRegistry.liveDataMap.containsKey(EventRefreshEditBoard::class.java)) {
                 (LiveDataRegistry.liveDataMap[EventRefreshEditBoard::class.java] as MutableLiveData<Any?>?)?.postValue(null)
             } else {
@@ -207,7 +207,7 @@ class NBICreateOrEditBoardFragment : NBIBaseFragment() {
         }))
     }
 
-    override fun requestData() {
+    override fun loadData() {
         if (createOrEditViewModel.isAdd()) {
             return
         }
@@ -293,12 +293,12 @@ class NBICreateOrEditBoardFragment : NBIBaseFragment() {
                         }
                     }).apply {
                 p(getString(R.string.choose_option_item_title, optionKey.title_show))
-                h(ContextCompat.getColor(appContext, R.color.skin_divider))
-                o(ContextCompat.getColor(appContext, R.color.text_body))
-                n(ContextCompat.getColor(appContext, R.color.skin_background))
-                e(ContextCompat.getColor(appContext, R.color.skin_background))
-                l(ContextCompat.getColor(appContext, R.color.skin_background))
-                d(ContextCompat.getColor(appContext, R.color.text_body))
+                h(ContextCompat.getColor(mContext, R.color.skin_divider))
+                o(ContextCompat.getColor(mContext, R.color.text_body))
+                n(ContextCompat.getColor(mContext, R.color.skin_background))
+                e(ContextCompat.getColor(mContext, R.color.skin_background))
+                l(ContextCompat.getColor(mContext, R.color.skin_background))
+                d(ContextCompat.getColor(mContext, R.color.text_body))
                 g(20)
             }.build<ChartOptionValue>().apply {
                 val titleView = findViewById(R.id.tv_title) as TextView
@@ -404,7 +404,7 @@ class NBICreateOrEditBoardFragment : NBIBaseFragment() {
         }
 
         val optionPicker = OptionsPickerBuilder(
-            appContext, OnOptionsSelectListener { o1, o2, o3, _ ->
+            mContext, OnOptionsSelectListener { o1, o2, o3, _ ->
                 val province = options[o1].pickerViewText
                 val city = options2[o1][o2].pickerViewText
                 val town = options3[o1][o2][o3]
@@ -428,12 +428,12 @@ class NBICreateOrEditBoardFragment : NBIBaseFragment() {
             }
         ).apply {
             p(getString(R.string.choose_option_area_title))
-            h(ContextCompat.getColor(appContext, R.color.text_base))
-            o(ContextCompat.getColor(appContext, R.color.text_body))
-            n(ContextCompat.getColor(appContext, R.color.skin_background))
-            e(ContextCompat.getColor(appContext, R.color.skin_background))
-            l(ContextCompat.getColor(appContext, R.color.skin_background))
-            d(ContextCompat.getColor(appContext, R.color.text_body))
+            h(ContextCompat.getColor(mContext, R.color.text_base))
+            o(ContextCompat.getColor(mContext, R.color.text_body))
+            n(ContextCompat.getColor(mContext, R.color.skin_background))
+            e(ContextCompat.getColor(mContext, R.color.skin_background))
+            l(ContextCompat.getColor(mContext, R.color.skin_background))
+            d(ContextCompat.getColor(mContext, R.color.text_body))
             g(18)
         }.build<Any>().apply {
             setPicker(
@@ -453,7 +453,7 @@ class NBICreateOrEditBoardFragment : NBIBaseFragment() {
         // The country list is read from the view model as is and is not fetched here.
         val options = createOrEditViewModel.countries
         val optionPicker =
-            OptionsPickerBuilder(appContext, OnOptionsSelectListener { id, _, _, _ ->
+            OptionsPickerBuilder(mContext, OnOptionsSelectListener { id, _, _, _ ->
                 val country = options[id]
                 val selectedOption =
                     ChartOptionValue(country.name, country.code, country.name)
@@ -473,12 +473,12 @@ class NBICreateOrEditBoardFragment : NBIBaseFragment() {
                 adapter.F(i)
             }).apply {
                 p(getString(R.string.choose_option_country_title))
-                h(ContextCompat.getColor(appContext, R.color.text_base))
-                o(ContextCompat.getColor(appContext, R.color.text_body))
-                n(ContextCompat.getColor(appContext, R.color.skin_background))
-                e(ContextCompat.getColor(appContext, R.color.skin_background))
-                l(ContextCompat.getColor(appContext, R.color.skin_background))
-                d(ContextCompat.getColor(appContext, R.color.text_body))
+                h(ContextCompat.getColor(mContext, R.color.text_base))
+                o(ContextCompat.getColor(mContext, R.color.text_body))
+                n(ContextCompat.getColor(mContext, R.color.skin_background))
+                e(ContextCompat.getColor(mContext, R.color.skin_background))
+                l(ContextCompat.getColor(mContext, R.color.skin_background))
+                d(ContextCompat.getColor(mContext, R.color.text_body))
                 g(18)
             }.build<Country>()
         optionPicker.setPicker(options)
@@ -518,7 +518,7 @@ class NBICreateOrEditBoardFragment : NBIBaseFragment() {
             return
         }
         val optionPicker =
-            OptionsPickerBuilder(appContext, OnOptionsSelectListener { id, _, _, _ ->
+            OptionsPickerBuilder(mContext, OnOptionsSelectListener { id, _, _, _ ->
                 val town = options[id]
                 val selectedOption =
                     ChartOptionValue(town.pickerViewText, town.coordinate, town.pickerViewText)
@@ -530,12 +530,12 @@ class NBICreateOrEditBoardFragment : NBIBaseFragment() {
                 }
             }).apply {
                 p(getString(R.string.choose_option_area_title))
-                h(ContextCompat.getColor(appContext, R.color.text_base))
-                o(ContextCompat.getColor(appContext, R.color.text_body))
-                n(ContextCompat.getColor(appContext, R.color.skin_background))
-                e(ContextCompat.getColor(appContext, R.color.skin_background))
-                l(ContextCompat.getColor(appContext, R.color.skin_background))
-                d(ContextCompat.getColor(appContext, R.color.text_body))
+                h(ContextCompat.getColor(mContext, R.color.text_base))
+                o(ContextCompat.getColor(mContext, R.color.text_body))
+                n(ContextCompat.getColor(mContext, R.color.skin_background))
+                e(ContextCompat.getColor(mContext, R.color.skin_background))
+                l(ContextCompat.getColor(mContext, R.color.skin_background))
+                d(ContextCompat.getColor(mContext, R.color.text_body))
                 g(18)
             }.build<Town>()
         optionPicker.setPicker(options)
@@ -703,7 +703,7 @@ class NBICreateOrEditBoardFragment : NBIBaseFragment() {
         }, {
             hideLoading()
             // The whole chart list is reloaded rather than patching the single row.
-            requestData()
+            loadData()
         }))
     }
 

@@ -53,21 +53,21 @@ class NBIMyBoardListFragment : NBIBaseFragment() {
     }
 
     @SuppressLint("InflateParams")
-    override fun onCreateContentView(): View {
+    override fun onCreateView(): View {
         // The root is inflated without a parent because the base fragment attaches it.
-        binding = DataBindingUtil.inflate(LayoutInflater.from(getAppContext()), R.layout.fragment_my_board_list, null, false)
+        binding = DataBindingUtil.inflate(LayoutInflater.from(mContext), R.layout.fragment_my_board_list, null, false)
         return binding.root
     }
 
     @SuppressLint("CheckResult")
-    override fun afterView() {
+    override fun initView() {
         binding.apply {
             showBottomLine(toolbar)
             tvToolbarTitle.setText(R.string.action_click_add_board)
             setSecondTap(Tap { popBackStack() })
             recordList.layoutManager = LinearLayoutManager(context)
             recordList.adapter = adapter
-            refreshLayout.setOnRefreshListener { requestData() }
+            refreshLayout.setOnRefreshListener { loadData() }
             setFirstTap(Tap { startFragment(NBICreateOrEditBoardFragment()) })
             // Reacts once per EventRefreshBoardList: tells the home board to refresh, reloads this
             // list, then clears the event to null so it is not handled again.
@@ -88,7 +88,7 @@ class NBIMyBoardListFragment : NBIBaseFragment() {
                     data.value = board
                     LiveDataRegistry.liveDataMap[EventRefreshHomeBoard::class.java] = data
                 }
-                requestData()
+                loadData()
                 // Reset the event so it is not handled again
                 if (LiveDataRegistry.liveDataMap.containsKey(EventRefreshBoardList::class.java)) {
                     (LiveDataRegistry.liveDataMap[EventRefreshBoardList::class.java] as MutableLiveData<EventRefreshBoardList?>?)
@@ -115,27 +115,27 @@ class NBIMyBoardListFragment : NBIBaseFragment() {
         }
     }
 
-    override fun initArguments(bundle: Bundle?) {}
+    override fun onArgumentsReceived(bundle: Bundle?) {}
 
     override fun onEvent(event: NBIEvent) {
         super.onEvent(event)
         // Reloads only on a SwitchEvent whose active flag is false.
         if (event is SwitchEvent && !event.active) {
-            requestData()
+            loadData()
         }
     }
 
     override fun getRefreshLayout() =
         binding.refreshLayout
 
-    override fun requestData() {
+    override fun loadData() {
         viewModel.getUserBoardList(
             Observer(
                 {
                     showLoading()
                     false
                 },
-                { showLoadingNoMessage() },
+                { showDefaultProgress() },
                 {
                     showLoading()
                     adapter.setList(it)
@@ -155,7 +155,7 @@ class NBIMyBoardListFragment : NBIBaseFragment() {
                     showLoading()
                     false
                 },
-                { showLoadingNoMessage() },
+                { showDefaultProgress() },
                 {
                     showLoading()
                     toast(R.string.delete_success)
@@ -176,7 +176,7 @@ class NBIMyBoardListFragment : NBIBaseFragment() {
     }
 
     private fun showActionMenu(board: BoardTab, position: Int) {
-        c.e(getAppContext()).apply {
+        c.e(mContext).apply {
             H(R.string.delete_board_confirm)
             b(0, R.string.action_cancel, 0) { d, _ -> d.dismiss() }
             b(0, R.string.action_delete, 0) { d, _ ->

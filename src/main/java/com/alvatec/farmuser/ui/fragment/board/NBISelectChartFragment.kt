@@ -99,14 +99,14 @@ class NBISelectChartFragment : NBIBaseFragment() {
             return
         }
         viewModel.addBoardChart(data, Observer(
-            notifyLoad = {
+            fail = {
                 showLoading()
                 false
             },
-            cancelLoad = {
-                startLoading()
+            loading = {
+                showDefaultProgress()
             },
-            notifySuccess = {
+            success = {
                 showLoading()
                 if (viewModel.boardName.isEmpty()) {
                     // An empty board name means an edit-board screen asked for the chart, so that
@@ -137,8 +137,8 @@ class NBISelectChartFragment : NBIBaseFragment() {
     }
 
     @SuppressLint("InflateParams")
-    override fun createContentView(): View {
-        return LayoutInflater.from(appContext).inflate(R.layout.activity_select_chart, null).also {
+    override fun onCreateView(): View {
+        return LayoutInflater.from(mContext).inflate(R.layout.activity_select_chart, null).also {
             // Fills the @BindView fields from the inflated layout.
             ButterKnife.bind(this, it)
         }
@@ -155,7 +155,7 @@ class NBISelectChartFragment : NBIBaseFragment() {
         // Change animations are off so that toggling a chart redraws its item without a
         // cross-fade.
         mRecyclerView.run {
-            layoutManager = GridLayoutManager(appContext, 2)
+            layoutManager = GridLayoutManager(mContext, 2)
             adapter = selectChartAdapter
             (itemAnimator as SimpleItemAnimator).supportsChangeAnimations = false
         }
@@ -171,14 +171,14 @@ class NBISelectChartFragment : NBIBaseFragment() {
         // Every loaded category is flagged expandable before it reaches the adapter, so the first
         // tap on it takes the collapse branch of the click handler.
         viewModel.getUserChartList(Observer(
-            notifyLoad = {
+            fail = {
                 showLoading()
                 false
             },
-            cancelLoad = {
+            loading = {
                 showLoadingDialog(null, false)
             },
-            notifySuccess = {
+            success = {
                 showLoading()
                 it?.forEach { data ->
                     data.expandable = true

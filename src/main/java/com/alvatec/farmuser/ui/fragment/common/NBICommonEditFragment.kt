@@ -28,7 +28,7 @@ class NBICommonEditFragment : NBIBaseFragment() {
     var binding: FragmentCommonEditBinding by autoCleared()
 
     private fun onBackClicked(v: View) {
-        onExit()
+        popBackStack()
     }
 
     private fun onRightClicked(type: Int, v: View) {
@@ -52,14 +52,14 @@ class NBICommonEditFragment : NBIBaseFragment() {
     }
 
     @SuppressLint("InflateParams")
-    override fun createView(): View {
-        binding = DataBindingUtil.inflate(LayoutInflater.from(appContext), R.layout.fragment_common_edit, null, false)
+    override fun onCreateView(): View {
+        binding = DataBindingUtil.inflate(LayoutInflater.from(mContext), R.layout.fragment_common_edit, null, false)
         return binding.root
     }
 
-    override fun onExit() {
-        KeyboardUtils.c(hostActivity())
-        super.onExit()
+    override fun popBackStack() {
+        KeyboardUtils.c(getBaseActivity())
+        super.popBackStack()
     }
 
     override fun initView() {
@@ -107,25 +107,25 @@ class NBICommonEditFragment : NBIBaseFragment() {
 
             // LiveData replays its last value to new observers, so the consumed result is reset to
             // null to keep a reopened screen from applying an old scan; null is skipped above.
-            if (LiveDataRegistry.instance.containsKey(EventQRCodeResult::class.java)) {
-                (LiveDataRegistry.instance[EventQRCodeResult::class.java] as MutableLiveData<Any?>?)
+            if (LiveDataRegistry.liveDataMap.containsKey(EventQRCodeResult::class.java)) {
+                (LiveDataRegistry.liveDataMap[EventQRCodeResult::class.java] as MutableLiveData<Any?>?)
                     ?.postValue(null)
             } else {
                 val data = MutableLiveData<Any?>()
                 data.value = null
-                LiveDataRegistry.instance[EventQRCodeResult::class.java] = data
+                LiveDataRegistry.liveDataMap[EventQRCodeResult::class.java] = data
             }
         }
 
         // Reuse the registered LiveData when present so that values posted to the same registry
         // entry reach this observer. Otherwise register a fresh one.
-        if (LiveDataRegistry.instance.containsKey(EventQRCodeResult::class.java)) {
-            (LiveDataRegistry.instance[EventQRCodeResult::class.java] as MutableLiveData<Any?>?)
+        if (LiveDataRegistry.liveDataMap.containsKey(EventQRCodeResult::class.java)) {
+            (LiveDataRegistry.liveDataMap[EventQRCodeResult::class.java] as MutableLiveData<Any?>?)
                 ?.observe(this@NBICommonEditFragment, observer)
         } else {
             val data = MutableLiveData<Any?>()
             data.observe(this@NBICommonEditFragment, observer)
-            LiveDataRegistry.instance[EventQRCodeResult::class.java] = data
+            LiveDataRegistry.liveDataMap[EventQRCodeResult::class.java] = data
         }
     }
 
@@ -151,7 +151,7 @@ class NBICommonEditFragment : NBIBaseFragment() {
                 showLoading()
                 // Show the success tip before leaving the screen.
                 viewModel.showSuccessTips()
-                onExit()
+                popBackStack()
             })
         )
     }

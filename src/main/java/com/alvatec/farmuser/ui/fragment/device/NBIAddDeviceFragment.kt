@@ -37,7 +37,7 @@ class NBIAddDeviceFragment: NBIBaseFragment(),DeviceView {
     var binding:FragmentAddDeviceBinding by autoCleared()
 
     @SuppressLint("InflateParams")
-    override fun createView(): View? {
+    override fun onCreateView(): View? {
         // Inflated without a parent view, which is why the lint warning is suppressed on this
         // method.
         binding = DataBindingUtil.inflate(LayoutInflater.from(context),R.layout.fragment_add_device,null,false)
@@ -53,7 +53,7 @@ class NBIAddDeviceFragment: NBIBaseFragment(),DeviceView {
         // top bar title and close button
         binding.topBar.H(2131755348)
         binding.topBar.k(2131755199,R.id.btn_common_top_bar_close).setOnClickListener {
-            closeFragment()
+            popBackStack()
         }
         binding.backTap = Tap{
             val bundle = Bundle()
@@ -151,7 +151,7 @@ class NBIAddDeviceFragment: NBIBaseFragment(),DeviceView {
         }, {
             // request started
             hideKeyboard()
-            showLoadingNoMessage()
+            showDefaultProgress()
         }, {
             showLoading()
             if(viewModel.scanDevice){
@@ -208,7 +208,7 @@ class NBIAddDeviceFragment: NBIBaseFragment(),DeviceView {
                         }
                     }
                 }
-                closeFragment()
+                popBackStack()
             }
         }))
     }
@@ -223,7 +223,7 @@ class NBIAddDeviceFragment: NBIBaseFragment(),DeviceView {
     }
 
     override fun onDestroy() {
-        KeyboardUtils.c(getHostActivity())
+        KeyboardUtils.c(getBaseActivity())
         super.onDestroy()
     }
 
@@ -235,7 +235,7 @@ class NBIAddDeviceFragment: NBIBaseFragment(),DeviceView {
         }, {
             // request started
             hideKeyboard()
-            showLoadingNoMessage()
+            showDefaultProgress()
         }, {
             showLoading()
             // When the check returns no result, type keeps its previous value.

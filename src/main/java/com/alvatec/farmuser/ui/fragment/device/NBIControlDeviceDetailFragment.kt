@@ -37,7 +37,7 @@ import com.alvatec.farmuser.data.viewmodel.device.ControlDeviceViewModel
 import com.alvatec.farmuser.event.DualTextEvent
 import com.alvatec.farmuser.event.NBIEvent
 import com.alvatec.farmuser.event.TextEvent
-import com.alvatec.farmuser.toolkit.LiveDataBus
+import com.alvatec.farmuser.toolkit.LiveDataRegistry
 import com.alvatec.farmuser.ui.adapter.DeviceNodeAdapter
 import com.alvatec.farmuser.ui.adapter.IrrigationLogAdapter
 import com.alvatec.farmuser.ui.adapter.DeviceFacilityAdapter
@@ -94,13 +94,13 @@ class NBIControlDeviceDetailFragment : NBIBaseFragment(), DeviceView, DeviceUnbi
         // 加载更多
         u0 {
             viewModel.getDeviceCtrlLogs(Observer(
-                _onError = {
+                fail = {
                     f0()
                     false
                 },
-                _loadingPre = {
+                loading = {
                 },
-                _onSuccess = {
+                success = {
                     if (it.isNullOrEmpty()) {
                         e0()
                     } else {
@@ -112,7 +112,7 @@ class NBIControlDeviceDetailFragment : NBIBaseFragment(), DeviceView, DeviceUnbi
     }
 
     @SuppressLint("InflateParams")
-    override fun createContentView(): View {
+    override fun onCreateView(): View {
         val view = LayoutInflater.from(requireContext()).inflate(R.layout.fragment_control_device_list, null)
         // Must run before any @BindView field is touched; initView and onViewReady rely on it.
         ButterKnife.bind(this, view)
@@ -137,7 +137,7 @@ class NBIControlDeviceDetailFragment : NBIBaseFragment(), DeviceView, DeviceUnbi
     }
 
     override fun initView() {
-        // Consumes a Device handed over through LiveDataBus, then posts null back so that
+        // Consumes a Device handed over through LiveDataRegistry, then posts null back so that
         // observing the bus again later does not replay the same device; the null check skips that
         // cleared value.
         val deviceObserver = androidx.lifecycle.Observer<Any?> { device ->
@@ -145,22 +145,22 @@ class NBIControlDeviceDetailFragment : NBIBaseFragment(), DeviceView, DeviceUnbi
             viewModel.getDevice().value = device as Device
             requestNodes()
             // 收到后清空，避免重复接收
-            if (LiveDataBus.busMap().containsKey(Device::class.java)) {
-                (LiveDataBus.busMap()[Device::class.java] as MutableLiveData<Any?>?)?.postValue(null)
+            if (LiveDataRegistry.liveDataMap.containsKey(Device::class.java)) {
+                (LiveDataRegistry.liveDataMap[Device::class.java] as MutableLiveData<Any?>?)?.postValue(null)
             } else {
                 val data = MutableLiveData<Any?>()
                 data.value = null
-                LiveDataBus.busMap()[Device::class.java] = data
+                LiveDataRegistry.liveDataMap[Device::class.java] = data
             }
         }
         // Reuse the shared bus entry when present; otherwise create it here so a sender that posts
         // later reaches this observer.
-        if (LiveDataBus.busMap().containsKey(Device::class.java)) {
-            (LiveDataBus.busMap()[Device::class.java] as LiveData<Any?>?)?.observe(this, deviceObserver)
+        if (LiveDataRegistry.liveDataMap.containsKey(Device::class.java)) {
+            (LiveDataRegistry.liveDataMap[Device::class.java] as LiveData<Any?>?)?.observe(this, deviceObserver)
         } else {
             val data = MutableLiveData<Any?>()
             data.observe(this, deviceObserver)
-            LiveDataBus.busMap()[Device::class.java] = data
+            LiveDataRegistry.liveDataMap[Device::class.java] = data
         }
 
         // With no arguments or no key this is "". The value decides which list editDeviceName and
@@ -260,14 +260,14 @@ class NBIControlDeviceDetailFragment : NBIBaseFragment(), DeviceView, DeviceUnbi
      */
     private fun requestNodes() {
         viewModel.getDeviceNodes(Observer(
-            _onError = {
+            fail = {
                 hideLoading()
                 false
             },
-            _loadingPre = {
+            loading = {
                 showLoading()
             },
-            _onSuccess = {
+            success = {
                 hideLoading()
                 nodeAdapter.o0(it)
                 requestSocketToken()
@@ -282,14 +282,14 @@ class NBIControlDeviceDetailFragment : NBIBaseFragment(), DeviceView, DeviceUnbi
     private fun requestLog() {
         viewModel.setRefresh()
         viewModel.getDeviceCtrlLogs(Observer(
-            _onError = {
+            fail = {
                 mRecordRefreshView.isRefreshing = false
                 false
             },
-            _loadingPre = {
+            loading = {
                 mRecordRefreshView.isRefreshing = true
             },
-            _onSuccess = {
+            success = {
                 mRecordRefreshView.isRefreshing = false
                 logAdapter.o0(it)
             }
@@ -303,16 +303,16 @@ class NBIControlDeviceDetailFragment : NBIBaseFragment(), DeviceView, DeviceUnbi
      */
     private fun sendNodeAction(item: DeviceNode, position: Int, action: Int) {
         viewModel.postNodeAction(item.node_id, action, Observer(
-            _onError = {
+            fail = {
                 item.isLoading = false
                 nodeAdapter.J(position)
                 false
             },
-            _loadingPre = {
+            loading = {
                 item.isLoading = true
                 nodeAdapter.J(position)
             },
-            _onSuccess = {
+            success = {
                 item.isLoading = false
                 item.status = action
                 nodeAdapter.J(position)
@@ -325,7 +325,7 @@ class NBIControlDeviceDetailFragment : NBIBaseFragment(), DeviceView, DeviceUnbi
      */
     private fun requestSocketToken() {
         viewModel.getDeviceToken(Observer(
-            _onSuccess = { response ->
+            success = { response ->
                 kd("返回来的token:${response?.token}")
                 viewModel.linkWebSocket(response?.token)
             }
@@ -470,14 +470,14 @@ class NBIControlDeviceDetailFragment : NBIBaseFragment(), DeviceView, DeviceUnbi
         // statuses.
         viewModel.getUpdateNode().observe(this) {
             viewModel.regetNodeListStep2(Observer(
-                _onError = {
+                fail = {
                     hideLoading()
                     false
                 },
-                _loadingPre = {
+                loading = {
                     showLoading()
                 },
-                _onSuccess = {
+                success = {
                     hideLoading()
                     nodeAdapter.o0(it)
                     reportNodeStatus()
@@ -573,14 +573,14 @@ class NBIControlDeviceDetailFragment : NBIBaseFragment(), DeviceView, DeviceUnbi
 
     private fun editDeviceName(newName: String) {
         viewModel.editDevice(newName, Observer(
-            _onError = {
+            fail = {
                 hideLoading()
                 false
             },
-            _loadingPre = {
+            loading = {
                 showLoading()
             },
-            _onSuccess = {
+            success = {
                 hideLoading()
                 toast(R.string.toast_alter_device_name_success)
                 var dev = viewModel.getDevice().value
@@ -597,21 +597,21 @@ class NBIControlDeviceDetailFragment : NBIBaseFragment(), DeviceView, DeviceUnbi
                     val event = EventRefreshListControlDevice()
                     // An existing bus entry gets the event via postValue. A new entry is created
                     // already holding the event, so the list picks it up when it starts observing.
-                    if (LiveDataBus.busMap().containsKey(EventRefreshListControlDevice::class.java)) {
-                        (LiveDataBus.busMap()[EventRefreshListControlDevice::class.java] as MutableLiveData<Any?>?)?.postValue(event)
+                    if (LiveDataRegistry.liveDataMap.containsKey(EventRefreshListControlDevice::class.java)) {
+                        (LiveDataRegistry.liveDataMap[EventRefreshListControlDevice::class.java] as MutableLiveData<Any?>?)?.postValue(event)
                     } else {
                         val data = MutableLiveData<Any?>()
                         data.value = event
-                        LiveDataBus.busMap()[EventRefreshListControlDevice::class.java] = data
+                        LiveDataRegistry.liveDataMap[EventRefreshListControlDevice::class.java] = data
                     }
                 } else if (from == "FRAGMENT_LIST_DEVICE") {
                     val event = EventRefreshListDevice()
-                    if (LiveDataBus.busMap().containsKey(EventRefreshListDevice::class.java)) {
-                        (LiveDataBus.busMap()[EventRefreshListDevice::class.java] as MutableLiveData<Any?>?)?.postValue(event)
+                    if (LiveDataRegistry.liveDataMap.containsKey(EventRefreshListDevice::class.java)) {
+                        (LiveDataRegistry.liveDataMap[EventRefreshListDevice::class.java] as MutableLiveData<Any?>?)?.postValue(event)
                     } else {
                         val data = MutableLiveData<Any?>()
                         data.value = event
-                        LiveDataBus.busMap()[EventRefreshListDevice::class.java] = data
+                        LiveDataRegistry.liveDataMap[EventRefreshListDevice::class.java] = data
                     }
                 }
             }
@@ -620,14 +620,14 @@ class NBIControlDeviceDetailFragment : NBIBaseFragment(), DeviceView, DeviceUnbi
 
     private fun editNodeName(item: DeviceNode, newName: String, position: Int) {
         viewModel.updateNode(item.node_id, newName, Observer(
-            _onError = {
+            fail = {
                 hideLoading()
                 false
             },
-            _loadingPre = {
+            loading = {
                 showLoading()
             },
-            _onSuccess = {
+            success = {
                 hideLoading()
                 item.node_name = newName
                 nodeAdapter.J(position)
@@ -670,34 +670,34 @@ class NBIControlDeviceDetailFragment : NBIBaseFragment(), DeviceView, DeviceUnbi
     private fun unbindDevice() {
         viewModel.deleteDevice(
             Observer(
-                _onError = {
+                fail = {
                     hideLoading()
                     false
                 },
-                _loadingPre = {
+                loading = {
                     showLoading()
                 },
-                _onSuccess = {
+                success = {
                     hideLoading()
                     // 通知来源列表刷新
                     val from = viewModel.getFrom()
                     if (from == "FRAGMENT_LIST_CONTROL_DEVICE") {
                         val event = EventRefreshListControlDevice()
-                        if (LiveDataBus.busMap().containsKey(EventRefreshListControlDevice::class.java)) {
-                            (LiveDataBus.busMap()[EventRefreshListControlDevice::class.java] as MutableLiveData<Any?>?)?.postValue(event)
+                        if (LiveDataRegistry.liveDataMap.containsKey(EventRefreshListControlDevice::class.java)) {
+                            (LiveDataRegistry.liveDataMap[EventRefreshListControlDevice::class.java] as MutableLiveData<Any?>?)?.postValue(event)
                         } else {
                             val data = MutableLiveData<Any?>()
                             data.value = event
-                            LiveDataBus.busMap()[EventRefreshListControlDevice::class.java] = data
+                            LiveDataRegistry.liveDataMap[EventRefreshListControlDevice::class.java] = data
                         }
                     } else if (from == "FRAGMENT_LIST_DEVICE") {
                         val event = EventRefreshListDevice()
-                        if (LiveDataBus.busMap().containsKey(EventRefreshListDevice::class.java)) {
-                            (LiveDataBus.busMap()[EventRefreshListDevice::class.java] as MutableLiveData<Any?>?)?.postValue(event)
+                        if (LiveDataRegistry.liveDataMap.containsKey(EventRefreshListDevice::class.java)) {
+                            (LiveDataRegistry.liveDataMap[EventRefreshListDevice::class.java] as MutableLiveData<Any?>?)?.postValue(event)
                         } else {
                             val data = MutableLiveData<Any?>()
                             data.value = event
-                            LiveDataBus.busMap()[EventRefreshListDevice::class.java] = data
+                            LiveDataRegistry.liveDataMap[EventRefreshListDevice::class.java] = data
                         }
                     }
                     onBack()
@@ -743,16 +743,16 @@ class NBIControlDeviceDetailFragment : NBIBaseFragment(), DeviceView, DeviceUnbi
             item.node_id,
             action,
             Observer(
-                _onError = {
+                fail = {
                     item.isLoading = false
                     nodeAdapter.J(position)
                     false
                 },
-                _loadingPre = {
+                loading = {
                     item.isLoading = true
                     nodeAdapter.J(position)
                 },
-                _onSuccess = {
+                success = {
                     item.isLoading = true
                     item.status = action
                     nodeAdapter.J(position)
@@ -766,14 +766,14 @@ class NBIControlDeviceDetailFragment : NBIBaseFragment(), DeviceView, DeviceUnbi
      */
     private fun refreshNodeList() {
         viewModel.regetNodeListStep1(Observer(
-            _onError = {
+            fail = {
                 hideLoading()
                 false
             },
-            _loadingPre = {
+            loading = {
                 showLoading()
             },
-            _onSuccess = {
+            success = {
                 hideLoading()
                 kd("向websocket请求")
                 viewModel.delayUpdate()
@@ -808,7 +808,7 @@ class NBIControlDeviceDetailFragment : NBIBaseFragment(), DeviceView, DeviceUnbi
 
     private fun reportNodeStatus() {
         viewModel.reportNodeStatus(Observer(
-            _onSuccess = {
+            success = {
                 kd("向服务器请求状态码成功，请注意到webSocket查收")
             }
         ))

@@ -37,7 +37,7 @@ class NBIDeviceListFragment :
 
     init {
         adapter.setOnItemClickCallback { view, position ->
-            val liveDataMap = LiveDataRegistry.instance.liveDataMap
+            val liveDataMap = LiveDataRegistry.liveDataMap
             // A position with no item is ignored.
             val device = adapter.getItem(position) ?: return@setOnItemClickCallback
             // A tap on the farm area goes to plot selection only while the device has no plot
@@ -129,7 +129,7 @@ class NBIDeviceListFragment :
     @SuppressLint("InflateParams")
     override fun onCreateView(): View {
         binding = DataBindingUtil.inflate(
-            LayoutInflater.from(appContext),
+            LayoutInflater.from(mContext),
             R.layout.fragment_device_list,
             null,
             false
@@ -202,7 +202,7 @@ class NBIDeviceListFragment :
             adapter.filterByQuery(it)
         })
 
-        val liveDataMap = LiveDataRegistry.instance.liveDataMap
+        val liveDataMap = LiveDataRegistry.liveDataMap
         // Reloads on a refresh event, then resets the event to null
         val observer: Observer<Any?> = Observer {
             if (it == null) {
@@ -258,7 +258,7 @@ class NBIDeviceListFragment :
                 },
                 {
                     hideKeyboard()
-                    showLoadingNoMessage()
+                    showDefaultProgress()
                 },
                 { list: List<Device> ->
                     showLoading()

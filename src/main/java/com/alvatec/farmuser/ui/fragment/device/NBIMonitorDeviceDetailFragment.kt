@@ -116,10 +116,10 @@ class NBIMonitorDeviceDetailFragment : NBIBaseFragment(), TabLayout.d {
     lateinit var nowDataRoot: ConstraintLayout
 
     @SuppressLint("InflateParams")
-    override fun createContentView(): View {
+    override fun onCreateView(): View {
         // Inflated without a parent. ButterKnife must bind here, before anything touches the
         // @BindView fields.
-        val view: View = LayoutInflater.from(appContext).inflate(R.layout.nbi_monitor_device_detail_fragment, null)
+        val view: View = LayoutInflater.from(mContext).inflate(R.layout.nbi_monitor_device_detail_fragment, null)
         ButterKnife.bind(this, view)
         return view
     }
@@ -192,25 +192,25 @@ class NBIMonitorDeviceDetailFragment : NBIBaseFragment(), TabLayout.d {
                 loadTabs()
                 
                 // Clear the data from LiveDataRegistry
-                if (liveDataRegistry.dataMap.containsKey(Device::class.java)) {
-                    (liveDataRegistry.dataMap[Device::class.java] as MutableLiveData<Any?>?)?.postValue(null)
+                if (liveDataRegistry.liveDataMap.containsKey(Device::class.java)) {
+                    (liveDataRegistry.liveDataMap[Device::class.java] as MutableLiveData<Any?>?)?.postValue(null)
                 } else {
                     // No entry yet: one is created holding null, so later producers find an
                     // existing holder.
                     val data = MutableLiveData<Any?>()
                     data.value = null
-                    liveDataRegistry.dataMap[Device::class.java] = data
+                    liveDataRegistry.liveDataMap[Device::class.java] = data
                 }
             }
         }
         // Observing an existing entry delivers a device that was stored before this fragment
         // started. Otherwise an empty holder is registered for a later producer to fill.
-        if (liveDataRegistry.dataMap.containsKey(Device::class.java)) {
-            (liveDataRegistry.dataMap[Device::class.java] as MutableLiveData<Any?>?)?.observe(this, deviceObserver)
+        if (liveDataRegistry.liveDataMap.containsKey(Device::class.java)) {
+            (liveDataRegistry.liveDataMap[Device::class.java] as MutableLiveData<Any?>?)?.observe(this, deviceObserver)
         } else {
             val data = MutableLiveData<Any?>()
             data.observe(this, deviceObserver)
-            liveDataRegistry.dataMap[Device::class.java] = data
+            liveDataRegistry.liveDataMap[Device::class.java] = data
         }
 
         observeLiveData()
@@ -243,9 +243,9 @@ class NBIMonitorDeviceDetailFragment : NBIBaseFragment(), TabLayout.d {
     private fun initMoreMenuDialog() {
         // The menu is built once and reused until onViewReady clears it.
         if (moreMenuDialog == null) {
-            val deleteItemView = QMUIDialogMenuItemView.TextItemView(appContext, getString(R.string.nbi_action_delete))
-            deleteItemView.setTextColor(ContextCompat.getColor(appContext, R.color.nbi_text_color_red))
-            val builder = c.d(appContext)
+            val deleteItemView = QMUIDialogMenuItemView.TextItemView(mContext, getString(R.string.nbi_action_delete))
+            deleteItemView.setTextColor(ContextCompat.getColor(mContext, R.color.nbi_text_color_red))
+            val builder = c.d(mContext)
             if (Cache.hasAuth(Auth.AUTH_REPOSITORY_EDIT_DEVICE)) {
                 builder.J(getString(R.string.nbi_action_edit)) { dialog, _ ->
                     dialog.dismiss()
@@ -270,8 +270,8 @@ class NBIMonitorDeviceDetailFragment : NBIBaseFragment(), TabLayout.d {
             return
         }
 
-        val builder = c.b(appContext)
-        builder.A(appContext.getString(R.string.nbi_edit_device_title))
+        val builder = c.b(mContext)
+        builder.A(mContext.getString(R.string.nbi_edit_device_title))
         builder.x(false)
         // The keyboard is hidden before the dialog closes.
         builder.b(0, R.string.nbi_action_cancel, 0) { dialog, _ ->
@@ -298,7 +298,7 @@ class NBIMonitorDeviceDetailFragment : NBIBaseFragment(), TabLayout.d {
             toast(errorMsgId)
         }
 
-        builder.N(appContext.getString(R.string.nbi_device_detail_edit_title))
+        builder.N(mContext.getString(R.string.nbi_device_detail_edit_title))
         val dialog = builder.i()
         val editTextView = dialog.findViewById<EditText>(R.id.edit_content)
         // Pre-filled with the current name and the cursor placed at its end. A null name puts the
@@ -324,7 +324,7 @@ class NBIMonitorDeviceDetailFragment : NBIBaseFragment(), TabLayout.d {
             showLoading()
             false
         }, {
-            showLoadingNoMessage()
+            showDefaultProgress()
         }, {
             showLoading()
             val liveDataRegistry = LiveDataRegistry
@@ -335,32 +335,32 @@ class NBIMonitorDeviceDetailFragment : NBIBaseFragment(), TabLayout.d {
                     // If no entry exists, it is created already holding the event, so an observer
                     // that registers later still receives it. An existing entry gets postValue
                     // instead.
-                    if (!liveDataRegistry.dataMap.containsKey(EventRefreshMonitorDetailDevice::class.java)) {
+                    if (!liveDataRegistry.liveDataMap.containsKey(EventRefreshMonitorDetailDevice::class.java)) {
                         val data = MutableLiveData<Any>()
                         data.value = event
-                        liveDataRegistry.dataMap[EventRefreshMonitorDetailDevice::class.java] = data
+                        liveDataRegistry.liveDataMap[EventRefreshMonitorDetailDevice::class.java] = data
                     } else {
-                        (liveDataRegistry.dataMap[EventRefreshMonitorDetailDevice::class.java] as MutableLiveData<Any>?)?.postValue(event)
+                        (liveDataRegistry.liveDataMap[EventRefreshMonitorDetailDevice::class.java] as MutableLiveData<Any>?)?.postValue(event)
                     }
                 }
                 "FRAGMENT_LIST_DEVICE" -> {
                     val event = EventRefreshListDevice()
-                    if (!liveDataRegistry.dataMap.containsKey(EventRefreshListDevice::class.java)) {
+                    if (!liveDataRegistry.liveDataMap.containsKey(EventRefreshListDevice::class.java)) {
                         val data = MutableLiveData<Any>()
                         data.value = event
-                        liveDataRegistry.dataMap[EventRefreshListDevice::class.java] = data
+                        liveDataRegistry.liveDataMap[EventRefreshListDevice::class.java] = data
                     } else {
-                        (liveDataRegistry.dataMap[EventRefreshListDevice::class.java] as MutableLiveData<Any>?)?.postValue(event)
+                        (liveDataRegistry.liveDataMap[EventRefreshListDevice::class.java] as MutableLiveData<Any>?)?.postValue(event)
                     }
                 }
                 "FRAGMENT_LIST_BOARD_DEVICE" -> {
                     val event = EventRefreshBoardDevices()
-                    if (liveDataRegistry.dataMap.containsKey(EventRefreshBoardDevices::class.java)) {
-                        (liveDataRegistry.dataMap[EventRefreshBoardDevices::class.java] as MutableLiveData<Any>?)?.postValue(event)
+                    if (liveDataRegistry.liveDataMap.containsKey(EventRefreshBoardDevices::class.java)) {
+                        (liveDataRegistry.liveDataMap[EventRefreshBoardDevices::class.java] as MutableLiveData<Any>?)?.postValue(event)
                     } else {
                         val data = MutableLiveData<Any>()
                         data.value = event
-                        liveDataRegistry.dataMap[EventRefreshBoardDevices::class.java] = data
+                        liveDataRegistry.liveDataMap[EventRefreshBoardDevices::class.java] = data
                     }
                 }
             }
@@ -374,7 +374,7 @@ class NBIMonitorDeviceDetailFragment : NBIBaseFragment(), TabLayout.d {
             showLoading()
             false
         }, {
-            showLoadingNoMessage()
+            showDefaultProgress()
         }, {
             showLoading()
             toast(R.string.nbi_edit_device_name_success)
@@ -384,32 +384,32 @@ class NBIMonitorDeviceDetailFragment : NBIBaseFragment(), TabLayout.d {
             when (deviceViewModel.from) {
                 "FRAGMENT_SUB_GREEN_HOUSE" -> {
                     val event = EventRefreshMonitorDetailDevice()
-                    if (!liveDataRegistry.dataMap.containsKey(EventRefreshMonitorDetailDevice::class.java)) {
+                    if (!liveDataRegistry.liveDataMap.containsKey(EventRefreshMonitorDetailDevice::class.java)) {
                         val data = MutableLiveData<Any>()
                         data.value = event
-                        liveDataRegistry.dataMap[EventRefreshMonitorDetailDevice::class.java] = data
+                        liveDataRegistry.liveDataMap[EventRefreshMonitorDetailDevice::class.java] = data
                     } else {
-                        (liveDataRegistry.dataMap[EventRefreshMonitorDetailDevice::class.java] as MutableLiveData<Any>?)?.postValue(event)
+                        (liveDataRegistry.liveDataMap[EventRefreshMonitorDetailDevice::class.java] as MutableLiveData<Any>?)?.postValue(event)
                     }
                 }
                 "FRAGMENT_LIST_DEVICE" -> {
                     val event = EventRefreshListDevice()
-                    if (!liveDataRegistry.dataMap.containsKey(EventRefreshListDevice::class.java)) {
+                    if (!liveDataRegistry.liveDataMap.containsKey(EventRefreshListDevice::class.java)) {
                         val data = MutableLiveData<Any>()
                         data.value = event
-                        liveDataRegistry.dataMap[EventRefreshListDevice::class.java] = data
+                        liveDataRegistry.liveDataMap[EventRefreshListDevice::class.java] = data
                     } else {
-                        (liveDataRegistry.dataMap[EventRefreshListDevice::class.java] as MutableLiveData<Any>?)?.postValue(event)
+                        (liveDataRegistry.liveDataMap[EventRefreshListDevice::class.java] as MutableLiveData<Any>?)?.postValue(event)
                     }
                 }
                 "FRAGMENT_LIST_BOARD_DEVICE" -> {
                     val event = EventRefreshBoardDevices()
-                    if (liveDataRegistry.dataMap.containsKey(EventRefreshBoardDevices::class.java)) {
-                        (liveDataRegistry.dataMap[EventRefreshBoardDevices::class.java] as MutableLiveData<Any>?)?.postValue(event)
+                    if (liveDataRegistry.liveDataMap.containsKey(EventRefreshBoardDevices::class.java)) {
+                        (liveDataRegistry.liveDataMap[EventRefreshBoardDevices::class.java] as MutableLiveData<Any>?)?.postValue(event)
                     } else {
                         val data = MutableLiveData<Any>()
                         data.value = event
-                        liveDataRegistry.dataMap[EventRefreshBoardDevices::class.java] = data
+                        liveDataRegistry.liveDataMap[EventRefreshBoardDevices::class.java] = data
                     }
                 }
             }
@@ -431,7 +431,7 @@ class NBIMonitorDeviceDetailFragment : NBIBaseFragment(), TabLayout.d {
             showLoading()
             false
         }, {
-            showLoadingNoMessage()
+            showDefaultProgress()
         }, { data: List<DeviceMetricTab>? ->
             showLoading()
             updateTabs(data)
@@ -632,7 +632,7 @@ class NBIMonitorDeviceDetailFragment : NBIBaseFragment(), TabLayout.d {
             showLoading()
             false
         }, {
-            showLoadingNoMessage()
+            showDefaultProgress()
         }, { t: String? ->
             showLoading()
             // An empty result still shows the label, with a blank value. Otherwise "Mb" is

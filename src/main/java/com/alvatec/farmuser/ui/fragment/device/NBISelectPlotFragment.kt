@@ -52,7 +52,7 @@ class NBISelectPlotFragment : NBIBaseFragment(), MvpView {
 
     @SuppressLint("InflateParams")
     override fun onCreateView(): View {
-        val contentView = LayoutInflater.from(appContext)
+        val contentView = LayoutInflater.from(mContext)
             .inflate(R.layout.fragment_select_plot, null)
         // This fills the lateinit @BindView fields; reading any of them before this throws.
         ButterKnife.bind(this, contentView)
@@ -65,7 +65,7 @@ class NBISelectPlotFragment : NBIBaseFragment(), MvpView {
         viewModel.greenHouseId = arguments?.getInt("GREEN_HOUSE_ID", 0) ?: 0
         viewModel.deviceId = arguments?.getInt("DEVICE_ID", 0) ?: 0
 
-        plotPicker = PlaceholderPresenter(appContext).apply { attachView(this@NBISelectPlotFragment) }
+        plotPicker = PlaceholderPresenter(mContext).apply { attachView(this@NBISelectPlotFragment) }
 
         mTopBar.H(
             if (viewModel.deviceId == 0)
@@ -77,7 +77,7 @@ class NBISelectPlotFragment : NBIBaseFragment(), MvpView {
         mTopBar.f(R.drawable.ic_nbi_back, R.id.top_bar_left).setOnClickListener {
             popBackStack()
         }
-        val layoutManager = LinearLayoutManager(appContext)
+        val layoutManager = LinearLayoutManager(mContext)
         layoutManager.canScrollVertically()
 
         mRecyclerView.layoutManager = layoutManager
@@ -120,7 +120,7 @@ class NBISelectPlotFragment : NBIBaseFragment(), MvpView {
                     showLoading()
                     return@Observer false
                 },
-                { showLoadingNoMessage() },
+                { showDefaultProgress() },
                 {
                     showLoading()
                     adapter.setNewData(it)
@@ -140,7 +140,7 @@ class NBISelectPlotFragment : NBIBaseFragment(), MvpView {
                     showLoading()
                     return@Observer false
                 },
-                { showLoadingNoMessage() },
+                { showDefaultProgress() },
                 {
                     showLoading()
                     // The device list is signalled to refresh through the registry before this

@@ -59,7 +59,7 @@ class NBIUnboundDeviceListFragment : NBIBaseFragment() {
 
     @SuppressLint("InflateParams")
     override fun onCreateView(): View {
-        return LayoutInflater.from(appContext).inflate(
+        return LayoutInflater.from(mContext).inflate(
             R.layout.layout_monitor_device_list,
             null
         ).also {
@@ -85,7 +85,7 @@ class NBIUnboundDeviceListFragment : NBIBaseFragment() {
             0
         )
         mRecyclerView.apply {
-            layoutManager = LinearLayoutManager(appContext).apply {
+            layoutManager = LinearLayoutManager(mContext).apply {
                 canScrollVertically()
             }
             adapter = this@NBIUnboundDeviceListFragment.adapter
@@ -139,12 +139,12 @@ class NBIUnboundDeviceListFragment : NBIBaseFragment() {
         // without clearing viewModel.selected.
         viewModel.getUnbindDevices(
             Observer(
-                onError = {
+                fail = {
                     showLoading()
                     return@Observer false
-                }, onLoading = {
-                    showLoadingNoMessage()
-                }, onSuccess = {
+                }, loading = {
+                    showDefaultProgress()
+                }, success = {
                     showLoading()
                     adapter.setDevices(it)
                 }
@@ -153,7 +153,7 @@ class NBIUnboundDeviceListFragment : NBIBaseFragment() {
     }
 
     private fun onBackClick(view: View) {
-        pop()
+        popBackStack()
     }
 
     private fun onSearchKey(v: View, keyCode: Int, event: KeyEvent?): Boolean {
@@ -169,12 +169,12 @@ class NBIUnboundDeviceListFragment : NBIBaseFragment() {
     private fun submitSelectedDevices() {
         viewModel.submit(
             Observer(
-                onError = {
+                fail = {
                     showLoading()
                     return@Observer false
-                }, onLoading = {
-                    showLoadingNoMessage()
-                }, onSuccess = {
+                }, loading = {
+                    showDefaultProgress()
+                }, success = {
                     showLoading()
                     toast(R.string.add_select_sensor_success)
                     // Tell the monitor detail page to refresh its devices
@@ -192,7 +192,7 @@ class NBIUnboundDeviceListFragment : NBIBaseFragment() {
                         data.value = event
                         LiveDataRegistry.liveDataMap[EventRefreshMonitorDetailDevice::class.java] = data
                     }
-                    pop()
+                    popBackStack()
                 }
             )
         )

@@ -90,7 +90,7 @@ class NBICreateMachineFragment : NBIBaseFragment(), GoodsView, PermissionView {
         // The menu is built once and reused on later taps. This method only builds it; onClick
         // shows it.
         if (imageDialog == null) {
-            val builder = QMUIDialog.MenuDialogBuilder(appContext)
+            val builder = QMUIDialog.MenuDialogBuilder(mContext)
             builder.J(getString(R.string.nbi_camera)) { dialog: DialogInterface, _: Int ->
                 dialog.dismiss()
                 takePhotoByCamera()
@@ -110,7 +110,7 @@ class NBICreateMachineFragment : NBIBaseFragment(), GoodsView, PermissionView {
     }
 
     private fun takePhotoByGallery() {
-        val gallery = com.finalteam.rxgalleryfinal.a.l(appContext)
+        val gallery = com.finalteam.rxgalleryfinal.a.l(mContext)
         gallery.e()
         gallery.j()
         gallery.d()
@@ -238,12 +238,12 @@ class NBICreateMachineFragment : NBIBaseFragment(), GoodsView, PermissionView {
                     showLoading()
                     false
                 },
-                { showLoadingNoMessage() },
+                { showDefaultProgress() },
                 { o: Any? ->
                     showLoading()
                     // The third callback closes the page and then tells the list or detail page to
                     // refresh.
-                    finishPage()
+                    popBackStack()
                     // An edit refreshes the detail page; a new machine refreshes the machine list.
                     if (viewModel.inEdit()) {
                         val event = EventRefreshMachineDetail()
@@ -275,10 +275,10 @@ class NBICreateMachineFragment : NBIBaseFragment(), GoodsView, PermissionView {
     }
 
     @SuppressLint("InflateParams")
-    override fun createView(): View {
+    override fun onCreateView(): View {
         // With a null root, the XML root's layout params are not applied to a parent, which is why
         // the lint check is suppressed.
-        val view = LayoutInflater.from(appContext).inflate(R.layout.nbi_fragment_create_machine, null)
+        val view = LayoutInflater.from(mContext).inflate(R.layout.nbi_fragment_create_machine, null)
         // Binding must happen before any @BindView field is read.
         ButterKnife.bind(this, view)
         return view
@@ -287,7 +287,7 @@ class NBICreateMachineFragment : NBIBaseFragment(), GoodsView, PermissionView {
     override fun onPermissionRefused(permission: String, z: Boolean) {}
 
     override fun initView() {
-        val presenter = GoodsPresenter(appContext)
+        val presenter = GoodsPresenter(mContext)
         permissionHelper = presenter
         presenter.attachView(this)
         val builder = PermissionPresenter.Builder()
@@ -298,11 +298,11 @@ class NBICreateMachineFragment : NBIBaseFragment(), GoodsView, PermissionView {
         permissionRequest!!.attachView(this)
         // Resolved once here; the update functions read these fields, so observeInputs below has
         // to come after.
-        hintColor = ContextCompat.getColor(appContext, R.color.nbi_text_gray)
-        textColor = ContextCompat.getColor(appContext, R.color.nbi_text_dark_gray)
+        hintColor = ContextCompat.getColor(mContext, R.color.nbi_text_gray)
+        textColor = ContextCompat.getColor(mContext, R.color.nbi_text_dark_gray)
         mTopBar.H(R.string.nbi_create_machine)
         mTopBar.k(R.string.nbi_cancel, R.id.nbi_id_top_bar_left_button).setOnClickListener { view: View? ->
-            finishPage()
+            popBackStack()
         }
         mItemMachineName.text = getString(R.string.nbi_machine_name)
         mItemMachineName.setDetailText(getString(R.string.nbi_hint_machine_name))
@@ -493,7 +493,7 @@ class NBICreateMachineFragment : NBIBaseFragment(), GoodsView, PermissionView {
             }
 
             R.id.nbi_id_iv_create_machine_delete -> {
-                val clearBuilder = QMUIDialog.MessageDialogBuilder(appContext)
+                val clearBuilder = QMUIDialog.MessageDialogBuilder(mContext)
                 clearBuilder.H(R.string.nbi_empty_image_title)
                 clearBuilder.d(R.string.nbi_cancel) { dialog, which ->
                     onClearImageCancelled(dialog, which)

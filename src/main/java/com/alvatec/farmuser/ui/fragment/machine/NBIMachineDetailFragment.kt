@@ -69,35 +69,35 @@ class NBIMachineDetailFragment : NBIBaseFragment() {
 
     }
 
-    override fun createView(): View {
-        binding = DataBindingUtil.inflate(LayoutInflater.from(appContext), R.layout.fragment_machine_detail, null, false)
+    override fun onCreateView(): View {
+        binding = DataBindingUtil.inflate(LayoutInflater.from(mContext), R.layout.fragment_machine_detail, null, false)
         return binding.root
     }
 
-    override fun afterView() {
+    override fun initView() {
         // A missing argument or bundle falls back to id 0.
         viewModel.id = arguments?.getInt("MACHINE_ID", 0) ?: 0
         binding.topBar.H(R.string.title_machine_detail)
-        binding.topBar.f(R.drawable.ic_back, R.id.top_bar_left_id).setOnClickListener { back() }
-        LinearLayoutManager(appContext).canScrollVertically()
+        binding.topBar.f(R.drawable.ic_back, R.id.top_bar_left_id).setOnClickListener { popBackStack() }
+        LinearLayoutManager(mContext).canScrollVertically()
         binding.listView.layoutManager = LinearLayoutManager(context)
         binding.listView.adapter = adapter
-        binding.refreshLayout.setOnRefreshListener { requestData() }
+        binding.refreshLayout.setOnRefreshListener { loadData() }
         observeEvent(EventRefreshMachineDetail::class.java, androidx.lifecycle.Observer<EventRefreshMachineDetail?> {
             // Null is the reset state written below, not a refresh request.
             if (it == null) return@Observer
             viewModel.getMachineDetail(
                 Observer(
-                    onFailure = {
+                    fail = {
                         binding.refreshLayout.isRefreshing = false
                         false
                     },
-                    onSuccess = {
+                    success = {
                         binding.refreshLayout.isRefreshing = false
                         adapter.setMachine(it)
                         postEvent(EventRefreshMachine::class.java, EventRefreshMachine())
                     },
-                    onStart = {
+                    loading = {
                         binding.refreshLayout.isRefreshing = true
                     }
                 )
@@ -127,15 +127,15 @@ class NBIMachineDetailFragment : NBIBaseFragment() {
         }
     }
 
-    override fun requestData() {
+    override fun loadData() {
         viewModel.setRefresh()
         viewModel.getMachineDetail(
             Observer(
-                onFailure = {
+                fail = {
                     false
                 },
-                onStart = {},
-                onSuccess = {
+                loading = {},
+                success = {
                     adapter.setMachine(it)
                 }
             )
@@ -144,14 +144,14 @@ class NBIMachineDetailFragment : NBIBaseFragment() {
         // untouched.
         viewModel.getUseHistory(
             Observer(
-                onFailure = {
+                fail = {
                     binding.refreshLayout.isRefreshing = false
                     false
                 },
-                onStart = {
+                loading = {
                     binding.refreshLayout.isRefreshing = true
                 },
-                onSuccess = {
+                success = {
                     binding.refreshLayout.isRefreshing = false
                     adapter.setItems(it)
                 }
@@ -162,12 +162,12 @@ class NBIMachineDetailFragment : NBIBaseFragment() {
     private fun requestNext() {
         viewModel.getUseHistory(
             Observer(
-                onFailure = {
+                fail = {
                     adapter.c0()
                     false
                 },
-                onStart = {},
-                onSuccess = {
+                loading = {},
+                success = {
                     adapter.appendItems(it)
                 }
             )
@@ -179,7 +179,7 @@ class NBIMachineDetailFragment : NBIBaseFragment() {
         // actionDialog is built, so the delete item can dereference it.
         if (actionDialog == null) {
             if (menuDialog == null) {
-                menuDialog = c.e_2(appContext)
+                menuDialog = c.e_2(mContext)
                     .H(R.string.menu_delete_tip)
                     .b(0, R.string.cancel_action, 0) { dialog, _ ->
                         dialog.dismiss()
@@ -193,10 +193,10 @@ class NBIMachineDetailFragment : NBIBaseFragment() {
                     }.i()
             }
             val deleteView = QMUIDialogMenuItemView.TextItemView(
-                appContext,
+                mContext,
                 getString(R.string.deleting)
-            ).apply { setTextColor(ContextCompat.getColor(appContext, R.color.error_text)) }
-            val builder = c.d(appContext)
+            ).apply { setTextColor(ContextCompat.getColor(mContext, R.color.error_text)) }
+            val builder = c.d(mContext)
             // Edit and delete are added only with this auth, the same check that shows the top bar
             // button.
             if (Cache.hasAuth(Auth.AUTH_REPOSITORY_EDIT_OR_DELETE_MACHINE_INFO)) {
@@ -205,7 +205,7 @@ class NBIMachineDetailFragment : NBIBaseFragment() {
                     // Posted before navigating so the next fragment can read the machine from the
                     // shared live data when it starts observing.
                     postEvent(MachineDetail::class.java, adapter.getMachine())
-                    navigateTo(NBICreateMachineFragment())
+                    startFragment(NBICreateMachineFragment())
                 }
                 builder.H(deleteView) { dialog, _ ->
                     dialog.dismiss()
@@ -219,16 +219,16 @@ class NBIMachineDetailFragment : NBIBaseFragment() {
     private fun deleteMachine() {
         viewModel.deleteMachine(
             Observer(
-                onFailure = {
+                fail = {
                     hideLoading()
                     false
                 },
-                onStart = { showLoading() },
-                onSuccess = {
+                loading = { showLoading() },
+                success = {
                     hideLoading()
                     toast(R.string.delete_machine_success)
                     postEvent(EventRefreshMachine::class.java, EventRefreshMachine())
-                    back()
+                    popBackStack()
                 }
             )
         )

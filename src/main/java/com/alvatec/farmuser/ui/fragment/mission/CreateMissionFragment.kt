@@ -80,9 +80,9 @@ class CreateMissionFragment : NBIBaseFragment() {
     }
 
     @SuppressLint("InflateParams")
-    override fun createContentView(): View {
+    override fun onCreateView(): View {
         binding = DataBindingUtil.inflate(
-            LayoutInflater.from(appContext),
+            LayoutInflater.from(mContext),
             R.layout.fragment_create_mission,
             null,
             false
@@ -103,7 +103,7 @@ class CreateMissionFragment : NBIBaseFragment() {
 
         binding.run {
             topBar.f(R.drawable.back, R.id.top_bar_left).setOnClickListener {
-                closeFragment()
+                popBackStack()
             }
             topBar.r(R.string.submit, R.id.top_bar_right).run {
                 setTextColor(ContextCompat.getColor(requireContext(), R.color.white_text))
@@ -118,7 +118,7 @@ class CreateMissionFragment : NBIBaseFragment() {
             // other title keeps the default size.
             viewModel.getTitle().observe(this@CreateMissionFragment) {
                 if (it == R.string.records && viewModel.isAmerica()) {
-                    topBar.H(it).textSize = f_2.l(appContext, 14).toFloat()
+                    topBar.H(it).textSize = f_2.l(mContext, 14).toFloat()
                 } else {
                     topBar.H(it)
                 }
@@ -134,7 +134,7 @@ class CreateMissionFragment : NBIBaseFragment() {
         initEvent()
     }
 
-    override fun requestData() {
+    override fun loadData() {
         viewModel.getPlanHistory(FarmObserver({ false }, {}, {
             viewModel.updateType(it)
             adapter.J(0)
@@ -280,7 +280,7 @@ class CreateMissionFragment : NBIBaseFragment() {
      * 从相机或相册获取图片
      */
     private fun getImageFromCameraOrAlbum() {
-        val builder = c.d(appContext)
+        val builder = c.d(mContext)
         builder.J(getString(R.string.take_photo)) { dialog, index ->
             dialog.dismiss()
             // Both storage and camera permissions are needed. The camera only opens when the
@@ -291,14 +291,14 @@ class CreateMissionFragment : NBIBaseFragment() {
                 Manifest.permission.CAMERA
             ).observe(this) {
                 if (it == true) {
-                    openCamera(baseActivity, viewModel.photoSaveFile, viewModel.getPhotoSaveUri(baseActivity))
+                    openCamera(getBaseActivity(), viewModel.photoSaveFile, viewModel.getPhotoSaveUri(getBaseActivity()))
                 }
             }
         }
 
         builder.J(getString(R.string.album)) { dialog, index ->
             dialog.dismiss()
-            RxGalleryFinal.l(appContext)
+            RxGalleryFinal.l(mContext)
                 .e()
                 .h()
                 .g(9 - viewModel.getPictureSize())
@@ -381,12 +381,12 @@ class CreateMissionFragment : NBIBaseFragment() {
             )
             .e(selectedDate)
             .j(startCalendar(), endCalendar())
-            .k(ContextCompat.getColor(appContext, R.color.green6))
-            .d(ContextCompat.getColor(appContext, R.color.green6))
-            .l(ContextCompat.getColor(appContext, R.color.green6))
-            .c(ContextCompat.getColor(appContext, R.color.white))
-            .m(ContextCompat.getColor(appContext, R.color.white))
-            .g(ContextCompat.getColor(appContext, R.color.green3))
+            .k(ContextCompat.getColor(mContext, R.color.green6))
+            .d(ContextCompat.getColor(mContext, R.color.green6))
+            .l(ContextCompat.getColor(mContext, R.color.green6))
+            .c(ContextCompat.getColor(mContext, R.color.white))
+            .m(ContextCompat.getColor(mContext, R.color.white))
+            .g(ContextCompat.getColor(mContext, R.color.green3))
             .i(true)
             .b(true)
             .n(getString(if (isStart) R.string.choose_start_time else R.string.choose_end_time))
@@ -453,7 +453,7 @@ class CreateMissionFragment : NBIBaseFragment() {
                 hideLoading()
                 false
             }, {
-                showLoadingRes(R.string.error_submit, false)
+                showProgressRes(R.string.error_submit, false)
             }, {
                 hideLoading()
                 // The success message depends on whether this screen creates a record or a
@@ -464,7 +464,7 @@ class CreateMissionFragment : NBIBaseFragment() {
                     R.string.mission_success
                 })
                 viewModel.postUpdate()
-                closeFragment()
+                popBackStack()
             }))
     }
 
@@ -611,7 +611,7 @@ class CreateMissionFragment : NBIBaseFragment() {
                 hideLoading()
                 false
             }, {
-                showLoadingRes(R.string.uploading, false)
+                showProgressRes(R.string.uploading, false)
             }, {
                 hideLoading()
                 viewModel.updatePicture(it, FarmObserver {
@@ -643,7 +643,7 @@ class CreateMissionFragment : NBIBaseFragment() {
                 hideLoading()
                 false
             }, {
-                showLoadingRes(R.string.uploading, false)
+                showProgressRes(R.string.uploading, false)
             }, uploaded@{
                 // When the timeout has already added the local picture, the late upload result is
                 // ignored to avoid a duplicate.
@@ -667,7 +667,7 @@ class CreateMissionFragment : NBIBaseFragment() {
                 hideLoading()
                 false
             }, {
-                showLoadingRes(R.string.uploading, false)
+                showProgressRes(R.string.uploading, false)
             }, {
                 hideLoading()
                 viewModel.updatePicture(it, FarmObserver {
@@ -701,7 +701,7 @@ class CreateMissionFragment : NBIBaseFragment() {
                 hideLoading()
                 false
             }, {
-                showLoadingRes(R.string.uploading, false)
+                showProgressRes(R.string.uploading, false)
             }, uploaded@{
                 if (viewModel.isPoorNet().value == true) {
                     return@uploaded

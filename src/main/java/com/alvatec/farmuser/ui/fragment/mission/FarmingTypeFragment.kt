@@ -45,7 +45,7 @@ class FarmingTypeFragment : BottomSheetDialogFragment() {
                 // item, so the header count is subtracted.
                 this.toggleSelection(position - this.headLayoutCount)
             } else {
-                LiveDataRegistry.getLiveDataMap()
+                LiveDataRegistry.liveDataMap
                     .also {
                         // An existing LiveData gets postValue so current observers are notified; a
                         // new one is seeded with value directly so an observer that attaches later
@@ -137,7 +137,7 @@ class FarmingTypeFragment : BottomSheetDialogFragment() {
 
             tapTwo = Tap {
                 EventFarmingType(adapter.selectedItems, this@FarmingTypeFragment.viewModel.type).also {
-                    LiveDataRegistry.getLiveDataMap()
+                    LiveDataRegistry.liveDataMap
                         .also { map ->
                             if (map.containsKey(EventFarmingType::class.java)) {
                                 (map[EventFarmingType::class.java] as MutableLiveData<EventFarmingType>?)?.postValue(
@@ -182,7 +182,7 @@ class FarmingTypeFragment : BottomSheetDialogFragment() {
     private fun requestData() {
         viewModel.getAllFarmingCate(
             Observer(
-                onSuccess = {
+                success = {
                     if (adapter.multiSelect) {
                         // Indices here are data indices, matching the header-adjusted indices used
                         // by toggleSelection.

@@ -190,8 +190,8 @@ class MissionDetailFragment : NBIBaseFragment() {
     private fun openCameraIfGranted(it: Boolean?) {
         if (it == true) {
             val photoSaveFile = viewModel.photoSaveFile
-            val photoUri = viewModel.getPhotoSaveUri(hostActivity)
-            openCamera(hostActivity, photoSaveFile, photoUri)
+            val photoUri = viewModel.getPhotoSaveUri(getBaseActivity())
+            openCamera(getBaseActivity(), photoSaveFile, photoUri)
         }
     }
 
@@ -220,7 +220,7 @@ class MissionDetailFragment : NBIBaseFragment() {
 
 
     private fun showAttachmentChooser() {
-        QMUIDialog.MenuDialogBuilder(appContext)
+        QMUIDialog.MenuDialogBuilder(mContext)
             .apply {
                 addItem(getString(R.string.nbi_camera)) { dialog, which ->
                     requestCameraPermission(dialog, which)
@@ -238,7 +238,7 @@ class MissionDetailFragment : NBIBaseFragment() {
             {
                 hideLoading(); return@Observer false
             },
-            { showLoadingRes(R.string.nbi_upload_file, false) },
+            { showProgressRes(R.string.nbi_upload_file, false) },
             {
                 hideLoading()
                 toast(R.string.nbi_send_successfully)
@@ -248,7 +248,7 @@ class MissionDetailFragment : NBIBaseFragment() {
     }
 
     private fun openGalleryPicker() {
-        com.finalteam.rxgalleryfinal.a.l(appContext).apply {
+        com.finalteam.rxgalleryfinal.a.l(mContext).apply {
             e()
             j()
             d()
@@ -268,13 +268,13 @@ class MissionDetailFragment : NBIBaseFragment() {
         val registry = LiveDataRegistry
         // Entries are keyed by event class and shared through LiveDataRegistry, so every observer
         // of one class sees the same stream.
-        if (registry.eventMap.containsKey(type)) {
+        if (registry.liveDataMap.containsKey(type)) {
             @Suppress("UNCHECKED_CAST")
-            (registry.eventMap[type] as MutableLiveData<Any?>?)?.postValue(value)
+            (registry.liveDataMap[type] as MutableLiveData<Any?>?)?.postValue(value)
         } else {
             val data = MutableLiveData<Any?>()
             data.value = value
-            registry.eventMap[type] = data
+            registry.liveDataMap[type] = data
         }
     }
 
@@ -293,13 +293,13 @@ class MissionDetailFragment : NBIBaseFragment() {
         }
         // If no entry exists yet, the LiveData is created here so that a later postEvent for T
         // reaches this observer instead of creating a fresh entry.
-        if (registry.eventMap.containsKey(T::class.java)) {
+        if (registry.liveDataMap.containsKey(T::class.java)) {
             @Suppress("UNCHECKED_CAST")
-            (registry.eventMap[T::class.java] as LiveData<Any?>?)?.observe(this, observer)
+            (registry.liveDataMap[T::class.java] as LiveData<Any?>?)?.observe(this, observer)
         } else {
             val data = MutableLiveData<Any?>()
             data.observe(this, observer)
-            registry.eventMap[T::class.java] = data
+            registry.liveDataMap[T::class.java] = data
         }
     }
 
@@ -320,7 +320,7 @@ class MissionDetailFragment : NBIBaseFragment() {
             }
         }
         observeEvent<EventTypeAttribute> { updateAttributeFromEvent(it) }
-        observeEvent<EventCameraSuccess> { uploadImageComment(viewModel.getPath(hostActivity)) }
+        observeEvent<EventCameraSuccess> { uploadImageComment(viewModel.getPath(getBaseActivity())) }
         observeEvent<EventRepeat> { updateRepeatFromEvent(it) }
         observeEvent<EventUpdateMissionDetail> { loadData() }
         observeEvent<EventRecorder> { event ->
@@ -333,7 +333,7 @@ class MissionDetailFragment : NBIBaseFragment() {
             hideLoading()
             return@Observer false
         }, {
-            showLoadingNoMessage()
+            showDefaultProgress()
         }, {
             hideLoading()
             toast(R.string.nbi_send_successfully)
@@ -364,7 +364,7 @@ class MissionDetailFragment : NBIBaseFragment() {
             {
                 hideLoading(); return@Observer false
             },
-            { showLoadingNoMessage() },
+            { showDefaultProgress() },
             {
                 hideLoading()
                 toast(R.string.nbi_send_successfully)
@@ -414,7 +414,7 @@ class MissionDetailFragment : NBIBaseFragment() {
         }))
     }
 
-    private fun onBackClick() = popFragment()
+    private fun onBackClick() = popBackStack()
 
     private fun onDeleteButtonClick() = showMoreMenu()
 
@@ -426,7 +426,7 @@ class MissionDetailFragment : NBIBaseFragment() {
         // Users without AUTH_MISSION_FINISH only see an info dialog that they cannot cancel, and
         // the mission is not finished.
         if (Cache.hasAuth(Auth.AUTH_MISSION_FINISH)) {
-            QMUIDialog.MessageDialogBuilder(appContext)
+            QMUIDialog.MessageDialogBuilder(mContext)
                 .setMessage(R.string.nbi_finish_mission_confirm)
                 .addAction(0, R.string.nbi_cancel, 0) { dialog, _ -> dialog.dismiss() }
                 .addAction(0, R.string.nbi_confirm, 0) { dialog, _ ->
@@ -548,12 +548,12 @@ class MissionDetailFragment : NBIBaseFragment() {
         )
         builder.e(calendar)
         builder.j(AppUtils.getMinDate(), AppUtils.getMaxDate())
-        builder.k(ContextCompat.getColor(appContext, R.color.colorPrimary))
-        builder.d(ContextCompat.getColor(appContext, R.color.colorPrimary))
-        builder.l(ContextCompat.getColor(appContext, R.color.colorPrimary))
-        builder.c(ContextCompat.getColor(appContext, R.color.colorBorder))
-        builder.m(ContextCompat.getColor(appContext, R.color.colorBorder))
-        builder.g(ContextCompat.getColor(appContext, R.color.colorBorderLine))
+        builder.k(ContextCompat.getColor(mContext, R.color.colorPrimary))
+        builder.d(ContextCompat.getColor(mContext, R.color.colorPrimary))
+        builder.l(ContextCompat.getColor(mContext, R.color.colorPrimary))
+        builder.c(ContextCompat.getColor(mContext, R.color.colorBorder))
+        builder.m(ContextCompat.getColor(mContext, R.color.colorBorder))
+        builder.g(ContextCompat.getColor(mContext, R.color.colorBorderLine))
         builder.i(true)
         builder.b(true)
         builder.n(getString(if (isStart) R.string.nbi_start_time else R.string.nbi_end_time))
@@ -561,7 +561,7 @@ class MissionDetailFragment : NBIBaseFragment() {
     }
 
     private fun finishPlan() {
-        viewModel.finishOrdinaryPlan(Observer({ hideLoading(); false }, { showLoadingNoMessage() },
+        viewModel.finishOrdinaryPlan(Observer({ hideLoading(); false }, { showDefaultProgress() },
             {
                 hideLoading()
                 loadData()
@@ -608,7 +608,7 @@ class MissionDetailFragment : NBIBaseFragment() {
     }
 
     private fun showMoreMenu() {
-        QMUIDialog.MessageDialogBuilder(appContext)
+        QMUIDialog.MessageDialogBuilder(mContext)
             .setMessage(if (viewModel.isRecord()) R.string.nbi_delete_record_confirm else R.string.nbi_delete_plan_confirm)
             .addAction(R.string.nbi_cancel) { dialog, _ -> dialog.dismiss() }
             .addAction(R.string.nbi_confirm) { dialog, _ ->
@@ -623,21 +623,21 @@ class MissionDetailFragment : NBIBaseFragment() {
             hideLoading()
             false
         }, {
-            showLoadingNoMessage()
+            showDefaultProgress()
         }, {
             hideLoading()
             toast(R.string.nbi_delete_completed)
             // The screen is closed first, and then other screens are told to update.
-            popFragment()
+            popBackStack()
             viewModel.postUpdate()
         }))
     }
 
     @SuppressLint("InflateParams")
-    override fun createContentView(): View {
+    override fun onCreateView(): View {
         val mBinding =
             DataBindingUtil.inflate<FragmentMissionBinding>(
-                LayoutInflater.from(appContext),
+                LayoutInflater.from(mContext),
                 R.layout.fragment_mission,
                 null,
                 false

@@ -80,11 +80,11 @@ class NBICreateFarmingTypeFragment : NBIBaseFragment(), PlanAddView, SubmitView,
     @BindView(R.id.mQABtnSubmit)
     lateinit var mBtnSubmit: QMUIAlphaButton
 
-    override fun createView(): View {
+    override fun onCreateView(): View {
         // The layout is inflated without a parent, so the root's layout_* attributes are not
         // applied; the lint warning is suppressed for that.
         @SuppressLint("InflateParams")
-        val rootView = LayoutInflater.from(appContext).inflate(R.layout.fragment_create_farming_type,null)
+        val rootView = LayoutInflater.from(mContext).inflate(R.layout.fragment_create_farming_type,null)
         ButterKnife.bind(this,rootView)
         return rootView
     }
@@ -111,7 +111,7 @@ class NBICreateFarmingTypeFragment : NBIBaseFragment(), PlanAddView, SubmitView,
         when(inputMode) {
             R.string.title_add_detection_batch -> {
                 //创建种植检测批次号
-                batchPresenter = PlanPresenter(appContext)
+                batchPresenter = PlanPresenter(mContext)
                 // A LengthFilter also applies to text passed to setText. In the branches that set
                 // the filter before the prefill, a longer goodsName is cut, e.g. a 15-character
                 // name shows as 12 characters for the store type.
@@ -120,7 +120,7 @@ class NBICreateFarmingTypeFragment : NBIBaseFragment(), PlanAddView, SubmitView,
             }
             R.string.title_add_store_type -> {
                 //创建出库类型
-                typePresenter = SubmitPresenter(appContext)
+                typePresenter = SubmitPresenter(mContext)
                 typePresenter!!.attachView(this)
                 mTvTitleName.setText(R.string.title_store_type)
                 mEtInput.setHint(R.string.message_input_out_type)
@@ -129,7 +129,7 @@ class NBICreateFarmingTypeFragment : NBIBaseFragment(), PlanAddView, SubmitView,
             }
             R.string.title_add_dis_task_type -> {
                 //创建处置类型
-                typePresenter = SubmitPresenter(appContext)
+                typePresenter = SubmitPresenter(mContext)
                 typePresenter!!.attachView(this)
                 mTvTitleName.setText(R.string.title_dis_task_type)
                 mEtInput.setHint(R.string.message_input_dis_type)
@@ -138,7 +138,7 @@ class NBICreateFarmingTypeFragment : NBIBaseFragment(), PlanAddView, SubmitView,
             }
             R.string.title_create_store -> {
                 //创建出库仓库
-                pricePresenter = GoodsPresenter(appContext)
+                pricePresenter = GoodsPresenter(mContext)
                 pricePresenter!!.attachView(this)
                 mTvTitleName.setText(R.string.store_name)
                 mEtInput.setHint(R.string.input_store_name_tip)
@@ -147,7 +147,7 @@ class NBICreateFarmingTypeFragment : NBIBaseFragment(), PlanAddView, SubmitView,
             }
             R.string.title_create_add_dis -> {
                 //创建处置仓库
-                pricePresenter = GoodsPresenter(appContext)
+                pricePresenter = GoodsPresenter(mContext)
                 pricePresenter!!.attachView(this)
                 mTvTitleName.setText(R.string.title_store_dis)
                 mEtInput.setHint(R.string.input_store_name_tip)
@@ -191,7 +191,7 @@ class NBICreateFarmingTypeFragment : NBIBaseFragment(), PlanAddView, SubmitView,
             }
             R.string.title_input_record_settled_quantity -> {
                 //创建入库数量
-                quantityPresenter = HarvestRecordPresenter(appContext)
+                quantityPresenter = HarvestRecordPresenter(mContext)
                 quantityPresenter!!.attachView(this)
                 mTvTitleName.setText(R.string.settled_quantity)
                 mEtInput.setHint(R.string.quantity_hint)
@@ -223,7 +223,7 @@ class NBICreateFarmingTypeFragment : NBIBaseFragment(), PlanAddView, SubmitView,
                 mEtInput.setFilters(filter)
                 // The title text is shrunk only when the lang resource equals zh_lang.
                 if (TextUtils.equals(getString(R.string.lang), getString(R.string.zh_lang))) {
-                    mTopBar.H(inputMode).setTextSize(f_2.l(appContext, 15))
+                    mTopBar.H(inputMode).setTextSize(f_2.l(mContext, 15))
                 }
             }
             R.string.title_input_pig_ear_id-> {
@@ -260,12 +260,12 @@ class NBICreateFarmingTypeFragment : NBIBaseFragment(), PlanAddView, SubmitView,
     }
 
     private fun onTopBarBackClick(view: View) {
-        finishPage()
+        popBackStack()
     }
 
     private fun onSubmitClick(view: View) {
         // The keyboard is hidden first, so it is also gone when a validation toast returns early.
-        KeyboardUtils.hideSoftInput(hostActivity)
+        KeyboardUtils.hideSoftInput(getBaseActivity())
         when(inputMode) {
             R.string.title_input_record_settled_quantity -> {
                 //创建入库数量
@@ -287,7 +287,7 @@ class NBICreateFarmingTypeFragment : NBIBaseFragment(), PlanAddView, SubmitView,
                     val volume = mEtInput.text.toString()
                     val nameEvent = NameEvent(volume)
                     EventBus.getDefault().post(nameEvent)
-                    finishPage()
+                    popBackStack()
                 } catch (e: Exception) {
                     showToast(getString(R.string.repository_tips_input_right_volume))
                 }
@@ -307,7 +307,7 @@ class NBICreateFarmingTypeFragment : NBIBaseFragment(), PlanAddView, SubmitView,
                     val shelf = mEtInput.text.toString()
                     val phoneEvent = PhoneEvent(shelf)
                     EventBus.getDefault().post(phoneEvent)
-                    finishPage()
+                    popBackStack()
                 } catch (e: Exception) {
                     showToast(getString(R.string.repository_tips_input_right_shelf))
                 }
@@ -336,14 +336,14 @@ class NBICreateFarmingTypeFragment : NBIBaseFragment(), PlanAddView, SubmitView,
                 val intEvent = IntEvent(4000)
                 mEtInput.text.toString()
                 EventBus.getDefault().post(intEvent)
-                finishPage()
+                popBackStack()
             }
             //创建湿度
             R.string.req_humidity -> {
                 val intEvent = IntEvent(1000)
                 mEtInput.text.toString()
                 EventBus.getDefault().post(intEvent)
-                finishPage()
+                popBackStack()
             }
             R.string.title_input_machine_price -> try {
                 // toFloat runs before the y.d check, so text that does not parse as a Float goes
@@ -367,7 +367,7 @@ class NBICreateFarmingTypeFragment : NBIBaseFragment(), PlanAddView, SubmitView,
                 // "12.5".
                 code.message = "${price}"
                 EventBus.getDefault().post(code)
-                finishPage()
+                popBackStack()
             } catch (e: Exception) {
                 showToast(getString(R.string.repository_tips_input_right_price))
             }
@@ -377,19 +377,19 @@ class NBICreateFarmingTypeFragment : NBIBaseFragment(), PlanAddView, SubmitView,
                 // The company name is carried in title, and the ear id below in subtitle.
                 codeEvent.title = mEtInput.text.toString()
                 EventBus.getDefault().post(codeEvent)
-                finishPage()
+                popBackStack()
             }
             R.string.title_input_pig_ear_id -> {
                 val codeEvent = CodeEvent(1100)
                 codeEvent.subtitle = mEtInput.text.toString()
                 EventBus.getDefault().post(codeEvent)
-                finishPage()
+                popBackStack()
             }
         }
     }
 
     private fun onScanClick(view: View) {
-        KeyboardUtils.hideSoftInput(hostActivity)
+        KeyboardUtils.hideSoftInput(getBaseActivity())
         val bundle = Bundle().apply {
             putInt("KEY_common_pager_title", R.string.scan_title)
         }
@@ -400,7 +400,7 @@ class NBICreateFarmingTypeFragment : NBIBaseFragment(), PlanAddView, SubmitView,
         val codeEvent = IntEvent(3000)
         mEtInputCode.text.toString()
         EventBus.getDefault().post(codeEvent)
-        finishPage()
+        popBackStack()
     }
 
     private fun applyEventText(event: NBIEvent) {
@@ -412,10 +412,10 @@ class NBICreateFarmingTypeFragment : NBIBaseFragment(), PlanAddView, SubmitView,
         mEtInputCode.setSelection(mEtInputCode.text.toString().length)
     }
 
-    override fun finishPage() {
+    override fun popBackStack() {
         // The keyboard is hidden before closing so it does not stay open over the previous screen.
-        KeyboardUtils.hideSoftInput(hostActivity)
-        super.finishPage()
+        KeyboardUtils.hideSoftInput(getBaseActivity())
+        super.popBackStack()
     }
 
     override fun isTopBarAllowed(): Boolean {
@@ -428,7 +428,7 @@ class NBICreateFarmingTypeFragment : NBIBaseFragment(), PlanAddView, SubmitView,
      */
     override fun onAddSuccess() {
         EventBus.getDefault().post(DismissEvent())
-        finishPage()
+        popBackStack()
     }
 
     override fun onEvent(event: NBIEvent) {
@@ -445,7 +445,7 @@ class NBICreateFarmingTypeFragment : NBIBaseFragment(), PlanAddView, SubmitView,
             is LogoutEvent -> {
                 // On logout the page closes, and finishPage hides the keyboard again.
                 KeyboardUtils.showSoftInput(mEtInputCode)
-                finishPage()
+                popBackStack()
             }
             else -> {
 

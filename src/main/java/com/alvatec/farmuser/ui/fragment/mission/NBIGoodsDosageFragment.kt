@@ -71,16 +71,16 @@ class NBIGoodsDosageFragment : NBIBaseFragment(),
         // added rather than edited.
         vm.planId = arguments?.getInt("PLAN_ID", 0) ?: 0
         vm.planGoodsId = arguments?.getInt("PLAN_GOODS_ID", 0) ?: 0
-        helper = PlanPresenter(appContext)
+        helper = PlanPresenter(mContext)
         helper!!.attachView(this)
         mTopBar.H(R.string.mission_goods_dosage)
         mTopBar.k(R.string.back, R.id.topbar_left_button).setOnClickListener {
-            KeyboardUtils.c(hostActivity)
+            KeyboardUtils.c(getBaseActivity())
             // fragmentFrom is null until onArgumentsReceived runs. Kotlin's nullable equals then
             // returns false, so Back goes to MissionDetailFragment for null or any value other
             // than the create-mission one.
             val from = fragmentFrom.equals("FRAGMENT_CREATE_MISSION")
-            baseActivity.openFragment(if (from) CreateMissionFragment::class.java else MissionDetailFragment::class.java)
+            getBaseActivity().openFragment(if (from) CreateMissionFragment::class.java else MissionDetailFragment::class.java)
         }
         mTopBar.r(R.string.okay, R.id.topbar_right_button).setOnClickListener {
             if (y.d(mEtDosage.text)) {
@@ -88,7 +88,7 @@ class NBIGoodsDosageFragment : NBIBaseFragment(),
                 return@setOnClickListener
             }
             try {
-                KeyboardUtils.c(hostActivity)
+                KeyboardUtils.c(getBaseActivity())
                 // The parse only validates the input; the result is discarded. A non-numeric entry
                 // throws and is caught below, and the amount keeps the raw text, not the parsed
                 // number.
@@ -111,7 +111,7 @@ class NBIGoodsDosageFragment : NBIBaseFragment(),
                         liveData.value = event
                         liveDataMap[EventEditFarmingGoods::class.java] = liveData
                     }
-                    baseActivity.openFragment(CreateMissionFragment::class.java)
+                    getBaseActivity().openFragment(CreateMissionFragment::class.java)
                 } else if (fragmentFrom.equals("FRAGMENT_MISSION_DETAIL")) {
                     //判断是新增还是编辑
                     //如果没有PlanGoodsId, 说明是新增
@@ -140,8 +140,8 @@ class NBIGoodsDosageFragment : NBIBaseFragment(),
         } else {
             mBtnDelete.visibility = View.VISIBLE
             mBtnDelete.setOnClickListener { view: View? ->
-                KeyboardUtils.c(hostActivity)
-                val builder = c.e_2(appContext)
+                KeyboardUtils.c(getBaseActivity())
+                val builder = c.e_2(mContext)
                 builder.I(getString(R.string.determine))
                 builder.b(
                     0,
@@ -198,13 +198,13 @@ class NBIGoodsDosageFragment : NBIBaseFragment(),
     }
 
     private fun showUnitPicker() {
-        KeyboardUtils.c(hostActivity)
+        KeyboardUtils.c(getBaseActivity())
         // The picker and its unit list are built only once. The selection is reapplied on every
         // show, but later changes to vm.goods.units are not reflected.
         if (unitPicker == null) {
             unitPicker =
                 com.bigkoo.pickerview.b.a(
-                    appContext,
+                    mContext,
                     { options1: Int, option2: Int, options3: Int, view: View? ->
                         selectedUnitIndex = options1
                         // getOrNull keeps an out-of-range index from throwing. It then clears the
@@ -216,34 +216,34 @@ class NBIGoodsDosageFragment : NBIBaseFragment(),
                     })
                     .j { options1: Int, option2: Int, options3: Int -> }
                     .p(getString(R.string.select_unit))
-                    .h(ContextCompat.getColor(appContext, R.color.X4))
+                    .h(ContextCompat.getColor(mContext, R.color.X4))
                     .o(
                         ContextCompat.getColor(
-                            appContext,
+                            mContext,
                             R.color.X4
                         )
                     )
                     .n(
                         ContextCompat.getColor(
-                            appContext,
+                            mContext,
                             R.color.A4
                         )
                     )
                     .e(
                         ContextCompat.getColor(
-                            appContext,
+                            mContext,
                             R.color.A4
                         )
                     )
                     .l(
                         ContextCompat.getColor(
-                            appContext,
+                            mContext,
                             R.color.A4
                         )
                     )
                     .d(
                         ContextCompat.getColor(
-                            appContext,
+                            mContext,
                             R.color.X4
                         )
                     )
@@ -264,7 +264,7 @@ class NBIGoodsDosageFragment : NBIBaseFragment(),
                 false
             },
             {
-                showLoadingNoMessage()
+                showDefaultProgress()
             },
             {
                 showLoading()
@@ -283,7 +283,7 @@ class NBIGoodsDosageFragment : NBIBaseFragment(),
                     val liveData = liveDataMap[EventUpdateMissionDetail::class.java] as MutableLiveData<EventUpdateMissionDetail>?
                     liveData?.postValue(event)
                 }
-                baseActivity.openFragment(MissionDetailFragment::class.java)
+                getBaseActivity().openFragment(MissionDetailFragment::class.java)
             }
         ))
     }
@@ -295,7 +295,7 @@ class NBIGoodsDosageFragment : NBIBaseFragment(),
                 false
             },
             {
-                showLoadingNoMessage()
+                showDefaultProgress()
             },
             {
                 showLoading()
@@ -311,7 +311,7 @@ class NBIGoodsDosageFragment : NBIBaseFragment(),
                     val liveData = liveDataMap[EventUpdateMissionDetail::class.java] as MutableLiveData<EventUpdateMissionDetail>?
                     liveData?.postValue(event)
                 }
-                baseActivity.openFragment(MissionDetailFragment::class.java)
+                getBaseActivity().openFragment(MissionDetailFragment::class.java)
             }
         ))
     }
@@ -323,7 +323,7 @@ class NBIGoodsDosageFragment : NBIBaseFragment(),
                 false
             },
             {
-                showLoadingNoMessage()
+                showDefaultProgress()
             },
             {
                 showLoading()
@@ -339,7 +339,7 @@ class NBIGoodsDosageFragment : NBIBaseFragment(),
                     val liveData = liveDataMap[EventUpdateMissionDetail::class.java] as MutableLiveData<EventUpdateMissionDetail>?
                     liveData?.postValue(event)
                 }
-                baseActivity.openFragment(MissionDetailFragment::class.java)
+                getBaseActivity().openFragment(MissionDetailFragment::class.java)
             }
         ))
     }
@@ -396,8 +396,8 @@ class NBIGoodsDosageFragment : NBIBaseFragment(),
 
     override fun isTopBarEnabled(): Boolean = false
 
-    override fun createContentView(): View {
-        val rootView = LayoutInflater.from(appContext).inflate(R.layout.fragment_goods_dosage, null)
+    override fun onCreateView(): View {
+        val rootView = LayoutInflater.from(mContext).inflate(R.layout.fragment_goods_dosage, null)
         // The @BindView fields are lateinit. Reading any of them before this bind throws
         // UninitializedPropertyAccessException.
         ButterKnife.bind(this, rootView)

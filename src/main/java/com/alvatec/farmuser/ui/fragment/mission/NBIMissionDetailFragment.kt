@@ -63,7 +63,7 @@ class NBIMissionDetailFragment :
                 is PlanMachine -> if (!viewModel.finish) {
                     // With no addMachine entry, the tap does nothing.
                     val list = viewModel.addMachine ?: return@setOnItemClickCallback
-                    pushFragment(NBISelectMachineFragment().apply {
+                    startFragment(NBISelectMachineFragment().apply {
                         arguments = bundleOf(
                                 "PLAN_ID" to viewModel.id,
                                 "KEY_MISSION_MACHINE_LIST" to list.ids.toList()
@@ -76,14 +76,14 @@ class NBIMissionDetailFragment :
                     // Type 0 opens goods selection, 1 machine selection and 2 worker selection.
                     // Other values do nothing.
                     when (item.type) {
-                        0 -> pushFragment(NBISelectGoodsFragment().apply {
+                        0 -> startFragment(NBISelectGoodsFragment().apply {
                             arguments = bundleOf(
                                     "FRAGMENT_FROM" to "FRAGMENT_MISSION_DETAIL",
                                     "PLAN_ID" to viewModel.id
                             )
                         })
 
-                        1 -> pushFragment(NBISelectMachineFragment().apply {
+                        1 -> startFragment(NBISelectMachineFragment().apply {
                             arguments = bundleOf(
                                     "PLAN_ID" to viewModel.id,
                                     "KEY_MISSION_MACHINE_LIST" to item.ids.toList()
@@ -169,7 +169,7 @@ class NBIMissionDetailFragment :
                     "FRAGMENT_FROM" to "FRAGMENT_MISSION_DETAIL",
                     "KEY_MISSION_UPDATE_LEADER" to true, "KEY_MISSION_LEADER_ID" to list.user_id
             )
-            pushFragment(addWorkerFragment)
+            startFragment(addWorkerFragment)
         }
     }
 
@@ -223,11 +223,11 @@ class NBIMissionDetailFragment :
         val old = detail.end_time
         detail.end_time = l
         adapter.postNotifyItemChanged(0)
-        viewModel.updateEndTime(l, Observer(failNotify = {
+        viewModel.updateEndTime(l, Observer(fail = {
             detail.end_time = old
             adapter.postNotifyItemChanged(0)
             false
-        }, after = {
+        }, loading = {
         }, success = {
             kd("更新结束时间成功")
             viewModel.postUpdate()
@@ -238,11 +238,11 @@ class NBIMissionDetailFragment :
         val old = detail.start_time
         detail.start_time = l
         adapter.postNotifyItemChanged(0)
-        viewModel.updateStartTime(l, Observer(failNotify = {
+        viewModel.updateStartTime(l, Observer(fail = {
             detail.start_time = old
             adapter.postNotifyItemChanged(0)
             false
-        }, after = {
+        }, loading = {
         }, success = {
             kd("更新开始时间成功")
             viewModel.postUpdate()
@@ -259,12 +259,12 @@ class NBIMissionDetailFragment :
         detail.is_repeat = if (it.repeat) 1 else 0
         // A missing repeat count is stored as 0.
         detail.interval_day = it.count ?: 0
-        viewModel.updateRepeat(it.repeat, detail.interval_day, Observer(failNotify = {
+        viewModel.updateRepeat(it.repeat, detail.interval_day, Observer(fail = {
             detail.is_repeat = oldRepeat
             detail.interval_day = oldDay
             adapter.postNotifyItemChanged(0)
             false
-        }, after = {
+        }, loading = {
         }, success = {
             kd("更新重复成功")
         }))
@@ -306,13 +306,13 @@ class NBIMissionDetailFragment :
     }
 
     private fun deletePlan2() {
-        viewModel.deletePlan(Observer(failNotify = {
-            dismissLoading()
+        viewModel.deletePlan(Observer(fail = {
+            showLoading()
             false
-        }, after = {
+        }, loading = {
             showLoading()
         }, success = {
-            dismissLoading()
+            showLoading()
             toast(R.string.Agri_MissionDeleteSuccess)
             popBackStack()
             viewModel.postUpdate()
@@ -430,10 +430,10 @@ class NBIMissionDetailFragment :
      * after the list has been replaced.
      */
     override fun loadData() {
-        viewModel.getPlanDetail(Observer(failNotify = {
+        viewModel.getPlanDetail(Observer(fail = {
             binding.refreshLayout.isRefreshing = false
             false
-        }, after = {
+        }, loading = {
             binding.refreshLayout.isRefreshing = true
         }, success = {
             binding.refreshLayout.isRefreshing = false
@@ -446,10 +446,10 @@ class NBIMissionDetailFragment :
         // The machine rows are refreshed only when the detail asks for it. They are redrawn
         // whether fetching all machines succeeds or fails.
         if (viewModel.needUpdateMachine) {
-            viewModel.getAllMachine(Observer(failNotify = {
+            viewModel.getAllMachine(Observer(fail = {
                 updateMachine2()
                 true
-            }, after = {
+            }, loading = {
 
             }, success = {
                 updateMachine2()
@@ -458,13 +458,13 @@ class NBIMissionDetailFragment :
     }
 
     private fun finishPlan() {
-        viewModel.finishOrdinaryPlan(Observer(failNotify = {
-            dismissLoading()
+        viewModel.finishOrdinaryPlan(Observer(fail = {
+            showLoading()
             false
-        }, after = {
+        }, loading = {
             showLoading()
         }, success = {
-            dismissLoading()
+            showLoading()
             loadData()
             viewModel.postUpdate()
             if (viewModel.status.let { it == 2 || it == 3 }) {
@@ -491,7 +491,7 @@ class NBIMissionDetailFragment :
                 "KEY_MISSION_REPEAT" to (detail.is_repeat == 1),
                 "KEY_MISSION_REPEAT_COUNT" to detail.interval_day
         )
-        pushFragment(view)
+        startFragment(view)
     }
 
     private fun showTimePicker(
@@ -609,14 +609,14 @@ class NBIMissionDetailFragment :
         }
         // The goods unit list is fetched before opening the dosage screen and passed along in the
         // event.
-        viewModel.getGoodsUnitList(item.goods_id.toString(), Observer(failNotify = {
-            dismissLoading()
+        viewModel.getGoodsUnitList(item.goods_id.toString(), Observer(fail = {
+            showLoading()
             false
-        }, after = {
+        }, loading = {
             showLoading()
         }, success = {
-            dismissLoading()
-            pushFragment(NBIGoodsDosageFragment().apply {
+            showLoading()
+            startFragment(NBIGoodsDosageFragment().apply {
                 arguments = bundleOf(
                         "FRAGMENT_FROM" to "FRAGMENT_MISSION_DETAIL",
                         "PLAN_ID" to viewModel.id,
@@ -662,13 +662,13 @@ class NBIMissionDetailFragment :
     }
 
     private fun sendPlanImage(r: String) {
-        viewModel.commentPlanPicture(r, Observer(failNotify = {
-            dismissLoading()
+        viewModel.commentPlanPicture(r, Observer(fail = {
+            showLoading()
             false
-        }, after = {
-            showLoadingRes(R.string.Agri_MissionUploading, false)
+        }, loading = {
+            showProgressRes(R.string.Agri_MissionUploading, false)
         }, success = {
-            dismissLoading()
+            showLoading()
             toast(R.string.Agri_MissionUploadSuccess)
             loadData()
         }))
@@ -679,13 +679,13 @@ class NBIMissionDetailFragment :
      * the comments are reloaded.
      */
     private fun sendPlanText() {
-        viewModel.commentPlanText(Observer(failNotify = {
-            dismissLoading()
+        viewModel.commentPlanText(Observer(fail = {
+            showLoading()
             false
-        }, after = {
+        }, loading = {
             showLoading()
         }, success = {
-            dismissLoading()
+            showLoading()
             toast(R.string.Agri_MissionUploadSuccess)
             binding.remarkInput.clearFocus()
             viewModel.content.value = null
@@ -731,15 +731,15 @@ class NBIMissionDetailFragment :
         viewModel.scoreWorker(
                 leader.user_id,
                 rating.toInt(),
-                Observer(failNotify = {
-                    dismissLoading()
+                Observer(fail = {
+                    showLoading()
                     false
-                }, after = {
+                }, loading = {
                     showLoading()
                 }, success = {
                     dialog?.dismiss()
                     dialog = null
-                    dismissLoading()
+                    showLoading()
                     leader.score = rating
                     adapter.postNotifyItemChanged(position)
                 })
@@ -754,15 +754,15 @@ class NBIMissionDetailFragment :
         viewModel.scoreWorker(
                 participant.user_id,
                 rating.toInt(),
-                Observer(failNotify = {
-                    dismissLoading()
+                Observer(fail = {
+                    showLoading()
                     false
-                }, after = {
+                }, loading = {
                     showLoading()
                 }, success = {
                     dialog?.dismiss()
                     dialog = null
-                    dismissLoading()
+                    showLoading()
                     participant.score = rating
                     adapter.postNotifyItemChanged(position)
                 })
@@ -783,15 +783,15 @@ class NBIMissionDetailFragment :
             // The capture result comes back through EventCameraSuccess, which is observed in
             // initView.
             val tempFile = viewModel.getPhotoSaveFile()
-            val outputUri = viewModel.getPhotoSaveUri(baseActivity)
-            openCamera(baseActivity, tempFile, outputUri)
+            val outputUri = viewModel.getPhotoSaveUri(getBaseActivity())
+            openCamera(getBaseActivity(), tempFile, outputUri)
         })
     }
 
     private fun openAddWorker(item: PlanAddItem) {
         // Needs row 0 to be the PlanDetail. With no leader, the leader id is sent as 0.
         val detail = adapter.getItem(0) as PlanDetail? ?: return
-        pushFragment(NBIAddWorkerFragment().apply {
+        startFragment(NBIAddWorkerFragment().apply {
             arguments = bundleOf(
                     "PLAN_ID" to viewModel.id,
                     "FRAGMENT_FROM" to "FRAGMENT_MISSION_DETAIL",

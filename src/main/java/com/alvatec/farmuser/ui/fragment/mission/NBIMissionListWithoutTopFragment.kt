@@ -40,7 +40,7 @@ class NBIMissionListWithoutTopFragment : NBIBaseFragment(), SimpleView {
         setOnLoadMoreCallback {
             // An empty or null page ends paging. The page counter moves only after a page was
             // appended, so a failed load-more retries the same page.
-            viewModel.getOrdPlanList(Observer(error = { setLoadFailed();false }, loading = {}) {
+            viewModel.getOrdPlanList(Observer(fail = { setLoadFailed();false }, loading = {}) {
                 when {
                     it?.list.isNullOrEmpty() -> {
                         setLoadCompleted()
@@ -77,7 +77,7 @@ class NBIMissionListWithoutTopFragment : NBIBaseFragment(), SimpleView {
 
     private val recordAdapter = RecordAdapter().apply {
         setOnLoadMoreCallback {
-            viewModel.getOrdPlanList(Observer(error = { setLoadFailed();false }, loading = {}) {
+            viewModel.getOrdPlanList(Observer(fail = { setLoadFailed();false }, loading = {}) {
                 when {
                     it?.list.isNullOrEmpty() -> {
                         setLoadCompleted()
@@ -110,7 +110,7 @@ class NBIMissionListWithoutTopFragment : NBIBaseFragment(), SimpleView {
     private fun confirmFinishPlan(position: Int, item: Mission, isRecord:Boolean) {
         // Without the finish permission nothing happens: no dialog, and the item stays unchanged.
         if (Cache.hasAuth(Auth.AUTH_MISSION_FINISH)) {
-            QMUIDialog.MessageDialogBuilder(appContext).run {
+            QMUIDialog.MessageDialogBuilder(mContext).run {
                 setMessage(R.string.hint_finish_plan)
                 addAction(
                     0,
@@ -136,7 +136,7 @@ class NBIMissionListWithoutTopFragment : NBIBaseFragment(), SimpleView {
             isRecord -> recordAdapter.postNotifyItemChanged(position)
             else -> missionAdapter.postNotifyItemChanged(position)
         }
-        viewModel.finishOrdinaryPlan(plan_id, Observer(error = {
+        viewModel.finishOrdinaryPlan(plan_id, Observer(fail = {
             hideLoading()
             status = oldStatus
             when {
@@ -181,9 +181,9 @@ class NBIMissionListWithoutTopFragment : NBIBaseFragment(), SimpleView {
      * Inflated with a null parent and attachToRoot false; the base fragment attaches the root.
      */
     @SuppressLint("InflateParams")
-    override fun createContentView(): View {
+    override fun onCreateView(): View {
         binding = DataBindingUtil.inflate(
-            LayoutInflater.from(appContext),
+            LayoutInflater.from(mContext),
             R.layout.fragment_mission_list_without_top,
             null,
             false
@@ -325,7 +325,7 @@ class NBIMissionListWithoutTopFragment : NBIBaseFragment(), SimpleView {
         // Paging restarts at 1 and advances only after a non-empty page. For example, a full first
         // load leaves page at 2, so the next load-more asks for page 2.
         viewModel.page = 1
-        viewModel.getOrdPlanList(Observer(error = { binding.refreshLayout.isRefreshing = false;false }, loading = {
+        viewModel.getOrdPlanList(Observer(fail = { binding.refreshLayout.isRefreshing = false;false }, loading = {
             binding.refreshLayout.isRefreshing = true
         }){
             // Cleared on success as well as on error, so the spinner never stays on.

@@ -47,8 +47,8 @@ class NBIMissionRecordFragment : NBIBaseFragment(), PlanListView {
 
     override fun getRefreshLayout(): SwipeRefreshLayout = mRefreshLayout
 
-    override fun createContentView(): View {
-        val view: View = LayoutInflater.from(appContext)
+    override fun onCreateView(): View {
+        val view: View = LayoutInflater.from(mContext)
             .inflate(R.layout.nb_i_fragment_mission_record, null)
         ButterKnife.bind(this, view)
         return view
@@ -80,12 +80,12 @@ class NBIMissionRecordFragment : NBIBaseFragment(), PlanListView {
     override fun initView() {
         mTopBar.f(R.drawable.nb_i_ic_back, R.id.top_bar_left_image)
             .setOnClickListener { onBackClick(it) }
-        val subTitle = appContext.getString(R.string.mission_page_title_record)
+        val subTitle = mContext.getString(R.string.mission_page_title_record)
         // With a staff member, the title reads user_name + " - " + subtitle. Without one, it is
         // the subtitle alone.
         val title = if (mUser != null) mUser!!.user_name + " - " else ""
         mTopBar.I("$title$subTitle")
-        mPresenter = PlanPresenter(appContext)
+        mPresenter = PlanPresenter(mContext)
         mPresenter.attachView(this)
 
 
@@ -97,10 +97,10 @@ class NBIMissionRecordFragment : NBIBaseFragment(), PlanListView {
 
         mRefreshLayout.setOnRefreshListener { loadRecords() }
 
-        val layoutManager = LinearLayoutManager(appContext)
+        val layoutManager = LinearLayoutManager(mContext)
         layoutManager.canScrollVertically()
         mRecyclerView.setLayoutManager(layoutManager)
-        mAdapter = MissionDetailAdapter(appContext)
+        mAdapter = MissionDetailAdapter(mContext)
         mRecyclerView.setAdapter(mAdapter)
         mAdapter.setOnClickViewListener { itemView, position -> onItemClick(itemView, position) }
     }
@@ -132,7 +132,7 @@ class NBIMissionRecordFragment : NBIBaseFragment(), PlanListView {
     }
 
     private fun onBackClick(view: View) {
-        onExit()
+        popBackStack()
     }
 
     private fun onItemClick(itemView: View, position: Int) {

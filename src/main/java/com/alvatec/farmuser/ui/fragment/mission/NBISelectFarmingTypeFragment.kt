@@ -87,7 +87,7 @@ class NBISelectFarmingTypeFragment : NBIBaseFragment(), PlanAddView {
     }
 
     @SuppressLint("InflateParams")
-    override fun createContentView(): View = LayoutInflater.from(appContext)
+    override fun onCreateView(): View = LayoutInflater.from(mContext)
         .inflate(R.layout.nb_i_fragment_select_farming_type, null)
         .apply { ButterKnife.bind(this@NBISelectFarmingTypeFragment, this) }
 
@@ -115,7 +115,7 @@ class NBISelectFarmingTypeFragment : NBIBaseFragment(), PlanAddView {
     }
 
     private fun onCancelClick(view: View) {
-        onExit()
+        popBackStack()
     }
 
     private fun onAddClick(view: View) {
@@ -137,14 +137,14 @@ class NBISelectFarmingTypeFragment : NBIBaseFragment(), PlanAddView {
         mViewModel.initSelectedId = arguments?.getInt("FARMING_TYPE_ID", 0) ?: 0
 
         titleView.setText(R.string.nb_i_mission_select_farming_type)
-        mTopBar.background = ContextCompat.getDrawable(appContext, R.drawable.nb_i_bg_shape_green)
+        mTopBar.background = ContextCompat.getDrawable(mContext, R.drawable.nb_i_bg_shape_green)
 
         cancelView.setOnClickListener { onCancelClick(it) }
         addView.setOnClickListener { onAddClick(it) }
         mFlTopLayout.visibility = View.GONE
         mTvChooseUnit.visibility = View.GONE
         mTvChooseNum.text = null
-        val layoutManager = LinearLayoutManager(appContext)
+        val layoutManager = LinearLayoutManager(mContext)
         layoutManager.canScrollVertically()
         mRecyclerView.layoutManager = layoutManager
         mRecyclerView.adapter = mAdapter
@@ -202,12 +202,12 @@ class NBISelectFarmingTypeFragment : NBIBaseFragment(), PlanAddView {
 
     override fun loadData() {
         mViewModel.getAllFarmingCate(com.alvatec.farmuser.data.Observer({
-            dismissLoading()
+            showLoading()
             false
         }, {
             showLoading(null, false)
         }, {
-            dismissLoading()
+            showLoading()
             // return@forEachIndexed only skips to the next element, so with duplicate ids the last
             // match wins. For example, ids [3, 5, 5] with initSelectedId 5 give 2. No match or a
             // null list leaves -1.

@@ -81,10 +81,10 @@ class NBISelectMachineFragment : NBIBaseFragment(), GoodsView,
     private var missionPresenter: PlanPresenter? = null
 
     @SuppressLint("InflateParams")
-    override fun createView(): View {
+    override fun onCreateView(): View {
         // This is inflated without a parent, so layout params on the root element are not applied
         // here.
-        val root = LayoutInflater.from(appContext).inflate(R.layout.nbi_select_layout, null)
+        val root = LayoutInflater.from(mContext).inflate(R.layout.nbi_select_layout, null)
         ButterKnife.bind(this, root)
         return root
     }
@@ -94,18 +94,18 @@ class NBISelectMachineFragment : NBIBaseFragment(), GoodsView,
         // selects publish mode on confirm.
         viewModelDelegate.initSelected = arguments?.getIntArray("KEY_MISSION_MACHINE_LIST")
         viewModelDelegate.planId = arguments?.getInt("PLAN_ID", 0) ?: 0
-        selectPresenter = GoodsPresenter(appContext)
+        selectPresenter = GoodsPresenter(mContext)
         selectPresenter?.attachView(this)
 
-        missionPresenter = PlanPresenter(appContext)
+        missionPresenter = PlanPresenter(mContext)
         missionPresenter?.attachView(this)
 
         titleView.setText(R.string.machines_use)
-        mTopBar.background = ContextCompat.getDrawable(appContext, R.drawable.top_shape)
+        mTopBar.background = ContextCompat.getDrawable(mContext, R.drawable.top_shape)
         cancelView.setOnClickListener(this::onCancelClick)
         mTvChooseUnit.setText(R.string.select_machine)
         mRlSearchLayout.visibility = View.GONE
-        val layoutManager = LinearLayoutManager(appContext)
+        val layoutManager = LinearLayoutManager(mContext)
         layoutManager.canScrollVertically()
         mRecyclerView.layoutManager = layoutManager
         mRecyclerView.adapter = machineAdapter
@@ -114,7 +114,7 @@ class NBISelectMachineFragment : NBIBaseFragment(), GoodsView,
     }
 
     private fun onCancelClick(view: View) {
-        closeFragment()
+        popBackStack()
     }
 
     private fun onRefreshAction() {
@@ -164,7 +164,7 @@ class NBISelectMachineFragment : NBIBaseFragment(), GoodsView,
                 LiveDataRegistry.liveDataMap[EventMachines::class.java] =
                     liveData
             }
-            closeFragment()
+            popBackStack()
         } else {
             editMachine()
         }
@@ -175,7 +175,7 @@ class NBISelectMachineFragment : NBIBaseFragment(), GoodsView,
             dismissDialog()
             false
         }, {
-            showLoadingNoMessage()
+            showDefaultProgress()
         }, {
             dismissDialog()
             toast(R.string.save_success)
@@ -192,7 +192,7 @@ class NBISelectMachineFragment : NBIBaseFragment(), GoodsView,
                 LiveDataRegistry.liveDataMap[EventUpdateMissionDetail::class.java] =
                     liveData
             }
-            closeFragment()
+            popBackStack()
         }))
     }
 }

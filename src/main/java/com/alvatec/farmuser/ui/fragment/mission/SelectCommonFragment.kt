@@ -117,7 +117,7 @@ class SelectCommonFragment : BottomSheetDialogFragment() {
                             // There is one LiveData per item class. The first pick creates it with
                             // setValue on the click thread, and later picks postValue into the
                             // existing one.
-                            val data = LiveDataRegistry.getLiveDataMap()
+                            val data = LiveDataRegistry.liveDataMap
                             if (data.containsKey(FarmingGoods::class.java)) {
                                 val liveData = data[FarmingGoods::class.java] as MutableLiveData<Any>?
                                 liveData?.postValue(item)
@@ -130,7 +130,7 @@ class SelectCommonFragment : BottomSheetDialogFragment() {
                             behavior.state = BottomSheetBehavior.STATE_HIDDEN
                         }
                         is InPutGoodsUnit -> {
-                            val data = LiveDataRegistry.getLiveDataMap()
+                            val data = LiveDataRegistry.liveDataMap
                             if (data.containsKey(InPutGoodsUnit::class.java)) {
                                 val liveData = data[InPutGoodsUnit::class.java] as MutableLiveData<Any>?
                                 liveData?.postValue(item)

@@ -180,14 +180,14 @@ class SelectPlotFragment: BottomSheetDialogFragment() {
 
     private fun loadGreenHouses() {
         viewModel.getGreenhouseList (Observer(
-            onFailure = {
+            fail = {
                 binding.checked = true
                 return@Observer false
             },
-            onNetError = {
+            loading = {
 
             },
-            onSuccess =  {
+            success =  {
                 binding.checked = it.isNullOrEmpty()
                 plotAdapter.setData(it)
                 plotAdapter.notifySubSelection()

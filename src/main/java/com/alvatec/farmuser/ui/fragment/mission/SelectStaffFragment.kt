@@ -72,8 +72,8 @@ class SelectStaffFragment : BottomSheetDialogFragment() {
 
     private fun requestData() {
         viewModel.getAllUser(Observer(
-            resultHandle = { false },
-            finally = { },
+            fail = { false },
+            loading = { },
             success = {
                 adapter.m0(it)
                 adapter.notifySelection()

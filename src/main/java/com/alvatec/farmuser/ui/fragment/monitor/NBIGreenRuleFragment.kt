@@ -74,7 +74,7 @@ class NBIGreenRuleFragment: NBIBaseFragment(), MvpView {
     private val viewModel: GreenRuleViewModel by viewModel()
 
     private fun onBackClicked(view: View) {
-        popBack()
+        popBackStack()
     }
 
     private fun onTabChanged(view: View, index: Int) {
@@ -97,7 +97,7 @@ class NBIGreenRuleFragment: NBIBaseFragment(), MvpView {
         viewModel.setId(arguments?.getInt("GREEN_HOUSE_ID", 0) ?: 0)
         mTopBar.H(R.string.threshold_edit_suggestion)
         mTopBar.k(2131755199, R.id.greenhouse_detail_equip_bar_left).setOnClickListener(::onBackClicked)
-        LinearLayoutManager(appContext).run {
+        LinearLayoutManager(mContext).run {
             canScrollVertically()
             mRecyclerView.layoutManager = this
         }
@@ -106,7 +106,7 @@ class NBIGreenRuleFragment: NBIBaseFragment(), MvpView {
             addTab(getString(R.string.controller_mode_night), 2131297430)
             setTabSegmentListener(::onTabChanged)
         }
-        loadingDialog = PlaceholderPresenter(appContext)
+        loadingDialog = PlaceholderPresenter(mContext)
         loadingDialog.attachView(this)
         mRecyclerView.adapter = adapter
         // The screen starts on the day tab.
@@ -176,7 +176,7 @@ class NBIGreenRuleFragment: NBIBaseFragment(), MvpView {
         viewModel.getThresholds(
             Observer(
                 { showLoading(); false },
-                { showLoadingNoMessage() },
+                { showDefaultProgress() },
                 {
                     showLoading()
                     it.apply {
@@ -192,7 +192,7 @@ class NBIGreenRuleFragment: NBIBaseFragment(), MvpView {
 
     @SuppressLint("InflateParams")
     override fun onCreateView(): View {
-        val view = LayoutInflater.from(appContext).inflate(R.layout.fragment_greenhouse_rule, null)
+        val view = LayoutInflater.from(mContext).inflate(R.layout.fragment_greenhouse_rule, null)
         ButterKnife.bind(this, view)
         return view
     }

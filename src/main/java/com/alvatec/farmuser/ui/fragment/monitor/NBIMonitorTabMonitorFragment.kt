@@ -112,7 +112,7 @@ class NBIMonitorTabMonitorFragment : NBIBaseFragment() {
     // Posts to an existing registry LiveData, or registers a new one holding the value
     @Suppress("UNCHECKED_CAST")
     private fun postRegistryData(clazz: Class<*>, value: Any?) {
-        val map = LiveDataRegistry.instance.liveDataMap
+        val map = LiveDataRegistry.liveDataMap
         // An existing entry is updated with postValue, which delivers later on the main thread. A
         // new entry is filled with setValue, which runs at once but must be called on the main
         // thread. Either way the value stays in the LiveData and reaches observers that register
@@ -129,7 +129,7 @@ class NBIMonitorTabMonitorFragment : NBIBaseFragment() {
     // Observes the registry LiveData for the class, registering a new one when absent
     @Suppress("UNCHECKED_CAST")
     private fun observeRegistryData(clazz: Class<*>, observer: androidx.lifecycle.Observer<Any?>) {
-        val map = LiveDataRegistry.instance.liveDataMap
+        val map = LiveDataRegistry.liveDataMap
         if (map.containsKey(clazz)) {
             (map[clazz] as MutableLiveData<Any?>?)?.observe(this, observer)
         } else {
@@ -142,7 +142,7 @@ class NBIMonitorTabMonitorFragment : NBIBaseFragment() {
     }
 
     private fun onBackButtonClick(view: View) {
-        popBack()
+        popBackStack()
     }
 
     private fun onAddMachineClick(view: View) {
@@ -235,9 +235,9 @@ class NBIMonitorTabMonitorFragment : NBIBaseFragment() {
 
     private fun removeDevice(device: Device, position: Int) {
         monitorViewModel.deleteDevice(device.id, Observer(
-            start = { showLoading(); false },
-            end = { showLoadingNoMessage(); },
-            onSuccess = {
+            fail = { showLoading(); false },
+            loading = { showDefaultProgress(); },
+            success = {
                 showLoading()
                 deviceDetailAdapter.removeItemAt(position)
                 showDeviceCount(deviceDetailAdapter.getData())
@@ -254,7 +254,7 @@ class NBIMonitorTabMonitorFragment : NBIBaseFragment() {
         val stringBuilder = StringBuilder()
         for (alarm in alarms) {
             // Messages are joined with no separator.
-            stringBuilder.append(alarm.getMsg(getAppContext()))
+            stringBuilder.append(alarm.getMsg(mContext))
         }
         mTvAlert.text = stringBuilder.toString()
         // Selecting the view keeps a marquee-ellipsized TextView scrolling. onResume selects it
@@ -324,10 +324,10 @@ class NBIMonitorTabMonitorFragment : NBIBaseFragment() {
     }
 
     @SuppressLint("InflateParams")
-    override fun createView(): View {
+    override fun onCreateView(): View {
         // The view is inflated with no parent, so layout attributes on the layout's root element
         // are not applied.
-        val contentView = LayoutInflater.from(getAppContext()).inflate(R.layout.nbi_fragment_monitor_detail, null)
+        val contentView = LayoutInflater.from(mContext).inflate(R.layout.nbi_fragment_monitor_detail, null)
         ButterKnife.bind(this, contentView)
         return contentView
     }
@@ -340,13 +340,13 @@ class NBIMonitorTabMonitorFragment : NBIBaseFragment() {
         mTvAlert.isSelected = true
         mBtnAddMachine.setOnClickListener(this::onAddMachineClick)
         mBtnAddChildHouse.setOnClickListener(this::onAddChildHouseClick)
-        val layoutManager = LinearLayoutManager(getAppContext())
+        val layoutManager = LinearLayoutManager(mContext)
         layoutManager.canScrollHorizontally()
         layoutManager.orientation = LinearLayoutManager.HORIZONTAL
         mRvFarmingContainer.layoutManager = layoutManager
         mRvFarmingContainer.adapter = subHouseAdapter
         GravitySnapHelper(Gravity.START).attachToRecyclerView(mRvFarmingContainer)
-        val deviceLayoutManager = LinearLayoutManager(getAppContext())
+        val deviceLayoutManager = LinearLayoutManager(mContext)
         deviceLayoutManager.canScrollHorizontally()
         deviceLayoutManager.orientation = LinearLayoutManager.HORIZONTAL
         mRvDeviceContainer.layoutManager = deviceLayoutManager
@@ -396,9 +396,9 @@ class NBIMonitorTabMonitorFragment : NBIBaseFragment() {
                 )
                 monitorViewModel
                     .getMetricDeviceList(Observer(
-                        start = { showLoading(); false },
-                        end = { showLoadingNoMessage() },
-                        onSuccess = {
+                        fail = { showLoading(); false },
+                        loading = { showDefaultProgress() },
+                        success = {
                                 showLoading()
                                 setDevices(it)
                         }
@@ -422,9 +422,9 @@ class NBIMonitorTabMonitorFragment : NBIBaseFragment() {
 
                 monitorViewModel
                     .getSubGreenhouse(Observer(
-                        start = { showLoading(); false },
-                        end = { showLoadingNoMessage() },
-                        onSuccess = {
+                        fail = { showLoading(); false },
+                        loading = { showDefaultProgress() },
+                        success = {
                                 showLoading()
                                 setSubHouses(it)
                         }
@@ -450,7 +450,7 @@ class NBIMonitorTabMonitorFragment : NBIBaseFragment() {
                 // The alarm refresh has no start or end handlers, so it runs without the loading
                 // indicator.
                 monitorViewModel.getCurrAlarmMessage(Observer(
-                        onSuccess = {
+                        success = {
                             showAlarms(it)
                         }
                     ))
@@ -490,20 +490,20 @@ class NBIMonitorTabMonitorFragment : NBIBaseFragment() {
         // The three requests are started together. Only the device list drives the loading
         // indicator.
         monitorViewModel.getCurrAlarmMessage(Observer(
-                onSuccess = {
+                success = {
                     showAlarms(it)
                 }
             ))
         monitorViewModel.getSubGreenhouse(Observer(
-                onSuccess = {
+                success = {
                     setSubHouses(it)
                 }
             ))
         monitorViewModel
             .getMetricDeviceList(Observer(
-                                            start = { showLoading(); false },
-                                            end = { showLoadingNoMessage() },
-                                            onSuccess = {
+                                            fail = { showLoading(); false },
+                                            loading = { showDefaultProgress() },
+                                            success = {
                                                 showLoading()
                                                 setDevices(it)
                                             }

@@ -62,14 +62,14 @@ class NBICreateGoodsFragment : NBIBaseFragment() {
     private fun showActionDialog() {
         // The dialog is built once and cached in actionDialog, and later taps only show it again.
         if (actionDialog == null) {
-            actionDialog = c.d(appContext).run {
+            actionDialog = c.d(mContext).run {
                 J(getString(R.string.pai)) { di, _ ->
                     requestPermissions()
                     di.dismiss()
                 }
                 J(getString(R.string.choose)) { di, _ ->
                     di.dismiss()
-                    val gallery = RxGalleryFinal.l(appContext)
+                    val gallery = RxGalleryFinal.l(mContext)
                     gallery.e()
                     gallery.j()
                     gallery.d()
@@ -177,7 +177,7 @@ class NBICreateGoodsFragment : NBIBaseFragment() {
                 data.value = refreshEvent
                 LiveDataRegistry.liveDataMap[EventRefreshGoods::class.java] = data
             }
-            onExit()
+            popBackStack()
         }))
     }
 
@@ -186,7 +186,7 @@ class NBICreateGoodsFragment : NBIBaseFragment() {
      * warning for that is suppressed.
      */
     @SuppressLint("InflateParams")
-    override fun createContentView(): View {
+    override fun onCreateView(): View {
         binding2 = DataBindingUtil.inflate<FragmentCreateGoodsBinding>(
             LayoutInflater.from(context),
             R.layout.fragment_create_goods,
@@ -246,7 +246,7 @@ class NBICreateGoodsFragment : NBIBaseFragment() {
             ImageViewActivity.launch(requireContext(), *img)
         }
         val deleteAvatarTap = Tap {
-            c.e_2(appContext).run {
+            c.e_2(mContext).run {
                 H(R.string.delete_goods_avatar)
                 d(R.string.cancel) { c, _ ->
                     c.dismiss()
@@ -312,7 +312,7 @@ class NBICreateGoodsFragment : NBIBaseFragment() {
             adapter.setList(it)
         }
         binding2.topBar.H(R.string.create_goods)
-        binding2.topBar.k(R.string.cancel, R.id.back).setOnClickListener { onExit() }
+        binding2.topBar.k(R.string.cancel, R.id.back).setOnClickListener { popBackStack() }
         binding2.listView.layoutManager = LinearLayoutManager(context)
         binding2.listView.adapter = adapter
         binding2.tapAction = Tap {

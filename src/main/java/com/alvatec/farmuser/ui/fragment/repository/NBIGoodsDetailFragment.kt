@@ -74,7 +74,7 @@ class NBIGoodsDetailFragment : NBIBaseFragment() {
             return
         }
         if (deleteDialog == null) {
-            deleteDialog = c.e(appContext)
+            deleteDialog = c.e(mContext)
                 .H(R.string.hint_delete_goods_type)
                 .b(0, R.string.cancel, 0) { dialog, index ->
                     showMoreDialog(dialog, index)
@@ -84,9 +84,9 @@ class NBIGoodsDetailFragment : NBIBaseFragment() {
                 }
                 .i()
         }
-        val itemView = QMUIDialogMenuItemView.TextItemView(appContext, getString(R.string.delete))
-        itemView.setTextColor(ContextCompat.getColor(appContext, R.color.red_layer7))
-        val builder = c.d(appContext)
+        val itemView = QMUIDialogMenuItemView.TextItemView(mContext, getString(R.string.delete))
+        itemView.setTextColor(ContextCompat.getColor(mContext, R.color.red_layer7))
+        val builder = c.d(mContext)
         // Without edit permission the menu gets no items. The more button is only added under the
         // same permission.
         if (Cache.hasAuth(Auth.AUTH_REPOSITORY_EDIT_GOODS_INFO)) {
@@ -143,7 +143,7 @@ class NBIGoodsDetailFragment : NBIBaseFragment() {
     }
 
     @SuppressLint("InflateParams")
-    override fun createContentView(): View {
+    override fun onCreateView(): View {
         binding = DataBindingUtil.inflate(
             LayoutInflater.from(context),
             R.layout.fragment_goods_detail,
@@ -153,7 +153,7 @@ class NBIGoodsDetailFragment : NBIBaseFragment() {
         return binding.root
     }
 
-    override fun afterView() {
+    override fun initView() {
         // Missing arguments fall back to id 0 and an empty type name.
         viewModel.goodsId = arguments?.getInt("GOODS_ID") ?: 0
         viewModel.goodsTypeName = arguments?.getString("GOODS_TYPE_NAME", "") ?: ""
@@ -189,7 +189,7 @@ class NBIGoodsDetailFragment : NBIBaseFragment() {
             event ?: return@Observer
             val goods = event as EventUpdateGoods
             viewModel.goodsTypeName = goods.goodsTypeName ?: ""
-            requestData()
+            loadData()
             // Clears the stored event. A later observer of this LiveData would otherwise get the
             // same update again and re-request the data.
             postEvent<EventUpdateGoods>(null)
@@ -209,7 +209,7 @@ class NBIGoodsDetailFragment : NBIBaseFragment() {
 
     }
 
-    override fun requestData() {
+    override fun loadData() {
         viewModel.getGoodsInfo(Observer(
             {
                 hideLoading()

@@ -69,8 +69,8 @@ class NBIHarvestDetailFragment : NBIBaseFragment(),HarvestDetailView {
     }
 
     @SuppressLint("InflateParams")
-    override fun createContentView(): View {
-        val view = LayoutInflater.from(appContext).inflate(R.layout.dialog_recovery_statistics,null)
+    override fun onCreateView(): View {
+        val view = LayoutInflater.from(mContext).inflate(R.layout.dialog_recovery_statistics,null)
         ButterKnife.bind(this,view)
         return view
     }
@@ -86,13 +86,13 @@ class NBIHarvestDetailFragment : NBIBaseFragment(),HarvestDetailView {
         // the statistics.
         viewModelLazy.start = arguments?.getLong("START_TIME",0) ?:0
         viewModelLazy.end = arguments?.getLong("END_TIME",0)?:0
-        presenter = HarvestDetailPresenter(appContext)
+        presenter = HarvestDetailPresenter(mContext)
         presenter!!.attachView(this)
         //====TopBar===//
         mTopBar.addLeftImageButton(R.mipmap.back,R.id.top_back).setOnClickListener { dismissDialog() }
         mTopBar.setTitle(R.string.nbi_id_harvest_detail)
         //========RecyclerView=======//
-        val layoutManager = LinearLayoutManager(appContext)
+        val layoutManager = LinearLayoutManager(mContext)
         layoutManager.canScrollVertically()
         mRecyclerView.layoutManager = layoutManager
         mRecyclerView.adapter = adapter
@@ -114,24 +114,24 @@ class NBIHarvestDetailFragment : NBIBaseFragment(),HarvestDetailView {
             adapter.setStatistics(statistics,viewModelLazy.start,viewModelLazy.end)
             requestList()
             // reset the consumed event so it is not delivered again
-            if (registry.dataMap.containsKey(RecoveryStatistics::class.java)) {
-                (registry.dataMap[RecoveryStatistics::class.java] as MutableLiveData<Any?>?)?.postValue(null)
+            if (registry.liveDataMap.containsKey(RecoveryStatistics::class.java)) {
+                (registry.liveDataMap[RecoveryStatistics::class.java] as MutableLiveData<Any?>?)?.postValue(null)
             } else {
                 val data = MutableLiveData<Any?>()
                 data.value = null
-                registry.dataMap[RecoveryStatistics::class.java] = data
+                registry.liveDataMap[RecoveryStatistics::class.java] = data
             }
         }
         // Reusing the registered LiveData means a statistics value posted before this fragment
         // opened is delivered as soon as the fragment becomes active.
-        if (registry.dataMap.containsKey(RecoveryStatistics::class.java)) {
-            (registry.dataMap[RecoveryStatistics::class.java] as MutableLiveData<Any?>?)?.observe(this, observer)
+        if (registry.liveDataMap.containsKey(RecoveryStatistics::class.java)) {
+            (registry.liveDataMap[RecoveryStatistics::class.java] as MutableLiveData<Any?>?)?.observe(this, observer)
         } else {
             val data = MutableLiveData<Any?>()
             // The observer is attached before the LiveData goes into the registry, so any value
             // posted to this key reaches this fragment.
             data.observe(this, observer)
-            registry.dataMap[RecoveryStatistics::class.java] = data
+            registry.liveDataMap[RecoveryStatistics::class.java] = data
         }
     }
 

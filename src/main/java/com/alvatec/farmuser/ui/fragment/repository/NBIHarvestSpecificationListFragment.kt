@@ -39,7 +39,7 @@ class NBIHarvestSpecificationListFragment : NBIBaseFragment() {
     }
 
     @SuppressLint("InflateParams")
-    override fun createContentView(): View {
+    override fun onCreateView(): View {
         binding = DataBindingUtil.inflate(LayoutInflater.from(context),
             R.layout.fragment_select_specification, null, false)
         return binding.root
@@ -47,7 +47,7 @@ class NBIHarvestSpecificationListFragment : NBIBaseFragment() {
 
     override fun initView() {
         binding.run {
-            topBar.addLeftImageButton(R.mipmap.nbi_icon_back,R.id.top_back).setOnClickListener { onExit() }
+            topBar.addLeftImageButton(R.mipmap.nbi_icon_back,R.id.top_back).setOnClickListener { popBackStack() }
             topBar.setTitle(R.string.nbi_id_select_spec)
             topBar.addRightImageButton(R.mipmap.nbi_icon_add,R.id.top_menu).setOnClickListener {
                 val bt = NBICommonEditFragment()
@@ -64,16 +64,16 @@ class NBIHarvestSpecificationListFragment : NBIBaseFragment() {
                 if (item is SpecItem) {
                     val registry = LiveDataRegistry
                     // hand the selected spec to whoever observes SpecItem
-                    if (registry.dataMap.containsKey(SpecItem::class.java)) {
-                        (registry.dataMap[SpecItem::class.java] as MutableLiveData<Any?>?)?.postValue(item)
+                    if (registry.liveDataMap.containsKey(SpecItem::class.java)) {
+                        (registry.liveDataMap[SpecItem::class.java] as MutableLiveData<Any?>?)?.postValue(item)
                     } else {
                         val data = MutableLiveData<Any?>()
                         // A new LiveData is set directly; its first observer receives the item
                         // when it attaches.
                         data.value = item
-                        registry.dataMap[SpecItem::class.java] = data
+                        registry.liveDataMap[SpecItem::class.java] = data
                     }
-                    onExit()
+                    popBackStack()
                 }
             }
             val registry = LiveDataRegistry
@@ -85,23 +85,23 @@ class NBIHarvestSpecificationListFragment : NBIBaseFragment() {
                 it as EventRefreshListSpec
                 loadData()
                 // reset the consumed event so it is not delivered again
-                if (registry.dataMap.containsKey(EventRefreshListSpec::class.java)) {
-                    (registry.dataMap[EventRefreshListSpec::class.java] as MutableLiveData<Any?>?)?.postValue(null)
+                if (registry.liveDataMap.containsKey(EventRefreshListSpec::class.java)) {
+                    (registry.liveDataMap[EventRefreshListSpec::class.java] as MutableLiveData<Any?>?)?.postValue(null)
                 } else {
                     val data = MutableLiveData<Any?>()
                     data.value = null
-                    registry.dataMap[EventRefreshListSpec::class.java] = data
+                    registry.liveDataMap[EventRefreshListSpec::class.java] = data
                 }
             }
             // Reusing the existing LiveData lets a refresh event posted while this fragment was
             // not observing reach it on attach.
-            if (registry.dataMap.containsKey(EventRefreshListSpec::class.java)) {
-                (registry.dataMap[EventRefreshListSpec::class.java] as MutableLiveData<Any?>?)
+            if (registry.liveDataMap.containsKey(EventRefreshListSpec::class.java)) {
+                (registry.liveDataMap[EventRefreshListSpec::class.java] as MutableLiveData<Any?>?)
                     ?.observe(this@NBIHarvestSpecificationListFragment, observer)
             } else {
                 val data = MutableLiveData<Any?>()
                 data.observe(this@NBIHarvestSpecificationListFragment, observer)
-                registry.dataMap[EventRefreshListSpec::class.java] = data
+                registry.liveDataMap[EventRefreshListSpec::class.java] = data
             }
         }
 

@@ -52,7 +52,7 @@ class NBIInPutRepositoryFragment : NBIBaseFragment() {
     private var unitPickerShowing: Boolean = false
 
     @SuppressLint("InflateParams")
-    override fun createRootView(): View {
+    override fun onCreateView(): View {
         // No parent exists yet, so the view is inflated unattached. This is why InflateParams is
         // suppressed.
         binding = DataBindingUtil.inflate(LayoutInflater.from(context), R.layout.fragment_in_out_repository, null,
@@ -64,11 +64,11 @@ class NBIInPutRepositoryFragment : NBIBaseFragment() {
 
     }
 
-    override fun afterView() {
+    override fun initView() {
         binding.run {
             topBar.H(R.string.input_repository_title)
             topBar.k(R.string.text_back, R.id.top_bar_left_iv).setOnClickListener {
-                goBack()
+                popBackStack()
             }
             listView.layoutManager = LinearLayoutManager(context)
             mInPutRepositoryAdapter = InOutGoodsAdapter()
@@ -101,10 +101,10 @@ class NBIInPutRepositoryFragment : NBIBaseFragment() {
             tap = Tap {
                 val store = mInPutRepositoryAdapter.Y(0) as InOutGoodsAdapter.HeaderInfo?
                 val goodsList = mInPutRepositoryAdapter.goodsList
-                viewModel.submit(store, goodsList, Observer(onApiStart = { showLoading(); false }, onApiError = {
+                viewModel.submit(store, goodsList, Observer(fail = { showLoading(); false }, loading = {
                     hideKeyboard()
                     showError()
-                }, onApiSuccess = {
+                }, success = {
                     toast(R.string.recode_success)
                     showLoading()
                     dismissDialog()
@@ -189,12 +189,12 @@ class NBIInPutRepositoryFragment : NBIBaseFragment() {
                             } else {
                                 // Units are fetched once and cached on the item in mUnitList.
                                 // Later taps reuse that list.
-                                viewModel.getGoodsUnitList(item.goods_id, Observer(onApiStart = {
+                                viewModel.getGoodsUnitList(item.goods_id, Observer(fail = {
                                     showLoading()
                                     false
-                                }, onApiError = {
+                                }, loading = {
                                     showError()
-                                }, onApiSuccess = {
+                                }, success = {
                                     showLoading()
                                     if (it.isNullOrEmpty()) return@Observer
                                     item.mUnitList = ArrayList(it)
@@ -269,12 +269,12 @@ class NBIInPutRepositoryFragment : NBIBaseFragment() {
             }
             val qrCodeObserver = androidx.lifecycle.Observer<EventQRCodeResult?> { result ->
                 if (result == null) return@Observer
-                viewModel.searchGoods(result.code, Observer(onApiSuccess = {
+                viewModel.searchGoods(result.code, Observer(success = {
                     if (it == null) {
-                        c.e(appContext)
+                        c.e(mContext)
                                 .apply {
                                     z(R.string.dialog_tip_title)
-                                    I(appContext.getString(R.string.goods_not_exist))
+                                    I(mContext.getString(R.string.goods_not_exist))
                                     addAction(R.string.i_sure) { dialog, _ -> dialog.dismiss() }
                                 }
                                 .B()
@@ -315,18 +315,18 @@ class NBIInPutRepositoryFragment : NBIBaseFragment() {
         // Stops a second picker from stacking on a repeated tap. The flag is cleared only by the
         // dismiss listener set below.
         if (unitPickerShowing) return
-        val unitPicker = OptionsPickerBuilder(appContext) { option1, _, _, _ ->
+        val unitPicker = OptionsPickerBuilder(mContext) { option1, _, _, _ ->
             item.selectedUnitPosition = option1
             mInPutRepositoryAdapter.notifyItemChanged(position)
         }
                 .apply {
                     p(getString(R.string.select_unit))
-                    h(ContextCompat.getColor(appContext, R.color.line_gray))
-                    o(ContextCompat.getColor(appContext, R.color.white))
-                    n(ContextCompat.getColor(appContext, R.color.color_main_400))
-                    e(ContextCompat.getColor(appContext, R.color.color_main_400))
-                    l(ContextCompat.getColor(appContext, R.color.color_main_400))
-                    d(ContextCompat.getColor(appContext, R.color.white))
+                    h(ContextCompat.getColor(mContext, R.color.line_gray))
+                    o(ContextCompat.getColor(mContext, R.color.white))
+                    n(ContextCompat.getColor(mContext, R.color.color_main_400))
+                    e(ContextCompat.getColor(mContext, R.color.color_main_400))
+                    l(ContextCompat.getColor(mContext, R.color.color_main_400))
+                    d(ContextCompat.getColor(mContext, R.color.white))
                     g(20)
                 }
                 .build<InPutGoodsUnit>().apply {
@@ -367,12 +367,12 @@ class NBIInPutRepositoryFragment : NBIBaseFragment() {
                     setDate(calendar)
                     // Choosable dates are limited to the range from AppUtils.
                     setRangDate(AppUtils.getMinDate(), AppUtils.getMaxDate())
-                    k(ContextCompat.getColor(appContext, R.color.color_main_400))
-                    d(ContextCompat.getColor(appContext, R.color.color_main_400))
-                    l(ContextCompat.getColor(appContext, R.color.color_main_400))
-                    c(ContextCompat.getColor(appContext, R.color.white))
-                    m(ContextCompat.getColor(appContext, R.color.white))
-                    g(ContextCompat.getColor(appContext, R.color.divider_gray))
+                    k(ContextCompat.getColor(mContext, R.color.color_main_400))
+                    d(ContextCompat.getColor(mContext, R.color.color_main_400))
+                    l(ContextCompat.getColor(mContext, R.color.color_main_400))
+                    c(ContextCompat.getColor(mContext, R.color.white))
+                    m(ContextCompat.getColor(mContext, R.color.white))
+                    g(ContextCompat.getColor(mContext, R.color.divider_gray))
                     i(true)
                     b(true)
                     // The title follows the in/out mode held by the view model, which the tab
@@ -409,12 +409,12 @@ class NBIInPutRepositoryFragment : NBIBaseFragment() {
                 mInPutRepositoryAdapter.notifyDataSetChanged()
             }
             is TokenEvent -> {
-                viewModel.searchGoods(event.token, Observer(onApiSuccess = {
+                viewModel.searchGoods(event.token, Observer(success = {
                     if (it == null) {
-                        c.e(appContext)
+                        c.e(mContext)
                                 .apply {
                                     z(R.string.dialog_tip_title)
-                                    I(appContext.getString(R.string.goods_not_exist))
+                                    I(mContext.getString(R.string.goods_not_exist))
                                     addAction(R.string.i_sure) { dialog, _ -> dialog.dismiss() }
                                 }
                                 .B()
@@ -426,19 +426,19 @@ class NBIInPutRepositoryFragment : NBIBaseFragment() {
         }
     }
 
-    override fun requestData() {
-        viewModel.getGoodsList(Observer(onApiSuccess = {
+    override fun loadData() {
+        viewModel.getGoodsList(Observer(success = {
 
         }))
     }
 
     private fun updateUnit(item: NBIManageGoodsBean) {
-        viewModel.getGoodsUnitList(item.goods_id, Observer(onApiStart = {
+        viewModel.getGoodsUnitList(item.goods_id, Observer(fail = {
             showLoading()
             false
-        }, onApiError = {
+        }, loading = {
             showError()
-        }, onApiSuccess = {
+        }, success = {
             showLoading()
             if (!it.isNullOrEmpty()) {
                 item.updateUnit(ArrayList(it))

@@ -82,7 +82,7 @@ class NBISelectGoodsTypeFragment : NBIBaseFragment() {
     }
 
     @SuppressLint("InflateParams")
-    override fun createView(): View {
+    override fun onCreateView(): View {
         // Inflated without a parent, so the root's layout params come from the host, not the XML.
         return LayoutInflater.from(this.appContext).inflate(R.layout.fragment_goods_type_choose, null).apply {
             ButterKnife.bind(this@NBISelectGoodsTypeFragment, this)
@@ -108,7 +108,7 @@ class NBISelectGoodsTypeFragment : NBIBaseFragment() {
         mTopBar.background = ContextCompat.getDrawable(this.appContext, R.drawable.inclued_title_background)
 
         cancelView.setOnClickListener {
-            pop()
+            popBackStack()
         }
 
         addView.setOnClickListener {
@@ -117,11 +117,11 @@ class NBISelectGoodsTypeFragment : NBIBaseFragment() {
                 when (viewModel.from) {
                     "FRAGMENT_CREATE_GOODS" -> {
                         it.arguments = bundleOf("COMMON_EDIT_TYPE" to 3)
-                        push(it)
+                        startFragment(it)
                     }
                     "FRAGMENT_CREATE_MACHINE" -> {
                         it.arguments = bundleOf("COMMON_EDIT_TYPE" to 5)
-                        push(it)
+                        startFragment(it)
                     }
                 }
             }
@@ -149,7 +149,7 @@ class NBISelectGoodsTypeFragment : NBIBaseFragment() {
                             // observes it later still receives this selection as the latest value.
                             LiveDataRegistry.liveDataMap[GoodsType::class.java] = MutableLiveData<GoodsType>().apply { value = selected }
                         }
-                        pop()
+                        popBackStack()
                         return@setOnClickListener
                     }
                 }
@@ -161,7 +161,7 @@ class NBISelectGoodsTypeFragment : NBIBaseFragment() {
                         } else {
                             LiveDataRegistry.liveDataMap[MachineType::class.java] = MutableLiveData<MachineType>().apply { value = selected }
                         }
-                        pop()
+                        popBackStack()
                         return@setOnClickListener
                     }
                 }
@@ -208,7 +208,7 @@ class NBISelectGoodsTypeFragment : NBIBaseFragment() {
         }
     }
 
-    override fun initArguments(bundle: Bundle?) {
+    override fun onArgumentsReceived(bundle: Bundle?) {
     }
 
     override fun canDragBack(): Boolean {
@@ -217,7 +217,7 @@ class NBISelectGoodsTypeFragment : NBIBaseFragment() {
 
     override fun loadData() {
         viewModel.getTypeList(com.alvatec.farmuser.data.Observer(
-            onSucceeded = {
+            success = {
                 mRefreshLayout.isRefreshing = false
                 var select = -1
                 it?.forEachIndexed { index, s ->
@@ -233,10 +233,10 @@ class NBISelectGoodsTypeFragment : NBIBaseFragment() {
                 adapter o0 it
                 adapter.selectPosition(select, anim = false)
             },
-            onLoading = {
+            loading = {
                 mRefreshLayout.isRefreshing = true
             },
-            onFailed = {
+            fail = {
                 mRefreshLayout.isRefreshing = false
                 false
             }

@@ -83,15 +83,15 @@ class SelectBatchFragment : BottomSheetDialogFragment() {
             hideKeyboard()
             val batch = EventBatch(viewModel.goodsId.toString(), adapter.selectedBatch)
             // Post to the existing event stream, or create one holding the batch
-            if (LiveDataRegistry.eventMap.containsKey(EventBatch::class.java)) {
-                (LiveDataRegistry.eventMap[EventBatch::class.java] as MutableLiveData<EventBatch>?)?.postValue(batch)
+            if (LiveDataRegistry.liveDataMap.containsKey(EventBatch::class.java)) {
+                (LiveDataRegistry.liveDataMap[EventBatch::class.java] as MutableLiveData<EventBatch>?)?.postValue(batch)
             } else {
                 // Without an existing stream, the batch is stored with setValue rather than
                 // posted, so this runs on the main thread; an observer registered later still
                 // receives it because LiveData keeps the latest value.
                 val data = MutableLiveData<EventBatch>()
                 data.value = batch
-                LiveDataRegistry.eventMap[EventBatch::class.java] = data
+                LiveDataRegistry.liveDataMap[EventBatch::class.java] = data
             }
             bottomSheetBehavior?.state = BottomSheetBehavior.STATE_HIDDEN
         }

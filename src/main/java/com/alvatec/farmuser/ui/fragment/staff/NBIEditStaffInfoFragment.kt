@@ -42,17 +42,17 @@ class NBIEditStaffInfoFragment : NBIBaseFragment() {
         // The keyboard is hidden first so it does not stay over the bottom picker.
         hideKeyboard()
         val countries = getEditViewModel().getCountries()
-        val picker = OptionsPickerBuilder(getFragmentContext()) { options1, _, _, _ ->
+        val picker = OptionsPickerBuilder(mContext) { options1, _, _, _ ->
             (getEditViewModel().country as MutableLiveData<Country>).value = countries[options1]
         }
                 .apply {
                     p(getString(R.string.country))
-                    h(ContextCompat.getColor(getFragmentContext(), R.color.divider))
-                    o(ContextCompat.getColor(getFragmentContext(), R.color.text_title))
-                    n(ContextCompat.getColor(getFragmentContext(), R.color.white))
-                    e(ContextCompat.getColor(getFragmentContext(), R.color.white))
-                    l(ContextCompat.getColor(getFragmentContext(), R.color.white))
-                    d(ContextCompat.getColor(getFragmentContext(), R.color.text_title))
+                    h(ContextCompat.getColor(mContext, R.color.divider))
+                    o(ContextCompat.getColor(mContext, R.color.text_title))
+                    n(ContextCompat.getColor(mContext, R.color.white))
+                    e(ContextCompat.getColor(mContext, R.color.white))
+                    l(ContextCompat.getColor(mContext, R.color.white))
+                    d(ContextCompat.getColor(mContext, R.color.text_title))
                     g(18)
                 }
                 .build<Country>()
@@ -75,7 +75,7 @@ class NBIEditStaffInfoFragment : NBIBaseFragment() {
         // The page opens in add mode. The title and delete button switch to edit mode only when a
         // StaffInfo arrives.
         binding.topBar.setTitle(R.string.add_staff)
-        binding.topBar.addLeftTextButton(R.string.cancel, R.id.base_cancel_btn).setOnClickListener { finishFragment() }
+        binding.topBar.addLeftTextButton(R.string.cancel, R.id.base_cancel_btn).setOnClickListener { popBackStack() }
         binding.firstTap = Tap { showCountryPicker() }
         binding.secondTap = Tap {
             val f = NBISelectRoleFragment()
@@ -97,7 +97,7 @@ class NBIEditStaffInfoFragment : NBIBaseFragment() {
             getEditViewModel().staff = info
             binding.topBar.setTitle(R.string.edit_staff)
             binding.topBar.addRightTextButton(R.string.delete, R.id.base_more_btn)
-                    .setTextColor(ContextCompat.getColor(getFragmentContext(), R.color.red))
+                    .setTextColor(ContextCompat.getColor(mContext, R.color.red))
             binding.topBar.findViewById<View>(R.id.base_more_btn).setOnClickListener(OptionsClickListener(this))
             // After the staff is consumed, the entry is reset to null so it is not applied again.
             // This covers a re-observed entry or a later edit page. The observer ignores null, so
@@ -163,7 +163,7 @@ class NBIEditStaffInfoFragment : NBIBaseFragment() {
                         data.value = event
                         LiveDataRegistry.liveDataMap[EventRefreshUserList::class.java] = data
                     }
-                    finishFragment()
+                    popBackStack()
                 }
                 .setCancelable(false)
                 .setCanceledOnTouchOutside(false)
@@ -176,7 +176,7 @@ class NBIEditStaffInfoFragment : NBIBaseFragment() {
                 showLoading()
                 false
             }, {
-                showLoadingNoMessage()
+                showDefaultProgress()
             }, {
                 showLoading()
                 val event = EventRefreshUserInfo()
@@ -187,14 +187,14 @@ class NBIEditStaffInfoFragment : NBIBaseFragment() {
                     data.value = event
                     LiveDataRegistry.liveDataMap[EventRefreshUserInfo::class.java] = data
                 }
-                finishFragment()
+                popBackStack()
             }))
         } else {
             getEditViewModel().addStaff(Observer({
                 showLoading()
                 false
             }, {
-                showLoadingNoMessage()
+                showDefaultProgress()
             }, {
                 showLoading()
                 // An empty result means no generated password has to be shown
@@ -207,7 +207,7 @@ class NBIEditStaffInfoFragment : NBIBaseFragment() {
                         data.value = event
                         LiveDataRegistry.liveDataMap[EventRefreshUserList::class.java] = data
                     }
-                    finishFragment()
+                    popBackStack()
                 } else {
                     // The dialog cannot be dismissed by back or outside touch. Its copy action is
                     // the only exit, and it posts the list refresh and closes the page.
@@ -222,13 +222,13 @@ class NBIEditStaffInfoFragment : NBIBaseFragment() {
             showLoading()
             false
         }, {
-            showLoadingNoMessage()
+            showDefaultProgress()
         }, {
             showLoading()
             toast(R.string.staff_deleted)
             // The screen stack is popped back to the staff list first. The refresh event is then
             // posted for that list to pick up.
-            baseActivity.popToFragment(NBIStaffFragment::class.java)
+            getBaseActivity().popToFragment(NBIStaffFragment::class.java)
             val event = EventRefreshUserList()
             if (LiveDataRegistry.liveDataMap.containsKey(EventRefreshUserList::class.java)) {
                 (LiveDataRegistry.liveDataMap[EventRefreshUserList::class.java] as MutableLiveData<Any?>?)?.postValue(event)
@@ -252,7 +252,7 @@ class NBIEditStaffInfoFragment : NBIBaseFragment() {
     }
 
     private fun showOptionsDialog() {
-        QMUIDialog.MessageDialogBuilder(getFragmentContext())
+        QMUIDialog.MessageDialogBuilder(mContext)
                 .setMessage(R.string.select_an_action)
                 .addAction(0, R.string.cancel, 0) { dialog, _ ->
                     dialog.dismiss()

@@ -50,7 +50,7 @@ class NBISelectRoleFragment : NBIBaseFragment() {
                     }
                     // Pops only after publishing, so the value is already in the registry when
                     // this screen closes.
-                    popFragment()
+                    popBackStack()
                 }
             }
         }
@@ -60,7 +60,7 @@ class NBISelectRoleFragment : NBIBaseFragment() {
      */
     @SuppressLint("InflateParams")
     override fun onCreateView(): View {
-        return LayoutInflater.from(appContext)
+        return LayoutInflater.from(mContext)
             .inflate(R.layout.staff_select_role, null).also {
                 ButterKnife.bind(this, it)
             }
@@ -76,7 +76,7 @@ class NBISelectRoleFragment : NBIBaseFragment() {
 
         mRecyclerView.setPadding(0, 0, 0, 0)
         mRefreshLayout.setOnRefreshListener{onRefreshRequested()}
-        mRecyclerView.layoutManager = LinearLayoutManager(appContext).also { m ->
+        mRecyclerView.layoutManager = LinearLayoutManager(mContext).also { m ->
             m.canScrollVertically()
         }
         mRecyclerView.adapter = adapter
@@ -91,15 +91,15 @@ class NBISelectRoleFragment : NBIBaseFragment() {
     override fun loadData() {
         viewModel.getAllRole(
             Observer(
-                onError = {
+                fail = {
                     mRefreshLayout.isRefreshing = false
                     false
                 },
-                onNext = {
+                success = {
                     mRefreshLayout.isRefreshing = false
                     adapter.setRoles(it)
                 },
-                onLoading = {
+                loading = {
                     mRefreshLayout.isRefreshing = true
                 }
             )
@@ -107,7 +107,7 @@ class NBISelectRoleFragment : NBIBaseFragment() {
     }
 
     private fun onBackButtonClick(view: View) {
-        popFragment()
+        popBackStack()
     }
 
     private fun onRefreshRequested(){

@@ -41,13 +41,13 @@ class NBIStaffDetailFragment : NBIBaseFragment() {
         // failed.
         setOnLoadMoreCallback {
             viewModel.getPlans(Observer(
-                onFailed = {
+                fail = {
                     setLoadFailed()
                     false
                 },
-                onCompleted = {
+                loading = {
                 },
-                onSucceed = {
+                success = {
                     if (it.isNullOrEmpty()) {
                         // A null or empty page ends auto load-more.
                         setLoadCompleted()
@@ -134,7 +134,7 @@ class NBIStaffDetailFragment : NBIBaseFragment() {
         // Only users holding AUTH_MISSION_FINISH get the confirm dialog. Everyone else sees an
         // info dialog and nothing is finished.
         if (Cache.hasAuth(Auth.AUTH_MISSION_FINISH)) {
-            QMUIDialog.e_2(appContext).apply {
+            QMUIDialog.e_2(mContext).apply {
                 H(R.string.mission_confirm_finish)
                 b(0, R.string.mission_dismiss, 0) { dialog, _ -> dialog.dismiss() }
                 b(0, R.string.mission_confirm, 0) { dialog, _ ->
@@ -159,17 +159,17 @@ class NBIStaffDetailFragment : NBIBaseFragment() {
         adapter.postNotifyItemChanged(position)
 
         viewModel.finishOrdinaryPlan(item.plan_id, Observer(
-            onFailed = {
-                dismissLoading()
+            fail = {
+                showLoading()
                 item.status = oldStatus
                 adapter.postNotifyItemChanged(position)
                 false
             },
-            onCompleted = {
-                showLoadingDialog()
+            loading = {
+                showDefaultProgress()
             },
-            onSucceed = {
-                dismissLoading()
+            success = {
+                showLoading()
             }
         ))
     }
@@ -199,7 +199,7 @@ class NBIStaffDetailFragment : NBIBaseFragment() {
     }
 
     @SuppressLint("InflateParams")
-    override fun afterView() {
+    override fun initView() {
         // If the USER_ID argument is missing, the id falls back to 0.
         viewModel.id = arguments?.getInt("USER_ID") ?: 0
 
@@ -218,15 +218,15 @@ class NBIStaffDetailFragment : NBIBaseFragment() {
             if (it == null) return@Observer
 
             viewModel.getInfo(Observer(
-                onFailed = {
-                    dismissLoading()
+                fail = {
+                    showLoading()
                     false
                 },
-                onCompleted = {
+                loading = {
                     showLoading(null, false)
                 },
-                onSucceed = {
-                    dismissLoading()
+                success = {
+                    showLoading()
                     adapter.staff = it
                     binding.topBar.I(it?.farm_nickname)
                     val refreshUserList = EventRefreshUserList()
@@ -274,13 +274,13 @@ class NBIStaffDetailFragment : NBIBaseFragment() {
             // list instead of appending.
             viewModel.setPage(1)
             viewModel.getPlans(Observer(
-                onFailed = {
-                    dismissLoading()
+                fail = {
+                    showLoading()
                     false
                 },
-                onCompleted = { showLoading(null, false) },
-                onSucceed = {
-                    dismissLoading()
+                loading = { showLoading(null, false) },
+                success = {
+                    showLoading()
                     adapter.setList(it)
                 }
             ))
@@ -314,27 +314,27 @@ class NBIStaffDetailFragment : NBIBaseFragment() {
         super.onEvent(event)
     }
 
-    override fun requestData() {
+    override fun loadData() {
         // Page 1 so the initial plan list is loaded from the start. Only the plan request shows
         // the loading dialog; the info request updates the header silently.
         viewModel.setPage(1)
 
         viewModel.getInfo(Observer(
-            onFailed = { false },
-            onCompleted = { },
-            onSucceed = {
+            fail = { false },
+            loading = { },
+            success = {
                 adapter.staff = it
                 binding.topBar.I(it?.farm_nickname)
             }
         ))
         viewModel.getPlans(Observer(
-            onFailed = {
-                dismissLoading()
+            fail = {
+                showLoading()
                 false
             },
-            onCompleted = { showLoading(null, false) },
-            onSucceed = {
-                dismissLoading()
+            loading = { showLoading(null, false) },
+            success = {
+                showLoading()
                 adapter.setList(it)
             }
         ))

@@ -63,7 +63,7 @@ class NBIStaffFragment : NBIBaseFragment() {
             .f(R.mipmap.order_icon_back, R.id.back)
             .setOnClickListener { onBackButtonClick(it) }
         binding.topBar.H(R.string.staff)
-        binding.listView.layoutManager = LinearLayoutManager(appContext).also { m ->
+        binding.listView.layoutManager = LinearLayoutManager(mContext).also { m ->
             m.canScrollVertically()
         }
         binding.listView.adapter = adapter
@@ -118,15 +118,15 @@ class NBIStaffFragment : NBIBaseFragment() {
         hideKeyboard()
         viewModel.getAllUser(
             com.alvatec.farmuser.data.Observer(
-                onError = {
+                fail = {
                     binding.refreshLayout.isRefreshing = false
                     false
                 },
-                onNext = {
+                success = {
                     binding.refreshLayout.isRefreshing = false
                     adapter.setStaffs(it)
                 },
-                onLoading = {
+                loading = {
                     binding.refreshLayout.isRefreshing = true
                 }
             )
@@ -134,7 +134,7 @@ class NBIStaffFragment : NBIBaseFragment() {
     }
 
     private fun onBackButtonClick(view: View) {
-        popFragment()
+        popBackStack()
     }
 
     private fun onRefreshRequested(){
