@@ -5,7 +5,7 @@ import android.text.TextUtils;
 
 import androidx.annotation.Nullable;
 
-import com.blankj.utilcode.util.y;
+import com.blankj.utilcode.util.StringUtils;
 import com.alvatec.farmuser.R;
 import com.alvatec.farmuser.api.FarmRepository;
 import com.alvatec.farmuser.application.base.BasePresenter;
@@ -43,7 +43,7 @@ public class CropVarietyPresenter extends BasePresenter<CropVarietyView> {
 
     public void addVariety(@Nullable String varietyName) {
         // A name rejected here only shows a toast; no request is sent.
-        if (y.d(varietyName)) {
+        if (StringUtils.isEmpty(varietyName)) {
             getView().showToast(context.getString(R.string.name_empty));
             return;
         }

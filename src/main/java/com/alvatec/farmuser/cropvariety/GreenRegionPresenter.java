@@ -4,7 +4,7 @@ import android.content.Context;
 
 import androidx.annotation.Nullable;
 
-import com.blankj.utilcode.util.y;
+import com.blankj.utilcode.util.StringUtils;
 import com.alvatec.farmuser.R;
 import com.alvatec.farmuser.api.FarmRepository;
 import com.alvatec.farmuser.application.base.BasePresenter;
@@ -29,7 +29,7 @@ public class GreenRegionPresenter extends BasePresenter<GreenRegionView> {
 
     public void addGreenRegion(@Nullable String regionName) {
         // A name rejected here only shows a toast; no request is sent.
-        if (y.d(regionName)) {
+        if (StringUtils.isEmpty(regionName)) {
             getView().showToast(context.getString(R.string.name_empty));
             return;
         }

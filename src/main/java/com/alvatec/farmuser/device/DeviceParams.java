@@ -1,6 +1,6 @@
 package com.alvatec.farmuser.device;
 
-import com.blankj.utilcode.util.y;
+import com.blankj.utilcode.util.StringUtils;
 import com.alvatec.farmuser.toolkit.RequestParams;
 
 import java.util.HashMap;
@@ -11,8 +11,8 @@ import java.util.HashMap;
 public class DeviceParams extends RequestParams {
     public static HashMap<String, Object> deviceListParams(String sn_no, String deviceType) {
         HashMap<String, Object> map = getParamsWithUser();
-        // device_type is sent only when y.d(deviceType) is false; physical_sn is always sent.
-        if (!y.d(deviceType)) {
+        // device_type is sent only when StringUtils.isEmpty(deviceType) is false; physical_sn is always sent.
+        if (!StringUtils.isEmpty(deviceType)) {
             map.put("device_type", deviceType);
         }
         map.put("physical_sn", sn_no);
@@ -23,8 +23,8 @@ public class DeviceParams extends RequestParams {
         HashMap<String, Object> map = getParamsWithUser();
         map.put("physical_sn", sn_no);
         map.put("page", page);
-        // day defaults to "1" when y.d(day) is true.
-        map.put("day", y.d(day) ? "1" : day);
+        // day defaults to "1" when StringUtils.isEmpty(day) is true.
+        map.put("day", StringUtils.isEmpty(day) ? "1" : day);
         return map;
     }
 

@@ -3,8 +3,8 @@ package com.alvatec.farmuser.device;
 import android.content.Context;
 import android.widget.EditText;
 
-import com.blankj.utilcode.util.n;
-import com.blankj.utilcode.util.y;
+import com.blankj.utilcode.util.LogUtils;
+import com.blankj.utilcode.util.StringUtils;
 import com.google.gson.Gson;
 import com.alvatec.farmuser.R;
 import com.alvatec.farmuser.application.base.BasePresenter;
@@ -19,9 +19,9 @@ import com.alvatec.farmuser.external.retrofit.NBIHttpStatus;
 import com.alvatec.farmuser.api.FarmRepository;
 import com.alvatec.farmuser.toolkit.RequestParams;
 import com.alvatec.lib.devicesocket.core.SocketSubscription;
-import com.qmuiteam.qmui.util.h;
-import com.qmuiteam.qmui.widget.dialog.c;
-import com.qmuiteam.qmui.widget.dialog.e_2;
+import com.qmuiteam.qmui.util.QMUIKeyboardHelper;
+import com.qmuiteam.qmui.widget.dialog.QMUIDialog;
+import com.qmuiteam.qmui.widget.dialog.QMUIDialogBuilder;
 
 import org.greenrobot.eventbus.EventBus;
 
@@ -56,8 +56,8 @@ public class DevicePresenter extends BasePresenter<DeviceView> {
      * just dismisses.
      */
     public void showUnbindDialog(String physicalSn, String deviceType) {
-        e_2<?> builder = new c.e_2(context).H(R.string.sure_to_cut).b(0, R.string.cancel, 0, (dialogInterface, i) -> dialogInterface.dismiss()).b(0, 2131755202, 0, (dialogInterface, i) -> onUnbindConfirmed(physicalSn, deviceType, dialogInterface, i));
-        builder.i().show();
+        QMUIDialogBuilder<?> builder = new QMUIDialog.MessageDialogBuilder(context).setMessage(R.string.sure_to_cut).addAction(0, R.string.cancel, 0, (dialogInterface, i) -> dialogInterface.dismiss()).addAction(0, 2131755202, 0, (dialogInterface, i) -> onUnbindConfirmed(physicalSn, deviceType, dialogInterface, i));
+        builder.create().show();
     }
 
     private void onUnbindConfirmed(String physicalSn, String deviceType, c dialogInterface, int i) {
@@ -81,40 +81,40 @@ public class DevicePresenter extends BasePresenter<DeviceView> {
 
     public void showRenameDialog(String deviceId, String deviceType, String oldValue, String newValue) {
         // Without a device id, only a toast is shown and no dialog is built.
-        if (y.d(deviceId)) {
+        if (StringUtils.isEmpty(deviceId)) {
             DeviceView view = getView();
             view.showToast(context.getString(R.string.input_device_no));
             return;
         }
-        e_2<?> builder = new c.b(context).A(context.getString(R.string.input_defice_name)).x(false).b(0, R.string.cancel, 0, (dialogInterface, i) -> onRenameCancelled(dialogInterface, i)
-        ).b(0, 2131755215, 0, (dialogInterface, i) -> onRenameConfirmed(oldValue, deviceId, deviceType, dialogInterface, i)).N(context.getString(R.string.input_defice_name_example));
+        QMUIDialogBuilder<?> builder = new QMUIDialog.EditTextDialogBuilder(context).setTitle(context.getString(R.string.input_defice_name)).setCancelable(false).addAction(0, R.string.cancel, 0, (dialogInterface, i) -> onRenameCancelled(dialogInterface, i)
+        ).addAction(0, 2131755215, 0, (dialogInterface, i) -> onRenameConfirmed(oldValue, deviceId, deviceType, dialogInterface, i)).setPlaceholder(context.getString(R.string.input_defice_name_example));
 
         // Stored in a field because the confirm and cancel handlers look up the EditText through
         // it.
-        dialog = builder.i();
+        dialog = builder.create();
         EditText editText = dialog.findViewById(R.id.input_device);
-        // Prefills newValue, or oldValue when y.d(newValue) is true, and puts the cursor after the
+        // Prefills newValue, or oldValue when StringUtils.isEmpty(newValue) is true, and puts the cursor after the
         // last character.
-        editText.setText(y.d(newValue) ? oldValue : newValue);
-        editText.setSelection(y.d(newValue) ? oldValue.length() : newValue.length());
+        editText.setText(StringUtils.isEmpty(newValue) ? oldValue : newValue);
+        editText.setSelection(StringUtils.isEmpty(newValue) ? oldValue.length() : newValue.length());
 
         dialog.show();
 
     }
 
     /**
-     * Keeps the dialog open with a toast when y.d(newValue) is true or the text equals oldValue;
+     * Keeps the dialog open with a toast when StringUtils.isEmpty(newValue) is true or the text equals oldValue;
      * otherwise it calls h.a on the field, dismisses and sends the rename.
      */
     private void onRenameConfirmed(String oldValue, String deviceId, String deviceType, c dialogInterface, int i) {
         EditText editText = dialog.findViewById(R.id.input_device);
         String newValue = editText.getText().toString();
-        if (y.d(newValue)) {
+        if (StringUtils.isEmpty(newValue)) {
             getView().showToast(context.getString(R.string.device_name_cannot_be_empty));
         } else {
             // oldValue must not be null here, since equals is called on it.
             if (!oldValue.equals(newValue)) {
-                h.a(editText);
+                QMUIKeyboardHelper.hideKeyboard(editText);
                 dialogInterface.dismiss();
                 renameDevice(deviceId, deviceType, oldValue, newValue);
             } else {
@@ -125,24 +125,24 @@ public class DevicePresenter extends BasePresenter<DeviceView> {
 
     private void onRenameCancelled(c dialogInterface, int i) {
         EditText editText = dialog.findViewById(R.id.input_device);
-        h.a(editText);
+        QMUIKeyboardHelper.hideKeyboard(editText);
         dialogInterface.dismiss();
     }
 
     public void renameDevice(String deviceId, String deviceType, String oldValue, String newValue) {
         // These repeat the dialog's checks, so direct callers are guarded too; each failure goes
         // to n.k and sends no request.
-        if (y.d(deviceId)) {
-            n.k(context.getString(R.string.input_device_no));
+        if (StringUtils.isEmpty(deviceId)) {
+            LogUtils.e(context.getString(R.string.input_device_no));
             return;
         }
 
-        if (y.d(newValue)) {
-            n.k(context.getString(R.string.device_name_cannot_be_empty));
+        if (StringUtils.isEmpty(newValue)) {
+            LogUtils.e(context.getString(R.string.device_name_cannot_be_empty));
             return;
         }
 
-        getView().showProgressDialog(null, false);
+        getView().showProgress(null, false);
         FarmRepository.getInstance().editDeviceName(DeviceParams.renameDeviceParams(deviceId, deviceType, newValue), new HttpSubscriber<>(new HttpListener<Object>() {
             @Override
             public void onSuccess(Object object) {
@@ -158,10 +158,10 @@ public class DevicePresenter extends BasePresenter<DeviceView> {
                 // An auth failure shows the error message with a single button that dismisses it
                 // and calls dismissDialog on the view.
                 if (error == NBIHttpStatus.FAIL_AUTH) {
-                    c.e_2 builder = new c.e_2(context);
-                    builder.I(error.message);
-                    builder.d(2131755215, (dialog, which) -> dismissAndFinish(dialog, which));
-                    builder.x(false).i().show();
+                    QMUIDialog.MessageDialogBuilder builder = new QMUIDialog.MessageDialogBuilder(context);
+                    builder.setMessage(error.message);
+                    builder.addAction(2131755215, (dialog, which) -> dismissAndFinish(dialog, which));
+                    builder.setCancelable(false).i().show();
                 } else {
 
                     getView().showToast(error.toastMsg());
@@ -201,13 +201,13 @@ public class DevicePresenter extends BasePresenter<DeviceView> {
     }
 
     public void loadDeviceLogs(String sn_no, String day, boolean isRefresh) {
-        if (y.d(sn_no)) {
+        if (StringUtils.isEmpty(sn_no)) {
             getView().showToast(context.getString(R.string.load_device_log_failed));
             return;
         }
         // An empty day is reported through n.s and replaced with "1" before the params are built.
-        if (y.d(day)) {
-            n.s("默认选择1天了，因为传入的day值为空");
+        if (StringUtils.isEmpty(day)) {
+            LogUtils.w("默认选择1天了，因为传入的day值为空");
             day = "1";
         }
         // A refresh always asks for page 1; loading more sends the stored page.
@@ -239,14 +239,14 @@ public class DevicePresenter extends BasePresenter<DeviceView> {
     }
 
     public void loadDeviceForm(String physical_sn, String type, boolean showProgress) {
-        if (y.d(physical_sn)) {
+        if (StringUtils.isEmpty(physical_sn)) {
             getView().showToast(context.getString(R.string.load_device_log_failed));
             return;
         }
         // When showProgress is true the progress dialog is used; otherwise showProgress is called
         // on the view.
         if (showProgress) {
-            getView().showProgressDialog(null, false);
+            getView().showProgress(null, false);
         } else {
             getView().showProgress(null, false);
         }
@@ -273,7 +273,7 @@ public class DevicePresenter extends BasePresenter<DeviceView> {
     }
 
     public void loadDeviceFlow(String physical_sn, String type) {
-        getView().showProgressDialog(null, false);
+        getView().showProgress(null, false);
         HashMap<String, Object> params = DeviceParams.deviceFlowParams(physical_sn, type);
         FarmRepository.getInstance().getResidualFlow(params, new HttpSubscriber<>(new HttpListener<NBIDeviceFlowBean>() {
             @Override
@@ -295,19 +295,19 @@ public class DevicePresenter extends BasePresenter<DeviceView> {
     public void unbindDevice(String physicalSn, String deviceType) {
         // Serial and type are both required; a missing one is passed to n.k, toasted, and stops
         // the call.
-        if (y.d(physicalSn)) {
-            n.k(context.getString(R.string.input_device_no));
+        if (StringUtils.isEmpty(physicalSn)) {
+            LogUtils.e(context.getString(R.string.input_device_no));
             getView().showToast(context.getString(R.string.input_device_no));
             return;
         }
 
-        if (y.d(deviceType)) {
-            n.k(context.getString(R.string.wrong_scan_code));
+        if (StringUtils.isEmpty(deviceType)) {
+            LogUtils.e(context.getString(R.string.wrong_scan_code));
             getView().showToast(context.getString(R.string.wrong_scan_code));
             return;
         }
 
-        getView().showProgressDialog(null, false);
+        getView().showProgress(null, false);
         HashMap<String, Object> params = DeviceParams.deviceFormParams(physicalSn, deviceType);
         FarmRepository.getInstance().cutDevice(params, new HttpSubscriber<>(new HttpListener<Object>() {
             @Override
@@ -329,11 +329,11 @@ public class DevicePresenter extends BasePresenter<DeviceView> {
                 // Auth failures get the same dialog as a failed rename; other failures show a
                 // toast and stop the view's refreshing.
                 if (error == NBIHttpStatus.FAIL_AUTH) {
-                    c.e_2 builder = new c.e_2(context);
-                    builder.I(error.message);
-                    builder.d(2131755215, (dialog, which) -> dismissAndFinish(dialog, which));
+                    QMUIDialog.MessageDialogBuilder builder = new QMUIDialog.MessageDialogBuilder(context);
+                    builder.setMessage(error.message);
+                    builder.addAction(2131755215, (dialog, which) -> dismissAndFinish(dialog, which));
 
-                    builder.x(false).i().show();
+                    builder.setCancelable(false).i().show();
                 } else {
 
                     getView().showToast(error.toastMsg());

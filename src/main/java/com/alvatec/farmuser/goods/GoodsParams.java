@@ -1,6 +1,6 @@
 package com.alvatec.farmuser.goods;
 
-import com.blankj.utilcode.util.y;
+import com.blankj.utilcode.util.StringUtils;
 import com.alvatec.farmuser.toolkit.RequestParams;
 
 import java.util.HashMap;
@@ -24,7 +24,7 @@ public class GoodsParams extends RequestParams {
     public static HashMap<String, Object> buildGoodsIdParams(String unitId) {
         HashMap<String, Object> map = getParamsWithUser();
         // goods_id is left out entirely when y.d holds for unitId.
-        if (!y.d(unitId)) {
+        if (!StringUtils.isEmpty(unitId)) {
             map.put("goods_id", unitId);
         }
 

@@ -2,7 +2,7 @@ package com.alvatec.farmuser.goods;
 
 import android.content.Context;
 
-import com.blankj.utilcode.util.y;
+import com.blankj.utilcode.util.StringUtils;
 import com.alvatec.farmuser.R;
 import com.alvatec.farmuser.api.FarmRepository;
 import com.alvatec.farmuser.application.base.BasePresenter;
@@ -27,7 +27,7 @@ public class GoodsPresenter extends BasePresenter<GoodsView> {
     }
 
     public void addGoods(String goodsName, boolean status) {
-        if (y.d(goodsName)) {
+        if (StringUtils.isEmpty(goodsName)) {
             getView().showToast(context.getString(R.string.goods_name_hint));
             return;
         }
@@ -70,7 +70,7 @@ public class GoodsPresenter extends BasePresenter<GoodsView> {
     }
 
     public void loadUnits(String unitId, NBIGoodsBean nbiGoodsBean, int catType) {
-        getView().showLoadingDialog(null, false);
+        getView().showProgress(null, false);
         FarmRepository.getInstance().getUnitList(GoodsParams.buildGoodsIdParams(unitId), new HttpSubscriber<>(new HttpListener<ArrayList<NBIUnitBean>>() {
             @Override
             public void onFail(NBIHttpStatus status) {

@@ -1,6 +1,6 @@
 package com.alvatec.farmuser.harvestrecord;
 
-import com.blankj.utilcode.util.p;
+import com.blankj.utilcode.util.ObjectUtils;
 import com.alvatec.farmuser.toolkit.RequestParams;
 
 import java.util.HashMap;
@@ -19,11 +19,11 @@ public class HarvestParams extends RequestParams {
      */
     public static HashMap<String, Object> buildPageParams(String dateType, String sortValue, int pageNum) {
         HashMap<String, Object> map = getParamsWithUser();
-        if (p.d(dateType)) {
+        if (ObjectUtils.isNotEmpty(dateType)) {
             map.put("date_type", dateType);
         }
 
-        if (p.d(sortValue)) {
+        if (ObjectUtils.isNotEmpty(sortValue)) {
             map.put("date", sortValue);
         }
 

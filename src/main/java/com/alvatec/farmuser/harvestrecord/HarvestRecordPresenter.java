@@ -8,8 +8,8 @@ import androidx.core.util.Pair;
 
 import com.bigkoo.pickerview.builder.a;
 import com.bigkoo.pickerview.builder.b;
-import com.blankj.utilcode.util.a0;
-import com.blankj.utilcode.util.p;
+import com.blankj.utilcode.util.TimeUtils;
+import com.blankj.utilcode.util.ObjectUtils;
 import com.alvatec.farmuser.AppUtils;
 import com.alvatec.farmuser.R;
 import com.alvatec.farmuser.api.FarmRepository;
@@ -57,7 +57,7 @@ public class HarvestRecordPresenter extends BasePresenter<HarvestBaseView> {
         // The default is index 1, month granularity. endDate stays null here; only index 0 reads
         // it.
         selectedSortType = sortTypes.get(1);
-        startDate = a0.d();
+        startDate = TimeUtils.getNowDate();
     }
 
     /**
@@ -86,12 +86,12 @@ public class HarvestRecordPresenter extends BasePresenter<HarvestBaseView> {
 
         String[] sortCodes = context.getResources().getStringArray(R.array.selectTimeCode);
         if (sortCodes[0].equals(selectedSortType.value)) {
-            return a0.b(startDate, new SimpleDateFormat("yyyy-MM-dd", Locale.getDefault())) + "," +
-                    a0.b(endDate, new SimpleDateFormat("yyyy-MM-dd", Locale.getDefault()));
+            return TimeUtils.date2String(startDate, new SimpleDateFormat("yyyy-MM-dd", Locale.getDefault())) + "," +
+                    TimeUtils.date2String(endDate, new SimpleDateFormat("yyyy-MM-dd", Locale.getDefault()));
         } else if (sortCodes[1].equals(selectedSortType.value)) {
-            return a0.b(startDate, new SimpleDateFormat("yyyy-MM", Locale.getDefault()));
+            return TimeUtils.date2String(startDate, new SimpleDateFormat("yyyy-MM", Locale.getDefault()));
         } else if (sortCodes[2].equals(selectedSortType.value)) {
-            return a0.b(startDate, new SimpleDateFormat("yyyy", Locale.getDefault()));
+            return TimeUtils.date2String(startDate, new SimpleDateFormat("yyyy", Locale.getDefault()));
         }
 
         return "";
@@ -155,7 +155,7 @@ public class HarvestRecordPresenter extends BasePresenter<HarvestBaseView> {
     }
 
     public void deleteRecord(String recordId) {
-        if (p.a(recordId)) {
+        if (ObjectUtils.isEmpty(recordId)) {
             getView().showToast(context.getString(R.string.empty_harvest_id));
             return;
         }
@@ -190,12 +190,12 @@ public class HarvestRecordPresenter extends BasePresenter<HarvestBaseView> {
 
         String[] sortCodes = context.getResources().getStringArray(R.array.selectTimeCode);
         if (sortCodes[0].equals(selectedSortType.value)) {
-            return a0.b(startDate, new SimpleDateFormat("yyyy.MM.dd", Locale.getDefault())) + "-" +
-                    a0.b(endDate, new SimpleDateFormat("yyyy.MM.dd", Locale.getDefault()));
+            return TimeUtils.date2String(startDate, new SimpleDateFormat("yyyy.MM.dd", Locale.getDefault())) + "-" +
+                    TimeUtils.date2String(endDate, new SimpleDateFormat("yyyy.MM.dd", Locale.getDefault()));
         } else if (sortCodes[1].equals(selectedSortType.value)) {
-            return a0.b(startDate, new SimpleDateFormat("yyyy.MM", Locale.getDefault()));
+            return TimeUtils.date2String(startDate, new SimpleDateFormat("yyyy.MM", Locale.getDefault()));
         } else if (sortCodes[2].equals(selectedSortType.value)) {
-            return a0.b(startDate, new SimpleDateFormat("yyyy", Locale.getDefault()));
+            return TimeUtils.date2String(startDate, new SimpleDateFormat("yyyy", Locale.getDefault()));
         }
 
         return "";
@@ -213,10 +213,10 @@ public class HarvestRecordPresenter extends BasePresenter<HarvestBaseView> {
         // In day mode both dates are set: entering the mode resets both, and the range picker sets
         // both.
         if (sortCodes[0].equals(selectedSortType.value)) {
-            return Pair.create(a0.b(startDate, new SimpleDateFormat("yyyy-MM-dd", Locale.getDefault())),
-                    a0.b(endDate, new SimpleDateFormat("yyyy-MM-dd", Locale.getDefault())));
+            return Pair.create(TimeUtils.date2String(startDate, new SimpleDateFormat("yyyy-MM-dd", Locale.getDefault())),
+                    TimeUtils.date2String(endDate, new SimpleDateFormat("yyyy-MM-dd", Locale.getDefault())));
         } else if (sortCodes[1].equals(selectedSortType.value)) {
-            String monthStart = a0.b(startDate, new SimpleDateFormat("yyyy-MM", Locale.getDefault()));
+            String monthStart = TimeUtils.date2String(startDate, new SimpleDateFormat("yyyy-MM", Locale.getDefault()));
             // last day of the selected month
             String monthEnd = monthStart + "-30";
             // Date.getMonth is 0-based and getYear counts from 1900, hence the offsets.
@@ -235,7 +235,7 @@ public class HarvestRecordPresenter extends BasePresenter<HarvestBaseView> {
             String dayStart = monthStart + "-01";
             return Pair.create(dayStart, monthEnd);
         } else if (sortCodes[2].equals(selectedSortType.value)) {
-            String yearStart = a0.b(startDate, new SimpleDateFormat("yyyy", Locale.getDefault()));
+            String yearStart = TimeUtils.date2String(startDate, new SimpleDateFormat("yyyy", Locale.getDefault()));
             // Covers "-01-01" to "-12-31" of startDate's year.
             return Pair.create(yearStart + "-01-01", yearStart + "-12-31");
         }

@@ -2,8 +2,8 @@ package com.alvatec.farmuser.plan;
 
 import android.content.Context;
 
-import com.blankj.utilcode.util.p;
-import com.blankj.utilcode.util.y;
+import com.blankj.utilcode.util.ObjectUtils;
+import com.blankj.utilcode.util.StringUtils;
 import com.alvatec.farmuser.R;
 import com.alvatec.farmuser.api.FarmRepository;
 import com.alvatec.farmuser.application.base.BasePresenter;
@@ -33,12 +33,12 @@ public class PlanPresenter extends BasePresenter<PlanView> {
 
     public void addPlan(String newPlanName) {
         // For such a name a toast is shown and no request is sent.
-        if (y.d(newPlanName)) {
+        if (StringUtils.isEmpty(newPlanName)) {
             getView().showToast(context.getString(R.string.plan_add_input_name));
             return;
         }
 
-        getView().showProgressDialog(null, false);
+        getView().showProgress(null, false);
 
         HashMap<String, Object> params = RequestParams.getParamsWithUser( );
         params.put("name", newPlanName);
@@ -90,7 +90,7 @@ public class PlanPresenter extends BasePresenter<PlanView> {
                             }
 
                             // 每页 20 条，当数据小于 20 条时隐藏刷新控件
-                            if (p.c(planOverviewBean.getList( ))
+                            if (ObjectUtils.isEmpty(planOverviewBean.getList( ))
                                     || planOverviewBean.getList( ).size() < 20){
                                 // E.g. a page of 7 rows is taken as the last one, since it is
                                 // below the limit of 20 sent by PlanQuery.buildParams(pageIndex,
@@ -143,7 +143,7 @@ public class PlanPresenter extends BasePresenter<PlanView> {
                             // short page leaves it enabled.
                             if (pageIndex != 1) {
                                 // 不是第一页时，如果结果为空，则判断为没有更多数据，否则不处理
-                                if (p.c(planOverviewBean.getList( )))
+                                if (ObjectUtils.isEmpty(planOverviewBean.getList( )))
                                     getView( ).hideLoading( );
                             }
 

@@ -2,8 +2,8 @@ package com.alvatec.farmuser.board.data;
 
 import android.content.Context;
 
-import com.blankj.utilcode.util.n;
-import com.blankj.utilcode.util.y;
+import com.blankj.utilcode.util.LogUtils;
+import com.blankj.utilcode.util.StringUtils;
 import com.google.gson.internal.LinkedTreeMap;
 import com.alvatec.farmuser.application.base.BasePresenter;
 
@@ -34,21 +34,21 @@ public abstract class BoardDataPresenter extends BasePresenter {
 
     /**
      * Valid means a non-null LinkedTreeMap holding getDataKey(). The key check is skipped when
-     * y.d(getDataKey()) is true, and each rejection calls n.i and returns false.
+     * StringUtils.isEmpty(getDataKey()) is true, and each rejection calls n.i and returns false.
      */
     public boolean isValidData(Object data){
         if (data == null) {
-            n.i("设备数据加载为空");
+            LogUtils.d("设备数据加载为空");
             return false;
         }
         if (!(data instanceof LinkedTreeMap)) {
-            n.i("数据格式不对，不是treeMap。boardKey = %s" + "\n" +
+            LogUtils.d("数据格式不对，不是treeMap。boardKey = %s" + "\n" +
                     "返回的数据是：%s，现在的类型是：%s", boardKey, data.toString(), data.getClass().getSimpleName());
             return false;
         }
         LinkedTreeMap<String, Object> lk = (LinkedTreeMap<String, Object>) data;
-        if (!y.d(getDataKey()) && !lk.containsKey(getDataKey())) {
-            n.i("数据格式不对，没有包含%s。boardKey = %s" + "\n" +
+        if (!StringUtils.isEmpty(getDataKey()) && !lk.containsKey(getDataKey())) {
+            LogUtils.d("数据格式不对，没有包含%s。boardKey = %s" + "\n" +
                     "返回的数据是：%s", getDataKey(), boardKey, data.toString());
             return false;
         }

@@ -47,7 +47,7 @@ import com.alvatec.farmuser.widget.chart.NBIChartBaseView
 import com.alvatec.farmuser.widget.chart.NBIHorizontalChart
 import com.alvatec.farmuser.widget.chart.NBILineChart
 import com.alvatec.farmuser.widget.chart.NBIVerticalBarChart
-import com.qmuiteam.qmui.util.f_2
+import com.qmuiteam.qmui.util.QMUIDisplayHelper
 import org.koin.android.viewmodel.ext.android.viewModel
 
 /**
@@ -108,18 +108,18 @@ class NBIChartDetailFragment : NBIBaseFragment(), MvpView, NBIChartDetailRefresh
 
     private var currentChart: NBIChartBaseView? = null
 
-    private val tabSelectedListener = object : TabLayout.d {
-        override fun m(tab: TabLayout.g) {
-            val position = tab.g()
+    private val tabSelectedListener = object : TabLayout.OnTabSelectedListener {
+        override fun onTabReselected(tab: TabLayout.Tab) {
+            val position = tab.position
             onOptionTabClicked(position)
         }
 
-        override fun W(tab: TabLayout.g) {
+        override fun onTabUnselected(tab: TabLayout.Tab) {
 
         }
 
-        override fun y(tab: TabLayout.g) {
-            val position = tab.g()
+        override fun onTabSelected(tab: TabLayout.Tab) {
+            val position = tab.position
             onOptionTabClicked(position)
         }
 
@@ -135,8 +135,8 @@ class NBIChartDetailFragment : NBIBaseFragment(), MvpView, NBIChartDetailRefresh
         // Runs only while the layout has no tabs, so repeated calls reuse the existing pair
         // instead of adding more.
         if (mCountTabLayout.tabCount < 1) {
-            mCountTabLayout.c(mCountTabLayout.y())
-            mCountTabLayout.c(mCountTabLayout.y())
+            mCountTabLayout.addTab(mCountTabLayout.newTab())
+            mCountTabLayout.addTab(mCountTabLayout.newTab())
         }
         var allCount = "N/A"
         var allNameId = R.string.home
@@ -176,28 +176,28 @@ class NBIChartDetailFragment : NBIBaseFragment(), MvpView, NBIChartDetailRefresh
             }
         }
         kotlin.run {
-            mCountTabLayout.w(0)?.let {
+            mCountTabLayout.getTabAt(0)?.let {
                 val tabView = LayoutInflater.from(mContext).inflate(R.layout.item_board_tab_count, null)
                 val countView = tabView.findViewById<TextView>(R.id.tabTitleTv)
                 val tvTypeId = tabView.findViewById<TextView>(R.id.tvTypeName)
                 countView.text = currentCount
                 tvTypeId.setText(allNameId)
-                it.o(tabView)
+                it.setCustomView(tabView)
             }
         }
         kotlin.run {
-            mCountTabLayout.w(1)?.let {
+            mCountTabLayout.getTabAt(1)?.let {
                 val tabView = LayoutInflater.from(mContext).inflate(R.layout.item_board_tab_count, null)
                 val tabTitleTv = tabView.findViewById<TextView>(R.id.tabTitleTv)
                 val tvTypeId = tabView.findViewById<TextView>(R.id.tvTypeName)
                 tabTitleTv.text = allCount
                 tvTypeId.setText(R.string.home)
-                it.o(tabView)
+                it.setCustomView(tabView)
             }
         }
         mCountTabLayoutContainer.visibility = if ("N/A" == allCount) View.GONE else View.VISIBLE
         (mViewPager.layoutParams as FrameLayout.LayoutParams).topMargin =
-            if ("N/A" == allCount) 0 else f_2.a(mContext, 64)
+            if ("N/A" == allCount) 0 else QMUIDisplayHelper.dp2px(mContext, 64)
     }
 
     /**
@@ -259,7 +259,7 @@ class NBIChartDetailFragment : NBIBaseFragment(), MvpView, NBIChartDetailRefresh
             // offset that leaves room for the bar.
             mCountTabLayoutContainer.visibility = if (!chartDetailViewModel.isFarming) View.VISIBLE else View.GONE
             (mViewPager.layoutParams as FrameLayout.LayoutParams).topMargin =
-                if (!chartDetailViewModel.isFarming) f_2.a(mContext, 64) else 0
+                if (!chartDetailViewModel.isFarming) QMUIDisplayHelper.dp2px(mContext, 64) else 0
             setupPager()
             // Counts are read from the cache only when the bar is shown, that is, for non-farming
             // boards.
@@ -275,8 +275,8 @@ class NBIChartDetailFragment : NBIBaseFragment(), MvpView, NBIChartDetailRefresh
      */
     @SuppressLint("InflateParams")
     private fun buildOptionTabs() {
-        mTabLayout.B()
-        mTabLayout.m()
+        mTabLayout.removeAllTabs()
+        mTabLayout.clearOnTabSelectedListeners()
         // A null or empty option list leaves no tabs.
         val options = chartDetailViewModel.bean.option ?: return
         if (options.isEmpty()) return
@@ -284,8 +284,8 @@ class NBIChartDetailFragment : NBIBaseFragment(), MvpView, NBIChartDetailRefresh
             if (!("task_type" == option.field && chartDetailViewModel.bean.chart_id == 11)) {
                 // Empty content falls back to title_show.
                 var optionContent = if (option.content.isEmpty()) option.title_show else option.content
-                mTabLayout.c(mTabLayout.y())
-                mTabLayout.w(index)?.let { tab ->
+                mTabLayout.addTab(mTabLayout.newTab())
+                mTabLayout.getTabAt(index)?.let { tab ->
                     val tabView = LayoutInflater.from(mContext).inflate(R.layout.item_board_tab, null)
                     val tabTitleTv = tabView.findViewById<TextView>(R.id.tvOptionTitle)
                     val limit = if (chartDetailViewModel.isAmerica) {
@@ -309,7 +309,7 @@ class NBIChartDetailFragment : NBIBaseFragment(), MvpView, NBIChartDetailRefresh
                         optionContent = optionContent.substring(0, limit - 1) + "…"
                     }
                     tabTitleTv.text = optionContent
-                    tab.o(tabView)
+                    tab.setCustomView(tabView)
                 }
             }
         }
@@ -359,15 +359,15 @@ class NBIChartDetailFragment : NBIBaseFragment(), MvpView, NBIChartDetailRefresh
         currentUnit: String,
         singleType: Boolean) {
         if (mCountTabLayoutContainer.visibility == View.VISIBLE) {
-            mCountTabLayout.w(0)?.let {
-                val tabView = it.e()
+            mCountTabLayout.getTabAt(0)?.let {
+                val tabView = it.customView
                 (tabView?.findViewById<TextView>(R.id.tabTitleTv))?.text = current
                 if ("-1" != currentUnit) {
                     tabView?.findViewById<TextView>(R.id.tvTypeName)?.text = currentUnit
                 }
             }
-            mCountTabLayout.w(1)?.let {
-                val tabView = it.e()
+            mCountTabLayout.getTabAt(1)?.let {
+                val tabView = it.customView
                 (tabView?.findViewById<TextView>(R.id.tabTitleTv))?.text = total
             }
         } else {
@@ -384,21 +384,21 @@ class NBIChartDetailFragment : NBIBaseFragment(), MvpView, NBIChartDetailRefresh
      */
     private fun showStatusCounts(current: String, total: String, currentName: String) {
         kotlin.run {
-            mCountTabLayout.w(0)?.let {
-                val tabView = it.e()
+            mCountTabLayout.getTabAt(0)?.let {
+                val tabView = it.customView
                 (tabView?.findViewById<TextView>(R.id.tabTitleTv))?.text = current
                 if ("-1" != currentName) {
                     tabView?.findViewById<TextView>(R.id.tvTypeName)?.text = currentName
                 }
             }
-            mCountTabLayout.w(1)?.let {
-                val tabView = it.e()
+            mCountTabLayout.getTabAt(1)?.let {
+                val tabView = it.customView
                 (tabView?.findViewById<TextView>(R.id.tabTitleTv))?.text = total
                 (tabView?.findViewById<TextView>(R.id.tvTypeName))?.setText(R.string.home)
             }
             mCountTabLayoutContainer.visibility = View.VISIBLE
             (mViewPager.layoutParams as FrameLayout.LayoutParams).topMargin =
-                f_2.a(mContext, 64)
+                QMUIDisplayHelper.dp2px(mContext, 64)
         }
     }
 
@@ -680,8 +680,8 @@ class NBIChartDetailFragment : NBIBaseFragment(), MvpView, NBIChartDetailRefresh
         val optionsPickerView = OptionsPickerBuilder(mContext) { mOptions1, _, _, _ ->
             val country = countries[mOptions1]
             option.setValue(ChartOptionValue(country.name, country.code, country.name))
-            mTabLayout.w(0)?.let {
-                val tabView = it.e()
+            mTabLayout.getTabAt(0)?.let {
+                val tabView = it.customView
                 (tabView?.findViewById<TextView>(R.id.tvOptionTitle))?.text =
                     if (option.content.isEmpty()) option.title_show else option.content
             }

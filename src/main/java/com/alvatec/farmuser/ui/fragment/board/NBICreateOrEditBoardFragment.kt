@@ -36,7 +36,7 @@ import com.alvatec.farmuser.toolkit.LiveDataRegistry
 import com.alvatec.farmuser.toolkit.autoCleared
 import com.alvatec.farmuser.ui.adapter.CreateOrEditBoardAdapter
 import com.alvatec.farmuser.ui.base.NBIBaseFragment
-import com.qmuiteam.qmui.util.h
+import com.qmuiteam.qmui.util.QMUIKeyboardHelper
 import kotlin.LazyThreadSafetyMode
 import org.koin.android.viewmodel.ext.android.getViewModel
 
@@ -558,37 +558,37 @@ class NBICreateOrEditBoardFragment : NBIBaseFragment() {
         position: Int
     ) {
         // The delete runs only after the user confirms; cancel just closes the dialog.
-        com.qmuiteam.qmui.widget.dialog.c.e(context).apply {
-            H(R.string.tips_delete_chart)
-            b(0, R.string.CANCEL, 0) { dialog, _ ->
+        QMUIDialog.MessageDialogBuilder(context).apply {
+            setMessage(R.string.tips_delete_chart)
+            addAction(0, R.string.CANCEL, 0) { dialog, _ ->
                 dialog.dismiss()
             }
-            b(0, R.string.delete, 0) { dialog, _ ->
+            addAction(0, R.string.delete, 0) { dialog, _ ->
                 dialog.dismiss()
                 deleteChart(item, position)
             }
-        }.i().show()
+        }.create().show()
     }
 
     private fun showEditNameDialog() {
-        val dialog = com.qmuiteam.qmui.widget.dialog.c.b(context).apply {
-            z(R.string.title_edit_board_name)
-            M(R.string.tips_enter_board_name)
+        val dialog = QMUIDialog.EditTextDialogBuilder(context).apply {
+            setTitle(R.string.title_edit_board_name)
+            setPlaceholder(R.string.tips_enter_board_name)
             // plain text input
-            L(1)
-            d(R.string.CANCEL) { dialog, _ ->
-                h.a(dialog.findViewById<EditText>(R.id.edit))
+            setInputType(1)
+            addAction(R.string.CANCEL) { dialog, _ ->
+                QMUIKeyboardHelper.hideKeyboard(dialog.findViewById<EditText>(R.id.edit))
                 dialog.dismiss()
             }
-            d(R.string.OK) { dialog, _ ->
+            addAction(R.string.OK) { dialog, _ ->
                 val editText: EditText? = dialog.findViewById(R.id.edit)
-                h.a(editText)
+                QMUIKeyboardHelper.hideKeyboard(editText)
                 setName(editText?.text.toString())
                 hideKeyboard()
                 dialog.dismiss()
             }
-            y(false)
-        }.i()
+            setCanceledOnTouchOutside(false)
+        }.create()
 
         val editText: EditText? = dialog.findViewById(R.id.edit)
         val name = adapter.header.name
@@ -602,23 +602,23 @@ class NBICreateOrEditBoardFragment : NBIBaseFragment() {
     }
 
     private fun showEditRemarkDialog() {
-        val dialog = com.qmuiteam.qmui.widget.dialog.c.b(context).apply {
-            z(R.string.title_edit_board_remark)
-            M(R.string.tips_enter_board_remark)
+        val dialog = QMUIDialog.EditTextDialogBuilder(context).apply {
+            setTitle(R.string.title_edit_board_remark)
+            setPlaceholder(R.string.tips_enter_board_remark)
             // plain text input
-            L(1)
-            d(R.string.CANCEL) { dialog, _ ->
-                h.a(dialog.findViewById<EditText>(R.id.edit))
+            setInputType(1)
+            addAction(R.string.CANCEL) { dialog, _ ->
+                QMUIKeyboardHelper.hideKeyboard(dialog.findViewById<EditText>(R.id.edit))
                 dialog.dismiss()
             }
-            d(R.string.OK) { dialog, _ ->
+            addAction(R.string.OK) { dialog, _ ->
                 val editText: EditText? = dialog.findViewById(R.id.edit)
-                h.a(editText)
+                QMUIKeyboardHelper.hideKeyboard(editText)
                 setRemark(editText?.text.toString())
                 dialog.dismiss()
             }
-            y(false)
-        }.i()
+            setCanceledOnTouchOutside(false)
+        }.create()
 
         val editText: EditText? = dialog.findViewById(R.id.edit)
         val remark = adapter.header.remark

@@ -26,7 +26,7 @@ import com.alvatec.farmuser.toolkit.LiveDataRegistry
 import com.alvatec.farmuser.toolkit.autoCleared
 import com.alvatec.farmuser.ui.adapter.MyBoardAdapter
 import com.alvatec.farmuser.ui.base.NBIBaseFragment
-import com.qmuiteam.qmui.widget.dialog.c
+import com.qmuiteam.qmui.widget.dialog.QMUIDialog
 import org.koin.android.viewmodel.ext.android.viewModel
 
 class NBIMyBoardListFragment : NBIBaseFragment() {
@@ -176,13 +176,13 @@ class NBIMyBoardListFragment : NBIBaseFragment() {
     }
 
     private fun showActionMenu(board: BoardTab, position: Int) {
-        c.e(mContext).apply {
-            H(R.string.delete_board_confirm)
-            b(0, R.string.action_cancel, 0) { d, _ -> d.dismiss() }
-            b(0, R.string.action_delete, 0) { d, _ ->
+        QMUIDialog.MessageDialogBuilder(mContext).apply {
+            setMessage(R.string.delete_board_confirm)
+            addAction(0, R.string.action_cancel, 0) { d, _ -> d.dismiss() }
+            addAction(0, R.string.action_delete, 0) { d, _ ->
                 d.dismiss()
                 delete(board, position)
             }
-        }.i().show()
+        }.create().show()
     }
 }

@@ -149,8 +149,8 @@ class NBISelectChartFragment : NBIBaseFragment() {
         // edit-board refresh.
         viewModel.boardId = arguments?.getInt("BOARD_ID", 0) ?: 0
         viewModel.boardName = arguments?.getString("BOARD_NAME", "") ?: ""
-        mTopBar.H(R.string.select_chart)
-        mTopBar.k(R.string.crete, R.id.btn_text).setOnClickListener(::onBackClicked)
+        mTopBar.setTitle(R.string.select_chart)
+        mTopBar.addLeftTextButton(R.string.crete, R.id.btn_text).setOnClickListener(::onBackClicked)
 
         // Change animations are off so that toggling a chart redraws its item without a
         // cross-fade.
@@ -176,7 +176,7 @@ class NBISelectChartFragment : NBIBaseFragment() {
                 false
             },
             loading = {
-                showLoadingDialog(null, false)
+                showProgress(null, false)
             },
             success = {
                 showLoading()

@@ -58,7 +58,7 @@ class NBICommonEditFragment : NBIBaseFragment() {
     }
 
     override fun popBackStack() {
-        KeyboardUtils.c(getBaseActivity())
+        KeyboardUtils.hideSoftInput(getBaseActivity())
         super.popBackStack()
     }
 
@@ -75,11 +75,11 @@ class NBICommonEditFragment : NBIBaseFragment() {
         }
 
         binding.apply {
-            topBar.k(R.string.back, 2131297324)
+            topBar.addLeftTextButton(R.string.back, 2131297324)
                 .setOnClickListener {
                     this@NBICommonEditFragment.onBackClicked(it)
                 }
-            topBar.r(
+            topBar.addRightTextButton(
                 if (type == 2) 2131756305 else R.string.ok,
                 2131297612
             ).setOnClickListener {

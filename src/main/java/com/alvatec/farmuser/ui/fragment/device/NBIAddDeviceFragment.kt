@@ -51,8 +51,8 @@ class NBIAddDeviceFragment: NBIBaseFragment(),DeviceView {
         viewModel.from = arguments?.getString("FRAGMENT_FROM", "") ?: ""
         viewModel.scanDevice = arguments?.getBoolean("KEY_MONITOR_BIND_DEVICE", false) ?: false
         // top bar title and close button
-        binding.topBar.H(2131755348)
-        binding.topBar.k(2131755199,R.id.btn_common_top_bar_close).setOnClickListener {
+        binding.topBar.setTitle(2131755348)
+        binding.topBar.addLeftTextButton(2131755199,R.id.btn_common_top_bar_close).setOnClickListener {
             popBackStack()
         }
         binding.backTap = Tap{
@@ -223,7 +223,7 @@ class NBIAddDeviceFragment: NBIBaseFragment(),DeviceView {
     }
 
     override fun onDestroy() {
-        KeyboardUtils.c(getBaseActivity())
+        KeyboardUtils.hideSoftInput(getBaseActivity())
         super.onDestroy()
     }
 

@@ -17,8 +17,8 @@ import androidx.swiperefreshlayout.widget.SwipeRefreshLayout
 import butterknife.BindView
 import butterknife.ButterKnife
 
-import com.blankj.utilcode.util.p
-import com.blankj.utilcode.util.y
+import com.blankj.utilcode.util.ObjectUtils
+import com.blankj.utilcode.util.StringUtils
 import com.alvatec.farmuser.R
 import com.alvatec.farmuser.bean.NBIDeviceFacilityBean
 import com.alvatec.farmuser.device.DeviceUnbindView
@@ -45,7 +45,7 @@ import com.alvatec.farmuser.ui.adapter.ExpandableTitleAdapter
 import com.alvatec.farmuser.ui.base.NBIBaseFragment
 import com.qmuiteam.qmui.widget.QMUITopBar
 import com.qmuiteam.qmui.widget.dialog.QMUIDialogMenuItemView
-import com.qmuiteam.qmui.widget.dialog.c
+import com.qmuiteam.qmui.widget.dialog.QMUIDialog
 import com.qmuiteam.qmui.widget.tab.QMUIBasicTabSegment
 import com.qmuiteam.qmui.widget.tab.QMUITabSegment
 
@@ -88,8 +88,8 @@ class NBIControlDeviceDetailFragment : NBIBaseFragment(), DeviceView, DeviceUnbi
     }
     private var facilityAdapter: DeviceFacilityAdapter? = null
     private var recordAdapter: IrrigationLogAdapter? = null
-    private var menuDialog: c? = null
-    private var authDialog: c? = null
+    private var menuDialog: QMUIDialog? = null
+    private var authDialog: QMUIDialog? = null
     private val logAdapter: ExpandableTitleAdapter = ExpandableTitleAdapter().apply {
         // 加载更多
         u0 {
@@ -127,8 +127,8 @@ class NBIControlDeviceDetailFragment : NBIBaseFragment(), DeviceView, DeviceUnbi
         // Dropping the cached menu forces buildMenuDialog to re-check permissions the next time it
         // opens.
         menuDialog = null
-        mTopBar.F()
-        mTopBar.o(R.drawable.anim_kill_off, R.id.kill_off).setOnClickListener {
+        mTopBar.removeAllRightViews()
+        mTopBar.addRightImageButton(R.drawable.anim_kill_off, R.id.kill_off).setOnClickListener {
             buildMenuDialog()
             menuDialog?.show()
         }
@@ -167,7 +167,7 @@ class NBIControlDeviceDetailFragment : NBIBaseFragment(), DeviceView, DeviceUnbi
         // unbindDevice notify.
         viewModel.setFrom(arguments?.getString("FRAGMENT_FROM","")?:"")
 
-        mTopBar.f(R.drawable.ic_arrow_back_black_24dp, R.id.topbar_left_image).setOnClickListener { onBack() }
+        mTopBar.addLeftImageButton(R.drawable.ic_arrow_back_black_24dp, R.id.topbar_left_image).setOnClickListener { onBack() }
 
         webSocketManager = DevicePresenter(requireContext())
         webSocketManager?.attachView(this)
@@ -197,37 +197,37 @@ class NBIControlDeviceDetailFragment : NBIBaseFragment(), DeviceView, DeviceUnbi
     }
 
     private fun setupTabs() {
-        var tab = mBottomTab.H()
+        var tab = mBottomTab.tabBuilder()
         var normalDrawable: Drawable? = ContextCompat.getDrawable(requireContext(), R.drawable.tab_icon_1)
         var selectDrawable: Drawable? = ContextCompat.getDrawable(requireContext(), R.drawable.tab_icon_1_sel)
-        tab.b(ContextCompat.getColor(requireContext(), R.color.app_color_description), ContextCompat.getColor(requireContext(),R.color.app_color_green))
-        tab.d(0)
-        tab.e(normalDrawable)
-        tab.f(selectDrawable)
-        tab.g(getString(R.string.tab_txt_location))
+        tab.setColor(ContextCompat.getColor(requireContext(), R.color.app_color_description), ContextCompat.getColor(requireContext(),R.color.app_color_green))
+        tab.setIconTextGap(0)
+        tab.setNormalDrawable(normalDrawable)
+        tab.setSelectedDrawable(selectDrawable)
+        tab.setText(getString(R.string.tab_txt_location))
         // Captured by the tab listener, so the record list is fetched automatically only on the
         // first switch to tab 1. Later fetches come from swipe-to-refresh.
         var firstSelect = true
-        var tabItem = tab.a(requireContext())
-        mBottomTab.o(tabItem)
-        tab = mBottomTab.H()
+        var tabItem = tab.build(requireContext())
+        mBottomTab.addTab(tabItem)
+        tab = mBottomTab.tabBuilder()
         normalDrawable = ContextCompat.getDrawable(requireContext(), R.drawable.tab_icon_2)
         selectDrawable = ContextCompat.getDrawable(requireContext(), R.drawable.tab_icon_2_sel)
-        tab.b(ContextCompat.getColor(requireContext(), R.color.app_color_description), ContextCompat.getColor(requireContext(),R.color.app_color_green))
-        tab.d(0)
-        tab.e(normalDrawable)
-        tab.f(selectDrawable)
-        tab.g(getString(R.string.tab_txt_record))
-        tabItem = tab.a(requireContext())
-        mBottomTab.o(tabItem)
-        mBottomTab.addOnTabSelectedListener(object : QMUIBasicTabSegment.e_2 {
-            override fun a(index: Int) {
+        tab.setColor(ContextCompat.getColor(requireContext(), R.color.app_color_description), ContextCompat.getColor(requireContext(),R.color.app_color_green))
+        tab.setIconTextGap(0)
+        tab.setNormalDrawable(normalDrawable)
+        tab.setSelectedDrawable(selectDrawable)
+        tab.setText(getString(R.string.tab_txt_record))
+        tabItem = tab.build(requireContext())
+        mBottomTab.addTab(tabItem)
+        mBottomTab.addOnTabSelectedListener(object : QMUIBasicTabSegment.OnTabSelectedListener {
+            override fun onDoubleTap(index: Int) {
 
             }
 
             // Tab 0 shows the node list and tab 1 shows the swipe-refreshable record list; only
             // one is visible at a time.
-            override fun c(index: Int) {
+            override fun onTabSelected(index: Int) {
                 when (index) {
                     0 -> {
                         mRecyclerView.visibility = View.VISIBLE
@@ -244,14 +244,14 @@ class NBIControlDeviceDetailFragment : NBIBaseFragment(), DeviceView, DeviceUnbi
                 }
             }
 
-            override fun b(index: Int) {
+            override fun onTabReselected(index: Int) {
             }
 
-            override fun d(index: Int) {
+            override fun onTabUnselected(index: Int) {
             }
         })
-        mBottomTab.A()
-        mBottomTab.F(0)
+        mBottomTab.notifyDataChanged()
+        mBottomTab.selectTab(0)
     }
 
     /**
@@ -338,28 +338,28 @@ class NBIControlDeviceDetailFragment : NBIBaseFragment(), DeviceView, DeviceUnbi
      */
     private fun buildMenuDialog() {
         if (menuDialog == null) {
-            val builder = c.d(requireContext())
+            val builder = QMUIDialog.MenuDialogBuilder(requireContext())
             val unbind =
                 QMUIDialogMenuItemView.TextItemView(requireContext(), getString(R.string.label_confirm_delete))
             unbind.setTextColor(ContextCompat.getColor(requireContext(), R.color.qmui_config_color_red))
-            builder.J(getString(R.string.label_update_node)) { dialog, _ ->
+            builder.addItem(getString(R.string.label_update_node)) { dialog, _ ->
                 dialog?.dismiss()
                 refreshNodeList()
             }
             val show = Cache.hasAuth(Auth.AUTH_REPOSITORY_EDIT_DEVICE)
             if (show) {
-                builder.J(getString(R.string.edit_device)) { dialog, _ ->
+                builder.addItem(getString(R.string.edit_device)) { dialog, _ ->
                     dialog?.dismiss()
                     showRenameDialog()
                 }
             }
             val show2 = Cache.hasAuth(Auth.AUTH_REPOSITORY_DELETE_DEVICE)
             if (show2)
-                builder.H(unbind) { dialog, _ ->
+                builder.addItem(unbind) { dialog, _ ->
                     dialog?.dismiss()
                     showDeleteConfirm()
                 }
-            menuDialog = builder.i()
+            menuDialog = builder.create()
         }
     }
 
@@ -369,15 +369,15 @@ class NBIControlDeviceDetailFragment : NBIBaseFragment(), DeviceView, DeviceUnbi
      */
     private fun buildAuthDialog() {
         if (authDialog == null) {
-            val builder = c.e_2(requireContext())
-            builder.z(R.string.label_dialog_tips)
-            builder.H(R.string.msg_waring_auth)
-            builder.x(false)
-            builder.d(R.string.label_dialog_ok) { dialog, _ ->
+            val builder = QMUIDialog.MessageDialogBuilder(requireContext())
+            builder.setTitle(R.string.label_dialog_tips)
+            builder.setMessage(R.string.msg_waring_auth)
+            builder.setCancelable(false)
+            builder.addAction(R.string.label_dialog_ok) { dialog, _ ->
                 dialog.dismiss()
                 facilityAdapter!!.notifyDataSetChanged()
             }
-            authDialog = builder.B()
+            authDialog = builder.show()
         }
     }
 
@@ -434,16 +434,16 @@ class NBIControlDeviceDetailFragment : NBIBaseFragment(), DeviceView, DeviceUnbi
                 4 -> tipId = R.string.tips_poweron_facility
                 5 -> tipId = R.string.tips_step_facility
             }
-            c.e_2(context)
-                .z(R.string.label_dialog_tips)
-                .H(tipId)
-                .x(false)
-                .d(R.string.label_cancel) { dialog, _ -> dialog.dismiss() }
-                .d(R.string.label_dialog_ok) { dialog, _ ->
+            QMUIDialog.MessageDialogBuilder(context)
+                .setTitle(R.string.label_dialog_tips)
+                .setMessage(tipId)
+                .setCancelable(false)
+                .addAction(R.string.label_cancel) { dialog, _ -> dialog.dismiss() }
+                .addAction(R.string.label_dialog_ok) { dialog, _ ->
                     dialog.dismiss()
                     sendNodeAction(item, position, action)
                 }
-                .B()
+                .show()
         } else {
             buildAuthDialog()
             authDialog?.show()
@@ -452,7 +452,7 @@ class NBIControlDeviceDetailFragment : NBIBaseFragment(), DeviceView, DeviceUnbi
 
     private fun observeViewModel() {
         viewModel.getDevice().observe(this) { device ->
-            mTopBar.I(if (device == null) getString(R.string.label_all_device) else device.name)
+            mTopBar.setTitle(if (device == null) getString(R.string.label_all_device) else device.name)
         }
         // Edit mode follows the socket state. Once it is open, the server is asked to report node
         // statuses, which the log line says arrive over the socket.
@@ -495,20 +495,20 @@ class NBIControlDeviceDetailFragment : NBIBaseFragment(), DeviceView, DeviceUnbi
     }
 
     private fun showNodeRenameDialog(item: DeviceNode, position: Int) {
-        c.b(context)
-            .z(R.string.label_device_tip)
-            .x(false)
-            .b(0, R.string.label_cancel, 0) { dialog, index ->
+        QMUIDialog.EditTextDialogBuilder(context)
+            .setTitle(R.string.label_device_tip)
+            .setCancelable(false)
+            .addAction(0, R.string.label_cancel, 0) { dialog, index ->
                 com.qmuiteam.qmui.util.h.a(dialog.findViewById<EditText>(R.id.et_custom_dialog))
                 dialog.dismiss()
             }
-            .b(0, R.string.label_dialog_ok, 0) { dialog, index ->
+            .addAction(0, R.string.label_dialog_ok, 0) { dialog, index ->
                 val input = dialog.findViewById<EditText>(R.id.et_custom_dialog)
                 // If the field cannot be found, text becomes the string "null" instead of failing.
                 var text = input?.text.toString()
                 // The rename is sent only when y.d rejects the text and it differs from the
                 // current node name.
-                if (y.d(text)) {
+                if (y.addAction(text)) {
                     toast(R.string.toast_empty_node_name)
                 } else if (item.node_name != text) {
                     com.qmuiteam.qmui.util.h.a(input)
@@ -518,8 +518,8 @@ class NBIControlDeviceDetailFragment : NBIBaseFragment(), DeviceView, DeviceUnbi
                     toast(R.string.toast_node_name_the_same)
                 }
             }
-            .M(R.string.label_please_input_new_node_name)
-            .i()
+            .setPlaceholder(R.string.label_please_input_new_node_name)
+            .create()
             .apply {
                 // Pre-fills the current name with the cursor at its end; a null name puts the
                 // cursor at 0.
@@ -538,14 +538,14 @@ class NBIControlDeviceDetailFragment : NBIBaseFragment(), DeviceView, DeviceUnbi
             toast(R.string.toast_please_select_min_one_work)
             return
         }
-        c.b(requireContext())
-            .A(requireContext().getString(R.string.label_device_tip))
-            .x(false)
-            .b(0, R.string.label_cancel, 0) { dialog, index ->
+        QMUIDialog.EditTextDialogBuilder(requireContext())
+            .setTitle(requireContext().getString(R.string.label_device_tip))
+            .setCancelable(false)
+            .addAction(0, R.string.label_cancel, 0) { dialog, index ->
                 com.qmuiteam.qmui.util.h.a(dialog.findViewById<EditText>(R.id.et_custom_dialog))
                 dialog.dismiss()
             }
-            .b(0, R.string.label_dialog_ok, 0) { dialog, index ->
+            .addAction(0, R.string.label_dialog_ok, 0) { dialog, index ->
                 val input = dialog.findViewById<EditText>(R.id.et_custom_dialog)
                 var text = input?.text.toString()
                 // An empty name is refused, and so is a name equal to the current one; only a real
@@ -560,8 +560,8 @@ class NBIControlDeviceDetailFragment : NBIBaseFragment(), DeviceView, DeviceUnbi
                     toast(R.string.toast_new_name_is_exists)
                 }
             }
-            .N(requireContext().getString(R.string.label_please_input_new_device_name))
-            .i()
+            .setPlaceholder(requireContext().getString(R.string.label_please_input_new_device_name))
+            .create()
             .apply {
                 val et = findViewById<EditText>(R.id.et_custom_dialog)
                 et?.setText(device?.name)
@@ -649,7 +649,7 @@ class NBIControlDeviceDetailFragment : NBIBaseFragment(), DeviceView, DeviceUnbi
                 // Renames only the first facility whose id matches event.first, then redraws the
                 // whole list. The !! throws if initView has not run.
                 facilityAdapter!!.let {
-                    if (p.c(it.Z())) return@let
+                    if (ObjectUtils.isEmpty(it.Z())) return@let
                     val count = it.Z().size
                     for (i in 0 until count) {
                         if ((it.Z()[i] as NBIDeviceFacilityBean).id == event.first) {
@@ -707,14 +707,14 @@ class NBIControlDeviceDetailFragment : NBIBaseFragment(), DeviceView, DeviceUnbi
     }
 
     private fun showDeleteConfirm() {
-        c.e_2(context)
-            .H(R.string.label_if_delete_device)
-            .b(0, R.string.label_cancel, 0) { dialog, index -> dialog.dismiss() }
-            .b(0, R.string.label_confirm_delete, 0) { dialog, index ->
+        QMUIDialog.MessageDialogBuilder(context)
+            .setMessage(R.string.label_if_delete_device)
+            .addAction(0, R.string.label_cancel, 0) { dialog, index -> dialog.dismiss() }
+            .addAction(0, R.string.label_confirm_delete, 0) { dialog, index ->
                 dialog.dismiss()
                 unbindDevice()
             }
-            .i()
+            .create()
             .show()
     }
 
@@ -722,14 +722,14 @@ class NBIControlDeviceDetailFragment : NBIBaseFragment(), DeviceView, DeviceUnbi
      * Confirming fetches a fresh socket token, which links the socket again.
      */
     private fun showUnbindConfirm(name: String) {
-        c.e_2(context)
-            .I(getString(R.string.label_tips_device_kill_off,name))
-            .b(0, R.string.label_cancel, 0){dialog, index -> dialog.dismiss() }
-            .b(0, R.string.label_confirm, 0){dialog, index ->
+        QMUIDialog.MessageDialogBuilder(context)
+            .setMessage(getString(R.string.label_tips_device_kill_off,name))
+            .addAction(0, R.string.label_cancel, 0){dialog, index -> dialog.dismiss() }
+            .addAction(0, R.string.label_confirm, 0){dialog, index ->
                 dialog.dismiss()
                 requestSocketToken()
             }
-            .i()
+            .create()
             .show()
     }
 
@@ -790,16 +790,16 @@ class NBIControlDeviceDetailFragment : NBIBaseFragment(), DeviceView, DeviceUnbi
         if (Cache.hasAuth(Auth.AUTH_IRRIGATE_CONTROL)) {
             val tipId =
                 if (item.status == 1) R.string.tips_switch_off_node else R.string.tips_switch_on_node
-            c.e_2(context)
-                .z(R.string.label_dialog_tips)
-                .H(tipId)
-                .x(false)
-                .d(R.string.label_cancel) { dialog, _ -> dialog.dismiss() }
-                .d(R.string.label_dialog_ok) { dialog, _ ->
+            QMUIDialog.MessageDialogBuilder(context)
+                .setTitle(R.string.label_dialog_tips)
+                .setMessage(tipId)
+                .setCancelable(false)
+                .addAction(R.string.label_cancel) { dialog, _ -> dialog.dismiss() }
+                .addAction(R.string.label_dialog_ok) { dialog, _ ->
                     dialog.dismiss()
                     switchDevice(item, position)
                 }
-                .B()
+                .show()
         } else {
             buildAuthDialog()
             authDialog?.show()

@@ -17,7 +17,7 @@ import butterknife.BindView;
 import butterknife.ButterKnife;
 import butterknife.OnClick;
 
-import com.blankj.utilcode.util.p;
+import com.blankj.utilcode.util.ObjectUtils;
 import com.alvatec.farmuser.AppUtils;
 import com.alvatec.farmuser.R;
 import com.alvatec.farmuser.bean.NBIDeviceFlowBean;
@@ -36,7 +36,7 @@ import com.alvatec.farmuser.ui.base.NBIBaseFragment;
 import com.alvatec.farmuser.widget.NBITabSegment;
 import com.qmuiteam.qmui.widget.QMUITopBar;
 import com.qmuiteam.qmui.widget.dialog.QMUIDialogMenuItemView;
-import com.qmuiteam.qmui.widget.dialog.c;
+import com.qmuiteam.qmui.widget.dialog.QMUIDialog;
 
 import java.util.ArrayList;
 
@@ -109,12 +109,12 @@ public class NBIControlDeviceDetailOldFragment extends NBIBaseFragment implement
             QMUIDialogMenuItemView.TextItemView baseItemView = new QMUIDialogMenuItemView.TextItemView(getAppContext(),
                     getString(R.string.app_selector_delete));
             baseItemView.setTextColor(ContextCompat.getColor(getAppContext(), R.color.app_color_red));
-            c.d builder = new c.d(getAppContext());
+            QMUIDialog.MenuDialogBuilder builder = new QMUIDialog.MenuDialogBuilder(getAppContext());
             if (Cache.INSTANCE.hasAuth(Auth.Companion.getAUTH_REPOSITORY_EDIT_DEVICE()))
-                builder.J(getString(R.string.app_selector_edit), (dialog, index) -> onEditDeviceClick(dialog, index));
+                builder.addItem(getString(R.string.app_selector_edit), (dialog, index) -> onEditDeviceClick(dialog, index));
             if (Cache.INSTANCE.hasAuth(Auth.Companion.getAUTH_REPOSITORY_DELETE_DEVICE()))
-                builder.H(baseItemView, (dialog, index) -> onDeleteDeviceClick(dialog, index));
-            actionMenuDialog = builder.i();
+                builder.addItem(baseItemView, (dialog, index) -> onDeleteDeviceClick(dialog, index));
+            actionMenuDialog = builder.create();
         }
     }
 
@@ -209,10 +209,10 @@ public class NBIControlDeviceDetailOldFragment extends NBIBaseFragment implement
         super.onViewReady();
         // Forces the menu to be rebuilt for this view.
         actionMenuDialog = null;
-        mTopBar.F();
+        mTopBar.removeAllRightViews();
         if (Cache.INSTANCE.hasAuth(Auth.Companion.getAUTH_REPOSITORY_EDIT_DEVICE())
                 || Cache.INSTANCE.hasAuth(Auth.Companion.getAUTH_REPOSITORY_DELETE_DEVICE()))
-            mTopBar.o(R.mipmap.icon_more_w, R.id.tv_more)
+            mTopBar.addRightImageButton(R.mipmap.icon_more_w, R.id.tv_more)
                     .setOnClickListener(this::onMoreClick);
     }
 
@@ -245,8 +245,8 @@ public class NBIControlDeviceDetailOldFragment extends NBIBaseFragment implement
         presenter = new DevicePresenter(getAppContext());
         presenter.attachView(this);
 
-        mTopBar.H(R.string.app_device_detail_cosc_button_text);
-        mTopBar.f(R.mipmap.icon_user_back, R.id.tv_back)
+        mTopBar.setTitle(R.string.app_device_detail_cosc_button_text);
+        mTopBar.addLeftImageButton(R.mipmap.icon_user_back, R.id.tv_back)
                 .setOnClickListener(this::onBackClick);
         // This tab order defines the indexes that getRecordType maps. Reordering the tabs changes
         // the requested range.
@@ -304,7 +304,7 @@ public class NBIControlDeviceDetailOldFragment extends NBIBaseFragment implement
     @Override
     public void showDeviceLogs(ArrayList<NBIDeviceHandlerLogBean.LogBean> logs, boolean clear) {
         recordAdapter.e0();
-        recordAdapter.i0(p.f(logs));
+        recordAdapter.i0(ObjectUtils.isNotEmpty(logs));
         if (clear)
             recordAdapter.l0(logs);
         else recordAdapter.u(logs);

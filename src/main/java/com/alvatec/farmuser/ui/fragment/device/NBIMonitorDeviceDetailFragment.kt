@@ -46,10 +46,10 @@ import com.alvatec.farmuser.toolkit.LiveDataRegistry
 import com.alvatec.farmuser.ui.base.NBIBaseFragment
 import com.alvatec.farmuser.widget.NBITabSegment
 import com.alvatec.farmuser.widget.chart.ChartMarkerView
-import com.qmuiteam.qmui.util.h
+import com.qmuiteam.qmui.util.QMUIKeyboardHelper
 import com.qmuiteam.qmui.widget.QMUITopBar
 import com.qmuiteam.qmui.widget.dialog.QMUIDialogMenuItemView
-import com.qmuiteam.qmui.widget.dialog.c
+import com.qmuiteam.qmui.widget.dialog.QMUIDialog
 import org.koin.android.viewmodel.ext.android.viewModel
 
 /**
@@ -57,13 +57,13 @@ import org.koin.android.viewmodel.ext.android.viewModel
  * tab and time range. The device arrives through LiveDataRegistry under the Device class key, not
  * through arguments.
  */
-class NBIMonitorDeviceDetailFragment : NBIBaseFragment(), TabLayout.d {
+class NBIMonitorDeviceDetailFragment : NBIBaseFragment(), TabLayout.OnTabSelectedListener {
 
     private val deviceViewModel: DeviceDetailViewModel by viewModel()
 
     private lateinit var chartMarkerView: ChartMarkerView
 
-    private var moreMenuDialog: c? = null
+    private var moreMenuDialog: QMUIDialog? = null
 
     @BindView(R.id.top_bar)
     lateinit var mTopBar: QMUITopBar
@@ -139,9 +139,9 @@ class NBIMonitorDeviceDetailFragment : NBIBaseFragment(), TabLayout.d {
         // value matches none of the branches, so no event is sent.
         deviceViewModel.from = arguments?.getString("FRAGMENT_FROM", "") ?: ""
 
-        mTopBar.H(R.string.nbi_device_detail_title)
+        mTopBar.setTitle(R.string.nbi_device_detail_title)
 
-        mTopBar.f(R.mipmap.arrow_left_icon, R.id.topbar_left_button).setOnClickListener { popBackStack() }
+        mTopBar.addLeftImageButton(R.mipmap.arrow_left_icon, R.id.topbar_left_button).setOnClickListener { popBackStack() }
 
         mTabSegment.addTab(getString(R.string.nbi_device_detail_metric_tab_day), R.id.day)
         mTabSegment.addTab(getString(R.string.nbi_device_detail_metric_tab_week), R.id.month)
@@ -220,18 +220,18 @@ class NBIMonitorDeviceDetailFragment : NBIBaseFragment(), TabLayout.d {
         // Dropping the cached menu makes it rebuild with the current permission checks.
         moreMenuDialog = null
 
-        mTopBar.F()
+        mTopBar.removeAllRightViews()
         // The more button appears only if the user may edit or delete. Each menu item is then
         // added per permission in initMoreMenuDialog.
         if (Cache.hasAuth(Auth.AUTH_REPOSITORY_EDIT_DEVICE) || Cache.hasAuth(Auth.AUTH_REPOSITORY_DELETE_DEVICE)) {
-            val editButton = mTopBar.o(R.mipmap.circle_edit_icon, R.id.topbar_right_more_button)
+            val editButton = mTopBar.addRightImageButton(R.mipmap.circle_edit_icon, R.id.topbar_right_more_button)
             editButton.setOnClickListener {
                 initMoreMenuDialog()
                 moreMenuDialog?.show()
             }
         }
         // The refresh button is added whatever the permissions.
-        mTopBar.o(R.drawable.circle_refresh_icon, R.id.topbar_right_refresh_button).setOnClickListener { refreshAll() }
+        mTopBar.addRightImageButton(R.drawable.circle_refresh_icon, R.id.topbar_right_refresh_button).setOnClickListener { refreshAll() }
     }
 
     override fun onArgumentsReceived(bundle: Bundle?) {
@@ -245,20 +245,20 @@ class NBIMonitorDeviceDetailFragment : NBIBaseFragment(), TabLayout.d {
         if (moreMenuDialog == null) {
             val deleteItemView = QMUIDialogMenuItemView.TextItemView(mContext, getString(R.string.nbi_action_delete))
             deleteItemView.setTextColor(ContextCompat.getColor(mContext, R.color.nbi_text_color_red))
-            val builder = c.d(mContext)
+            val builder = QMUIDialog.MenuDialogBuilder(mContext)
             if (Cache.hasAuth(Auth.AUTH_REPOSITORY_EDIT_DEVICE)) {
-                builder.J(getString(R.string.nbi_action_edit)) { dialog, _ ->
+                builder.addItem(getString(R.string.nbi_action_edit)) { dialog, _ ->
                     dialog.dismiss()
                     showEditDeviceDialog()
                 }
             }
             if (Cache.hasAuth(Auth.AUTH_REPOSITORY_DELETE_DEVICE)) {
-                builder.H(deleteItemView) { dialog, _ ->
+                builder.addItem(deleteItemView) { dialog, _ ->
                     dialog.dismiss()
                     showDeleteDeviceDialog()
                 }
             }
-            moreMenuDialog = builder.i()
+            moreMenuDialog = builder.create()
         }
     }
 
@@ -270,15 +270,15 @@ class NBIMonitorDeviceDetailFragment : NBIBaseFragment(), TabLayout.d {
             return
         }
 
-        val builder = c.b(mContext)
-        builder.A(mContext.getString(R.string.nbi_edit_device_title))
-        builder.x(false)
+        val builder = QMUIDialog.EditTextDialogBuilder(mContext)
+        builder.setTitle(mContext.getString(R.string.nbi_edit_device_title))
+        builder.setCancelable(false)
         // The keyboard is hidden before the dialog closes.
-        builder.b(0, R.string.nbi_action_cancel, 0) { dialog, _ ->
-            h.a(dialog.findViewById<EditText>(R.id.edit_content))
+        builder.addAction(0, R.string.nbi_action_cancel, 0) { dialog, _ ->
+            QMUIKeyboardHelper.hideKeyboard(dialog.findViewById<EditText>(R.id.edit_content))
             dialog.dismiss()
         }
-        builder.b(0, R.string.nbi_action_confirm, 0) { dialog, _ ->
+        builder.addAction(0, R.string.nbi_action_confirm, 0) { dialog, _ ->
             val editText = dialog.findViewById<EditText>(R.id.edit_content)
             val newName = editText?.text.toString()
 
@@ -288,7 +288,7 @@ class NBIMonitorDeviceDetailFragment : NBIBaseFragment(), TabLayout.d {
                 newName.isEmpty() -> R.string.nbi_edit_device_name_not_empty
                 device.name == newName -> R.string.nbi_edit_device_name_is_same_with_previous
                 else -> {
-                    h.a(editText)
+                    QMUIKeyboardHelper.hideKeyboard(editText)
                     dialog.dismiss()
                     editDeviceName(newName)
                     return@b
@@ -298,8 +298,8 @@ class NBIMonitorDeviceDetailFragment : NBIBaseFragment(), TabLayout.d {
             toast(errorMsgId)
         }
 
-        builder.N(mContext.getString(R.string.nbi_device_detail_edit_title))
-        val dialog = builder.i()
+        builder.setPlaceholder(mContext.getString(R.string.nbi_device_detail_edit_title))
+        val dialog = builder.create()
         val editTextView = dialog.findViewById<EditText>(R.id.edit_content)
         // Pre-filled with the current name and the cursor placed at its end. A null name puts the
         // cursor at 0.
@@ -309,7 +309,7 @@ class NBIMonitorDeviceDetailFragment : NBIBaseFragment(), TabLayout.d {
     }
 
     private fun showDeleteDeviceDialog() {
-        val builder = c.e_2(context)
+        val builder = QMUIDialog.MessageDialogBuilder(context)
         builder.H(R.string.nbi_delete_device_tips)
         builder.b(0, R.string.nbi_action_cancel, 0) { dialog, _ -> dialog.dismiss() }
         builder.b(0, R.string.nbi_action_delete, 0) { dialog, _ ->
@@ -442,7 +442,7 @@ class NBIMonitorDeviceDetailFragment : NBIBaseFragment(), TabLayout.d {
 
     private fun updateTabs(metricTabs: List<DeviceMetricTab>?) {
         // Existing tabs are cleared first, so repeated loads do not stack duplicate tabs.
-        mTabLayout.B()
+        mTabLayout.removeAllTabs()
 
         // With no metric tabs, the empty view must be shown before updateChart2(null), which
         // checks it to hide the chart block completely.
@@ -468,7 +468,7 @@ class NBIMonitorDeviceDetailFragment : NBIBaseFragment(), TabLayout.d {
             // TabLayout turns an added TabItem into a tab, so index matches metricTabs order when
             // the label is set.
             mTabLayout.addView(tabItem)
-            mTabLayout.w(index)?.s(tab.name)
+            mTabLayout.getTabAt(index)?.setText(tab.name)
         }
 
         mTabLayout.addOnTabSelectedListener(this)
@@ -615,16 +615,16 @@ class NBIMonitorDeviceDetailFragment : NBIBaseFragment(), TabLayout.d {
      * A newly selected metric tab reloads both its current values and its chart, using the tab's
      * position.
      */
-    override fun y(tab: TabLayout.g) {
+    override fun onTabSelected(tab: TabLayout.Tab) {
         // Load metric info and chart data for the selected tab
-        loadMetricInfos(tab.g())
-        loadChartData(tab.g())
+        loadMetricInfos(tab.position)
+        loadChartData(tab.position)
     }
 
-    override fun m(tab: TabLayout.g) {
+    override fun onTabReselected(tab: TabLayout.Tab) {
     }
 
-    override fun W(tab: TabLayout.g) {
+    override fun onTabUnselected(tab: TabLayout.Tab) {
     }
 
     private fun refreshRemainData() {

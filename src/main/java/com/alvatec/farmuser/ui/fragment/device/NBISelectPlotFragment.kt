@@ -67,14 +67,14 @@ class NBISelectPlotFragment : NBIBaseFragment(), MvpView {
 
         plotPicker = PlaceholderPresenter(mContext).apply { attachView(this@NBISelectPlotFragment) }
 
-        mTopBar.H(
+        mTopBar.setTitle(
             if (viewModel.deviceId == 0)
                 R.string.label_select_gp
             else
                 R.string.label_rebind_device_gp
         )
 
-        mTopBar.f(R.drawable.ic_nbi_back, R.id.top_bar_left).setOnClickListener {
+        mTopBar.addLeftImageButton(R.drawable.ic_nbi_back, R.id.top_bar_left).setOnClickListener {
             popBackStack()
         }
         val layoutManager = LinearLayoutManager(mContext)

@@ -75,10 +75,10 @@ class NBIUnboundDeviceListFragment : NBIBaseFragment() {
         // values are passed on to the add-device page.
         viewModel.greenHouseId = arguments?.getInt("GREEN_HOUSE_ID", 0) ?: 0
         viewModel.greenHouseName = arguments?.getString("GREEN_HOUSE_NAME", "") ?: ""
-        mTopBar.f(R.drawable.ic_back_custom, R.id.top_bar_left_back).setOnClickListener {
+        mTopBar.addLeftImageButton(R.drawable.ic_back_custom, R.id.top_bar_left_back).setOnClickListener {
             onBackClick(it)
         }
-        mTopBar.H(R.string.monitor_device_connect)
+        mTopBar.setTitle(R.string.monitor_device_connect)
         // The counter starts at zero until the adapter reports a selection.
         mTvChooseNum.text = this@NBIUnboundDeviceListFragment.getString(
             R.string.monitor_device_selected_n_items,

@@ -91,15 +91,15 @@ class NBICreateMachineFragment : NBIBaseFragment(), GoodsView, PermissionView {
         // shows it.
         if (imageDialog == null) {
             val builder = QMUIDialog.MenuDialogBuilder(mContext)
-            builder.J(getString(R.string.nbi_camera)) { dialog: DialogInterface, _: Int ->
+            builder.addItem(getString(R.string.nbi_camera)) { dialog: DialogInterface, _: Int ->
                 dialog.dismiss()
                 takePhotoByCamera()
             }
-            builder.J(getString(R.string.nbi_gallery)) { dialog: DialogInterface, _: Int ->
+            builder.addItem(getString(R.string.nbi_gallery)) { dialog: DialogInterface, _: Int ->
                 dialog.dismiss()
                 takePhotoByGallery()
             }
-            imageDialog = builder.i()
+            imageDialog = builder.create()
         }
     }
 
@@ -300,8 +300,8 @@ class NBICreateMachineFragment : NBIBaseFragment(), GoodsView, PermissionView {
         // to come after.
         hintColor = ContextCompat.getColor(mContext, R.color.nbi_text_gray)
         textColor = ContextCompat.getColor(mContext, R.color.nbi_text_dark_gray)
-        mTopBar.H(R.string.nbi_create_machine)
-        mTopBar.k(R.string.nbi_cancel, R.id.nbi_id_top_bar_left_button).setOnClickListener { view: View? ->
+        mTopBar.setTitle(R.string.nbi_create_machine)
+        mTopBar.addLeftTextButton(R.string.nbi_cancel, R.id.nbi_id_top_bar_left_button).setOnClickListener { view: View? ->
             popBackStack()
         }
         mItemMachineName.text = getString(R.string.nbi_machine_name)
@@ -336,7 +336,7 @@ class NBICreateMachineFragment : NBIBaseFragment(), GoodsView, PermissionView {
             // Any non-null value other than a MachineDetail under this key throws
             // ClassCastException here.
             val detail = o as MachineDetail
-            mTopBar.H(R.string.nbi_edit_machine)
+            mTopBar.setTitle(R.string.nbi_edit_machine)
             viewModel.detail = detail
             // The registry entry outlives this page. Resetting it to null stops the next observer
             // from replaying a stale detail and entering edit mode.
@@ -494,19 +494,19 @@ class NBICreateMachineFragment : NBIBaseFragment(), GoodsView, PermissionView {
 
             R.id.nbi_id_iv_create_machine_delete -> {
                 val clearBuilder = QMUIDialog.MessageDialogBuilder(mContext)
-                clearBuilder.H(R.string.nbi_empty_image_title)
-                clearBuilder.d(R.string.nbi_cancel) { dialog, which ->
+                clearBuilder.setMessage(R.string.nbi_empty_image_title)
+                clearBuilder.addAction(R.string.nbi_cancel) { dialog, which ->
                     onClearImageCancelled(dialog, which)
                 }
                 // Confirming clears the image; cancelling only dismisses the dialog.
-                clearBuilder.d(R.string.nbi_confirm_tight) { dialog, which ->
+                clearBuilder.addAction(R.string.nbi_confirm_tight) { dialog, which ->
                     onClearImageConfirmed(
                         this,
                         dialog,
                         which
                     )
                 }
-                dialog = clearBuilder.i()
+                dialog = clearBuilder.create()
             }
 
             else -> return

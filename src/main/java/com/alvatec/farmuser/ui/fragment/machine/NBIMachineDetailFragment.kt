@@ -25,14 +25,14 @@ import com.alvatec.farmuser.ui.adapter.MachineDetailAdapter
 import com.alvatec.farmuser.ui.base.NBIBaseFragment
 import com.garvadex.source_view.image_view.ImageViewActivity
 import com.qmuiteam.qmui.widget.dialog.QMUIDialogMenuItemView
-import com.qmuiteam.qmui.widget.dialog.c
+import com.qmuiteam.qmui.widget.dialog.QMUIDialog
 import org.koin.android.viewmodel.ext.android.viewModel
 
 class NBIMachineDetailFragment : NBIBaseFragment() {
 
     var binding: FragmentMachineDetailBinding by autoCleared()
-    private var menuDialog: c? = null
-    private var actionDialog: c? = null
+    private var menuDialog: QMUIDialog? = null
+    private var actionDialog: QMUIDialog? = null
     private val viewModel: MachineDetailViewModel by viewModel()
 
     private val adapter = MachineDetailAdapter().apply {
@@ -77,8 +77,8 @@ class NBIMachineDetailFragment : NBIBaseFragment() {
     override fun initView() {
         // A missing argument or bundle falls back to id 0.
         viewModel.id = arguments?.getInt("MACHINE_ID", 0) ?: 0
-        binding.topBar.H(R.string.title_machine_detail)
-        binding.topBar.f(R.drawable.ic_back, R.id.top_bar_left_id).setOnClickListener { popBackStack() }
+        binding.topBar.setTitle(R.string.title_machine_detail)
+        binding.topBar.addLeftImageButton(R.drawable.ic_back, R.id.top_bar_left_id).setOnClickListener { popBackStack() }
         LinearLayoutManager(mContext).canScrollVertically()
         binding.listView.layoutManager = LinearLayoutManager(context)
         binding.listView.adapter = adapter
@@ -118,9 +118,9 @@ class NBIMachineDetailFragment : NBIBaseFragment() {
         // Clears the cached action menu so showMenuDialog rebuilds it against the current auth.
         // The delete confirmation in menuDialog is kept.
         actionDialog = null
-        binding.topBar.F()
+        binding.topBar.removeAllRightViews()
         if (Cache.hasAuth(Auth.AUTH_REPOSITORY_EDIT_OR_DELETE_MACHINE_INFO)) {
-            binding.topBar.o(R.drawable.ic_edit_top_bar,  R.id.top_bar_right_id).setOnClickListener {
+            binding.topBar.addRightImageButton(R.drawable.ic_edit_top_bar,  R.id.top_bar_right_id).setOnClickListener {
                 showMenuDialog()
                 actionDialog?.show()
             }
@@ -179,40 +179,40 @@ class NBIMachineDetailFragment : NBIBaseFragment() {
         // actionDialog is built, so the delete item can dereference it.
         if (actionDialog == null) {
             if (menuDialog == null) {
-                menuDialog = c.e_2(mContext)
-                    .H(R.string.menu_delete_tip)
-                    .b(0, R.string.cancel_action, 0) { dialog, _ ->
+                menuDialog = QMUIDialog.MessageDialogBuilder(mContext)
+                    .setMessage(R.string.menu_delete_tip)
+                    .addAction(0, R.string.cancel_action, 0) { dialog, _ ->
                         dialog.dismiss()
                         // Cancelling the delete confirmation reopens the action menu instead of
                         // closing both.
                         actionDialog?.show()
                     }
-                    .b(0, R.string.deleting, 0) { dialog, _ ->
+                    .addAction(0, R.string.deleting, 0) { dialog, _ ->
                         dialog.dismiss()
                         deleteMachine()
-                    }.i()
+                    }.create()
             }
             val deleteView = QMUIDialogMenuItemView.TextItemView(
                 mContext,
                 getString(R.string.deleting)
             ).apply { setTextColor(ContextCompat.getColor(mContext, R.color.error_text)) }
-            val builder = c.d(mContext)
+            val builder = QMUIDialog.MenuDialogBuilder(mContext)
             // Edit and delete are added only with this auth, the same check that shows the top bar
             // button.
             if (Cache.hasAuth(Auth.AUTH_REPOSITORY_EDIT_OR_DELETE_MACHINE_INFO)) {
-                builder.J(getString(R.string.edit)) { dialog, _ ->
+                builder.addItem(getString(R.string.edit)) { dialog, _ ->
                     dialog.dismiss()
                     // Posted before navigating so the next fragment can read the machine from the
                     // shared live data when it starts observing.
                     postEvent(MachineDetail::class.java, adapter.getMachine())
                     startFragment(NBICreateMachineFragment())
                 }
-                builder.H(deleteView) { dialog, _ ->
+                builder.addItem(deleteView) { dialog, _ ->
                     dialog.dismiss()
                     menuDialog!!.show()
                 }
             }
-            actionDialog = builder.i()
+            actionDialog = builder.create()
         }
     }
 

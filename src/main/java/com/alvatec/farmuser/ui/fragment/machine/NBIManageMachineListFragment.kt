@@ -126,10 +126,10 @@ class NBIManageMachineListFragment : NBIBaseFragment(){
     }
 
     override fun onViewReady() {
-        mTopBar.F()
+        mTopBar.removeAllRightViews()
         // The add button is only shown to users with the create-machine permission.
         if (Cache.hasAuth(Auth.AUTH_REPOSITORY_CREATE_MACHINE)) {
-            mTopBar.o(R.drawable.icon_add, R.id.mter_top_right).setOnClickListener {
+            mTopBar.addRightImageButton(R.drawable.icon_add, R.id.mter_top_right).setOnClickListener {
                 hideKeyboard()
                 startFragment(NBICreateMachineFragment())
             }
@@ -148,8 +148,8 @@ class NBIManageMachineListFragment : NBIBaseFragment(){
     }
 
     override fun initView() {
-        mTopBar.H(R.string.app_mter)
-        mTopBar.f(R.drawable.icon_arrow_back, R.id.mter_top_left).setOnClickListener { popBackStack() }
+        mTopBar.setTitle(R.string.app_mter)
+        mTopBar.addLeftImageButton(R.drawable.icon_arrow_back, R.id.mter_top_left).setOnClickListener { popBackStack() }
         refresh.setOnRefreshListener {
             loadData()
         }

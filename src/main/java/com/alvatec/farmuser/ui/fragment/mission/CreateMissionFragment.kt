@@ -49,8 +49,8 @@ import com.alvatec.farmuser.toolkit.autoCleared
 import com.alvatec.farmuser.toolkit.LiveDataRegistry
 import com.alvatec.farmuser.ui.adapter.CreateMissionAdapter
 import com.alvatec.farmuser.ui.base.NBIBaseFragment
-import com.qmuiteam.qmui.util.f_2
-import com.qmuiteam.qmui.widget.dialog.c
+import com.qmuiteam.qmui.util.QMUIDisplayHelper
+import com.qmuiteam.qmui.widget.dialog.QMUIDialog
 import java.io.File
 import java.util.ArrayList
 import java.util.Calendar
@@ -102,10 +102,10 @@ class CreateMissionFragment : NBIBaseFragment() {
         }
 
         binding.run {
-            topBar.f(R.drawable.back, R.id.top_bar_left).setOnClickListener {
+            topBar.addLeftImageButton(R.drawable.back, R.id.top_bar_left).setOnClickListener {
                 popBackStack()
             }
-            topBar.r(R.string.submit, R.id.top_bar_right).run {
+            topBar.addRightTextButton(R.string.submit, R.id.top_bar_right).run {
                 setTextColor(ContextCompat.getColor(requireContext(), R.color.white_text))
                 setOnClickListener {
                     submit3()
@@ -118,9 +118,9 @@ class CreateMissionFragment : NBIBaseFragment() {
             // other title keeps the default size.
             viewModel.getTitle().observe(this@CreateMissionFragment) {
                 if (it == R.string.records && viewModel.isAmerica()) {
-                    topBar.H(it).textSize = f_2.l(mContext, 14).toFloat()
+                    topBar.setTitle(it).setTextSize(QMUIDisplayHelper.sp2px(mContext, 14))
                 } else {
-                    topBar.H(it)
+                    topBar.setTitle(it)
                 }
             }
             viewModel.getList().observe(this@CreateMissionFragment) {
@@ -280,8 +280,8 @@ class CreateMissionFragment : NBIBaseFragment() {
      * 从相机或相册获取图片
      */
     private fun getImageFromCameraOrAlbum() {
-        val builder = c.d(mContext)
-        builder.J(getString(R.string.take_photo)) { dialog, index ->
+        val builder = QMUIDialog.MenuDialogBuilder(mContext)
+        builder.addItem(getString(R.string.take_photo)) { dialog, index ->
             dialog.dismiss()
             // Both storage and camera permissions are needed. The camera only opens when the
             // result is exactly true, so false or null does nothing.
@@ -296,7 +296,7 @@ class CreateMissionFragment : NBIBaseFragment() {
             }
         }
 
-        builder.J(getString(R.string.album)) { dialog, index ->
+        builder.addItem(getString(R.string.album)) { dialog, index ->
             dialog.dismiss()
             RxGalleryFinal.l(mContext)
                 .e()
@@ -330,7 +330,7 @@ class CreateMissionFragment : NBIBaseFragment() {
                 .i()
         }
 
-        builder.i().show()
+        builder.create().show()
     }
 
     /**

@@ -35,8 +35,8 @@ class InstructionsFragment : NBIBaseFragment() {
     }
 
     override fun initView() {
-        binding.topBar.H(R.string.instructions)
-        binding.topBar.f(R.drawable.ic_close, R.id.close).setOnClickListener { popBackStack() }
+        binding.topBar.setTitle(R.string.instructions)
+        binding.topBar.addLeftImageButton(R.drawable.ic_close, R.id.close).setOnClickListener { popBackStack() }
         binding.recyclerView.layoutManager = LinearLayoutManager(context)
         // The check stops a repeated initView on the same RecyclerView from adding a second
         // decoration, which would stack the 12dp offsets.

@@ -18,8 +18,8 @@ import androidx.recyclerview.widget.RecyclerView
 import androidx.swiperefreshlayout.widget.SwipeRefreshLayout
 import butterknife.BindView
 import butterknife.ButterKnife
-import com.blankj.utilcode.util.p
-import com.blankj.utilcode.util.y
+import com.blankj.utilcode.util.ObjectUtils
+import com.blankj.utilcode.util.StringUtils
 import com.alvatec.farmuser.R
 import com.alvatec.farmuser.application.base.MvpView
 import com.alvatec.farmuser.bean.NBIMissionInfoBean
@@ -115,7 +115,7 @@ class NBIAddWorkerFragment :MvpView,NBIBaseFragment(),PlanView {
         staffPresenter.attachView(this)
         workerPresenter = PlanPresenter(mContext)
         workerPresenter.attachView(this)
-        titleView.text = if(p.a(fromFragment)){
+        titleView.text = if(ObjectUtils.isEmpty(fromFragment)){
             if(setLeader) getString(R.string.mission_set_team_leader) else getString(R.string.mission_select_team_member)
         }else{
             if(NBIManageFarmDetailFragment::class.java.simpleName == fromFragment) getString(R.string.farm_manager_detail) else getString(R.string.set_repository_admin)
@@ -129,7 +129,7 @@ class NBIAddWorkerFragment :MvpView,NBIBaseFragment(),PlanView {
             btnCancel.setTextSize(TypedValue.COMPLEX_UNIT_PX, sp2px(12).toFloat())
             titleView.setTextSize(TypedValue.COMPLEX_UNIT_PX, sp2px(13).toFloat())
         }
-        mTvChooseUnit.visibility = if(p.a(fromFragment) || fromFragment == "FRAGMENT_ADD_HARVEST") View.VISIBLE else View.GONE
+        mTvChooseUnit.visibility = if(ObjectUtils.isEmpty(fromFragment) || fromFragment == "FRAGMENT_ADD_HARVEST") View.VISIBLE else View.GONE
         // In name mode the label shows a nickname, so the unit suffix is hidden even where it was
         // just made visible.
         if(showName){
@@ -166,7 +166,7 @@ class NBIAddWorkerFragment :MvpView,NBIBaseFragment(),PlanView {
         adapter.setOnItemClick { _, i ->
             adapter.toggleSelect(adapter.getItem(i))
         }
-        if(!p.a(fromFragment)){
+        if(!ObjectUtils.isEmpty(fromFragment)){
             mTvChooseNum.text = adapter.selectedStaffs().getOrNull(0)?.farm_nickname
         }
         mRefreshLayout.setOnRefreshListener {
@@ -215,7 +215,7 @@ class NBIAddWorkerFragment :MvpView,NBIBaseFragment(),PlanView {
 
             // Without worker ids, the farm leader flag or the harvest source, no event is posted
             // and the screen stays open.
-            if(y.d(fromFragment) or (fromFragment == "FRAGMENT_ADD_HARVEST")){
+            if(StringUtils.isEmpty(fromFragment) or (fromFragment == "FRAGMENT_ADD_HARVEST")){
                 val event = if(setLeader){
                     val selectedWorkers = adapter.selectedStaffs().getOrNull(0)
                     val workerBean = if(selectedWorkers != null){

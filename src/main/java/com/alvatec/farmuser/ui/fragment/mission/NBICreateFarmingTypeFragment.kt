@@ -16,8 +16,8 @@ import butterknife.BindView
 import butterknife.ButterKnife
 
 import com.blankj.utilcode.util.KeyboardUtils
-import com.blankj.utilcode.util.p
-import com.blankj.utilcode.util.y
+import com.blankj.utilcode.util.ObjectUtils
+import com.blankj.utilcode.util.StringUtils
 import com.alvatec.farmuser.R
 import com.alvatec.farmuser.harvestrecord.HarvestBaseView
 import com.alvatec.farmuser.harvestrecord.HarvestRecordPresenter
@@ -38,7 +38,7 @@ import com.alvatec.farmuser.event.TokenEvent
 import com.alvatec.farmuser.ui.activity.NBIScanActivity
 import com.alvatec.farmuser.ui.base.NBIBaseFragment
 import com.qmuiteam.qmui.alpha.QMUIAlphaButton
-import com.qmuiteam.qmui.util.f_2
+import com.qmuiteam.qmui.util.QMUIDisplayHelper
 import com.qmuiteam.qmui.widget.QMUITopBar
 
 import org.greenrobot.eventbus.EventBus
@@ -223,7 +223,7 @@ class NBICreateFarmingTypeFragment : NBIBaseFragment(), PlanAddView, SubmitView,
                 mEtInput.setFilters(filter)
                 // The title text is shrunk only when the lang resource equals zh_lang.
                 if (TextUtils.equals(getString(R.string.lang), getString(R.string.zh_lang))) {
-                    mTopBar.H(inputMode).setTextSize(f_2.l(mContext, 15))
+                    mTopBar.setTitle(inputMode).setTextSize(QMUIDisplayHelper.sp2px(mContext, 15))
                 }
             }
             R.string.title_input_pig_ear_id-> {
@@ -236,17 +236,17 @@ class NBICreateFarmingTypeFragment : NBIBaseFragment(), PlanAddView, SubmitView,
             else -> {
             }
         }
-        mTopBar.H(inputMode)
-        mTopBar.k(R.string.back,R.id.mIvBack).setOnClickListener { onTopBarBackClick(it) }
+        mTopBar.setTitle(inputMode)
+        mTopBar.addLeftTextButton(R.string.back,R.id.mIvBack).setOnClickListener { onTopBarBackClick(it) }
 
         // In batch-code mode the top-right button scans and the bottom button submits. Every other
         // mode submits from the top bar and hides the bottom button.
         if (inputMode != R.string.title_input_batch_code) {
-            mTopBar.r(R.string.title_next_step,R.id.mTvNextStep)
+            mTopBar.addRightTextButton(R.string.title_next_step,R.id.mTvNextStep)
                 .setOnClickListener{ onSubmitClick(it) }
             mBtnSubmit.visibility = View.GONE
         } else {
-            mTopBar.r(R.string.tip_scan,R.id.mTvNextStep)
+            mTopBar.addRightTextButton(R.string.tip_scan,R.id.mTvNextStep)
                 .setOnClickListener{ onScanClick(it) }
             mBtnSubmit.visibility = View.VISIBLE
             mBtnSubmit.setOnClickListener { onSubmitCodeClick(it) }
@@ -273,7 +273,7 @@ class NBICreateFarmingTypeFragment : NBIBaseFragment(), PlanAddView, SubmitView,
             }
             R.string.title_input_user -> {
                 try {
-                    if (p.a(mEtInput.text.toString())) {
+                    if (ObjectUtils.isEmpty(mEtInput.text.toString())) {
                         showToast(getString(R.string.common_tips_volume_error_number))
                         return
                     }
@@ -294,7 +294,7 @@ class NBICreateFarmingTypeFragment : NBIBaseFragment(), PlanAddView, SubmitView,
             }
             R.string.title_input_phone -> {
                 try {
-                    if (p.a(mEtInput.text.toString())) {
+                    if (ObjectUtils.isEmpty(mEtInput.text.toString())) {
                         showToast(getString(R.string.common_tips_shelf_error_number))
                         return
                     }
@@ -349,7 +349,7 @@ class NBICreateFarmingTypeFragment : NBIBaseFragment(), PlanAddView, SubmitView,
                 // toFloat runs before the y.d check, so text that does not parse as a Float goes
                 // straight to the catch below.
                 val price = mEtInput.text.toString().toFloat()
-                if (y.d(mEtInput.text.toString())) {
+                if (StringUtils.isEmpty(mEtInput.text.toString())) {
                     showToast(getString(R.string.repository_tips_machine_price_min))
                     return
                 }

@@ -11,7 +11,7 @@ import butterknife.BindView
 import butterknife.ButterKnife
 import com.bigkoo.pickerview.f.b as OptionsPickerView
 import com.blankj.utilcode.util.KeyboardUtils
-import com.blankj.utilcode.util.y
+import com.blankj.utilcode.util.StringUtils
 import com.alvatec.farmuser.R
 import com.alvatec.farmuser.data.EventDeleteFarmingGoods
 import com.alvatec.farmuser.data.EventEditFarmingGoods
@@ -27,7 +27,7 @@ import com.alvatec.farmuser.toolkit.LiveDataRegistry
 import com.alvatec.farmuser.ui.base.NBIBaseFragment
 import com.qmuiteam.qmui.alpha.QMUIAlphaButton
 import com.qmuiteam.qmui.widget.QMUITopBar
-import com.qmuiteam.qmui.widget.dialog.c
+import com.qmuiteam.qmui.widget.dialog.QMUIDialog
 import org.koin.android.viewmodel.ext.android.viewModel
 
 /**
@@ -73,22 +73,22 @@ class NBIGoodsDosageFragment : NBIBaseFragment(),
         vm.planGoodsId = arguments?.getInt("PLAN_GOODS_ID", 0) ?: 0
         helper = PlanPresenter(mContext)
         helper!!.attachView(this)
-        mTopBar.H(R.string.mission_goods_dosage)
-        mTopBar.k(R.string.back, R.id.topbar_left_button).setOnClickListener {
-            KeyboardUtils.c(getBaseActivity())
+        mTopBar.setTitle(R.string.mission_goods_dosage)
+        mTopBar.addLeftTextButton(R.string.back, R.id.topbar_left_button).setOnClickListener {
+            KeyboardUtils.hideSoftInput(getBaseActivity())
             // fragmentFrom is null until onArgumentsReceived runs. Kotlin's nullable equals then
             // returns false, so Back goes to MissionDetailFragment for null or any value other
             // than the create-mission one.
             val from = fragmentFrom.equals("FRAGMENT_CREATE_MISSION")
             getBaseActivity().openFragment(if (from) CreateMissionFragment::class.java else MissionDetailFragment::class.java)
         }
-        mTopBar.r(R.string.okay, R.id.topbar_right_button).setOnClickListener {
-            if (y.d(mEtDosage.text)) {
+        mTopBar.addRightTextButton(R.string.okay, R.id.topbar_right_button).setOnClickListener {
+            if (StringUtils.isEmpty(mEtDosage.text)) {
                 showToast(getString(R.string.mission_goods_dosage_cannot_be_empty))
                 return@setOnClickListener
             }
             try {
-                KeyboardUtils.c(getBaseActivity())
+                KeyboardUtils.hideSoftInput(getBaseActivity())
                 // The parse only validates the input; the result is discarded. A non-numeric entry
                 // throws and is caught below, and the amount keeps the raw text, not the parsed
                 // number.
@@ -140,16 +140,16 @@ class NBIGoodsDosageFragment : NBIBaseFragment(),
         } else {
             mBtnDelete.visibility = View.VISIBLE
             mBtnDelete.setOnClickListener { view: View? ->
-                KeyboardUtils.c(getBaseActivity())
-                val builder = c.e_2(mContext)
-                builder.I(getString(R.string.determine))
-                builder.b(
+                KeyboardUtils.hideSoftInput(getBaseActivity())
+                val builder = QMUIDialog.MessageDialogBuilder(mContext)
+                builder.setMessage(getString(R.string.determine))
+                builder.addAction(
                     0,
                     R.string.back,
-                    0) { dialog: c, index: Int -> dialog.dismiss() }
+                    0) { dialog: QMUIDialog, index: Int -> dialog.dismiss() }
                 // In mission-detail mode, deletion goes through the server. In create mode, only
                 // the list index is posted, then this screen pops itself off the back stack.
-                builder.b(0, R.string.delete, 0) { dialog: c, index: Int ->
+                builder.addAction(0, R.string.delete, 0) { dialog: QMUIDialog, index: Int ->
                     dialog.dismiss()
                     if (fragmentFrom.equals("FRAGMENT_MISSION_DETAIL")) {
                         deleteGoods()
@@ -167,7 +167,7 @@ class NBIGoodsDosageFragment : NBIBaseFragment(),
                         popBackStack()
                     }
                 }
-                builder.B()
+                builder.show()
             }
         }
         //farmingGoods中的单位列表
@@ -198,7 +198,7 @@ class NBIGoodsDosageFragment : NBIBaseFragment(),
     }
 
     private fun showUnitPicker() {
-        KeyboardUtils.c(getBaseActivity())
+        KeyboardUtils.hideSoftInput(getBaseActivity())
         // The picker and its unit list are built only once. The selection is reapplied on every
         // show, but later changes to vm.goods.units are not reflected.
         if (unitPicker == null) {

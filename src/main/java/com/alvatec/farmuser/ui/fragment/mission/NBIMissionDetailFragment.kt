@@ -43,7 +43,7 @@ import com.alvatec.farmuser.ui.adapter.MissionRepeatAdapter
 import com.alvatec.farmuser.ui.base.NBIBaseFragment
 import com.alvatec.farmuser.widget.RatingDialogBuilder
 import com.garvadex.source_view.image_view.ImageViewActivity
-import com.qmuiteam.qmui.widget.dialog.c
+import com.qmuiteam.qmui.widget.dialog.QMUIDialog
 import org.koin.android.viewmodel.ext.android.viewModel
 import java.util.Calendar
 
@@ -204,10 +204,10 @@ class NBIMissionDetailFragment :
     }
 
     override fun onViewReady() {
-        binding.topBar.F()
+        binding.topBar.removeAllRightViews()
         // The delete menu appears only for users holding AUTH_MISSION_DELETE.
         if (Cache.hasAuth(Auth.AUTH_MISSION_DELETE)) {
-            binding.topBar.o(R.drawable.ic_etc_vertical, R.id.topbar_right_id)
+            binding.topBar.addRightImageButton(R.drawable.ic_etc_vertical, R.id.topbar_right_id)
                 .setOnClickListener {
                     showPlanMenu()
                 }
@@ -323,9 +323,9 @@ class NBIMissionDetailFragment :
         // Without arguments, the plan id defaults to 0 and the status to 1.
         viewModel.id = arguments?.getInt("PLAN_ID", 0) ?: 0
         viewModel.status = arguments?.getInt("FRAGMENT_KEY_MISSION_FARMING_TYPE", 1) ?: 1
-        binding.topBar.f(R.drawable.ic_back, R.id.topbar_left_id)
+        binding.topBar.addLeftImageButton(R.drawable.ic_back, R.id.topbar_left_id)
             .setOnClickListener { popBackStack() }
-        binding.topBar.H(
+        binding.topBar.setTitle(
             if (viewModel.isRecord) R.string.Agricultural_Record else R.string.Agricultural_Operation
         )
         binding.recyclerView.layoutManager = LinearLayoutManager(context)
@@ -570,36 +570,36 @@ class NBIMissionDetailFragment :
     }
 
     private fun showPlanMenu() {
-        val builder = c.e_2(mContext).apply {
+        val builder = QMUIDialog.MessageDialogBuilder(mContext).apply {
             if (viewModel.isRecord) {
-                H(R.string.Agricultural_RecordIsSureDeleteIt)
+                setMessage(R.string.Agricultural_RecordIsSureDeleteIt)
             } else {
-                H(R.string.Agricultural_TaskYouSureToDelete)
+                setMessage(R.string.Agricultural_TaskYouSureToDelete)
             }
             // Cancel only closes. Confirm closes the dialog first, then deletes.
-            d(R.string.General_cancel) { dialog, _ ->
+            addAction(R.string.General_cancel) { dialog, _ ->
                 dialog.dismiss()
             }
-            d(R.string.General_Confirm) { dialog, _ ->
+            addAction(R.string.General_Confirm) { dialog, _ ->
                 dialog.dismiss()
                 deletePlan2()
             }
         }
-        builder.B()
+        builder.show()
     }
 
     private fun showPlanOptions() {
-        val optionsBuilder = c.d(context).apply {
-            J(getString(R.string.Agri_MissionTakePhoto)) { dialog, _ ->
+        val optionsBuilder = QMUIDialog.MenuDialogBuilder(context).apply {
+            addItem(getString(R.string.Agri_MissionTakePhoto)) { dialog, _ ->
                 dialog.dismiss()
                 requestCameraPermission()
             }
-            J(getString(R.string.General_Album)) { dialog, _ ->
+            addItem(getString(R.string.General_Album)) { dialog, _ ->
                 dialog.dismiss()
                 openGallery()
             }
         }
-        optionsBuilder.i().show()
+        optionsBuilder.create().show()
     }
 
     private fun editGoods(item: PlanGoods) {
@@ -698,25 +698,25 @@ class NBIMissionDetailFragment :
         // Without AUTH_MISSION_FINISH only an informational dialog is shown, and the plan is not
         // finished.
         if (Cache.hasAuth(Auth.AUTH_MISSION_FINISH)) {
-            c.e_2(mContext).apply {
-                H(R.string.Agricultural_TaskYouConfirmCompleted)
-                b(0, R.string.General_cancel, 0) { dialog, _ ->
+            QMUIDialog.MessageDialogBuilder(mContext).apply {
+                setMessage(R.string.Agricultural_TaskYouConfirmCompleted)
+                addAction(0, R.string.General_cancel, 0) { dialog, _ ->
                     dialog.dismiss()
                 }
-                b(0, R.string.General_Confirm, 0) { dialog, _ ->
+                addAction(0, R.string.General_Confirm, 0) { dialog, _ ->
                     dialog.dismiss()
                     finishPlan()
                 }
-            }.i().show()
+            }.create().show()
         } else {
-            c.e_2(context).apply {
-                z(R.string.General_Tips)
-                H(R.string.Agricultural_NoAuthCompleteTheTask)
-                b(0, R.string.General_Confirm, 0) { dialog, _ ->
+            QMUIDialog.MessageDialogBuilder(context).apply {
+                setTitle(R.string.General_Tips)
+                setMessage(R.string.Agricultural_NoAuthCompleteTheTask)
+                addAction(0, R.string.General_Confirm, 0) { dialog, _ ->
                     dialog.dismiss()
                 }
-                x(false)
-            }.B()
+                setCancelable(false)
+            }.show()
         }
     }
 

@@ -78,13 +78,13 @@ class NBIMissionRecordFragment : NBIBaseFragment(), PlanListView {
     }
 
     override fun initView() {
-        mTopBar.f(R.drawable.nb_i_ic_back, R.id.top_bar_left_image)
+        mTopBar.addLeftImageButton(R.drawable.nb_i_ic_back, R.id.top_bar_left_image)
             .setOnClickListener { onBackClick(it) }
         val subTitle = mContext.getString(R.string.mission_page_title_record)
         // With a staff member, the title reads user_name + " - " + subtitle. Without one, it is
         // the subtitle alone.
         val title = if (mUser != null) mUser!!.user_name + " - " else ""
-        mTopBar.I("$title$subTitle")
+        mTopBar.setTitle("$title$subTitle")
         mPresenter = PlanPresenter(mContext)
         mPresenter.attachView(this)
 

@@ -28,8 +28,8 @@ import com.alvatec.farmuser.goods.GoodsView
 import com.alvatec.farmuser.ui.adapter.GoodsSelectAdapter
 import com.alvatec.farmuser.ui.base.NBIBaseFragment
 import com.qmuiteam.qmui.alpha.QMUIAlphaButton
-import com.qmuiteam.qmui.util.f_2
-import com.qmuiteam.qmui.widget.dialog.c
+import com.qmuiteam.qmui.util.QMUIDisplayHelper
+import com.qmuiteam.qmui.widget.dialog.QMUIDialog
 import com.qmuiteam.qmui.widget.roundwidget.QMUIRoundButton
 import com.qmuiteam.qmui.widget.tab.QMUITabSegment
 import org.greenrobot.eventbus.EventBus
@@ -171,10 +171,10 @@ class NBISelectGoodsMultiFragment : NBIBaseFragment(), GoodsView {
         // is posted before finish(), so it goes out while this fragment still exists.
         mBtnConfirm.setOnClickListener {
             if (adapter.selectedGoods().isEmpty()) {
-                val builder = c.e_2(mContext)
-                builder.H(R.string.goods_please_choose)
-                builder.d(R.string.action_ok) { dialog, _ -> dialog.dismiss() }
-                val dialog = builder.i()
+                val builder = QMUIDialog.MessageDialogBuilder(mContext)
+                builder.setMessage(R.string.goods_please_choose)
+                builder.addAction(R.string.action_ok) { dialog, _ -> dialog.dismiss() }
+                val dialog = builder.create()
                 dialog.show()
                 return@setOnClickListener
             }
@@ -245,7 +245,7 @@ class NBISelectGoodsMultiFragment : NBIBaseFragment(), GoodsView {
         allView.setTag(R.id.label, "0")
         mLLTypeLayout.addView(allView)
         var layoutParams = allView.layoutParams as LinearLayout.LayoutParams
-        layoutParams.leftMargin = f_2.a(mContext, 16)
+        layoutParams.leftMargin = QMUIDisplayHelper.dp2px(mContext, 16)
         allView.layoutParams = layoutParams
         selectedTypeView = allView
         selectedTypeView!!.isSelected = true
@@ -258,9 +258,9 @@ class NBISelectGoodsMultiFragment : NBIBaseFragment(), GoodsView {
                 typeView.setTag(R.id.label, goodsTypes!![i].id)
                 mLLTypeLayout.addView(typeView)
                 layoutParams = typeView.layoutParams as LinearLayout.LayoutParams
-                layoutParams.leftMargin = f_2.a(mContext, 8)
+                layoutParams.leftMargin = QMUIDisplayHelper.dp2px(mContext, 8)
                 if (i == 9) {
-                    layoutParams.rightMargin = f_2.a(mContext, 16)
+                    layoutParams.rightMargin = QMUIDisplayHelper.dp2px(mContext, 16)
                 }
                 typeView.layoutParams = layoutParams
             }

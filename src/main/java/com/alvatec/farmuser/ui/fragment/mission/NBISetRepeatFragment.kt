@@ -87,12 +87,12 @@ class NBISetRepeatFragment : NBIBaseFragment(), PlanView {
         if (viewModel.isJapan)
             repeatTitle.visibility = View.GONE
 
-        mTopBar.H(R.string.set_repeat)
-        val btnCancel = mTopBar.k(R.string.back, R.id.btn_topbar_back)
+        mTopBar.setTitle(R.string.set_repeat)
+        val btnCancel = mTopBar.addLeftTextButton(R.string.back, R.id.btn_topbar_back)
         btnCancel.setTextColor(ContextCompat.getColorStateList(mContext, R.color.btn_topbar_blue))
         mTopBar.findViewById<View>(R.id.btn_topbar_back).setOnClickListener { onTopBarBackClick(it) }
 
-        val btnFinished = mTopBar.r(R.string.finished, R.id.btn_topbar_complete)
+        val btnFinished = mTopBar.addRightTextButton(R.string.finished, R.id.btn_topbar_complete)
         btnFinished.setTextColor(ContextCompat.getColorStateList(mContext, R.color.btn_topbar_green))
         mTopBar.findViewById<View>(R.id.btn_topbar_complete).setOnClickListener { onConfirmClick(it) }
 

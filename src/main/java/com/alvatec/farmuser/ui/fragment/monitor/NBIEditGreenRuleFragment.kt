@@ -59,13 +59,13 @@ class NBIEditGreenRuleFragment: NBIBaseFragment(), MvpView {
         if (viewModel.notIsChina()) {
             mExplanationText.visibility = View.VISIBLE
             mExplanationText.text = getString(R.string.threshold_edit_explanation_with_value, range.metric)
-            mTopBar.I(getString(R.string.threshold_edit_suggestion))
+            mTopBar.setTitle(getString(R.string.threshold_edit_suggestion))
         } else {
             mExplanationText.visibility = View.GONE
-            mTopBar.I(getString(R.string.threshold_edit_explanation_with_value, range.metric))
+            mTopBar.setTitle(getString(R.string.threshold_edit_explanation_with_value, range.metric))
         }
-        mTopBar.k(2131755199, R.id.greenhouse_detail_equip_bar_left).setOnClickListener(::onCancelClicked)
-        mTopBar.r(2131755691, R.id.greenhouse_detail_equip_bar_right).setOnClickListener(::onSubmitClicked)
+        mTopBar.addLeftTextButton(2131755199, R.id.greenhouse_detail_equip_bar_left).setOnClickListener(::onCancelClicked)
+        mTopBar.addRightTextButton(2131755691, R.id.greenhouse_detail_equip_bar_right).setOnClickListener(::onSubmitClicked)
         mEtInputStart.setText(range.min)
         mEtInputEnd.setText(range.max)
         mTvStartUnit.text = range.unit

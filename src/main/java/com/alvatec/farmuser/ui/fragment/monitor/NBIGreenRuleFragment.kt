@@ -95,8 +95,8 @@ class NBIGreenRuleFragment: NBIBaseFragment(), MvpView {
     override fun initView() {
         // A missing id falls back to 0.
         viewModel.setId(arguments?.getInt("GREEN_HOUSE_ID", 0) ?: 0)
-        mTopBar.H(R.string.threshold_edit_suggestion)
-        mTopBar.k(2131755199, R.id.greenhouse_detail_equip_bar_left).setOnClickListener(::onBackClicked)
+        mTopBar.setTitle(R.string.threshold_edit_suggestion)
+        mTopBar.addLeftTextButton(2131755199, R.id.greenhouse_detail_equip_bar_left).setOnClickListener(::onBackClicked)
         LinearLayoutManager(mContext).run {
             canScrollVertically()
             mRecyclerView.layoutManager = this

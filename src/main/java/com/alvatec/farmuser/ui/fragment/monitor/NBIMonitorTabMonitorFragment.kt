@@ -40,7 +40,7 @@ import com.alvatec.farmuser.ui.fragment.farm.NBICreateOrEditChildHouseFragment
 import com.alvatec.farmuser.widget.recyclerview.GravitySnapHelper
 import com.qmuiteam.qmui.alpha.QMUIAlphaImageButton
 import com.qmuiteam.qmui.widget.QMUITopBar
-import com.qmuiteam.qmui.widget.dialog.c
+import com.qmuiteam.qmui.widget.dialog.QMUIDialog
 import org.koin.android.viewmodel.ext.android.viewModel
 
 class NBIMonitorTabMonitorFragment : NBIBaseFragment() {
@@ -208,19 +208,19 @@ class NBIMonitorTabMonitorFragment : NBIBaseFragment() {
     private fun onPlotChanged(dataModel: Plot) {
         // The plot's name replaces the title set in initView, and every plot change reloads all
         // three lists.
-        mTopBar.I(dataModel.name)
+        mTopBar.setTitle(dataModel.name)
         loadData()
     }
 
     private fun showDeleteDeviceDialog(device: Device, position: Int) {
-        val builder = c.e(context)
-        builder.H(R.string.tx_delete_device_title)
-        builder.b(
+        val builder = QMUIDialog.MessageDialogBuilder(context)
+        builder.setMessage(R.string.tx_delete_device_title)
+        builder.addAction(
             0,
             R.string.action_cancel,
             0
         ) { dialog, _ -> dialog.dismiss() }
-        builder.b(
+        builder.addAction(
             0,
             R.string.action_delete,
             0
@@ -230,7 +230,7 @@ class NBIMonitorTabMonitorFragment : NBIBaseFragment() {
             // redrawn from what the adapter still holds.
             removeDevice(device, position)
         }
-        builder.i().show()
+        builder.create().show()
     }
 
     private fun removeDevice(device: Device, position: Int) {
@@ -307,7 +307,7 @@ class NBIMonitorTabMonitorFragment : NBIBaseFragment() {
     }
 
     override fun onViewReady() {
-        mTopBar.F()
+        mTopBar.removeAllRightViews()
         // The rule button is only added for users with AUTH_MONITOR_EDIT_RULE, and the
         // add-sub-house button is only shown with AUTH_MONITOR_CREATE_PLOT.
         if (Cache.hasAuth(Auth.AUTH_MONITOR_EDIT_RULE)) {
@@ -333,8 +333,8 @@ class NBIMonitorTabMonitorFragment : NBIBaseFragment() {
     }
 
     override fun initView() {
-        mTopBar.I(getString(R.string.tx_farm_info))
-        mTopBar.f(R.drawable.ic_back, R.id.btn_back)
+        mTopBar.setTitle(getString(R.string.tx_farm_info))
+        mTopBar.addLeftImageButton(R.drawable.ic_back, R.id.btn_back)
             .setOnClickListener(this::onBackButtonClick)
         mTvAlert.requestFocus()
         mTvAlert.isSelected = true

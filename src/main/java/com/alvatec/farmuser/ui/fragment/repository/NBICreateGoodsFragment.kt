@@ -43,7 +43,7 @@ import com.alvatec.farmuser.ui.fragment.common.NBICommonEditFragment
 import com.alvatec.farmuser.ui.fragment.mission.SelectStaffFragment
 import com.alvatec.farmuser.ui.fragment.mission.SelectTypeValueFragment
 import com.garvadex.source_view.image_view.ImageViewActivity
-import com.qmuiteam.qmui.widget.dialog.c
+import com.qmuiteam.qmui.widget.dialog.QMUIDialog
 import com.yalantis.ucrop.model.AspectRatio
 import org.koin.android.viewmodel.ext.android.viewModel
 
@@ -57,37 +57,37 @@ class NBICreateGoodsFragment : NBIBaseFragment() {
     private val viewModel: CreateGoodsViewModel by viewModel()
     private val bindingHolder = autoCleared<FragmentCreateGoodsBinding>()
     var binding2: FragmentCreateGoodsBinding by bindingHolder
-    private var actionDialog: c? = null
+    private var actionDialog: QMUIDialog? = null
 
     private fun showActionDialog() {
         // The dialog is built once and cached in actionDialog, and later taps only show it again.
         if (actionDialog == null) {
-            actionDialog = c.d(mContext).run {
-                J(getString(R.string.pai)) { di, _ ->
+            actionDialog = QMUIDialog.MenuDialogBuilder(mContext).run {
+                addItem(getString(R.string.pai)) { di, _ ->
                     requestPermissions()
                     di.dismiss()
                 }
-                J(getString(R.string.choose)) { di, _ ->
+                addItem(getString(R.string.choose)) { di, _ ->
                     di.dismiss()
                     val gallery = RxGalleryFinal.l(mContext)
                     gallery.e()
                     gallery.j()
-                    gallery.d()
-                    gallery.b(
+                    gallery.addAction()
+                    gallery.addAction(
                         0,
                         AspectRatio(AppUtils.aspectRatio, AppUtils.cropWidth, AppUtils.cropHeight)
                     )
                     gallery.a()
                     gallery.f(ImageLoaderType.GLIDE)
                     gallery.k(object : RxBusResultDisposable<ImageRadioResultEvent>() {
-                        protected override fun b(imageRadioResultEvent: ImageRadioResultEvent) {
+                        protected override fun addAction(imageRadioResultEvent: ImageRadioResultEvent) {
 
                         }
                     })
-                    gallery.i()
+                    gallery.create()
 
-                    RxGalleryListener.a().b(object : IRadioImageCheckedListener {
-                        override fun b(t: Any) {
+                    RxGalleryListener.a().addAction(object : IRadioImageCheckedListener {
+                        override fun addAction(t: Any) {
                             viewModel.setGoodsPicture(t.toString())
                         }
 
@@ -96,7 +96,7 @@ class NBICreateGoodsFragment : NBIBaseFragment() {
                         }
                     })
                 }
-                i()
+                create()
             }
         }
     }
@@ -246,16 +246,16 @@ class NBICreateGoodsFragment : NBIBaseFragment() {
             ImageViewActivity.launch(requireContext(), *img)
         }
         val deleteAvatarTap = Tap {
-            c.e_2(mContext).run {
-                H(R.string.delete_goods_avatar)
-                d(R.string.cancel) { c, _ ->
+            QMUIDialog.MessageDialogBuilder(mContext).run {
+                setMessage(R.string.delete_goods_avatar)
+                addAction(R.string.cancel) { c, _ ->
                     c.dismiss()
                 }
-                d(R.string.zhen) { c, _ ->
+                addAction(R.string.zhen) { c, _ ->
                     c.dismiss()
                     viewModel.setGoodsPicture(null)
                 }
-                i()
+                create()
             }.show()
         }
         val uploadTap = Tap {
@@ -311,8 +311,8 @@ class NBICreateGoodsFragment : NBIBaseFragment() {
         viewModel.data.observe(this) {
             adapter.setList(it)
         }
-        binding2.topBar.H(R.string.create_goods)
-        binding2.topBar.k(R.string.cancel, R.id.back).setOnClickListener { popBackStack() }
+        binding2.topBar.setTitle(R.string.create_goods)
+        binding2.topBar.addLeftTextButton(R.string.cancel, R.id.back).setOnClickListener { popBackStack() }
         binding2.listView.layoutManager = LinearLayoutManager(context)
         binding2.listView.adapter = adapter
         binding2.tapAction = Tap {
@@ -461,7 +461,7 @@ class NBICreateGoodsFragment : NBIBaseFragment() {
         if (viewModel.goodsId == 0) {
             return
         }
-        binding2.topBar.H(R.string.edit_goods)
+        binding2.topBar.setTitle(R.string.edit_goods)
         viewModel.getGoodsInfo(
             Observer(
                 {

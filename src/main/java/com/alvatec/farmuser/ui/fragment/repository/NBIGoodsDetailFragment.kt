@@ -28,7 +28,7 @@ import com.alvatec.farmuser.ui.adapter.DetailBindingAdapter
 import com.alvatec.farmuser.ui.base.NBIBaseFragment
 import com.garvadex.source_view.image_view.ImageViewActivity
 import com.qmuiteam.qmui.widget.dialog.QMUIDialogMenuItemView
-import com.qmuiteam.qmui.widget.dialog.c
+import com.qmuiteam.qmui.widget.dialog.QMUIDialog
 import org.koin.android.viewmodel.ext.android.viewModel
 
 // 商品详情
@@ -36,8 +36,8 @@ class NBIGoodsDetailFragment : NBIBaseFragment() {
     private val viewModel: GoodsDetailViewModel by viewModel()
     lateinit var adapter: DetailBindingAdapter
     var binding: FragmentGoodsDetailBinding by autoCleared()
-    private var moreDialog: c? = null
-    private var deleteDialog: c? = null
+    private var moreDialog: QMUIDialog? = null
+    private var deleteDialog: QMUIDialog? = null
 
     // Posts the event to the shared LiveData for its type, creating that LiveData on first use
     private inline fun <reified T : Any> postEvent(event: T?) {
@@ -74,34 +74,34 @@ class NBIGoodsDetailFragment : NBIBaseFragment() {
             return
         }
         if (deleteDialog == null) {
-            deleteDialog = c.e(mContext)
-                .H(R.string.hint_delete_goods_type)
-                .b(0, R.string.cancel, 0) { dialog, index ->
+            deleteDialog = QMUIDialog.MessageDialogBuilder(mContext)
+                .setMessage(R.string.hint_delete_goods_type)
+                .addAction(0, R.string.cancel, 0) { dialog, index ->
                     showMoreDialog(dialog, index)
                 }
-                .b(0, R.string.delete, 0) { dialog, index ->
+                .addAction(0, R.string.delete, 0) { dialog, index ->
                     onDeleteClicked(dialog, index)
                 }
-                .i()
+                .create()
         }
         val itemView = QMUIDialogMenuItemView.TextItemView(mContext, getString(R.string.delete))
         itemView.setTextColor(ContextCompat.getColor(mContext, R.color.red_layer7))
-        val builder = c.d(mContext)
+        val builder = QMUIDialog.MenuDialogBuilder(mContext)
         // Without edit permission the menu gets no items. The more button is only added under the
         // same permission.
         if (Cache.hasAuth(Auth.AUTH_REPOSITORY_EDIT_GOODS_INFO)) {
-            builder.J(getString(R.string.update_goods)) { dialog, position -> onEditClicked(dialog, position) }
+            builder.addItem(getString(R.string.update_goods)) { dialog, position -> onEditClicked(dialog, position) }
                 .H(itemView) { dialog, position -> showConfirmDialog(dialog, position) }
         }
-        moreDialog = builder.i()
+        moreDialog = builder.create()
     }
 
-    private fun showMoreDialog(dialog: c, index: Int) {
+    private fun showMoreDialog(dialog: QMUIDialog, index: Int) {
         dialog.dismiss()
         moreDialog!!.show()
     }
 
-    private fun onDeleteClicked(dialog: c, index: Int) {
+    private fun onDeleteClicked(dialog: QMUIDialog, index: Int) {
         dialog.dismiss()
         deleteGoods()
     }
@@ -136,9 +136,9 @@ class NBIGoodsDetailFragment : NBIBaseFragment() {
         // Forces initDialogs to build the more menu again on the next tap. The delete dialog is
         // kept.
         moreDialog = null
-        binding.topBar.F()
+        binding.topBar.removeAllRightViews()
         if (Cache.hasAuth(Auth.AUTH_REPOSITORY_EDIT_GOODS_INFO)) {
-            binding.topBar.o(R.drawable.ic_more, R.id.action_more).setOnClickListener { onMoreClicked(it) }
+            binding.topBar.addRightImageButton(R.drawable.ic_more, R.id.action_more).setOnClickListener { onMoreClicked(it) }
         }
     }
 
@@ -177,8 +177,8 @@ class NBIGoodsDetailFragment : NBIBaseFragment() {
             }
         }
         binding.apply {
-            topBar.H(R.string.goods_detail)
-            topBar.f(R.drawable.back, R.id.action_back).setOnClickListener{ onBackClicked(it) }
+            topBar.setTitle(R.string.goods_detail)
+            topBar.addLeftImageButton(R.drawable.back, R.id.action_back).setOnClickListener{ onBackClicked(it) }
             recyclerView.layoutManager = LinearLayoutManager(context)
             recyclerView.adapter = adapter
             model = viewModel
@@ -214,7 +214,7 @@ class NBIGoodsDetailFragment : NBIBaseFragment() {
             {
                 hideLoading()
                 adapter.l0(false)
-                binding.topBar.F()
+                binding.topBar.removeAllRightViews()
                 // A failed load also reports the goods as deleted to EventDeleteGoods observers.
                 postEvent(EventDeleteGoods())
                 false
@@ -227,7 +227,7 @@ class NBIGoodsDetailFragment : NBIBaseFragment() {
                 if(it?.info?.goods_id != viewModel.goodsId) {
                     toast(R.string.viewing_other_goods)
                     adapter.l0(false)
-                    binding.topBar.F()
+                    binding.topBar.removeAllRightViews()
                     postEvent(EventDeleteGoods())
                     return@Observer
                 }

@@ -11,7 +11,7 @@ import androidx.lifecycle.MutableLiveData
 import androidx.recyclerview.widget.LinearLayoutManager
 import com.bigkoo.pickerview.builder.OptionsPickerBuilder
 import com.bigkoo.pickerview.builder.TimePickerBuilder
-import com.blankj.utilcode.util.p
+import com.blankj.utilcode.util.ObjectUtils
 import com.alvatec.farmuser.AppUtils
 import com.alvatec.farmuser.R
 import com.alvatec.farmuser.bean.NBIHarvestRecordBean
@@ -112,7 +112,7 @@ class NBIHarvestManageFragment : NBIBaseFragment(), HarvestBaseView, HarvestReco
     }
 
     override fun onViewReady() {
-        binding.topBar.F()
+        binding.topBar.removeAllRightViews()
         // The add button is only placed on the top bar when the cached auth includes harvest
         // creation.
         if (Cache.hasAuth(Auth.AUTH_HARVEST_CREATE_HARVEST)) {
@@ -145,9 +145,9 @@ class NBIHarvestManageFragment : NBIBaseFragment(), HarvestBaseView, HarvestReco
             recordAdapter.u(list)
         }
 
-        // A page of exactly 10 records skips e0 unless p.c(list) holds. Any other size that passes
-        // p.f(list) calls e0.
-        if (p.c(list) || (p.f(list) && list.size != 10))
+        // A page of exactly 10 records skips e0 unless ObjectUtils.isEmpty(list) holds. Any other size that passes
+        // ObjectUtils.isNotEmpty(list) calls e0.
+        if (ObjectUtils.isEmpty(list) || (ObjectUtils.isNotEmpty(list) && list.size != 10))
             recordAdapter.e0()
     }
 
@@ -156,10 +156,10 @@ class NBIHarvestManageFragment : NBIBaseFragment(), HarvestBaseView, HarvestReco
         // fragment. Its date range is also read later when opening a record's detail.
         presenter = HarvestRecordPresenter(mContext)
         presenter.attachView(this)
-        binding.topBar.f(R.mipmap.icon_back_white, R.id.common_top_bar).setOnClickListener {
+        binding.topBar.addLeftImageButton(R.mipmap.icon_back_white, R.id.common_top_bar).setOnClickListener {
             dismissDialog()
         }
-        binding.topBar.H(R.string.harvest_record)
+        binding.topBar.setTitle(R.string.harvest_record)
 
         binding.recyclerView.layoutManager = LinearLayoutManager(context)
         recordAdapter = HarvestRecordAdapter()

@@ -39,9 +39,9 @@ public class NBIHarvestRemarkFragment extends NBIBaseFragment {
 
     @Override
     protected void initView() {
-        topBar.f(R.mipmap.back_arrow,R.id.action_bar_cancel).setOnClickListener(this:: onCancelClick);
-        topBar.r(R.string.label_confirm, R.id.action_bar_action).setOnClickListener(this:: onConfirmClick);
-        topBar.H(R.string.label_remark);
+        topBar.addLeftImageButton(R.mipmap.back_arrow,R.id.action_bar_cancel).setOnClickListener(this:: onCancelClick);
+        topBar.addRightTextButton(R.string.label_confirm, R.id.action_bar_action).setOnClickListener(this:: onConfirmClick);
+        topBar.setTitle(R.string.label_remark);
 
         // This is null when no remark argument arrived; setText(null) leaves the box empty.
         remark.setText(remarkContent);

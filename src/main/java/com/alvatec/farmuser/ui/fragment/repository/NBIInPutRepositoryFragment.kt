@@ -13,7 +13,7 @@ import androidx.recyclerview.widget.LinearLayoutManager
 import com.bigkoo.pickerview.builder.OptionsPickerBuilder
 import com.bigkoo.pickerview.builder.TimePickerBuilder
 import com.blankj.utilcode.util.KeyboardUtils
-import com.blankj.utilcode.util.p
+import com.blankj.utilcode.util.ObjectUtils
 import com.google.android.material.tabs.TabLayout
 import com.alvatec.farmuser.AppUtils
 import com.alvatec.farmuser.R
@@ -41,7 +41,7 @@ import com.alvatec.farmuser.ui.base.NBIBaseFragment
 import com.alvatec.farmuser.ui.fragment.mission.NBIAddWorkerFragment
 import com.alvatec.farmuser.ui.fragment.mission.NBISelectGoodsMultiFragment
 import com.alvatec.farmuser.widget.recyclerview.ItemSwipeCallback
-import com.qmuiteam.qmui.widget.dialog.c
+import com.qmuiteam.qmui.widget.dialog.QMUIDialog
 import java.util.Calendar
 import org.koin.android.viewmodel.ext.android.viewModel
 
@@ -66,8 +66,8 @@ class NBIInPutRepositoryFragment : NBIBaseFragment() {
 
     override fun initView() {
         binding.run {
-            topBar.H(R.string.input_repository_title)
-            topBar.k(R.string.text_back, R.id.top_bar_left_iv).setOnClickListener {
+            topBar.setTitle(R.string.input_repository_title)
+            topBar.addLeftTextButton(R.string.text_back, R.id.top_bar_left_iv).setOnClickListener {
                 popBackStack()
             }
             listView.layoutManager = LinearLayoutManager(context)
@@ -76,28 +76,28 @@ class NBIInPutRepositoryFragment : NBIBaseFragment() {
             mInPutRepositoryAdapter.setBatchMode(tabLayout.selectedTabPosition == 0)
             val cb = ItemSwipeCallback(mInPutRepositoryAdapter)
             ItemTouchHelper(cb).attachToRecyclerView(listView)
-            tabLayout.addOnTabSelectedListener(object : TabLayout.d {
-                override fun W(tab: TabLayout.g?) {
+            tabLayout.addOnTabSelectedListener(object : TabLayout.OnTabSelectedListener {
+                override fun onTabUnselected(tab: TabLayout.Tab?) {
                 }
 
-                override fun m(tab: TabLayout.g?) {
+                override fun onTabReselected(tab: TabLayout.Tab?) {
                 }
 
-                override fun y(tab: TabLayout.g?) {
+                override fun onTabSelected(tab: TabLayout.Tab?) {
                     // Batch mode and the view model's in-house flag both follow tab 0, so tab 0 is
                     // the material-input side and tab 1 the medicine-input side.
-                    mInPutRepositoryAdapter.setBatchMode(tab?.g() == 0)
-                    viewModel.setInHouse(tab?.g() == 0)
+                    mInPutRepositoryAdapter.setBatchMode(tab?.position == 0)
+                    viewModel.setInHouse(tab?.position == 0)
                 }
 
             })
-            tabLayout.c(tabLayout.newTab())
-            tabLayout.c(tabLayout.newTab())
+            tabLayout.addTab(tabLayout.newTab())
+            tabLayout.addTab(tabLayout.newTab())
             // Chooses the starting tab. With no arguments or no key it falls back to tab 0.
             val i = arguments?.getInt("IN_OUT_HOUSE_TYPE", 0) ?: 0
-            tabLayout.getTabAt(0)?.r(R.string.language_material_input)
-            tabLayout.getTabAt(1)?.r(R.string.language_medicine_input)
-            tabLayout.getTabAt(i)?.l()
+            tabLayout.getTabAt(0)?.setText(R.string.language_material_input)
+            tabLayout.getTabAt(1)?.setText(R.string.language_medicine_input)
+            tabLayout.getTabAt(i)?.select()
             tap = Tap {
                 val store = mInPutRepositoryAdapter.Y(0) as InOutGoodsAdapter.HeaderInfo?
                 val goodsList = mInPutRepositoryAdapter.goodsList
@@ -137,7 +137,7 @@ class NBIInPutRepositoryFragment : NBIBaseFragment() {
                         // Carries at most one id, the currently assigned worker, so that worker
                         // shows as already selected.
                         val workerList = ArrayList<String>()
-                        if (p.e(data.worker)) workerList.add(data.worker.user_id)
+                        if (ObjectUtils.isNotEmpty(data.worker)) workerList.add(data.worker.user_id)
                         b.putStringArrayList("KEY_select_worker_id_all_list", workerList)
                     }
                     R.id.store_container -> {
@@ -184,7 +184,7 @@ class NBIInPutRepositoryFragment : NBIBaseFragment() {
                         // Units can be picked only for items with no batch, since a batch brings
                         // its own unit.
                         if (item.itemBatch == null) {
-                            if (p.f(item.mUnitList)) {
+                            if (ObjectUtils.isNotEmpty(item.mUnitList)) {
                                 showUnitPicker(position)
                             } else {
                                 // Units are fetched once and cached on the item in mUnitList.
@@ -271,13 +271,13 @@ class NBIInPutRepositoryFragment : NBIBaseFragment() {
                 if (result == null) return@Observer
                 viewModel.searchGoods(result.code, Observer(success = {
                     if (it == null) {
-                        c.e(mContext)
+                        QMUIDialog.MessageDialogBuilder(mContext)
                                 .apply {
-                                    z(R.string.dialog_tip_title)
-                                    I(mContext.getString(R.string.goods_not_exist))
+                                    setTitle(R.string.dialog_tip_title)
+                                    setMessage(mContext.getString(R.string.goods_not_exist))
                                     addAction(R.string.i_sure) { dialog, _ -> dialog.dismiss() }
                                 }
-                                .B()
+                                .show()
                     } else {
                         // A scanned goods item is added only when no row with the same goods_id is
                         // already in the list.
@@ -310,7 +310,7 @@ class NBIInPutRepositoryFragment : NBIBaseFragment() {
     }
 
     private fun showUnitPicker(position: Int) {
-        KeyboardUtils.c(requireActivity())
+        KeyboardUtils.hideSoftInput(requireActivity())
         val item = mInPutRepositoryAdapter.Y(position) as? NBIManageGoodsBean ?: return
         // Stops a second picker from stacking on a repeated tap. The flag is cleared only by the
         // dismiss listener set below.
@@ -411,13 +411,13 @@ class NBIInPutRepositoryFragment : NBIBaseFragment() {
             is TokenEvent -> {
                 viewModel.searchGoods(event.token, Observer(success = {
                     if (it == null) {
-                        c.e(mContext)
+                        QMUIDialog.MessageDialogBuilder(mContext)
                                 .apply {
-                                    z(R.string.dialog_tip_title)
-                                    I(mContext.getString(R.string.goods_not_exist))
+                                    setTitle(R.string.dialog_tip_title)
+                                    setMessage(mContext.getString(R.string.goods_not_exist))
                                     addAction(R.string.i_sure) { dialog, _ -> dialog.dismiss() }
                                 }
-                                .B()
+                                .show()
                     } else {
                         mInPutRepositoryAdapter.t(it)
                     }

@@ -77,10 +77,10 @@ class NBIRepositoryFragment : NBIBaseFragment() {
     private lateinit var topBarTitle: QMUIAlphaTextView
 
     override fun onViewReady() {
-        binding.topBar.F()
+        binding.topBar.removeAllRightViews()
         // The add button is shown only to users with the edit-goods permission.
         if (Cache.hasAuth(Auth.AUTH_REPOSITORY_EDIT_GOODS_INFO)) {
-            binding.topBar.o(
+            binding.topBar.addRightImageButton(
                 R.drawable.selector_repository_add,
                 R.id.repository_topbar_el_right_add_button
             ).setOnClickListener(this::onCreateGoodsClicked)
@@ -100,7 +100,7 @@ class NBIRepositoryFragment : NBIBaseFragment() {
     }
 
     override fun initView() {
-        binding.topBar.f(
+        binding.topBar.addLeftImageButton(
             R.drawable.selector_close,
             R.id.repository_topbar_el_left_close_button
         ).setOnClickListener(this::onBackClicked)

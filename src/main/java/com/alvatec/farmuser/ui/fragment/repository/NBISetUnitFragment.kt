@@ -176,7 +176,7 @@ class NBISetUnitFragment : NBIBaseFragment() {
     }
 
     override fun hideKeyboard2() {
-        KeyboardUtils.c(rootView)
+        KeyboardUtils.hideSoftInput(rootView)
         super.hideKeyboard2()
     }
 

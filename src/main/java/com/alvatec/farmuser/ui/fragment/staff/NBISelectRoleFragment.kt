@@ -69,9 +69,9 @@ class NBISelectRoleFragment : NBIBaseFragment() {
     override fun initView() {
         // Missing arguments and a missing ROLE_ID both give 0.
         viewModel.initId = arguments?.getInt("ROLE_ID", 0) ?: 0
-        mTopBar.H(R.string.select_role)
+        mTopBar.setTitle(R.string.select_role)
 
-        mTopBar.f(R.mipmap.order_icon_back, R.id.back)
+        mTopBar.addLeftImageButton(R.mipmap.order_icon_back, R.id.back)
             .setOnClickListener { onBackButtonClick(it) }
 
         mRecyclerView.setPadding(0, 0, 0, 0)

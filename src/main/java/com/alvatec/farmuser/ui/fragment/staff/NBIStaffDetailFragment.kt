@@ -134,21 +134,21 @@ class NBIStaffDetailFragment : NBIBaseFragment() {
         // Only users holding AUTH_MISSION_FINISH get the confirm dialog. Everyone else sees an
         // info dialog and nothing is finished.
         if (Cache.hasAuth(Auth.AUTH_MISSION_FINISH)) {
-            QMUIDialog.e_2(mContext).apply {
-                H(R.string.mission_confirm_finish)
-                b(0, R.string.mission_dismiss, 0) { dialog, _ -> dialog.dismiss() }
-                b(0, R.string.mission_confirm, 0) { dialog, _ ->
+            QMUIDialog.MessageDialogBuilder(mContext).apply {
+                setMessage(R.string.mission_confirm_finish)
+                addAction(0, R.string.mission_dismiss, 0) { dialog, _ -> dialog.dismiss() }
+                addAction(0, R.string.mission_confirm, 0) { dialog, _ ->
                     dialog.dismiss()
                     finishPlan(position, item)
                 }
-            }.i().show()
+            }.create().show()
         } else {
-            QMUIDialog.e_2(context)
-                .z(R.string.info_dialog_title)
-                .H(R.string.mission_cannot_finish)
-                .b(0, R.string.mission_confirm, 0) { dialog, _ -> dialog.dismiss() }
-                .x(false)
-                .B()
+            QMUIDialog.MessageDialogBuilder(context)
+                .setTitle(R.string.info_dialog_title)
+                .setMessage(R.string.mission_cannot_finish)
+                .addAction(0, R.string.mission_confirm, 0) { dialog, _ -> dialog.dismiss() }
+                .setCancelable(false)
+                .show()
         }
     }
 
@@ -228,7 +228,7 @@ class NBIStaffDetailFragment : NBIBaseFragment() {
                 success = {
                     showLoading()
                     adapter.staff = it
-                    binding.topBar.I(it?.farm_nickname)
+                    binding.topBar.setTitle(it?.farm_nickname)
                     val refreshUserList = EventRefreshUserList()
                     val registryMap = LiveDataRegistry.liveDataMap
                     if (registryMap.containsKey(EventRefreshUserList::class.java)) {
@@ -324,7 +324,7 @@ class NBIStaffDetailFragment : NBIBaseFragment() {
             loading = { },
             success = {
                 adapter.staff = it
-                binding.topBar.I(it?.farm_nickname)
+                binding.topBar.setTitle(it?.farm_nickname)
             }
         ))
         viewModel.getPlans(Observer(

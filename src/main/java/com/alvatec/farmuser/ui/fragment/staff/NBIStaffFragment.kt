@@ -51,10 +51,10 @@ class NBIStaffFragment : NBIBaseFragment() {
     }
 
     override fun onViewReady() {
-        binding.topBar.F()
+        binding.topBar.removeAllRightViews()
         // The add button appears only if the cached auths include staff creation.
         if (Cache.hasAuth(Auth.AUTH_REPOSITORY_CREATE_STAFF))
-            binding.topBar.o(R.mipmap.ic_homepage_add, R.id.header_search)
+            binding.topBar.addRightImageButton(R.mipmap.ic_homepage_add, R.id.header_search)
                 .setOnClickListener{onAddStaffClick(it)}
     }
 
@@ -62,7 +62,7 @@ class NBIStaffFragment : NBIBaseFragment() {
         binding.topBar
             .f(R.mipmap.order_icon_back, R.id.back)
             .setOnClickListener { onBackButtonClick(it) }
-        binding.topBar.H(R.string.staff)
+        binding.topBar.setTitle(R.string.staff)
         binding.listView.layoutManager = LinearLayoutManager(mContext).also { m ->
             m.canScrollVertically()
         }
