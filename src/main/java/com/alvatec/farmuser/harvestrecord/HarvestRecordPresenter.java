@@ -6,8 +6,8 @@ import android.view.View;
 import androidx.core.content.ContextCompat;
 import androidx.core.util.Pair;
 
-import com.bigkoo.pickerview.builder.a;
-import com.bigkoo.pickerview.builder.b;
+import com.bigkoo.pickerview.b.a;
+import com.bigkoo.pickerview.b.b;
 import com.blankj.utilcode.util.TimeUtils;
 import com.blankj.utilcode.util.ObjectUtils;
 import com.alvatec.farmuser.AppUtils;

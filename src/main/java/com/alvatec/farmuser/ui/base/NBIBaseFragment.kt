@@ -16,20 +16,20 @@ import com.alvatec.farmuser.application.base.MvpView
 import com.alvatec.farmuser.event.FlagEvent
 import com.alvatec.farmuser.event.NBIEvent
 import com.alvatec.farmuser.toolkit.NullLiveData
-import com.qmuiteam.qmui.arch.b
+import com.qmuiteam.qmui.arch.QMUIFragment
 
 import io.reactivex.m
 
 import java.util.concurrent.TimeUnit
 
-import org.greenrobot.eventbus.c
-import org.greenrobot.eventbus.l
+import org.greenrobot.eventbus.EventBus
+import org.greenrobot.eventbus.Subscribe
 
 /**
  * Base for the app's fragments. Progress is shown through the host NBIBaseActivity, and setup runs
  * once per instance.
  */
-abstract class NBIBaseFragment : b(), MvpView{
+abstract class NBIBaseFragment : QMUIFragment(), MvpView{
 
     companion object
 
@@ -40,7 +40,7 @@ abstract class NBIBaseFragment : b(), MvpView{
     protected val mContext: Context by lazy { requireContext() }
 
     override fun p0(): Int {
-        return com.qmuiteam.qmui.util.f_2.a(mContext, 100)
+        return com.qmuiteam.qmui.util.QMUIDisplayHelper.dp2px(mContext, 100)
     }
 
     protected open fun onArgumentsReceived(arguments: Bundle?) {
@@ -57,8 +57,8 @@ abstract class NBIBaseFragment : b(), MvpView{
         // Reset on every view creation but set true only on the first. After the view is
         // recreated, setup is skipped and isViewReady() returns false.
         viewReady = false
-        if (!c.c().j(this@NBIBaseFragment)) {
-            c.c().p(this@NBIBaseFragment)
+        if (!EventBus.getDefault().isRegistered(this@NBIBaseFragment)) {
+            EventBus.getDefault().register(this@NBIBaseFragment)
         }
         if (!hasLoadedView) {
             hasLoadedView = true
@@ -89,7 +89,7 @@ abstract class NBIBaseFragment : b(), MvpView{
     }
 
     override fun onDestroy() {
-        c.c().r(this@NBIBaseFragment)
+        EventBus.getDefault().unregister(this@NBIBaseFragment)
         super.onDestroy()
     }
 
@@ -102,8 +102,8 @@ abstract class NBIBaseFragment : b(), MvpView{
      * 处理事件总线发来的事件
      * @param event
      */
-    @l
-    fun onEvent(event: NBIEvent) {
+    @Subscribe
+    open fun onEvent(event: NBIEvent) {
         if (event is FlagEvent) {
             if (!event.flag) {
                 showLoading()
@@ -115,7 +115,7 @@ abstract class NBIBaseFragment : b(), MvpView{
         if (text == "不弹框") {
             return
         }
-        ToastUtils.t(text)
+        ToastUtils.showShort(text)
     }
 
     override fun showProgress(msg: String?, isCancel: Boolean) {
@@ -123,8 +123,8 @@ abstract class NBIBaseFragment : b(), MvpView{
         // while showLoading(msg, isCancel) always forwards.
         if (firstLoadingCall) {
             firstLoadingCall = false
-            if (F0() != null && F0() is NBIBaseActivity) {
-                (F0() as NBIBaseActivity).showProgress(msg, isCancel)
+            if (baseFragmentActivity != null && baseFragmentActivity is NBIBaseActivity) {
+                (baseFragmentActivity as NBIBaseActivity).showProgress(msg, isCancel)
             }
         }
     }
@@ -133,10 +133,10 @@ abstract class NBIBaseFragment : b(), MvpView{
 
     override fun showLoading() {
         // Casts without a type check, so a host that is not an NBIBaseActivity throws here.
-        if (F0() == null) {
+        if (baseFragmentActivity == null) {
             return
         }
-        (F0() as NBIBaseActivity).showLoading()
+        (baseFragmentActivity as NBIBaseActivity).showLoading()
         val refreshLayout: SwipeRefreshLayout? = getRefreshLayout()
         if (refreshLayout != null) {
             if (refreshLayout.isRefreshing) {
@@ -149,10 +149,10 @@ abstract class NBIBaseFragment : b(), MvpView{
      * Goes through Y0, so an intercepting fragment handles dismissal itself.
      */
     override fun dismissDialog() {
-        Y0()
+        popBackStack()
     }
 
-    override fun Y0() {
+    override fun popBackStack() {
         // While interception is on, onBackPressedHandled replaces the default, and the keyboard
         // stays as it is.
         if (shouldInterceptBack()) {
@@ -160,13 +160,13 @@ abstract class NBIBaseFragment : b(), MvpView{
             return
         }
         hideKeyboard()
-        super.Y0()
+        super.popBackStack()
     }
 
-    override fun e1(fragment: b): Int {
+    override fun startFragment(fragment: QMUIFragment): Int {
         // Keyboard is hidden before the target fragment starts.
         hideKeyboard()
-        return super.e1(fragment)
+        return super.startFragment(fragment)
     }
 
     open fun getRefreshLayout(): SwipeRefreshLayout? {
@@ -186,14 +186,14 @@ abstract class NBIBaseFragment : b(), MvpView{
     }
 
     fun showDefaultProgress() {
-        val activity = F0()
+        val activity = baseFragmentActivity
         if (activity is NBIBaseActivity) {
             activity.showProgress(null, false)
         }
     }
 
     fun showProgressRes(@StringRes resId: Int, isCancel: Boolean) {
-        val activity = F0()
+        val activity = baseFragmentActivity
         if (activity is NBIBaseActivity) {
             activity.showProgress(getString(resId), isCancel)
         }
@@ -208,7 +208,7 @@ abstract class NBIBaseFragment : b(), MvpView{
 
     open fun startActivityWithBundle(targetActivity: Class<*>, bundle: Bundle?) {
         hideKeyboard()
-        val intent = Intent(F0(), targetActivity)
+        val intent = Intent(baseFragmentActivity, targetActivity)
         if (bundle != null) {
             intent.putExtras(bundle)
         }
@@ -220,19 +220,19 @@ abstract class NBIBaseFragment : b(), MvpView{
         // Any exception is printed and swallowed. If startActivity throws, the host is not
         // finished.
         try {
-            val intent = Intent(F0(), targetActivity)
+            val intent = Intent(baseFragmentActivity, targetActivity)
             if (bundle != null) {
                 intent.putExtras(bundle)
             }
             this@NBIBaseFragment.startActivity(intent)
-            F0().finish()
+            baseFragmentActivity.finish()
         } catch (e: Exception) {
             e.printStackTrace()
         }
     }
 
     open fun startFragmentForResult(targetFragment: NBIBaseFragment) {
-        e1(targetFragment)
+        startFragment(targetFragment)
     }
 
     fun requestPermissionWithRes(@StringRes strId: Int, vararg permission: String): LiveData<Boolean> {
@@ -251,17 +251,19 @@ abstract class NBIBaseFragment : b(), MvpView{
     }
 
     override fun showLoading(msg: String?, isCancel: Boolean) {
-        if (F0() != null && F0() is NBIBaseActivity) {
-            (F0() as NBIBaseActivity).showProgress(msg, isCancel)
+        if (baseFragmentActivity != null && baseFragmentActivity is NBIBaseActivity) {
+            (baseFragmentActivity as NBIBaseActivity).showProgress(msg, isCancel)
         }
     }
 
     fun hideKeyboard() {
-        KeyboardUtils.c(F0())
+        KeyboardUtils.hideSoftInput(baseFragmentActivity)
     }
 
     override fun hideLoading() {
 
     }
+
+    override fun showMessage(message: String?, isFinish: Boolean) {}
 
 }

@@ -23,7 +23,7 @@ import com.alvatec.farmuser.ui.adapter.TitleAdapter
 import com.alvatec.farmuser.ui.base.NBIBaseFragment
 import com.alvatec.farmuser.ui.fragment.device.NBIMonitorDeviceDetailFragment
 import com.alvatec.farmuser.ui.fragment.home.NBIHomeBoardFragment
-import org.koin.android.viewmodel.ext.android.viewModel
+import org.koin.androidx.viewmodel.ext.android.viewModel
 
 /**
  * Refreshable lets the home board call refresh() to reload this list.
@@ -114,7 +114,7 @@ class DeviceBoardFragment : NBIBaseFragment(), NBIHomeBoardFragment.Refreshable{
         }
     }
 
-    override fun onArgumentsReceived(arguments: Bundle) {
+    override fun onArgumentsReceived(arguments: Bundle?) {
 
     }
 

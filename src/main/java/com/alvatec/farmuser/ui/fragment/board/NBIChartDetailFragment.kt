@@ -16,7 +16,7 @@ import androidx.lifecycle.MutableLiveData
 import androidx.viewpager.widget.ViewPager
 import butterknife.BindView
 import butterknife.ButterKnife
-import com.bigkoo.pickerview.builder.OptionsPickerBuilder
+import com.bigkoo.pickerview.b.a as OptionsPickerBuilder
 import com.google.android.material.tabs.TabLayout
 import com.alvatec.farmuser.R
 import com.alvatec.farmuser.application.base.MvpView
@@ -48,7 +48,7 @@ import com.alvatec.farmuser.widget.chart.NBIHorizontalChart
 import com.alvatec.farmuser.widget.chart.NBILineChart
 import com.alvatec.farmuser.widget.chart.NBIVerticalBarChart
 import com.qmuiteam.qmui.util.QMUIDisplayHelper
-import org.koin.android.viewmodel.ext.android.viewModel
+import org.koin.androidx.viewmodel.ext.android.viewModel
 
 /**
  * Detail screen for one board chart. It gets the chart bean and cache from the EventChart LiveData

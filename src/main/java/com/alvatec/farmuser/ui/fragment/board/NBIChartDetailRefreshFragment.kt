@@ -29,7 +29,7 @@ import com.alvatec.farmuser.ui.base.NBIBaseFragment
 import com.alvatec.farmuser.ui.fragment.device.NBIControlDeviceDetailFragment
 import com.alvatec.farmuser.ui.fragment.device.NBIMonitorDeviceDetailFragment
 import com.alvatec.farmuser.ui.fragment.mission.MissionDetailFragment
-import org.koin.android.viewmodel.ext.android.viewModel
+import org.koin.androidx.viewmodel.ext.android.viewModel
 
 class NBIChartDetailRefreshFragment : NBIBaseFragment() {
 
@@ -347,7 +347,7 @@ class NBIChartDetailRefreshFragment : NBIBaseFragment() {
 
     override fun getRefreshLayout(): SwipeRefreshLayout = binding.swipeRefresh
 
-    override fun isAutoLoad(): Boolean {
+    fun isAutoLoad(): Boolean {
         return false
     }
 

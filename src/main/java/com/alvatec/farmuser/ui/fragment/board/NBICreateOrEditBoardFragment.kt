@@ -12,8 +12,8 @@ import androidx.core.os.bundleOf
 import androidx.databinding.DataBindingUtil
 import androidx.lifecycle.MutableLiveData
 import androidx.recyclerview.widget.LinearLayoutManager
-import com.bigkoo.pickerview.builder.OptionsPickerBuilder
-import com.bigkoo.pickerview.listener.OnOptionsSelectListener
+import com.bigkoo.pickerview.b.a as OptionsPickerBuilder
+import com.bigkoo.pickerview.d.e_2 as OnOptionsSelectListener
 import com.alvatec.farmuser.R
 import com.alvatec.farmuser.data.ChartEdit
 import com.alvatec.farmuser.data.ChartOption
@@ -37,8 +37,9 @@ import com.alvatec.farmuser.toolkit.autoCleared
 import com.alvatec.farmuser.ui.adapter.CreateOrEditBoardAdapter
 import com.alvatec.farmuser.ui.base.NBIBaseFragment
 import com.qmuiteam.qmui.util.QMUIKeyboardHelper
+import com.qmuiteam.qmui.widget.dialog.QMUIDialog
 import kotlin.LazyThreadSafetyMode
-import org.koin.android.viewmodel.ext.android.getViewModel
+import org.koin.androidx.viewmodel.ext.android.getViewModel
 
 class NBICreateOrEditBoardFragment : NBIBaseFragment() {
     /**
@@ -82,7 +83,7 @@ class NBICreateOrEditBoardFragment : NBIBaseFragment() {
 
     var binding by autoCleared<FragmentEditOrCreateBoardBinding>()
 
-    override fun shouldLazyLoad(): Boolean {
+    fun shouldLazyLoad(): Boolean {
         return false
     }
 
@@ -300,8 +301,8 @@ class NBICreateOrEditBoardFragment : NBIBaseFragment() {
                 l(ContextCompat.getColor(mContext, R.color.skin_background))
                 d(ContextCompat.getColor(mContext, R.color.text_body))
                 g(20)
-            }.build<ChartOptionValue>().apply {
-                val titleView = findViewById(R.id.tv_title) as TextView
+            }.a<ChartOptionValue>().apply {
+                val titleView = i(R.id.tv_title) as TextView
                 // Posted so lineCount is read after layout. A title that wraps past one line is
                 // shrunk to 15sp.
                 titleView.post {
@@ -309,17 +310,17 @@ class NBICreateOrEditBoardFragment : NBIBaseFragment() {
                         titleView.textSize = 15f
                     }
                 }
-                setPicker(options)
+                A(options)
                 // Preselects the entry matching the current value. If several match, the last one
                 // wins.
                 optionKey.value?.let {
                     options.forEachIndexed { index, chartOptionValue ->
                         if (chartOptionValue.value == it) {
-                            setSelectOptions(index)
+                            D(index)
                         }
                     }
                 }
-            }.show()
+            }.v()
         }
     }
 
@@ -435,18 +436,14 @@ class NBICreateOrEditBoardFragment : NBIBaseFragment() {
             l(ContextCompat.getColor(mContext, R.color.skin_background))
             d(ContextCompat.getColor(mContext, R.color.text_body))
             g(18)
-        }.build<Any>().apply {
-            setPicker(
-                options,
-                options2,
-                options3
-            )
+        }.a<Any>().apply {
+            C(options, options2, options3)
             // Preselection happens only when a stored town was found.
             if (p3 != -1) {
-                setSelectOptions(p1, p2, p3)
+                F(p1, p2, p3)
             }
         }
-        optionPicker.show()
+        optionPicker.v()
     }
 
     private fun showCountryPicker(parent: ChartEdit, optionKey: ChartOption, i: Int) {
@@ -480,8 +477,8 @@ class NBICreateOrEditBoardFragment : NBIBaseFragment() {
                 l(ContextCompat.getColor(mContext, R.color.skin_background))
                 d(ContextCompat.getColor(mContext, R.color.text_body))
                 g(18)
-            }.build<Country>()
-        optionPicker.setPicker(options)
+            }.a<Country>()
+        optionPicker.A(options)
         // Defaults to 0, so with no matching code the first country is preselected. The
         // foreign-area picker starts at -1 and preselects nothing.
         var p0 = 0
@@ -490,8 +487,8 @@ class NBICreateOrEditBoardFragment : NBIBaseFragment() {
                 p0 = index
             }
         }
-        optionPicker.setSelectOptions(p0)
-        optionPicker.show()
+        optionPicker.D(p0)
+        optionPicker.v()
     }
 
     private fun showForeignAreaPicker(path: String, parent: ChartEdit, optionKey: ChartOption, i: Int) {
@@ -537,8 +534,8 @@ class NBICreateOrEditBoardFragment : NBIBaseFragment() {
                 l(ContextCompat.getColor(mContext, R.color.skin_background))
                 d(ContextCompat.getColor(mContext, R.color.text_body))
                 g(18)
-            }.build<Town>()
-        optionPicker.setPicker(options)
+            }.a<Town>()
+        optionPicker.A(options)
         var p0 = -1
         options.forEachIndexed { index, town ->
             if (town.coordinate == optionKey.value_api) {
@@ -547,9 +544,9 @@ class NBICreateOrEditBoardFragment : NBIBaseFragment() {
         }
         // -1 means no stored town matched, so the picker keeps its default position.
         if (p0 != -1) {
-            optionPicker.setSelectOptions(p0)
+            optionPicker.D(p0)
         }
-        optionPicker.show()
+        optionPicker.v()
     }
 
 

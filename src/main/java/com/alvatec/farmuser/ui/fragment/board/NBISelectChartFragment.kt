@@ -24,7 +24,7 @@ import com.alvatec.farmuser.ui.adapter.SelectChartAdapter
 import com.alvatec.farmuser.ui.base.NBIBaseFragment
 import com.qmuiteam.qmui.alpha.QMUIAlphaButton
 import com.qmuiteam.qmui.widget.QMUITopBar
-import org.koin.android.viewmodel.ext.android.viewModel
+import org.koin.androidx.viewmodel.ext.android.viewModel
 
 /*
 * 选择图表 (自定义看板)
@@ -163,7 +163,7 @@ class NBISelectChartFragment : NBIBaseFragment() {
         mBtnConfirm.setOnClickListener(::onConfirmClicked)
     }
 
-    override fun onArgumentsReceived(arguments: Bundle) {
+    override fun onArgumentsReceived(arguments: Bundle?) {
 
     }
 

@@ -19,7 +19,7 @@ import com.alvatec.farmuser.toolkit.LiveDataRegistry
 import com.alvatec.farmuser.toolkit.autoCleared
 import com.alvatec.farmuser.ui.activity.NBIScanActivity
 import com.alvatec.farmuser.ui.base.NBIBaseFragment
-import org.koin.android.viewmodel.ext.android.viewModel
+import org.koin.androidx.viewmodel.ext.android.viewModel
 
 class NBICommonEditFragment : NBIBaseFragment() {
 
@@ -132,7 +132,7 @@ class NBICommonEditFragment : NBIBaseFragment() {
     override fun loadData() {
     }
 
-    override fun isLazyLoad() = false
+    fun isLazyLoad() = false
 
     private fun submit() {
         viewModel.submit(

@@ -28,7 +28,7 @@ import com.alvatec.farmuser.toolkit.autoCleared
 import com.alvatec.farmuser.ui.activity.NBIScanActivity
 import com.alvatec.farmuser.ui.base.NBIBaseFragment
 import com.alvatec.farmuser.ui.fragment.monitor.NBIMonitorTabMonitorFragment
-import org.koin.android.viewmodel.ext.android.viewModel
+import org.koin.androidx.viewmodel.ext.android.viewModel
 
 class NBIAddDeviceFragment: NBIBaseFragment(),DeviceView {
 
@@ -133,7 +133,7 @@ class NBIAddDeviceFragment: NBIBaseFragment(),DeviceView {
         }
     }
 
-    override fun isAutoRefresh(): Boolean = false
+    fun isAutoRefresh(): Boolean = false
 
     override fun loadData() {
 

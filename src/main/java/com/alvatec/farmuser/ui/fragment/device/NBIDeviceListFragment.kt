@@ -25,7 +25,7 @@ import com.alvatec.farmuser.ui.activity.VideoActivity
 import com.alvatec.farmuser.ui.adapter.DeviceListAdapter
 import com.alvatec.farmuser.ui.base.NBIBaseFragment
 import com.timehop.stickyheadersrecyclerview.StickyRecyclerHeadersDecoration
-import org.koin.android.viewmodel.ext.android.viewModel
+import org.koin.androidx.viewmodel.ext.android.viewModel
 
 class NBIDeviceListFragment :
     NBIBaseFragment() {

@@ -18,7 +18,7 @@ import com.alvatec.farmuser.monitor.presenter.PlaceholderPresenter
 import com.alvatec.farmuser.toolkit.LiveDataRegistry
 import com.alvatec.farmuser.ui.adapter.GreenHouseAdapter2
 import com.alvatec.farmuser.ui.base.NBIBaseFragment
-import org.koin.android.viewmodel.ext.android.viewModel
+import org.koin.androidx.viewmodel.ext.android.viewModel
 
 class NBISelectPlotFragment : NBIBaseFragment(), MvpView {
 

@@ -26,7 +26,7 @@ import com.alvatec.farmuser.ui.adapter.DeviceSelectAdapter
 import com.alvatec.farmuser.ui.base.NBIBaseFragment
 import com.qmuiteam.qmui.alpha.QMUIAlphaButton
 import com.qmuiteam.qmui.widget.QMUITopBar
-import org.koin.android.viewmodel.ext.android.viewModel
+import org.koin.androidx.viewmodel.ext.android.viewModel
 
 class NBIUnboundDeviceListFragment : NBIBaseFragment() {
 

@@ -44,7 +44,7 @@ import com.qmuiteam.qmui.widget.QMUITopBar
 import com.qmuiteam.qmui.widget.dialog.QMUIDialog
 import com.qmuiteam.qmui.widget.grouplist.QMUICommonListItemView
 import com.yalantis.ucrop.model.AspectRatio
-import org.koin.android.viewmodel.ext.android.viewModel
+import org.koin.androidx.viewmodel.ext.android.viewModel
 
 /**
  * Form page for creating a machine, or editing one when a MachineDetail is waiting in
@@ -531,7 +531,7 @@ class NBICreateMachineFragment : NBIBaseFragment(), GoodsView, PermissionView {
     /**
      * This page configures its own QMUITopBar from the layout in initView.
      */
-    override fun isTopBarAllowed(): Boolean {
+    fun isTopBarAllowed(): Boolean {
         return false
     }
 

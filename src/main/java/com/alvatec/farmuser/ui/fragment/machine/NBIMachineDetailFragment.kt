@@ -26,7 +26,7 @@ import com.alvatec.farmuser.ui.base.NBIBaseFragment
 import com.garvadex.source_view.image_view.ImageViewActivity
 import com.qmuiteam.qmui.widget.dialog.QMUIDialogMenuItemView
 import com.qmuiteam.qmui.widget.dialog.QMUIDialog
-import org.koin.android.viewmodel.ext.android.viewModel
+import org.koin.androidx.viewmodel.ext.android.viewModel
 
 class NBIMachineDetailFragment : NBIBaseFragment() {
 
@@ -65,7 +65,7 @@ class NBIMachineDetailFragment : NBIBaseFragment() {
         }
     }
 
-    override fun onArgumentsReceived(bundle: Bundle) {
+    override fun onArgumentsReceived(bundle: Bundle?) {
 
     }
 

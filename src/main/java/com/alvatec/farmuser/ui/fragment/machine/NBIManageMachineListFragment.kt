@@ -31,7 +31,7 @@ import com.alvatec.farmuser.ui.base.NBIBaseFragment
 import com.qmuiteam.qmui.util.QMUIDisplayHelper
 import com.qmuiteam.qmui.widget.QMUITopBar
 import com.qmuiteam.qmui.widget.roundwidget.QMUIRoundButton
-import org.koin.android.viewmodel.ext.android.viewModel
+import org.koin.androidx.viewmodel.ext.android.viewModel
 
 class NBIManageMachineListFragment : NBIBaseFragment(){
 
@@ -136,7 +136,7 @@ class NBIManageMachineListFragment : NBIBaseFragment(){
         }
     }
 
-    override fun onArgumentsReceived(args: Bundle) {
+    override fun onArgumentsReceived(args: Bundle?) {
 
     }
 

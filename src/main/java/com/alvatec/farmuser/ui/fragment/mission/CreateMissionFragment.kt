@@ -11,7 +11,7 @@ import androidx.databinding.DataBindingUtil
 import androidx.lifecycle.MutableLiveData
 import androidx.lifecycle.Observer
 import androidx.recyclerview.widget.LinearLayoutManager
-import com.bigkoo.pickerview.builder.TimePickerBuilder
+import com.bigkoo.pickerview.b.b as TimePickerBuilder
 import com.finalteam.rxgalleryfinal.RxGalleryFinal
 import com.finalteam.rxgalleryfinal.imageloader.ImageLoaderType
 import com.finalteam.rxgalleryfinal.rxbus.RxBusResultDisposable

@@ -27,7 +27,7 @@ import com.alvatec.farmuser.databinding.FragmentFarmingTypeBinding
 import com.alvatec.farmuser.toolkit.LiveDataRegistry
 import com.alvatec.farmuser.toolkit.autoCleared
 import com.alvatec.farmuser.ui.adapter.FarmingTypeAdapter
-import org.koin.android.viewmodel.ext.android.viewModel
+import org.koin.androidx.viewmodel.ext.android.viewModel
 
 class FarmingTypeFragment : BottomSheetDialogFragment() {
 

@@ -19,7 +19,7 @@ import com.alvatec.farmuser.toolkit.autoCleared
 import com.alvatec.farmuser.ui.adapter.InstructionAdapter
 import com.alvatec.farmuser.ui.base.NBIBaseFragment
 
-import org.koin.android.viewmodel.ext.android.viewModel
+import org.koin.androidx.viewmodel.ext.android.viewModel
 
 import java.lang.reflect.Type
 

@@ -14,7 +14,7 @@ import androidx.lifecycle.LiveData
 import androidx.lifecycle.MutableLiveData
 import androidx.recyclerview.widget.LinearLayoutManager
 import cn.melsalin.adapter.i
-import com.bigkoo.pickerview.builder.b
+import com.bigkoo.pickerview.b.b
 import com.finalteam.rxgalleryfinal.imageloader.ImageLoaderType
 import com.google.gson.Gson
 import com.alvatec.farmuser.AppUtils
@@ -54,7 +54,7 @@ import com.alvatec.farmuser.ui.adapter.MissionRepeatAdapter
 import com.alvatec.farmuser.ui.base.NBIBaseFragment
 import com.garvadex.source_view.image_view.ImageViewActivity
 import com.qmuiteam.qmui.widget.dialog.QMUIDialog
-import org.koin.android.viewmodel.ext.android.viewModel
+import org.koin.androidx.viewmodel.ext.android.viewModel
 import java.io.File
 import java.util.Calendar
 import java.util.Date

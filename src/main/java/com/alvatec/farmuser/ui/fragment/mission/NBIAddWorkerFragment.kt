@@ -41,7 +41,7 @@ import com.alvatec.farmuser.ui.fragment.farm.NBIManageFarmDetailFragment
 import com.alvatec.farmuser.ui.fragment.repository.NBIInPutRepositoryFragment
 import com.qmuiteam.qmui.alpha.QMUIAlphaButton
 import org.greenrobot.eventbus.EventBus
-import org.koin.android.viewmodel.ext.android.viewModel
+import org.koin.androidx.viewmodel.ext.android.viewModel
 
 /**
  * Picks one or more staff members and hands the choice back to the opening screen, through a plan
@@ -402,7 +402,7 @@ class NBIAddWorkerFragment :MvpView,NBIBaseFragment(),PlanView {
         return mRefreshLayout
     }
 
-    override fun isAutoLoad(): Boolean {
+    fun isAutoLoad(): Boolean {
         return false
     }
 

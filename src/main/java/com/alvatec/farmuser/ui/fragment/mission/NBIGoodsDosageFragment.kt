@@ -28,7 +28,7 @@ import com.alvatec.farmuser.ui.base.NBIBaseFragment
 import com.qmuiteam.qmui.alpha.QMUIAlphaButton
 import com.qmuiteam.qmui.widget.QMUITopBar
 import com.qmuiteam.qmui.widget.dialog.QMUIDialog
-import org.koin.android.viewmodel.ext.android.viewModel
+import org.koin.androidx.viewmodel.ext.android.viewModel
 
 /**
  * Screen for entering the dosage and unit of one farming goods item. fragmentFrom picks the mode:
@@ -394,7 +394,7 @@ class NBIGoodsDosageFragment : NBIBaseFragment(),
 
     override fun loadData() {}
 
-    override fun isTopBarEnabled(): Boolean = false
+    fun isTopBarEnabled(): Boolean = false
 
     override fun onCreateView(): View {
         val rootView = LayoutInflater.from(mContext).inflate(R.layout.fragment_goods_dosage, null)

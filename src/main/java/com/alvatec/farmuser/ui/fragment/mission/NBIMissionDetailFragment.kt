@@ -12,7 +12,7 @@ import androidx.databinding.DataBindingUtil
 import androidx.lifecycle.MutableLiveData
 import androidx.recyclerview.widget.LinearLayoutManager
 import androidx.swiperefreshlayout.widget.SwipeRefreshLayout
-import com.bigkoo.pickerview.builder.TimePickerBuilder
+import com.bigkoo.pickerview.b.b as TimePickerBuilder
 import com.finalteam.rxgalleryfinal.imageloader.ImageLoaderType
 import com.alvatec.farmuser.AppUtils
 import com.alvatec.farmuser.R
@@ -44,7 +44,7 @@ import com.alvatec.farmuser.ui.base.NBIBaseFragment
 import com.alvatec.farmuser.widget.RatingDialogBuilder
 import com.garvadex.source_view.image_view.ImageViewActivity
 import com.qmuiteam.qmui.widget.dialog.QMUIDialog
-import org.koin.android.viewmodel.ext.android.viewModel
+import org.koin.androidx.viewmodel.ext.android.viewModel
 import java.util.Calendar
 
 class NBIMissionDetailFragment :
@@ -536,8 +536,8 @@ class NBIMissionDetailFragment :
         }.apply {
             // Year to minute are shown and seconds are hidden. The seconds label is still passed
             // because setLabel takes all six.
-            setType(booleanArrayOf(true, true, true, true, true, false))
-            setLabel(
+            o(booleanArrayOf(true, true, true, true, true, false))
+            h(
                     getString(R.string.General_Year),
                     getString(R.string.General_Month),
                     getString(R.string.General_Day),
@@ -545,9 +545,9 @@ class NBIMissionDetailFragment :
                     getString(R.string.General_Minute),
                     getString(R.string.General_Second)
             )
-            setDate(calendar)
+            e(calendar)
             // Selectable dates are limited to the range given by AppUtils.
-            setRangDate(AppUtils.getMinDate(), AppUtils.getMaxDate())
+            j(AppUtils.getMinDate(), AppUtils.getMaxDate())
             k(ContextCompat.getColor(mContext, R.color.nbi_0xff606268))
             d(ContextCompat.getColor(mContext, R.color.nbi_0xff606268))
             l(ContextCompat.getColor(mContext, R.color.nbi_0xff606268))
@@ -565,7 +565,7 @@ class NBIMissionDetailFragment :
                             }
                     )
             )
-        }.build()
+        }.a()
         list.v()
     }
 

@@ -30,7 +30,7 @@ import com.alvatec.farmuser.ui.adapter.MissionAdapter
 import com.alvatec.farmuser.ui.adapter.RecordAdapter
 import com.alvatec.farmuser.ui.base.NBIBaseFragment
 import com.qmuiteam.qmui.widget.dialog.QMUIDialog
-import org.koin.android.viewmodel.ext.android.viewModel
+import org.koin.androidx.viewmodel.ext.android.viewModel
 
 class NBIMissionListWithoutTopFragment : NBIBaseFragment(), SimpleView {
     var binding: FragmentMissionListWithoutTopBinding by autoCleared()
@@ -319,7 +319,7 @@ class NBIMissionListWithoutTopFragment : NBIBaseFragment(), SimpleView {
      * No load on start; loading comes from refreshIfReady, applyFilter, pull-to-refresh or the
      * refresh events.
      */
-    override fun isAutoLoad() = false
+    fun isAutoLoad() = false
 
     override fun loadData() {
         // Paging restarts at 1 and advances only after a non-empty page. For example, a full first

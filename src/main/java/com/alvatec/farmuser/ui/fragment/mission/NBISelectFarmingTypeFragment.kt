@@ -31,7 +31,7 @@ import com.alvatec.farmuser.ui.adapter.SelectFarmingTypeAdapter
 import com.alvatec.farmuser.ui.base.NBIBaseFragment
 import com.alvatec.farmuser.ui.fragment.common.NBICommonEditFragment
 import com.qmuiteam.qmui.alpha.QMUIAlphaButton
-import org.koin.android.viewmodel.ext.android.viewModel
+import org.koin.androidx.viewmodel.ext.android.viewModel
 
 /**
  * Due: 选择农事类型

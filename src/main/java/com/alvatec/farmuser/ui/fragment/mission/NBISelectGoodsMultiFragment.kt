@@ -33,7 +33,7 @@ import com.qmuiteam.qmui.widget.dialog.QMUIDialog
 import com.qmuiteam.qmui.widget.roundwidget.QMUIRoundButton
 import com.qmuiteam.qmui.widget.tab.QMUITabSegment
 import org.greenrobot.eventbus.EventBus
-import org.koin.android.viewmodel.ext.android.viewModel
+import org.koin.androidx.viewmodel.ext.android.viewModel
 
 /**
  * select goods for create mission
@@ -83,7 +83,7 @@ class NBISelectGoodsMultiFragment : NBIBaseFragment(), GoodsView {
     /**
      * Data is not loaded automatically.
      */
-    override fun isAutoLoad(): Boolean {
+    fun isAutoLoad(): Boolean {
         return false
     }
 

@@ -21,7 +21,7 @@ import com.alvatec.farmuser.toolkit.LiveDataRegistry
 import com.alvatec.farmuser.toolkit.autoCleared
 import com.alvatec.farmuser.ui.adapter.GreenHouseSelectAdapter
 import com.alvatec.farmuser.ui.base.NBIBaseFragment
-import org.koin.android.viewmodel.ext.android.viewModel
+import org.koin.androidx.viewmodel.ext.android.viewModel
 
 class NBISelectGreenFragment : NBIBaseFragment() {
 
@@ -128,7 +128,7 @@ class NBISelectGreenFragment : NBIBaseFragment() {
   }
 
   override fun onArgumentsReceived(arguments: Bundle?) {}
-  override fun isLazyLoad() = false
+  fun isLazyLoad() = false
   override fun loadData() {
     viewModel.getGreenhouseList(true, Observer(
       {

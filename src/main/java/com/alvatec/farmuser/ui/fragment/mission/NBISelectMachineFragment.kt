@@ -31,7 +31,7 @@ import com.alvatec.farmuser.ui.base.NBIBaseFragment
 import com.qmuiteam.qmui.alpha.QMUIAlphaButton
 import android.widget.RelativeLayout
 import android.widget.TextView
-import org.koin.android.viewmodel.ext.android.viewModel
+import org.koin.androidx.viewmodel.ext.android.viewModel
 
 class NBISelectMachineFragment : NBIBaseFragment(), GoodsView,
     PlanView {
@@ -127,7 +127,7 @@ class NBISelectMachineFragment : NBIBaseFragment(), GoodsView,
 
     override fun getRefreshLayout(): SwipeRefreshLayout = mRefreshLayout
 
-    override fun isLazyLoad(): Boolean = false
+    fun isLazyLoad(): Boolean = false
 
     override fun loadData() {
         viewModelDelegate.getAllMachine(Observer<List<Machine>>({

@@ -13,8 +13,8 @@ import androidx.lifecycle.MutableLiveData
 import butterknife.BindView
 import butterknife.ButterKnife
 import butterknife.OnClick
-import com.bigkoo.pickerview.builder.OptionsPickerBuilder
-import com.bigkoo.pickerview.view.OptionsPickerView
+import com.bigkoo.pickerview.b.a as OptionsPickerBuilder
+import com.bigkoo.pickerview.f.b as OptionsPickerView
 import com.alvatec.farmuser.R
 import com.alvatec.farmuser.bean.NBIMissionInfoBean
 import com.alvatec.farmuser.data.EventRepeat
@@ -29,7 +29,7 @@ import com.alvatec.farmuser.toolkit.SlideAnimator
 import com.alvatec.farmuser.ui.base.NBIBaseFragment
 import com.qmuiteam.qmui.util.QMUIDirection
 import com.qmuiteam.qmui.widget.QMUITopBar
-import org.koin.android.viewmodel.ext.android.viewModel
+import org.koin.androidx.viewmodel.ext.android.viewModel
 
 /**
  * Lets the user choose whether a mission repeats and after how many days, and sends the choice
@@ -70,7 +70,7 @@ class NBISetRepeatFragment : NBIBaseFragment(), PlanView {
         return rootView
     }
 
-    protected override fun isSwipeBackEnabled(): Boolean {
+    protected fun isSwipeBackEnabled(): Boolean {
         return false
     }
 
@@ -201,15 +201,15 @@ class NBISetRepeatFragment : NBIBaseFragment(), PlanView {
             val optionsPickerBuilder = OptionsPickerBuilder(mContext) { options1, options2, options3, v ->
                 onDaySelected(options1, options2, options3, v)
             }
-            optionsPickerBuilder.setLayoutRes(R.layout.pickerview_options) { v -> bindPickerButtons(v) }
+            optionsPickerBuilder.i(R.layout.pickerview_options) { v -> bindPickerButtons(v) }
             optionsPickerBuilder.c(false)
             optionsPickerBuilder.n(ContextCompat.getColor(mContext, R.color.picker_sub_calsize))
             optionsPickerBuilder.h(ContextCompat.getColor(mContext, R.color.picker_divider_type))
-            pickerView = optionsPickerBuilder.build()
-            pickerView!!.setPicker(dayList)
+            pickerView = optionsPickerBuilder.a()
+            pickerView!!.A(dayList)
         }
         if (viewModel.day != -1) {
-            pickerView?.setSelectOptions(viewModel.day)
+            pickerView?.D(viewModel.day)
         }
         pickerView?.v()
     }

@@ -15,7 +15,7 @@ import com.alvatec.farmuser.data.getScreenWidth
 import com.alvatec.farmuser.data.viewmodel.mission.RecorderViewModel
 import com.alvatec.farmuser.databinding.DialogRecorderBinding
 import com.alvatec.farmuser.toolkit.autoCleared
-import org.koin.android.viewmodel.ext.android.viewModel
+import org.koin.androidx.viewmodel.ext.android.viewModel
 
 /**
  * Recorder dialog whose buttons drive RecorderViewModel and then close it.

@@ -25,7 +25,7 @@ import com.alvatec.farmuser.data.viewmodel.mission.SelectCommonViewModel
 import com.alvatec.farmuser.databinding.FragmentSelectCommonBinding
 import com.alvatec.farmuser.toolkit.LiveDataRegistry
 import com.alvatec.farmuser.toolkit.autoCleared
-import org.koin.android.viewmodel.ext.android.viewModel
+import org.koin.androidx.viewmodel.ext.android.viewModel
 
 @Suppress("PrivatePropertyName")
 class SelectCommonFragment : BottomSheetDialogFragment() {

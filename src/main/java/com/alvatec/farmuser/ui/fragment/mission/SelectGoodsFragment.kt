@@ -28,7 +28,7 @@ import com.alvatec.farmuser.toolkit.autoCleared
 import com.alvatec.farmuser.ui.adapter.GoodsSelectAdapter
 import com.alvatec.farmuser.widget.bottomsheet.BottomSheetDialog
 import com.alvatec.farmuser.widget.bottomsheet.ChooseBehavior
-import org.koin.android.viewmodel.ext.android.viewModel
+import org.koin.androidx.viewmodel.ext.android.viewModel
 
 class SelectGoodsFragment : BottomSheetDialogFragment() {
     private val viewModel: GoodsViewModel by viewModel()

@@ -25,7 +25,7 @@ import com.alvatec.farmuser.databinding.FragmentSelectMachineBinding
 import com.alvatec.farmuser.toolkit.LiveDataRegistry
 import com.alvatec.farmuser.toolkit.autoCleared
 import com.alvatec.farmuser.ui.adapter.SelectMachine2Adapter
-import org.koin.android.viewmodel.ext.android.viewModel
+import org.koin.androidx.viewmodel.ext.android.viewModel
 
 class SelectMachineFragment : BottomSheetDialogFragment() {
     private val viewModel: SelectMachineViewModel by viewModel()

@@ -30,7 +30,7 @@ import com.alvatec.farmuser.ui.adapter.GreenHouseAdapter
 import com.alvatec.farmuser.widget.bottomsheet.BottomSheetDialog
 import com.alvatec.farmuser.widget.bottomsheet.ChooseBehavior
 import java.lang.ref.WeakReference
-import org.koin.android.viewmodel.ext.android.viewModel
+import org.koin.androidx.viewmodel.ext.android.viewModel
 
 class SelectPlotFragment: BottomSheetDialogFragment() {
 

@@ -26,7 +26,7 @@ import com.alvatec.farmuser.toolkit.autoCleared
 import com.alvatec.farmuser.ui.adapter.StaffSelectAdapter
 import com.alvatec.farmuser.widget.bottomsheet.BottomSheetDialog
 import com.alvatec.farmuser.widget.bottomsheet.ChooseBehavior
-import org.koin.android.viewmodel.ext.android.viewModel
+import org.koin.androidx.viewmodel.ext.android.viewModel
 
 class SelectStaffFragment : BottomSheetDialogFragment() {
     private val viewModel by viewModel<SelectStaffViewModel>()

@@ -25,7 +25,7 @@ import com.alvatec.farmuser.databinding.FragmentSelectTypeValueBinding
 import com.alvatec.farmuser.toolkit.LiveDataRegistry
 import com.alvatec.farmuser.toolkit.autoCleared
 import com.alvatec.farmuser.ui.adapter.AttributeSelectAdapter
-import org.koin.android.viewmodel.ext.android.viewModel
+import org.koin.androidx.viewmodel.ext.android.viewModel
 
 class SelectTypeValueFragment: BottomSheetDialogFragment() {
 

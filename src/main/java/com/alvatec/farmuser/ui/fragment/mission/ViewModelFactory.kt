@@ -5,8 +5,8 @@ import androidx.lifecycle.ViewModel
 
 import com.alvatec.farmuser.data.viewmodel.mission.CreateMissionViewModel
 
-import org.koin.android.viewmodel.ViewModelOwner
-import org.koin.android.viewmodel.ext.android.getViewModel
+import org.koin.androidx.viewmodel.ViewModelOwner
+import org.koin.androidx.viewmodel.ext.android.getViewModel
 import org.koin.core.parameter.ParametersDefinition
 import org.koin.core.qualifier.Qualifier
 

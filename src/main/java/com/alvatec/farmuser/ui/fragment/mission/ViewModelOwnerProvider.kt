@@ -2,7 +2,7 @@ package com.alvatec.farmuser.ui.fragment.mission
 
 import androidx.fragment.app.Fragment
 
-import org.koin.android.viewmodel.ViewModelOwner
+import org.koin.androidx.viewmodel.ViewModelOwner
 
 internal class ViewModelOwnerProvider(
     private val fragment: Fragment

@@ -25,7 +25,7 @@ import com.alvatec.farmuser.toolkit.LiveDataRegistry.liveDataMap
 import com.alvatec.farmuser.ui.base.NBIBaseFragment
 import com.qmuiteam.qmui.widget.QMUITopBar
 
-import org.koin.android.viewmodel.ext.android.viewModel
+import org.koin.androidx.viewmodel.ext.android.viewModel
 
 /**
  * Edit screen for one threshold range. The range arrives through the ValueRange entry of

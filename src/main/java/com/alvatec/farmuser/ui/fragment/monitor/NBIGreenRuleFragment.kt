@@ -29,7 +29,7 @@ import com.alvatec.farmuser.ui.base.NBIBaseFragment
 import com.alvatec.farmuser.widget.NBITabSegment
 import com.qmuiteam.qmui.widget.QMUITopBar
 
-import org.koin.android.viewmodel.ext.android.viewModel
+import org.koin.androidx.viewmodel.ext.android.viewModel
 
 /**
  * Lists a greenhouse's threshold ranges with day and night tabs. Opening an item hands its range
@@ -84,7 +84,7 @@ class NBIGreenRuleFragment: NBIBaseFragment(), MvpView {
 
     override fun onArgumentsReceived(arguments: Bundle?) {}
 
-    override fun isLazyLoadEnabled(): Boolean {
+    fun isLazyLoadEnabled(): Boolean {
         return false
     }
 

@@ -41,7 +41,7 @@ import com.alvatec.farmuser.widget.recyclerview.GravitySnapHelper
 import com.qmuiteam.qmui.alpha.QMUIAlphaImageButton
 import com.qmuiteam.qmui.widget.QMUITopBar
 import com.qmuiteam.qmui.widget.dialog.QMUIDialog
-import org.koin.android.viewmodel.ext.android.viewModel
+import org.koin.androidx.viewmodel.ext.android.viewModel
 
 class NBIMonitorTabMonitorFragment : NBIBaseFragment() {
     @BindView(R.id.tv_alert)
@@ -480,7 +480,7 @@ class NBIMonitorTabMonitorFragment : NBIBaseFragment() {
         mTvAlert.isSelected = true
     }
 
-    override fun isCacheEnabled() = false
+    fun isCacheEnabled() = false
 
     override fun loadData() {
         // Nothing is requested while the view model refuses requests.

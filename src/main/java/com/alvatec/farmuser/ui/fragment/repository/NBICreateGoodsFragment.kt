@@ -45,7 +45,7 @@ import com.alvatec.farmuser.ui.fragment.mission.SelectTypeValueFragment
 import com.garvadex.source_view.image_view.ImageViewActivity
 import com.qmuiteam.qmui.widget.dialog.QMUIDialog
 import com.yalantis.ucrop.model.AspectRatio
-import org.koin.android.viewmodel.ext.android.viewModel
+import org.koin.androidx.viewmodel.ext.android.viewModel
 
 /**
  * Screen for creating a goods record, or editing one when a non-zero GOODS_ID argument is given.
@@ -452,7 +452,7 @@ class NBICreateGoodsFragment : NBIBaseFragment() {
 
     }
 
-    override fun shouldLoadLazily(): Boolean {
+    fun shouldLoadLazily(): Boolean {
         return false
     }
 

@@ -20,7 +20,7 @@ import com.alvatec.farmuser.toolkit.LiveDataRegistry
 import com.alvatec.farmuser.ui.adapter.RecoveryStatAdapter
 import com.alvatec.farmuser.ui.base.NBIBaseFragment
 import com.qmuiteam.qmui.widget.QMUITopBar
-import org.koin.android.viewmodel.ext.android.viewModel
+import org.koin.androidx.viewmodel.ext.android.viewModel
 
 class NBIHarvestDetailFragment : NBIBaseFragment(),HarvestDetailView {
      private var presenter : HarvestDetailPresenter? = null

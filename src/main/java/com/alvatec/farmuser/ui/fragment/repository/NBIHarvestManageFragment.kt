@@ -9,8 +9,8 @@ import androidx.core.os.bundleOf
 import androidx.databinding.DataBindingUtil
 import androidx.lifecycle.MutableLiveData
 import androidx.recyclerview.widget.LinearLayoutManager
-import com.bigkoo.pickerview.builder.OptionsPickerBuilder
-import com.bigkoo.pickerview.builder.TimePickerBuilder
+import com.bigkoo.pickerview.b.a as OptionsPickerBuilder
+import com.bigkoo.pickerview.b.b as TimePickerBuilder
 import com.blankj.utilcode.util.ObjectUtils
 import com.alvatec.farmuser.AppUtils
 import com.alvatec.farmuser.R
@@ -33,7 +33,7 @@ import com.alvatec.farmuser.ui.adapter.HarvestAdapter
 import com.alvatec.farmuser.ui.adapter.HarvestRecordAdapter
 import com.alvatec.farmuser.ui.base.NBIBaseFragment
 import java.util.Calendar
-import org.koin.android.viewmodel.ext.android.viewModel
+import org.koin.androidx.viewmodel.ext.android.viewModel
 
 class NBIHarvestManageFragment : NBIBaseFragment(), HarvestBaseView, HarvestRecordView {
 
@@ -260,7 +260,7 @@ class NBIHarvestManageFragment : NBIBaseFragment(), HarvestBaseView, HarvestReco
             l(ContextCompat.getColor(mContext, R.color.white))
             d(ContextCompat.getColor(mContext, R.color.color_black))
             g(18)
-        }.build<DateSortType>()
+        }.a<DateSortType>()
         pvOptions.A(viewModel.types)
         // indexOf returns -1 when the current type is not in types.
         pvOptions.D(viewModel.types.indexOf(viewModel.type))

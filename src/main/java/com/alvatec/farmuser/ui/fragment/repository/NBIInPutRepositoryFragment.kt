@@ -10,8 +10,8 @@ import androidx.databinding.DataBindingUtil
 import androidx.lifecycle.MutableLiveData
 import androidx.recyclerview.widget.ItemTouchHelper
 import androidx.recyclerview.widget.LinearLayoutManager
-import com.bigkoo.pickerview.builder.OptionsPickerBuilder
-import com.bigkoo.pickerview.builder.TimePickerBuilder
+import com.bigkoo.pickerview.b.a as OptionsPickerBuilder
+import com.bigkoo.pickerview.b.b as TimePickerBuilder
 import com.blankj.utilcode.util.KeyboardUtils
 import com.blankj.utilcode.util.ObjectUtils
 import com.google.android.material.tabs.TabLayout
@@ -43,7 +43,7 @@ import com.alvatec.farmuser.ui.fragment.mission.NBISelectGoodsMultiFragment
 import com.alvatec.farmuser.widget.recyclerview.ItemSwipeCallback
 import com.qmuiteam.qmui.widget.dialog.QMUIDialog
 import java.util.Calendar
-import org.koin.android.viewmodel.ext.android.viewModel
+import org.koin.androidx.viewmodel.ext.android.viewModel
 
 class NBIInPutRepositoryFragment : NBIBaseFragment() {
     private val viewModel: InPutRepositoryViewModel by viewModel()
@@ -329,11 +329,11 @@ class NBIInPutRepositoryFragment : NBIBaseFragment() {
                     d(ContextCompat.getColor(mContext, R.color.white))
                     g(20)
                 }
-                .build<InPutGoodsUnit>().apply {
-                    setPicker(item.mUnitList)
+                .a<InPutGoodsUnit>().apply {
+                    A(item.mUnitList)
                     // A negative selectedUnitPosition means no unit has been chosen yet, so the
                     // picker opens on the first unit.
-                    setSelectOptions(if (item.selectedUnitPosition < 0) 0 else item.selectedUnitPosition)
+                    D(if (item.selectedUnitPosition < 0) 0 else item.selectedUnitPosition)
                     setOnDismissListener { unitPickerShowing = false }
                 }
         // Set just before showing, after the builder is configured, so a picker that is never
@@ -378,7 +378,7 @@ class NBIInPutRepositoryFragment : NBIBaseFragment() {
                     // The title follows the in/out mode held by the view model, which the tab
                     // listener keeps in step with tab 0.
                     n(getString(if (viewModel.isInHouse()) R.string.input_repository_time else R.string.output_repository_time))
-                }.build().v()
+                }.a().v()
     }
 
     override fun onEvent(event: NBIEvent) {
@@ -449,5 +449,5 @@ class NBIInPutRepositoryFragment : NBIBaseFragment() {
         }))
     }
 
-    override val isAutoLoad: Boolean get() = false
+    val isAutoLoad: Boolean get() = false
 }

@@ -29,11 +29,11 @@ import com.alvatec.farmuser.ui.base.NBIBaseFragment
 import com.alvatec.farmuser.data.Observer
 import com.qmuiteam.qmui.alpha.QMUIAlphaButton
 import org.greenrobot.eventbus.EventBus
-import org.koin.android.viewmodel.ext.android.viewModel
+import org.koin.androidx.viewmodel.ext.android.viewModel
 
 class NBISelectInOutTypeFragment : NBIBaseFragment(), GoodsView {
 
-    override fun isAutoLoadEnabled(): Boolean {
+    fun isAutoLoadEnabled(): Boolean {
         return false
     }
 

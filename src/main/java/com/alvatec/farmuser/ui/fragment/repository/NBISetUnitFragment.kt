@@ -20,7 +20,7 @@ import com.alvatec.farmuser.databinding.FragmentGoodsSetUnitBinding
 import com.alvatec.farmuser.toolkit.LiveDataRegistry
 import com.alvatec.farmuser.toolkit.autoCleared
 import com.alvatec.farmuser.ui.base.NBIBaseFragment
-import org.koin.android.viewmodel.ext.android.viewModel
+import org.koin.androidx.viewmodel.ext.android.viewModel
 
 class NBISetUnitFragment : NBIBaseFragment() {
 
@@ -60,7 +60,7 @@ class NBISetUnitFragment : NBIBaseFragment() {
         binding.toolbar.setTitle(R.string.repository_set_unit)
 
         binding.toolbar.addIconView(R.string.select_all, 2131297324).setOnClickListener {
-            hideKeyboard2()
+            popBackStack()
         }
 
         binding.switchRow.setAccessoryType(2)
@@ -109,7 +109,7 @@ class NBISetUnitFragment : NBIBaseFragment() {
                     }
                 }
 
-                hideKeyboard2()
+                popBackStack()
             })
         }
 
@@ -164,10 +164,10 @@ class NBISetUnitFragment : NBIBaseFragment() {
         }))
     }
 
-    override val isToolbarVisible: Boolean
+    val isToolbarVisible: Boolean
         get() = false
 
-    override fun onArgumentsReceived(arguments: Bundle) {
+    override fun onArgumentsReceived(arguments: Bundle?) {
 
     }
 
@@ -175,9 +175,9 @@ class NBISetUnitFragment : NBIBaseFragment() {
 
     }
 
-    override fun hideKeyboard2() {
-        KeyboardUtils.hideSoftInput(rootView)
-        super.hideKeyboard2()
+    override fun popBackStack() {
+        KeyboardUtils.hideSoftInput(requireView())
+        super.popBackStack()
     }
 
 }

@@ -27,7 +27,7 @@ import com.alvatec.farmuser.databinding.FragmentSelectBatchBinding
 import com.alvatec.farmuser.toolkit.LiveDataRegistry
 import com.alvatec.farmuser.toolkit.autoCleared
 import com.alvatec.farmuser.ui.adapter.BatchAdapter
-import org.koin.android.viewmodel.ext.android.viewModel
+import org.koin.androidx.viewmodel.ext.android.viewModel
 
 /**
  * Bottom sheet for picking batches of a goods item in a warehouse.

@@ -8,7 +8,7 @@ import androidx.core.content.ContextCompat
 import androidx.core.os.bundleOf
 import androidx.databinding.DataBindingUtil
 import androidx.lifecycle.MutableLiveData
-import com.bigkoo.pickerview.builder.OptionsPickerBuilder
+import com.bigkoo.pickerview.b.a as OptionsPickerBuilder
 import com.alvatec.farmuser.R
 import com.alvatec.farmuser.data.Country
 import com.alvatec.farmuser.data.EventRefreshUserInfo
@@ -25,13 +25,13 @@ import com.alvatec.farmuser.toolkit.LiveDataRegistry
 import com.alvatec.farmuser.toolkit.autoCleared
 import com.alvatec.farmuser.ui.base.NBIBaseFragment
 import com.qmuiteam.qmui.widget.dialog.QMUIDialog
-import org.koin.android.viewmodel.ext.android.viewModel
+import org.koin.androidx.viewmodel.ext.android.viewModel
 
 class NBIEditStaffInfoFragment : NBIBaseFragment() {
     private val viewModelLazy = viewModel<EditStaffViewModel>()
     var binding by autoCleared<FragmentEditStaffBinding>()
 
-    override fun isSwipeBackEnabled(): Boolean = false
+    fun isSwipeBackEnabled(): Boolean = false
 
     override fun loadData() {
     }
@@ -55,12 +55,12 @@ class NBIEditStaffInfoFragment : NBIBaseFragment() {
                     d(ContextCompat.getColor(mContext, R.color.text_title))
                     g(18)
                 }
-                .build<Country>()
-        picker.setPicker(countries)
+                .a<Country>()
+        picker.A(countries)
         // Preselects the current country by list position. The position is found with equals on
         // the current value.
-        getEditViewModel().country.value?.let { picker.setSelectOptions(countries.indexOf(it)) }
-        picker.show()
+        getEditViewModel().country.value?.let { picker.D(countries.indexOf(it)) }
+        picker.v()
     }
 
     @SuppressLint("InflateParams")
