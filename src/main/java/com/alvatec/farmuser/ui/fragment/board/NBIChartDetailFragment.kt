@@ -73,37 +73,37 @@ class NBIChartDetailFragment : NBIBaseFragment(), MvpView, NBIChartDetailRefresh
 
     private var presenter: BoardListPresenter? = null
 
-    @BindView
+    @BindView(com.yalantis.ucrop.R.id.container)
     lateinit var mFlContainer: FrameLayout
 
-    @BindView
+    @BindView(R.id.tool_bar_title)
     lateinit var toolBarTitle: TextView
 
-    @BindView
+    @BindView(R.id.viewpager)
     lateinit var mViewPager: ViewPager
 
-    @BindView
+    @BindView(R.id.tab_layout)
     lateinit var mTabLayout: TabLayout
 
-    @BindView
+    @BindView(R.id.count_tab_layout)
     lateinit var mCountTabLayout: TabLayout
 
-    @BindView
+    @BindView(R.id.count_tab_layout_container)
     lateinit var mCountTabLayoutContainer: FrameLayout
 
-    @BindView
+    @BindView(R.id.back_up)
     lateinit var backUp: ImageView
 
-    @BindView
+    @BindView(R.id.tool_bar)
     lateinit var toolBar: View
 
-    @BindView
+    @BindView(R.id.vertical_bar_chart)
     lateinit var mVerticalBarChart: NBIVerticalBarChart
 
-    @BindView
+    @BindView(R.id.line_chart)
     lateinit var mLineChart: NBILineChart
 
-    @BindView
+    @BindView(R.id.horizontal_chart)
     lateinit var mHorizontalChart: NBIHorizontalChart
 
     private var currentChart: NBIChartBaseView? = null

@@ -34,7 +34,7 @@ import com.alvatec.farmuser.data.viewmodel.board.CreateOrEditBoardViewModel
 import com.alvatec.farmuser.databinding.FragmentEditOrCreateBoardBinding
 import com.alvatec.farmuser.toolkit.LiveDataRegistry
 import com.alvatec.farmuser.toolkit.autoCleared
-import com.alvatec.farmuser.ui.adapter.CreateOrEditBoardAdapter
+import com.alvatec.farmuser.ui.adapter.ChartListAdapter
 import com.alvatec.farmuser.ui.base.NBIBaseFragment
 import com.qmuiteam.qmui.util.QMUIKeyboardHelper
 import com.qmuiteam.qmui.widget.dialog.QMUIDialog
@@ -50,7 +50,7 @@ class NBICreateOrEditBoardFragment : NBIBaseFragment() {
     private val createOrEditViewModel: CreateOrEditBoardViewModel
         get() = viewModelLazy.value
 
-    private val adapter = CreateOrEditBoardAdapter().also {
+    private val adapter = ChartListAdapter().also {
         it.o0 { view, i ->
             val item = it.N(i)
             when (view.id) {
@@ -66,7 +66,7 @@ class NBICreateOrEditBoardFragment : NBIBaseFragment() {
                 R.id.iv_delete -> {
                     // In add mode charts exist only in the adapter, so they are removed
                     // immediately. In edit mode a confirmation dialog leads to a server delete.
-                    if (createOrEditViewModel.isAdd()) {
+                    if (createOrEditViewModel.isAdd) {
                         it.removeChart(i)
                     } else if (item is ChartEdit) {
                         showChartActionDialog(item, i)
@@ -106,8 +106,8 @@ class NBICreateOrEditBoardFragment : NBIBaseFragment() {
         createOrEditViewModel.name = arguments?.getString("BOARD_NAME", "") ?: ""
         createOrEditViewModel.remark = arguments?.getString("BOARD_REMARK", "") ?: ""
         binding.apply {
-            showBottomLine(toolbar)
-            tvToolbarTitle.text = getString(if (createOrEditViewModel.isAdd()) R.string.create else R.string.save)
+            toolbar.showBottomLine()
+            tvToolbarTitle.text = getString(if (createOrEditViewModel.isAdd) R.string.create else R.string.save)
             tvToolbarTitle.autoSizeTitle()
             tap = Tap {
                 popBackStack()
@@ -115,7 +115,7 @@ class NBICreateOrEditBoardFragment : NBIBaseFragment() {
             sbmit = Tap {
                 addUserBoard()
             }
-            loading = createOrEditViewModel.isAdd()
+            loading = createOrEditViewModel.isAdd
             listView.layoutManager = LinearLayoutManager(context)
             listView.adapter = adapter
         }
@@ -209,7 +209,7 @@ class NBICreateOrEditBoardFragment : NBIBaseFragment() {
     }
 
     override fun loadData() {
-        if (createOrEditViewModel.isAdd()) {
+        if (createOrEditViewModel.isAdd) {
             return
         }
         // The header is filled from the arguments before the chart fetch, so it shows even if that
@@ -257,7 +257,7 @@ class NBICreateOrEditBoardFragment : NBIBaseFragment() {
             showRegionOptionPicker(parent, optionKey, i)
             return
         }
-        val options = optionKey.options
+        val options = optionKey.getOptions()
         // With no cached options, the list is fetched, stored on optionKey.online, and this method
         // runs again. An empty or null result stops with a toast instead of re-entering.
         if (options == null || options.isEmpty()) {
@@ -269,7 +269,7 @@ class NBICreateOrEditBoardFragment : NBIBaseFragment() {
                 showLoading()
             }, { list ->
                 hideLoading()
-                optionKey.online = list
+                optionKey.online = list?.toMutableList()
                 if (list == null || list.isEmpty()) {
                     toast(R.string.start_loading_option_first)
                     return@Observer
@@ -283,7 +283,7 @@ class NBICreateOrEditBoardFragment : NBIBaseFragment() {
                         // In add mode, or when the value is unchanged, only the local row is
                         // updated and redrawn. Otherwise the change is sent to the server, and the
                         // list is reloaded on success.
-                        if (createOrEditViewModel.isAdd() || optionKey.value == selectedOption.value) {
+                        if (createOrEditViewModel.isAdd || optionKey.value == selectedOption.value) {
                             optionKey.setValue(selectedOption)
                             adapter.F(i)
                         } else {
@@ -420,7 +420,7 @@ class NBICreateOrEditBoardFragment : NBIBaseFragment() {
                     "$province-$city-${town.pickerViewText}"
                 }
                 val selectedOption = ChartOptionValue(text, town.coordinate, text)
-                if (createOrEditViewModel.isAdd() || optionKey.value == selectedOption.value) {
+                if (createOrEditViewModel.isAdd || optionKey.value == selectedOption.value) {
                     optionKey.setValue(selectedOption)
                     adapter.F(i)
                 } else {
@@ -457,7 +457,7 @@ class NBICreateOrEditBoardFragment : NBIBaseFragment() {
                 // In add mode, picking a different country clears the city row, but only when the
                 // row directly below is a "city" option, because a city from the old country no
                 // longer fits.
-                if (createOrEditViewModel.isAdd() && optionKey.value_api != selectedOption.value_api) {
+                if (createOrEditViewModel.isAdd && optionKey.value_api != selectedOption.value_api) {
                     val cityKey = adapter.N(i + 1)
                     if (cityKey is ChartOption && cityKey.field == "city") {
                         cityKey.setValue(null as ChartOptionValue?)
@@ -519,7 +519,7 @@ class NBICreateOrEditBoardFragment : NBIBaseFragment() {
                 val town = options[id]
                 val selectedOption =
                     ChartOptionValue(town.pickerViewText, town.coordinate, town.pickerViewText)
-                if (createOrEditViewModel.isAdd() || optionKey.value == selectedOption.value) {
+                if (createOrEditViewModel.isAdd || optionKey.value == selectedOption.value) {
                     optionKey.setValue(selectedOption)
                     adapter.F(i)
                 } else {
@@ -631,7 +631,7 @@ class NBICreateOrEditBoardFragment : NBIBaseFragment() {
     private fun setName(newName: String) {
         // In add mode only the header changes, and it is sent with the board on submit. In edit
         // mode an unchanged name makes no request.
-        if (createOrEditViewModel.isAdd()) {
+        if (createOrEditViewModel.isAdd) {
             adapter.setHeaderName(newName)
             return
         }
@@ -662,7 +662,7 @@ class NBICreateOrEditBoardFragment : NBIBaseFragment() {
 
 
     private fun setRemark(newRemark: String) {
-        if (createOrEditViewModel.isAdd()) {
+        if (createOrEditViewModel.isAdd) {
             adapter.setHeaderRemark(newRemark)
             return
         }

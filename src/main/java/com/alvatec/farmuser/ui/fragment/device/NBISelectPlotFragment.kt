@@ -38,16 +38,16 @@ class NBISelectPlotFragment : NBIBaseFragment(), MvpView {
         }
     }
 
-    @BindView
+    @BindView(R.id.btn_confirm)
     lateinit var mBtnConfirm: com.qmuiteam.qmui.alpha.QMUIAlphaButton
 
-    @BindView
+    @BindView(R.id.recycler_view)
     lateinit var mRecyclerView: androidx.recyclerview.widget.RecyclerView
 
-    @BindView
+    @BindView(R.id.topbar)
     lateinit var mTopBar: com.qmuiteam.qmui.widget.QMUITopBar
 
-    @BindView
+    @BindView(R.id.tv_choose_num)
     lateinit var mTvChooseNum: androidx.appcompat.widget.AppCompatTextView
 
     @SuppressLint("InflateParams")

@@ -52,28 +52,28 @@ import org.koin.androidx.viewmodel.ext.android.viewModel
  * through the observers in observeInputs.
  */
 class NBICreateMachineFragment : NBIBaseFragment(), GoodsView, PermissionView {
-    @BindView
+    @BindView(2131296464)
     lateinit var mBtnUpload: RelativeLayout
 
-    @BindView
+    @BindView(2131296750)
     lateinit var mImgAvatar: AppCompatImageView
 
-    @BindView
+    @BindView(2131296450)
     lateinit var mImgDelete: QMUIAlphaImageButton
 
-    @BindView
+    @BindView(2131297099)
     lateinit var mItemMachineCoast: QMUICommonListItemView
 
-    @BindView
+    @BindView(2131297102)
     lateinit var mItemMachineModel: QMUICommonListItemView
 
-    @BindView
+    @BindView(2131297103)
     lateinit var mItemMachineName: QMUICommonListItemView
 
-    @BindView
+    @BindView(2131297106)
     lateinit var mItemMachineType: QMUICommonListItemView
 
-    @BindView
+    @BindView(2131297607)
     lateinit var mTopBar: QMUITopBar
     private var permissionHelper: GoodsPresenter? = null
     private var permissionRequest: PermissionPresenter? = null

@@ -40,19 +40,19 @@ class NBIGoodsDosageFragment : NBIBaseFragment(),
 
     private val viewModel by viewModel<GoodsDosageViewModel>()
 
-    @BindView
+    @BindView(2131297607)
     lateinit var mTopBar: QMUITopBar
-    @BindView
+    @BindView(2131296449)
     lateinit var mBtnDelete: QMUIAlphaButton
 
     //依附fragment信息: 控制fragment的切换 新建和编辑
     private var fragmentFrom: String? = null
 
-    @BindView
+    @BindView(2131296755)
     lateinit var mTvGoodsName: AppCompatTextView
-    @BindView
+    @BindView(2131296648)
     lateinit var mEtDosage: AppCompatEditText
-    @BindView
+    @BindView(2131297740)
     lateinit var mTvUnitMore: AppCompatTextView
 
     //单位选择pickerview

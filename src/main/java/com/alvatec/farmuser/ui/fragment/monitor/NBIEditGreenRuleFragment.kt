@@ -33,22 +33,22 @@ import org.koin.androidx.viewmodel.ext.android.viewModel
  * flag.
  */
 class NBIEditGreenRuleFragment: NBIBaseFragment(), MvpView {
-    @BindView
+    @BindView(R.id.inputStart)
     lateinit var mEtInputStart: AppCompatEditText
 
-    @BindView
+    @BindView(R.id.inputEnd)
     lateinit var mEtInputEnd: AppCompatEditText
 
-    @BindView
+    @BindView(R.id.tv_start_unit)
     lateinit var mTvStartUnit: TextView
 
-    @BindView
+    @BindView(R.id.tv_end_unit)
     lateinit var mTvEndUnit: TextView
 
-    @BindView
+    @BindView(R.id.explanationText)
     lateinit var mExplanationText: TextView
 
-    @BindView
+    @BindView(R.id.task_topbar)
     lateinit var mTopBar: QMUITopBar
 
     private val viewModel: EditGreenRuleViewModel by viewModel()

@@ -37,13 +37,13 @@ import org.koin.androidx.viewmodel.ext.android.viewModel
  * change.
  */
 class NBIGreenRuleFragment: NBIBaseFragment(), MvpView {
-    @BindView
+    @BindView(R.id.task_topbar)
     lateinit var mTopBar: QMUITopBar
 
-    @BindView
+    @BindView(R.id.recyclerview)
     lateinit var mRecyclerView: RecyclerView
 
-    @BindView
+    @BindView(R.id.tab_segment)
     lateinit var mTabSegment: NBITabSegment
 
     private val adapter: ThresholdAdapter = ThresholdAdapter().apply {

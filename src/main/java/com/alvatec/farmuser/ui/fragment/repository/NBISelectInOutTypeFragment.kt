@@ -62,35 +62,35 @@ class NBISelectInOutTypeFragment : NBIBaseFragment(), GoodsView {
         return view
     }
 
-    @BindView
+    @BindView(R.id.tv_cancel)
     lateinit var cancelView: TextView
 
-    @BindView
+    @BindView(R.id.tv_title)
     lateinit var titleView: TextView
 
-    @BindView
+    @BindView(R.id.refresh_layout)
     lateinit var mRefreshLayout: SwipeRefreshLayout
 
 
-    @BindView
+    @BindView(R.id.tv_choose_num)
     lateinit var mTvChooseNum: AppCompatTextView
 
 
-    @BindView
+    @BindView(R.id.tv_choose_unit)
     lateinit var mTvChooseUnit: AppCompatTextView
 
-    @BindView
+    @BindView(R.id.ll_nbi_toolbar)
     lateinit var mTopBar: ConstraintLayout
 
-    @BindView
+    @BindView(R.id.search_group)
     lateinit var mRlSearchLayout: RelativeLayout
 
 
 
-    @BindView
+    @BindView(R.id.recyclerview)
     lateinit var mRecyclerView: RecyclerView
 
-    @BindView
+    @BindView(R.id.btn_confirm)
     lateinit var mBtnConfirm: QMUIAlphaButton
 
     override fun initView() {

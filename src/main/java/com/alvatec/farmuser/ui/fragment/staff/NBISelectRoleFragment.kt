@@ -26,11 +26,11 @@ import org.koin.androidx.viewmodel.ext.android.viewModel
  */
 class NBISelectRoleFragment : NBIBaseFragment() {
 
-    @BindView
+    @BindView(R.id.topbar)
     lateinit var mTopBar: QMUITopBar
-    @BindView
+    @BindView(R.id.recycler_view)
     lateinit var mRecyclerView: RecyclerView
-    @BindView
+    @BindView(R.id.refresh_layout)
     lateinit var mRefreshLayout: SwipeRefreshLayout
     private val viewModel by viewModel<StaffRoleViewModel>()
 
