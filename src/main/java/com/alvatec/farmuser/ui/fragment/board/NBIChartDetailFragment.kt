@@ -206,7 +206,7 @@ class NBIChartDetailFragment : NBIBaseFragment(), MvpView, NBIChartDetailRefresh
      */
     private fun bindChartData() {
         toolBarTitle.text = chartDetailViewModel.bean.name
-        autoSizeTitle(toolBarTitle)
+        toolBarTitle.autoSizeTitle()
         // Only chart ids 10, 2 and 11 keep the pager visible.
         val chartIdsOfList = arrayOf(10, 2, 11)
         if (chartDetailViewModel.bean.chart_id in chartIdsOfList) {
@@ -215,23 +215,23 @@ class NBIChartDetailFragment : NBIBaseFragment(), MvpView, NBIChartDetailRefresh
             mViewPager.visibility = View.GONE
         }
         mVerticalBarChart.configureChart()
-        mVerticalBarChart.visibility = if (R.layout.item_chart_vertical_bar == chartDetailViewModel.bean.itemLayoutId())
+        mVerticalBarChart.visibility = if (R.layout.item_chart_type_line_cloud == chartDetailViewModel.bean.itemLayoutId())
             View.VISIBLE else View.GONE
 
         mLineChart.enableMarkerView()
-        mLineChart.visibility = if (R.layout.item_chart_line == chartDetailViewModel.bean.itemLayoutId()) View.VISIBLE else View.GONE
+        mLineChart.visibility = if (R.layout.item_chart_type_if == chartDetailViewModel.bean.itemLayoutId()) View.VISIBLE else View.GONE
 
         mHorizontalChart.configureChart()
-        mHorizontalChart.visibility = if (R.layout.item_chart_horizontal_bar == chartDetailViewModel.bean.itemLayoutId()) View.VISIBLE else View.GONE
+        mHorizontalChart.visibility = if (R.layout.item_chart_type_network == chartDetailViewModel.bean.itemLayoutId()) View.VISIBLE else View.GONE
         currentChart =
             when {
-                R.layout.item_chart_vertical_bar == chartDetailViewModel.bean.itemLayoutId() -> {
+                R.layout.item_chart_type_line_cloud == chartDetailViewModel.bean.itemLayoutId() -> {
                     mVerticalBarChart
                 }
-                R.layout.item_chart_line == chartDetailViewModel.bean.itemLayoutId() -> {
+                R.layout.item_chart_type_if == chartDetailViewModel.bean.itemLayoutId() -> {
                     mLineChart
                 }
-                R.layout.item_chart_horizontal_bar == chartDetailViewModel.bean.itemLayoutId() -> {
+                R.layout.item_chart_type_network == chartDetailViewModel.bean.itemLayoutId() -> {
                     mHorizontalChart
                 }
                 else -> {
@@ -240,8 +240,8 @@ class NBIChartDetailFragment : NBIBaseFragment(), MvpView, NBIChartDetailRefresh
             }
         if (currentChart != null) {
             currentChart?.let {
-                it.setModel(boardDataViewModel)
-                it.boardDetailBean = chartDetailViewModel.bean
+                it.model = boardDataViewModel
+                it.setBoardDetailBean(chartDetailViewModel.bean)
                 val cache = chartDetailViewModel.cache
                 if (cache != null && (chartDetailViewModel.getParamsKey(chartDetailViewModel.bean.option) == cache.first)) {
                     kd("命中缓存 ，使用缓存")
@@ -257,9 +257,9 @@ class NBIChartDetailFragment : NBIBaseFragment(), MvpView, NBIChartDetailRefresh
         } else {
             // Farming boards get one page and no count bar. Others get two pages and the 64 top
             // offset that leaves room for the bar.
-            mCountTabLayoutContainer.visibility = if (!chartDetailViewModel.isFarming) View.VISIBLE else View.GONE
+            mCountTabLayoutContainer.visibility = if (!chartDetailViewModel.isFarming()) View.VISIBLE else View.GONE
             (mViewPager.layoutParams as FrameLayout.LayoutParams).topMargin =
-                if (!chartDetailViewModel.isFarming) QMUIDisplayHelper.dp2px(mContext, 64) else 0
+                if (!chartDetailViewModel.isFarming()) QMUIDisplayHelper.dp2px(mContext, 64) else 0
             setupPager()
             // Counts are read from the cache only when the bar is shown, that is, for non-farming
             // boards.
@@ -288,7 +288,7 @@ class NBIChartDetailFragment : NBIBaseFragment(), MvpView, NBIChartDetailRefresh
                 mTabLayout.getTabAt(index)?.let { tab ->
                     val tabView = LayoutInflater.from(mContext).inflate(R.layout.item_board_tab, null)
                     val tabTitleTv = tabView.findViewById<TextView>(R.id.tvOptionTitle)
-                    val limit = if (chartDetailViewModel.isAmerica) {
+                    val limit = if (chartDetailViewModel.isAmerica()) {
                         if (options.size > 2) {
                             10
                         } else {
@@ -321,12 +321,12 @@ class NBIChartDetailFragment : NBIBaseFragment(), MvpView, NBIChartDetailRefresh
      * and page 1 has it true. Each page reports its counts back through onTotalCountUpdated.
      */
     private fun setupPager() {
-        val statusCount = if (chartDetailViewModel.isFarming) 1 else 2
+        val statusCount = if (chartDetailViewModel.isFarming()) 1 else 2
         for (status in 0 until statusCount) {
             val deviceTypeFragment = NBIChartDetailRefreshFragment()
             val bundle = bundleOf("BOARD_CHART_ID" to chartDetailViewModel.boardId,
                 "BOARD_NAME" to chartDetailViewModel.boardName,
-                "KEY_BOARD_CHART_IS_ALL_LIST" to (chartDetailViewModel.isFarming || status != 0))
+                "KEY_BOARD_CHART_IS_ALL_LIST" to (chartDetailViewModel.isFarming() || status != 0))
             deviceTypeFragment.arguments = bundle
             deviceTypeFragment.setTotalCountListener(this)
             fragments.add(deviceTypeFragment)
@@ -438,7 +438,7 @@ class NBIChartDetailFragment : NBIBaseFragment(), MvpView, NBIChartDetailRefresh
         chartDetailViewModel.boardName = arguments?.getString("BOARD_NAME", "") ?: ""
         arguments?.getInt("POSITION", -1)
 
-        boardDataViewModel.setBoardId(chartDetailViewModel.boardId)
+        boardDataViewModel.boardId = chartDetailViewModel.boardId
         presenter = BoardListPresenter(mContext, this)
         presenter?.attachView(this)
         mTabLayout.visibility = View.VISIBLE
@@ -453,7 +453,7 @@ class NBIChartDetailFragment : NBIBaseFragment(), MvpView, NBIChartDetailRefresh
                 return@Observer
             }
             val chartBeans = arrayOf(
-                R.layout.item_chart_vertical_bar, R.layout.item_chart_line, R.layout.item_chart_horizontal_bar
+                R.layout.item_chart_type_line_cloud, R.layout.item_chart_type_if, R.layout.item_chart_type_network
             )
             // Beans that are not one of the three chart layouts are also forwarded as
             // EventChartRefresh for the pager pages. An existing LiveData gets postValue, which is
@@ -519,7 +519,7 @@ class NBIChartDetailFragment : NBIBaseFragment(), MvpView, NBIChartDetailRefresh
         if (bean.chart_id == 3 || bean.chart_id == 4) {
             handleOptionEdit(bean, option, position)
         } else {
-            val options = option.options
+            val options = option.getOptions()
             if (options.isNullOrEmpty()) {
                 chartDetailViewModel.openOption(option.field ?: "", Observer({ error ->
                     showLoading()
@@ -528,7 +528,7 @@ class NBIChartDetailFragment : NBIBaseFragment(), MvpView, NBIChartDetailRefresh
                     showDefaultProgress()
                 }, {
                     showLoading()
-                    option.online = it
+                    option.online = it?.toMutableList()
                     if (it.isNullOrEmpty()) {
                         toast(R.string.error_load_option_failed)
                     } else {
@@ -783,14 +783,14 @@ class NBIChartDetailFragment : NBIBaseFragment(), MvpView, NBIChartDetailRefresh
             }
             buildOptionTabs()
             this.currentChart?.let {
-                it.boardDetailBean = chartDetailViewModel.bean
+                it.setBoardDetailBean(chartDetailViewModel.bean)
             }
             this.currentChart?.let {
                 it.loadData(true)
             }
             fragments.forEach { fragment ->
                 if (fragment is NBIChartDetailRefreshFragment) {
-                    fragment.updateChart(chartDetailViewModel.bean)
+                    fragment.callUpdateChart(chartDetailViewModel.bean)
                 }
             }
             val eventRefreshBoard = EventRefreshBoard(chartDetailViewModel.boardName)

@@ -71,18 +71,18 @@ class NBIControlDeviceDetailFragment : NBIBaseFragment(), DeviceView, DeviceUnbi
     lateinit var mRecordRefreshView: SwipeRefreshLayout
 
     /**
-     * Row clicks map to node action codes: btn_manual sends 5, btn_close sends 4 and tv_open sends
+     * Row clicks map to node action codes: sensor_control_manual sends 5, sensor_alarm_status_alarming sends 4 and sensor_control_alarm sends
      * 3. Name and switch taps open dialogs instead. Positions with no item are ignored.
      */
     private val nodeAdapter: DeviceNodeAdapter = DeviceNodeAdapter().apply {
         t0 { view, position ->
             val item = T(position) ?: return@t0
             when (view.id) {
-                R.id.btn_manual -> handleNodeAction(item, position, 5)
-                R.id.btn_close -> handleNodeAction(item, position, 4)
-                R.id.node_name -> showNodeRenameDialog(item, position)
-                R.id.switch_node -> showSwitchDialog(item, position)
-                R.id.tv_open -> handleNodeAction(item, position, 3)
+                R.id.sensor_control_manual -> handleNodeAction(item, position, 5)
+                R.id.sensor_alarm_status_alarming -> handleNodeAction(item, position, 4)
+                R.id.sensor_edit -> showNodeRenameDialog(item, position)
+                R.id.device_node_switch -> showSwitchDialog(item, position)
+                R.id.sensor_control_alarm -> handleNodeAction(item, position, 3)
             }
         }
     }
@@ -142,7 +142,7 @@ class NBIControlDeviceDetailFragment : NBIBaseFragment(), DeviceView, DeviceUnbi
         // cleared value.
         val deviceObserver = androidx.lifecycle.Observer<Any?> { device ->
             if (device == null) return@Observer
-            viewModel.getDevice().value = device as Device
+            viewModel.device.value = device as Device
             requestNodes()
             // 收到后清空，避免重复接收
             if (LiveDataRegistry.liveDataMap.containsKey(Device::class.java)) {
@@ -165,9 +165,9 @@ class NBIControlDeviceDetailFragment : NBIBaseFragment(), DeviceView, DeviceUnbi
 
         // With no arguments or no key this is "". The value decides which list editDeviceName and
         // unbindDevice notify.
-        viewModel.setFrom(arguments?.getString("FRAGMENT_FROM","")?:"")
+        viewModel.from = arguments?.getString("FRAGMENT_FROM","")?:""
 
-        mTopBar.addLeftImageButton(R.drawable.ic_arrow_back_black_24dp, R.id.topbar_left_image).setOnClickListener { onBack() }
+        mTopBar.addLeftImageButton(R.drawable.ic_arrow_back_black_24dp, R.id.topbar_left_image).setOnClickListener { popBackStack() }
 
         webSocketManager = DevicePresenter(requireContext())
         webSocketManager?.attachView(this)
@@ -304,16 +304,16 @@ class NBIControlDeviceDetailFragment : NBIBaseFragment(), DeviceView, DeviceUnbi
     private fun sendNodeAction(item: DeviceNode, position: Int, action: Int) {
         viewModel.postNodeAction(item.node_id, action, Observer(
             fail = {
-                item.isLoading = false
+                item.loading = false
                 nodeAdapter.J(position)
                 false
             },
             loading = {
-                item.isLoading = true
+                item.loading = true
                 nodeAdapter.J(position)
             },
             success = {
-                item.isLoading = false
+                item.loading = false
                 item.status = action
                 nodeAdapter.J(position)
             }
@@ -430,8 +430,8 @@ class NBIControlDeviceDetailFragment : NBIBaseFragment(), DeviceView, DeviceUnbi
         if (Cache.hasAuth(Auth.AUTH_IRRIGATE_CONTROL)) {
             var tipId = R.string.tips_poweroff_facility
             when (action) {
-                3 -> tipId = R.string.tips_poweroff_facility
-                4 -> tipId = R.string.tips_poweron_facility
+                3 -> tipId = R.string.tips_poweron_facility
+                4 -> tipId = R.string.tips_poweroff_facility
                 5 -> tipId = R.string.tips_step_facility
             }
             QMUIDialog.MessageDialogBuilder(context)
@@ -451,24 +451,24 @@ class NBIControlDeviceDetailFragment : NBIBaseFragment(), DeviceView, DeviceUnbi
     }
 
     private fun observeViewModel() {
-        viewModel.getDevice().observe(this) { device ->
+        viewModel.device.observe(this) { device ->
             mTopBar.setTitle(if (device == null) getString(R.string.label_all_device) else device.name)
         }
         // Edit mode follows the socket state. Once it is open, the server is asked to report node
         // statuses, which the log line says arrive over the socket.
-        viewModel.getOpenWebSocket().observe(this) {
+        viewModel.openWebSocket.observe(this) {
             nodeAdapter.setEditMode(it)
             if (it == true) {
                 reportNodeStatus()
             }
         }
-        viewModel.getStatus().observe(this) {
+        viewModel.status.observe(this) {
             nodeAdapter.updateStatus(it)
         }
         // Second half of the node refresh. refreshNodeList runs step 1 and delayUpdate, and the
         // update signal observed here runs step 2, reloads the adapter and asks again for
         // statuses.
-        viewModel.getUpdateNode().observe(this) {
+        viewModel.updateNode.observe(this) {
             viewModel.regetNodeListStep2(Observer(
                 fail = {
                     hideLoading()
@@ -485,7 +485,7 @@ class NBIControlDeviceDetailFragment : NBIBaseFragment(), DeviceView, DeviceUnbi
             ))
 
         }
-        viewModel.getKillOffName().observe(this) {
+        viewModel.killOffName.observe(this) {
             // Null or empty names are ignored, so the cleared value does not open the dialog
             // again.
             if (it.isNullOrEmpty()) return@observe
@@ -499,7 +499,7 @@ class NBIControlDeviceDetailFragment : NBIBaseFragment(), DeviceView, DeviceUnbi
             .setTitle(R.string.label_device_tip)
             .setCancelable(false)
             .addAction(0, R.string.label_cancel, 0) { dialog, index ->
-                com.qmuiteam.qmui.util.h.a(dialog.findViewById<EditText>(R.id.et_custom_dialog))
+                com.qmuiteam.qmui.util.QMUIKeyboardHelper.hideKeyboard(dialog.findViewById<EditText>(R.id.et_custom_dialog))
                 dialog.dismiss()
             }
             .addAction(0, R.string.label_dialog_ok, 0) { dialog, index ->
@@ -508,10 +508,10 @@ class NBIControlDeviceDetailFragment : NBIBaseFragment(), DeviceView, DeviceUnbi
                 var text = input?.text.toString()
                 // The rename is sent only when y.d rejects the text and it differs from the
                 // current node name.
-                if (y.addAction(text)) {
+                if (StringUtils.isEmpty(text)) {
                     toast(R.string.toast_empty_node_name)
                 } else if (item.node_name != text) {
-                    com.qmuiteam.qmui.util.h.a(input)
+                    com.qmuiteam.qmui.util.QMUIKeyboardHelper.hideKeyboard(input)
                     dialog.dismiss()
                     editNodeName(item, text, position)
                 } else {
@@ -533,7 +533,7 @@ class NBIControlDeviceDetailFragment : NBIBaseFragment(), DeviceView, DeviceUnbi
     private fun showRenameDialog() {
         // Renaming needs a selected device. The value is read once here and compared against on
         // confirm.
-        var device = viewModel.getDevice().value
+        var device = viewModel.device.value
         if (device == null) {
             toast(R.string.toast_please_select_min_one_work)
             return
@@ -542,7 +542,7 @@ class NBIControlDeviceDetailFragment : NBIBaseFragment(), DeviceView, DeviceUnbi
             .setTitle(requireContext().getString(R.string.label_device_tip))
             .setCancelable(false)
             .addAction(0, R.string.label_cancel, 0) { dialog, index ->
-                com.qmuiteam.qmui.util.h.a(dialog.findViewById<EditText>(R.id.et_custom_dialog))
+                com.qmuiteam.qmui.util.QMUIKeyboardHelper.hideKeyboard(dialog.findViewById<EditText>(R.id.et_custom_dialog))
                 dialog.dismiss()
             }
             .addAction(0, R.string.label_dialog_ok, 0) { dialog, index ->
@@ -553,7 +553,7 @@ class NBIControlDeviceDetailFragment : NBIBaseFragment(), DeviceView, DeviceUnbi
                 if (text.isEmpty()) {
                     toast(R.string.toast_please_enter_device_name)
                 } else if (device?.name != text) {
-                    com.qmuiteam.qmui.util.h.a(input)
+                    com.qmuiteam.qmui.util.QMUIKeyboardHelper.hideKeyboard(input)
                     dialog.dismiss()
                     editDeviceName(text)
                 } else {
@@ -583,16 +583,16 @@ class NBIControlDeviceDetailFragment : NBIBaseFragment(), DeviceView, DeviceUnbi
             success = {
                 hideLoading()
                 toast(R.string.toast_alter_device_name_success)
-                var dev = viewModel.getDevice().value
+                var dev = viewModel.device.value
                 if (dev != null) {
                     // The device object is changed in place, so it is set again to notify
                     // observers such as the top bar title.
                     dev.name = newName
-                    viewModel.getDevice().value = dev
+                    viewModel.device.value = dev
                 }
 
                 // 通知来源列表刷新
-                val from = viewModel.getFrom()
+                val from = viewModel.from
                 if (from == "FRAGMENT_LIST_CONTROL_DEVICE") {
                     val event = EventRefreshListControlDevice()
                     // An existing bus entry gets the event via postValue. A new entry is created
@@ -636,7 +636,7 @@ class NBIControlDeviceDetailFragment : NBIBaseFragment(), DeviceView, DeviceUnbi
     }
 
     override fun onDeviceUnbound(physicalSn: String) {
-        onBack()
+        popBackStack()
     }
 
     override fun onEvent(event: NBIEvent) {
@@ -680,7 +680,7 @@ class NBIControlDeviceDetailFragment : NBIBaseFragment(), DeviceView, DeviceUnbi
                 success = {
                     hideLoading()
                     // 通知来源列表刷新
-                    val from = viewModel.getFrom()
+                    val from = viewModel.from
                     if (from == "FRAGMENT_LIST_CONTROL_DEVICE") {
                         val event = EventRefreshListControlDevice()
                         if (LiveDataRegistry.liveDataMap.containsKey(EventRefreshListControlDevice::class.java)) {
@@ -700,7 +700,7 @@ class NBIControlDeviceDetailFragment : NBIBaseFragment(), DeviceView, DeviceUnbi
                             LiveDataRegistry.liveDataMap[EventRefreshListDevice::class.java] = data
                         }
                     }
-                    onBack()
+                    popBackStack()
                 }
             )
         )
@@ -744,16 +744,16 @@ class NBIControlDeviceDetailFragment : NBIBaseFragment(), DeviceView, DeviceUnbi
             action,
             Observer(
                 fail = {
-                    item.isLoading = false
+                    item.loading = false
                     nodeAdapter.J(position)
                     false
                 },
                 loading = {
-                    item.isLoading = true
+                    item.loading = true
                     nodeAdapter.J(position)
                 },
                 success = {
-                    item.isLoading = true
+                    item.loading = false
                     item.status = action
                     nodeAdapter.J(position)
                 }
