@@ -16,20 +16,20 @@ import com.alvatec.farmuser.application.base.MvpView
 import com.alvatec.farmuser.event.FlagEvent
 import com.alvatec.farmuser.event.NBIEvent
 import com.alvatec.farmuser.toolkit.NullLiveData
-import com.qmuiteam.qmui.arch.QMUIFragment
+import com.qmuiteam.qmui.arch.b
 
 import io.reactivex.m
 
 import java.util.concurrent.TimeUnit
 
-import org.greenrobot.eventbus.EventBus
-import org.greenrobot.eventbus.Subscribe
+import org.greenrobot.eventbus.c
+import org.greenrobot.eventbus.l
 
 /**
  * Base for the app's fragments. Progress is shown through the host NBIBaseActivity, and setup runs
  * once per instance.
  */
-abstract class NBIBaseFragment : QMUIFragment(), MvpView{
+abstract class NBIBaseFragment : b(), MvpView{
 
     companion object
 
@@ -40,7 +40,7 @@ abstract class NBIBaseFragment : QMUIFragment(), MvpView{
     protected val mContext: Context by lazy { requireContext() }
 
     override fun p0(): Int {
-        return com.qmuiteam.qmui.util.QMUIDisplayHelper.dp2px(mContext, 100)
+        return com.qmuiteam.qmui.util.f_2.a(mContext, 100)
     }
 
     protected open fun onArgumentsReceived(arguments: Bundle?) {
@@ -57,8 +57,8 @@ abstract class NBIBaseFragment : QMUIFragment(), MvpView{
         // Reset on every view creation but set true only on the first. After the view is
         // recreated, setup is skipped and isViewReady() returns false.
         viewReady = false
-        if (!EventBus.getDefault().isRegistered(this@NBIBaseFragment)) {
-            EventBus.getDefault().register(this@NBIBaseFragment)
+        if (!c.c().j(this@NBIBaseFragment)) {
+            c.c().p(this@NBIBaseFragment)
         }
         if (!hasLoadedView) {
             hasLoadedView = true
@@ -89,7 +89,7 @@ abstract class NBIBaseFragment : QMUIFragment(), MvpView{
     }
 
     override fun onDestroy() {
-        EventBus.getDefault().unregister(this@NBIBaseFragment)
+        c.c().r(this@NBIBaseFragment)
         super.onDestroy()
     }
 
@@ -102,8 +102,8 @@ abstract class NBIBaseFragment : QMUIFragment(), MvpView{
      * 处理事件总线发来的事件
      * @param event
      */
-    @Subscribe
-    open fun onEvent(event: NBIEvent) {
+    @l
+    fun onEvent(event: NBIEvent) {
         if (event is FlagEvent) {
             if (!event.flag) {
                 showLoading()
@@ -115,7 +115,7 @@ abstract class NBIBaseFragment : QMUIFragment(), MvpView{
         if (text == "不弹框") {
             return
         }
-        ToastUtils.showShort(text)
+        ToastUtils.t(text)
     }
 
     override fun showProgress(msg: String?, isCancel: Boolean) {
@@ -123,8 +123,8 @@ abstract class NBIBaseFragment : QMUIFragment(), MvpView{
         // while showLoading(msg, isCancel) always forwards.
         if (firstLoadingCall) {
             firstLoadingCall = false
-            if (baseFragmentActivity != null && baseFragmentActivity is NBIBaseActivity) {
-                (baseFragmentActivity as NBIBaseActivity).showProgress(msg, isCancel)
+            if (F0() != null && F0() is NBIBaseActivity) {
+                (F0() as NBIBaseActivity).showProgress(msg, isCancel)
             }
         }
     }
@@ -133,10 +133,10 @@ abstract class NBIBaseFragment : QMUIFragment(), MvpView{
 
     override fun showLoading() {
         // Casts without a type check, so a host that is not an NBIBaseActivity throws here.
-        if (baseFragmentActivity == null) {
+        if (F0() == null) {
             return
         }
-        (baseFragmentActivity as NBIBaseActivity).showLoading()
+        (F0() as NBIBaseActivity).showLoading()
         val refreshLayout: SwipeRefreshLayout? = getRefreshLayout()
         if (refreshLayout != null) {
             if (refreshLayout.isRefreshing) {
@@ -149,10 +149,10 @@ abstract class NBIBaseFragment : QMUIFragment(), MvpView{
      * Goes through Y0, so an intercepting fragment handles dismissal itself.
      */
     override fun dismissDialog() {
-        popBackStack()
+        Y0()
     }
 
-    override fun popBackStack() {
+    override fun Y0() {
         // While interception is on, onBackPressedHandled replaces the default, and the keyboard
         // stays as it is.
         if (shouldInterceptBack()) {
@@ -160,13 +160,13 @@ abstract class NBIBaseFragment : QMUIFragment(), MvpView{
             return
         }
         hideKeyboard()
-        super.popBackStack()
+        super.Y0()
     }
 
-    override fun startFragment(fragment: QMUIFragment): Int {
+    override fun e1(fragment: b): Int {
         // Keyboard is hidden before the target fragment starts.
         hideKeyboard()
-        return super.startFragment(fragment)
+        return super.e1(fragment)
     }
 
     open fun getRefreshLayout(): SwipeRefreshLayout? {
@@ -186,14 +186,14 @@ abstract class NBIBaseFragment : QMUIFragment(), MvpView{
     }
 
     fun showDefaultProgress() {
-        val activity = baseFragmentActivity
+        val activity = F0()
         if (activity is NBIBaseActivity) {
             activity.showProgress(null, false)
         }
     }
 
     fun showProgressRes(@StringRes resId: Int, isCancel: Boolean) {
-        val activity = baseFragmentActivity
+        val activity = F0()
         if (activity is NBIBaseActivity) {
             activity.showProgress(getString(resId), isCancel)
         }
@@ -208,7 +208,7 @@ abstract class NBIBaseFragment : QMUIFragment(), MvpView{
 
     open fun startActivityWithBundle(targetActivity: Class<*>, bundle: Bundle?) {
         hideKeyboard()
-        val intent = Intent(baseFragmentActivity, targetActivity)
+        val intent = Intent(F0(), targetActivity)
         if (bundle != null) {
             intent.putExtras(bundle)
         }
@@ -220,19 +220,19 @@ abstract class NBIBaseFragment : QMUIFragment(), MvpView{
         // Any exception is printed and swallowed. If startActivity throws, the host is not
         // finished.
         try {
-            val intent = Intent(baseFragmentActivity, targetActivity)
+            val intent = Intent(F0(), targetActivity)
             if (bundle != null) {
                 intent.putExtras(bundle)
             }
             this@NBIBaseFragment.startActivity(intent)
-            baseFragmentActivity.finish()
+            F0().finish()
         } catch (e: Exception) {
             e.printStackTrace()
         }
     }
 
     open fun startFragmentForResult(targetFragment: NBIBaseFragment) {
-        startFragment(targetFragment)
+        e1(targetFragment)
     }
 
     fun requestPermissionWithRes(@StringRes strId: Int, vararg permission: String): LiveData<Boolean> {
@@ -251,19 +251,17 @@ abstract class NBIBaseFragment : QMUIFragment(), MvpView{
     }
 
     override fun showLoading(msg: String?, isCancel: Boolean) {
-        if (baseFragmentActivity != null && baseFragmentActivity is NBIBaseActivity) {
-            (baseFragmentActivity as NBIBaseActivity).showProgress(msg, isCancel)
+        if (F0() != null && F0() is NBIBaseActivity) {
+            (F0() as NBIBaseActivity).showProgress(msg, isCancel)
         }
     }
 
     fun hideKeyboard() {
-        KeyboardUtils.hideSoftInput(baseFragmentActivity)
+        KeyboardUtils.c(F0())
     }
 
     override fun hideLoading() {
 
     }
-
-    override fun showMessage(message: String?, isFinish: Boolean) {}
 
 }
