@@ -310,13 +310,13 @@ class NBIMonitorDeviceDetailFragment : NBIBaseFragment(), TabLayout.OnTabSelecte
 
     private fun showDeleteDeviceDialog() {
         val builder = QMUIDialog.MessageDialogBuilder(context)
-        builder.H(R.string.nbi_delete_device_tips)
-        builder.b(0, R.string.nbi_action_cancel, 0) { dialog, _ -> dialog.dismiss() }
-        builder.b(0, R.string.nbi_action_delete, 0) { dialog, _ ->
+        builder.setMessage(R.string.nbi_delete_device_tips)
+        builder.addAction(0, R.string.nbi_action_cancel, 0) { dialog, _ -> dialog.dismiss() }
+        builder.addAction(0, R.string.nbi_action_delete, 0) { dialog, _ ->
             dialog.dismiss()
             deleteDevice2()
         }
-        builder.i().show()
+        builder.create().show()
     }
 
     private fun deleteDevice2() {

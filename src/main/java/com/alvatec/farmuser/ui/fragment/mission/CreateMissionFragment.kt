@@ -137,7 +137,7 @@ class CreateMissionFragment : NBIBaseFragment() {
     override fun loadData() {
         viewModel.getPlanHistory(FarmObserver({ false }, {}, {
             viewModel.updateType(it)
-            adapter.J(0)
+            adapter.doNotifyItemChanged(0)
         }))
     }
 
@@ -156,7 +156,7 @@ class CreateMissionFragment : NBIBaseFragment() {
                 // A negative result from setMissionTypeAttr means no row applies. Otherwise the
                 // row after the returned position is passed to adapter.J.
                 if (this >= 0) {
-                    adapter.J(this + 1)
+                    adapter.doNotifyItemChanged(this + 1)
                 }
             }
         }
@@ -367,7 +367,7 @@ class CreateMissionFragment : NBIBaseFragment() {
             }
 
             //更新对应item
-            adapter.J(position)
+            adapter.doNotifyItemChanged(position)
             // The instructions are requested again because the time range they depend on has
             // changed.
             viewModel.getInstructions()
@@ -552,13 +552,13 @@ class CreateMissionFragment : NBIBaseFragment() {
             }, {
                 hideLoading()
                 viewModel.updateAudio(it, time, FarmObserver {
-                    adapter.J(adapter.itemCount - 1)
+                    adapter.doNotifyItemChanged(adapter.itemCount - 1)
                 })
             }))
         } else if (viewModel.isPoorNet().value == true) {
             // 网络较差时直接使用本地文件
             viewModel.updateAudio(UploadResult("", file.absolutePath), time, FarmObserver {
-                adapter.J(adapter.itemCount - 1)
+                adapter.doNotifyItemChanged(adapter.itemCount - 1)
             })
         } else {
             // 上传超时后按网络较差处理
@@ -571,7 +571,7 @@ class CreateMissionFragment : NBIBaseFragment() {
                     viewModel.isPoorNet().value = true
                     hideLoading()
                     viewModel.updateAudio(UploadResult("", file.absolutePath), time, FarmObserver {
-                        adapter.J(adapter.itemCount - 1)
+                        adapter.doNotifyItemChanged(adapter.itemCount - 1)
                     })
                 }
 
@@ -595,7 +595,7 @@ class CreateMissionFragment : NBIBaseFragment() {
                 viewModel.isPoorNet().value = false
                 hideLoading()
                 viewModel.updateAudio(it, time, FarmObserver {
-                    adapter.J(adapter.itemCount - 1)
+                    adapter.doNotifyItemChanged(adapter.itemCount - 1)
                 })
             }))
         }
@@ -617,13 +617,13 @@ class CreateMissionFragment : NBIBaseFragment() {
                 viewModel.updatePicture(it, FarmObserver {
                     // New pictures and audio are appended, so the last adapter position is the one
                     // passed to J.
-                    adapter.J(adapter.itemCount - 1)
+                    adapter.doNotifyItemChanged(adapter.itemCount - 1)
                 })
             }))
         } else if (viewModel.isPoorNet().value == true) {
             // 网络较差时直接使用本地文件
             viewModel.updatePicture(UploadResult("", path), FarmObserver {
-                adapter.J(adapter.itemCount - 1)
+                adapter.doNotifyItemChanged(adapter.itemCount - 1)
             })
         } else {
             // 上传超时后按网络较差处理
@@ -634,7 +634,7 @@ class CreateMissionFragment : NBIBaseFragment() {
                     viewModel.isPoorNet().value = true
                     hideLoading()
                     viewModel.updatePicture(UploadResult("", path), FarmObserver {
-                        adapter.J(adapter.itemCount - 1)
+                        adapter.doNotifyItemChanged(adapter.itemCount - 1)
                     })
                 }
 
@@ -654,7 +654,7 @@ class CreateMissionFragment : NBIBaseFragment() {
                 viewModel.isPoorNet().value = false
                 hideLoading()
                 viewModel.updatePicture(it, FarmObserver {
-                    adapter.J(adapter.itemCount - 1)
+                    adapter.doNotifyItemChanged(adapter.itemCount - 1)
                 })
             }))
 
@@ -671,7 +671,7 @@ class CreateMissionFragment : NBIBaseFragment() {
             }, {
                 hideLoading()
                 viewModel.updatePicture(it, FarmObserver {
-                    adapter.J(adapter.itemCount - 1)
+                    adapter.doNotifyItemChanged(adapter.itemCount - 1)
                 })
             }))
         } else if (viewModel.isPoorNet().value == true) {
@@ -679,7 +679,7 @@ class CreateMissionFragment : NBIBaseFragment() {
             viewModel.updatePicture(files.map {
                 UploadResult("", it.absolutePath)
             }, FarmObserver {
-                adapter.J(adapter.itemCount - 1)
+                adapter.doNotifyItemChanged(adapter.itemCount - 1)
             })
         } else {
             // 上传超时后按网络较差处理
@@ -692,7 +692,7 @@ class CreateMissionFragment : NBIBaseFragment() {
                     viewModel.updatePicture(files.map {
                         UploadResult("", it.absolutePath)
                     }, FarmObserver {
-                        adapter.J(adapter.itemCount - 1)
+                        adapter.doNotifyItemChanged(adapter.itemCount - 1)
                     })
                 }
 
@@ -710,7 +710,7 @@ class CreateMissionFragment : NBIBaseFragment() {
                 viewModel.isPoorNet().value = false
                 hideLoading()
                 viewModel.updatePicture(it, FarmObserver {
-                    adapter.J(adapter.itemCount - 1)
+                    adapter.doNotifyItemChanged(adapter.itemCount - 1)
                 })
             }))
         }

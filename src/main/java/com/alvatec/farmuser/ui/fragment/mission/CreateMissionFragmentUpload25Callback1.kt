@@ -8,7 +8,7 @@ internal class CreateMissionFragmentUpload25Callback1 (private val fragment: Cre
     override fun invoke(p: Any?) {
         with(fragment) {
             // itemCount minus one is the last index; an empty adapter gives -1.
-            adapter.J(adapter.itemCount - 1)
+            adapter.doNotifyItemChanged(adapter.itemCount - 1)
         }
     }
 }

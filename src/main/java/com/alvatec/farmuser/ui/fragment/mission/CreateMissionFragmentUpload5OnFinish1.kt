@@ -8,7 +8,7 @@ internal class CreateMissionFragmentUpload5OnFinish1 (private val fragment: Crea
     override fun invoke(p: Any?) {
         with(fragment) {
             // itemCount minus one is the last index; an empty adapter gives -1.
-            adapter.J(adapter.itemCount - 1)
+            adapter.doNotifyItemChanged(adapter.itemCount - 1)
         }
     }
 }

@@ -10,7 +10,7 @@ internal class CreateMissionFragmentUpload8Callback1 (private val fragment: Crea
      */
     override fun invoke(p: Any?) {
         with(fragment) {
-            adapter.J(adapter.itemCount - 1)
+            adapter.doNotifyItemChanged(adapter.itemCount - 1)
         }
     }
 }

@@ -102,12 +102,12 @@ internal class ItemClickListener(
                 when(view.id) {
                     R.id.buttonDelete -> {
                         // removeGoods runs before the row leaves the adapter. A positive result
-                        // adds two J calls; for example, 2 gives J(3) then J(4).
+                        // adds two J calls; for example, 2 gives doNotifyItemChanged(3) then doNotifyItemChanged(4).
                         val line = fragment.viewModelOf.removeGoods(item)
                         adapter.removeItem(item)
                         if(line > 0) {
-                            adapter.J(3)
-                            adapter.J(line + 3 - 1)
+                            adapter.doNotifyItemChanged(3)
+                            adapter.doNotifyItemChanged(line + 3 - 1)
                         }
                     }
                     R.id.buttonGoods -> {
@@ -175,7 +175,7 @@ internal class ItemClickListener(
                 }
             }
             item is CreateMissionRemark -> {
-                // Branches that return skip the J(position) call at the end. Only the picture and
+                // Branches that return skip the doNotifyItemChanged(position) call at the end. Only the picture and
                 // audio deletes reach it.
                 when {
                     // The add-picture and delete checks run before the fixed-id checks, so they
@@ -199,7 +199,7 @@ internal class ItemClickListener(
                         return
                     }
                     else -> {
-                        // This position hides the row position only inside this block; J(position)
+                        // This position hides the row position only inside this block; doNotifyItemChanged(position)
                         // below still gets the row index. A value of -1 means the view is not a
                         // picture, so nothing opens.
                         val position = item.getPicturePosition(view.id)
@@ -209,7 +209,7 @@ internal class ItemClickListener(
                         return
                     }
                 }
-                adapter.J(position)
+                adapter.doNotifyItemChanged(position)
             }
         }
     }

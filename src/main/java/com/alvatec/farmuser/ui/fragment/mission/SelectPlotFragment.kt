@@ -59,17 +59,17 @@ class SelectPlotFragment: BottomSheetDialogFragment() {
             onPlotItemClicked(it)
         }
         setItemClickListener { _, position ->
-            val data = N(position)
+            val data = getItem(position)
             if(data is SubGreenHouse) {
                 data.checked = !data.checked
                 val parentPos = findParentPosition(data, position)
                 // The parent row is redrawn only when a parent was found, so its look follows the
                 // toggled child.
                 if(parentPos != RecyclerView.NO_POSITION) {
-                    F(parentPos)
-                    val isParentGreenHouse = N(parentPos) is GreenHouse
+                    doNotifyItemChanged(parentPos)
+                    val isParentGreenHouse = getItem(parentPos) is GreenHouse
                 }
-                F(position)
+                doNotifyItemChanged(position)
                 notifySubSelection()
             }
         }

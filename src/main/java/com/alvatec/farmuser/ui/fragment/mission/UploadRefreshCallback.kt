@@ -5,6 +5,6 @@ internal class UploadRefreshCallback(
 ) : (Any?) -> Unit {
     override fun invoke(p1: Any?) {
         // Ignores its argument and targets the last row; with 10 rows, that is index 9.
-        fragment.adapter.J(fragment.adapter.itemCount - 1)
+        fragment.adapter.doNotifyItemChanged(fragment.adapter.itemCount - 1)
     }
 }

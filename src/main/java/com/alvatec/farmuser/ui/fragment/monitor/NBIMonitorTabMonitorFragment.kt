@@ -312,7 +312,7 @@ class NBIMonitorTabMonitorFragment : NBIBaseFragment() {
         // add-sub-house button is only shown with AUTH_MONITOR_CREATE_PLOT.
         if (Cache.hasAuth(Auth.AUTH_MONITOR_EDIT_RULE)) {
             mTopBar
-                .o(
+                .addRightImageButton(
                     R.drawable.ic_list_rule,
                     R.id.tx_item_green_rule
                 )

@@ -72,22 +72,22 @@ class NBICreateGoodsFragment : NBIBaseFragment() {
                     val gallery = RxGalleryFinal.l(mContext)
                     gallery.e()
                     gallery.j()
-                    gallery.addAction()
-                    gallery.addAction(
+                    gallery.d()
+                    gallery.b(
                         0,
                         AspectRatio(AppUtils.aspectRatio, AppUtils.cropWidth, AppUtils.cropHeight)
                     )
                     gallery.a()
                     gallery.f(ImageLoaderType.GLIDE)
                     gallery.k(object : RxBusResultDisposable<ImageRadioResultEvent>() {
-                        protected override fun addAction(imageRadioResultEvent: ImageRadioResultEvent) {
+                        protected override fun b(imageRadioResultEvent: ImageRadioResultEvent) {
 
                         }
                     })
-                    gallery.create()
+                    gallery.i()
 
-                    RxGalleryListener.a().addAction(object : IRadioImageCheckedListener {
-                        override fun addAction(t: Any) {
+                    RxGalleryListener.a().b(object : IRadioImageCheckedListener {
+                        override fun b(t: Any) {
                             viewModel.setGoodsPicture(t.toString())
                         }
 

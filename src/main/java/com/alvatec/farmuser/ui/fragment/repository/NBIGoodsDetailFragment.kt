@@ -91,7 +91,7 @@ class NBIGoodsDetailFragment : NBIBaseFragment() {
         // same permission.
         if (Cache.hasAuth(Auth.AUTH_REPOSITORY_EDIT_GOODS_INFO)) {
             builder.addItem(getString(R.string.update_goods)) { dialog, position -> onEditClicked(dialog, position) }
-                .H(itemView) { dialog, position -> showConfirmDialog(dialog, position) }
+                .addItem(itemView) { dialog, position -> showConfirmDialog(dialog, position) }
         }
         moreDialog = builder.create()
     }

@@ -117,7 +117,7 @@ class NBIHarvestManageFragment : NBIBaseFragment(), HarvestBaseView, HarvestReco
         // creation.
         if (Cache.hasAuth(Auth.AUTH_HARVEST_CREATE_HARVEST)) {
             binding.topBar
-                .o(R.mipmap.add_harvest_icon, R.id.btn_add_harvest)
+                .addRightImageButton(R.mipmap.add_harvest_icon, R.id.btn_add_harvest)
                 .setOnClickListener {
                     val frgm = NBIAddHarvestFragment().apply {
                         arguments = bundleOf("FRAGMENT_FROM" to "FRAGMENT_HARVEST_MANAGE")

@@ -205,7 +205,7 @@ class NBIStaffDetailFragment : NBIBaseFragment() {
 
         binding.run {
             topbar
-                .f(R.mipmap.back, R.id.back)
+                .addLeftImageButton(R.mipmap.back, R.id.back)
                 .setOnClickListener { popBackStack() }
             list.layoutManager = LinearLayoutManager(context)
             list.adapter = adapter

@@ -60,7 +60,7 @@ class NBIStaffFragment : NBIBaseFragment() {
 
     override fun initView() {
         binding.topBar
-            .f(R.mipmap.order_icon_back, R.id.back)
+            .addLeftImageButton(R.mipmap.order_icon_back, R.id.back)
             .setOnClickListener { onBackButtonClick(it) }
         binding.topBar.setTitle(R.string.staff)
         binding.listView.layoutManager = LinearLayoutManager(mContext).also { m ->
