@@ -59,24 +59,18 @@ import org.koin.androidx.viewmodel.ext.android.viewModel
 class CreateMissionFragment : NBIBaseFragment() {
 
     var binding: FragmentCreateMissionBinding by autoCleared()
-    private val viewModel: CreateMissionViewModel by viewModel()
+    internal val viewModel: CreateMissionViewModel by viewModel()
 
-    private val adapter = CreateMissionAdapter().apply {
-        setPositionedTextCallback { position ->
-            doNotifyItemChanged(position)
-        }
+    internal val adapter = CreateMissionAdapter().apply {
+        positionedTextCallback = GoodsVolumeListener(this)
 
-        setSecondPositionedTextCallback { position ->
-            doNotifyItemChanged(position)
-        }
+        secondPositionedTextCallback = Type4ValueListener(this)
 
-        setTextCallback {
+        textCallback = {
             viewModel.updateRemark(it)
         }
 
-        setOnItemClickCallback {
-
-        }
+        setOnItemClickCallback(ItemClickListener(this, this@CreateMissionFragment))
     }
 
     @SuppressLint("InflateParams")
@@ -94,11 +88,11 @@ class CreateMissionFragment : NBIBaseFragment() {
     override fun initView() {
         // Status defaults to 1 when the argument is missing. A farming id of 0 means none was
         // passed, so the type is only set for a non-zero id.
-        viewModel.setStatus(arguments?.getInt(
-            "FRAGMENT_KEY_MISSION_FARMING_TYPE", 1) ?: 1)
+        viewModel.status = arguments?.getInt(
+            "FRAGMENT_KEY_MISSION_FARMING_TYPE", 1) ?: 1
         val type = arguments?.getInt("FRAGMENT_KEY_MISSION_FARMING_ID", 0) ?: 0
         if (type != 0) {
-            viewModel.updateType(type, arguments?.getString("FRAGMENT_KEY_MISSION_FARMING_NAME"))
+            viewModel.updateType(type, arguments?.getString("FRAGMENT_KEY_MISSION_FARMING_NAME") ?: "")
         }
 
         binding.run {
@@ -116,14 +110,14 @@ class CreateMissionFragment : NBIBaseFragment() {
             recyclerView.adapter = adapter
             // Only the records title under isAmerica() gets the smaller text size of 14. Every
             // other title keeps the default size.
-            viewModel.getTitle().observe(this@CreateMissionFragment) {
-                if (it == R.string.records && viewModel.isAmerica()) {
+            viewModel.title.observe(this@CreateMissionFragment) {
+                if (it == R.string.records && viewModel.isAmerica) {
                     topBar.setTitle(it).setTextSize(QMUIDisplayHelper.sp2px(mContext, 14))
                 } else {
                     topBar.setTitle(it)
                 }
             }
-            viewModel.getList().observe(this@CreateMissionFragment) {
+            viewModel.list.observe(this@CreateMissionFragment) {
                 adapter.o0(it)
             }
             // The list is built after its observer is attached, so the first list reaches the
@@ -192,7 +186,7 @@ class CreateMissionFragment : NBIBaseFragment() {
 
         observeEvent(EventCameraSuccess::class.java) {
             // getPath may return null, and uploadPicture then returns without uploading.
-            uploadPicture(viewModel.getPath(photoSaveFile))
+            uploadPicture(viewModel.getPath(baseFragmentActivity))
         }
 
         observeEvent(EventRepeat::class.java) {
@@ -279,7 +273,7 @@ class CreateMissionFragment : NBIBaseFragment() {
     /**
      * 从相机或相册获取图片
      */
-    private fun getImageFromCameraOrAlbum() {
+    internal fun getImageFromCameraOrAlbum() {
         val builder = QMUIDialog.MenuDialogBuilder(mContext)
         builder.addItem(getString(R.string.take_photo)) { dialog, index ->
             dialog.dismiss()
@@ -291,7 +285,7 @@ class CreateMissionFragment : NBIBaseFragment() {
                 Manifest.permission.CAMERA
             ).observe(this) {
                 if (it == true) {
-                    openCamera(getBaseActivity(), viewModel.photoSaveFile, viewModel.getPhotoSaveUri(getBaseActivity()))
+                    getBaseActivity().openCamera(viewModel.getPhotoSaveFile(), viewModel.getPhotoSaveUri(getBaseActivity()))
                 }
             }
         }
@@ -336,7 +330,7 @@ class CreateMissionFragment : NBIBaseFragment() {
     /**
      * 选择时间
      */
-    private fun checkDate(isStart: Boolean, position: Int) {
+    internal fun checkDate(isStart: Boolean, position: Int) {
         hideKeyboard()
 
         val selectedDate = Calendar.getInstance()//系统当前时间
@@ -370,7 +364,7 @@ class CreateMissionFragment : NBIBaseFragment() {
             adapter.doNotifyItemChanged(position)
             // The instructions are requested again because the time range they depend on has
             // changed.
-            viewModel.getInstructions()
+            viewModel.loadInstructions()
 
         }
             .o(booleanArrayOf(true, true, true, true, true, false))
@@ -396,7 +390,7 @@ class CreateMissionFragment : NBIBaseFragment() {
     /**
      * 是否开启录音权限
      */
-    private fun checkRecordPermission() {
+    internal fun checkRecordPermission() {
         // Recording needs both storage and audio permissions. The recorder only opens when the
         // result is exactly true.
         requestPermission(
@@ -413,7 +407,7 @@ class CreateMissionFragment : NBIBaseFragment() {
     /**
      * 设置周期
      */
-    private fun setRepeat(repeat: Boolean, position: Int) {
+    internal fun setRepeat(repeat: Boolean, position: Int) {
         val fragment = NBISetRepeatFragment()
         // The position argument is passed under the repeat count key.
         fragment.arguments = bundleOf(
@@ -426,11 +420,11 @@ class CreateMissionFragment : NBIBaseFragment() {
     /**
      * 设置员工
      */
-    private fun setStaff(staff: CreateMissionUser, isLeader: Boolean) {
+    internal fun setStaff(staff: CreateMissionUser, isLeader: Boolean) {
         val fragment = if (isLeader) {
             // The leader picker receives the current leader id, which may be null when none is
             // set. The worker picker receives the ids already chosen.
-            val leaderId = staff.getLeader()?.user_id
+            val leaderId = staff.leader?.user_id
             SelectStaffFragment().apply {
                 arguments = bundleOf(
                     "KEY_MISSION_LEADER_ID" to leaderId,
@@ -490,7 +484,7 @@ class CreateMissionFragment : NBIBaseFragment() {
      * The flow chains the plan detail, then the farming types, then applies both to the view model
      * and refreshes the whole list.
      */
-    private fun loadPlanDetail(entity: PlanHistory) {
+    internal fun loadPlanDetail(entity: PlanHistory) {
         val plan_id = entity.plan_id
         viewModel.getOrdinaryPlanDetail(
             plan_id,
@@ -534,7 +528,7 @@ class CreateMissionFragment : NBIBaseFragment() {
             viewModel.getWareHouseList(
                 sb.toString(),
                 FarmObserver({ false }, {}, {
-                    adapter.setWarehouseList(it?.list)
+                    adapter.autoFillWareHouses(it?.list)
                 })
             )
         }
@@ -543,7 +537,7 @@ class CreateMissionFragment : NBIBaseFragment() {
     private fun uploadAudio(file: File, time: Long) {
         // isPoorNet() has three states. false uploads directly, true skips the upload and keeps
         // the local path, and null tries the upload against a timeout.
-        if (viewModel.isPoorNet().value == false) {
+        if (viewModel.isPoorNet.value == false) {
             viewModel.uploadAudio(file, FarmObserver({
                 hideLoading()
                 false
@@ -555,7 +549,7 @@ class CreateMissionFragment : NBIBaseFragment() {
                     adapter.doNotifyItemChanged(adapter.itemCount - 1)
                 })
             }))
-        } else if (viewModel.isPoorNet().value == true) {
+        } else if (viewModel.isPoorNet.value == true) {
             // 网络较差时直接使用本地文件
             viewModel.updateAudio(UploadResult("", file.absolutePath), time, FarmObserver {
                 adapter.doNotifyItemChanged(adapter.itemCount - 1)
@@ -568,7 +562,7 @@ class CreateMissionFragment : NBIBaseFragment() {
                 }
 
                 override fun onFinish() {
-                    viewModel.isPoorNet().value = true
+                    viewModel.isPoorNet.value = true
                     hideLoading()
                     viewModel.updateAudio(UploadResult("", file.absolutePath), time, FarmObserver {
                         adapter.doNotifyItemChanged(adapter.itemCount - 1)
@@ -588,11 +582,11 @@ class CreateMissionFragment : NBIBaseFragment() {
             }, uploaded@{
                 // Once the timer has already switched to the local file, the upload result is
                 // ignored so the audio is not added twice.
-                if (viewModel.isPoorNet().value == true) {
+                if (viewModel.isPoorNet.value == true) {
                     return@uploaded
                 }
                 viewModel.stopUploadTimer()
-                viewModel.isPoorNet().value = false
+                viewModel.isPoorNet.value = false
                 hideLoading()
                 viewModel.updateAudio(it, time, FarmObserver {
                     adapter.doNotifyItemChanged(adapter.itemCount - 1)
@@ -606,7 +600,7 @@ class CreateMissionFragment : NBIBaseFragment() {
         if (path == null) {
             return
         }
-        if (viewModel.isPoorNet().value == false) {
+        if (viewModel.isPoorNet.value == false) {
             viewModel.uploadPicture(path, FarmObserver({
                 hideLoading()
                 false
@@ -620,7 +614,7 @@ class CreateMissionFragment : NBIBaseFragment() {
                     adapter.doNotifyItemChanged(adapter.itemCount - 1)
                 })
             }))
-        } else if (viewModel.isPoorNet().value == true) {
+        } else if (viewModel.isPoorNet.value == true) {
             // 网络较差时直接使用本地文件
             viewModel.updatePicture(UploadResult("", path), FarmObserver {
                 adapter.doNotifyItemChanged(adapter.itemCount - 1)
@@ -631,7 +625,7 @@ class CreateMissionFragment : NBIBaseFragment() {
                 override fun onTick(millisUntilFinished: Long) {}
 
                 override fun onFinish() {
-                    viewModel.isPoorNet().value = true
+                    viewModel.isPoorNet.value = true
                     hideLoading()
                     viewModel.updatePicture(UploadResult("", path), FarmObserver {
                         adapter.doNotifyItemChanged(adapter.itemCount - 1)
@@ -647,11 +641,11 @@ class CreateMissionFragment : NBIBaseFragment() {
             }, uploaded@{
                 // When the timeout has already added the local picture, the late upload result is
                 // ignored to avoid a duplicate.
-                if (viewModel.isPoorNet().value == true) {
+                if (viewModel.isPoorNet.value == true) {
                     return@uploaded
                 }
                 viewModel.stopUploadTimer()
-                viewModel.isPoorNet().value = false
+                viewModel.isPoorNet.value = false
                 hideLoading()
                 viewModel.updatePicture(it, FarmObserver {
                     adapter.doNotifyItemChanged(adapter.itemCount - 1)
@@ -662,7 +656,7 @@ class CreateMissionFragment : NBIBaseFragment() {
     }
 
     private fun uploadPictures(files: Array<File>) {
-        if (viewModel.isPoorNet().value == false) {
+        if (viewModel.isPoorNet.value == false) {
             viewModel.uploadPicture(files, FarmObserver({
                 hideLoading()
                 false
@@ -674,7 +668,7 @@ class CreateMissionFragment : NBIBaseFragment() {
                     adapter.doNotifyItemChanged(adapter.itemCount - 1)
                 })
             }))
-        } else if (viewModel.isPoorNet().value == true) {
+        } else if (viewModel.isPoorNet.value == true) {
             // 网络较差时直接使用本地文件
             viewModel.updatePicture(files.map {
                 UploadResult("", it.absolutePath)
@@ -687,7 +681,7 @@ class CreateMissionFragment : NBIBaseFragment() {
                 override fun onTick(millisUntilFinished: Long) {}
 
                 override fun onFinish() {
-                    viewModel.isPoorNet().value = true
+                    viewModel.isPoorNet.value = true
                     hideLoading()
                     viewModel.updatePicture(files.map {
                         UploadResult("", it.absolutePath)
@@ -703,11 +697,11 @@ class CreateMissionFragment : NBIBaseFragment() {
             }, {
                 showProgressRes(R.string.uploading, false)
             }, uploaded@{
-                if (viewModel.isPoorNet().value == true) {
+                if (viewModel.isPoorNet.value == true) {
                     return@uploaded
                 }
                 viewModel.stopUploadTimer()
-                viewModel.isPoorNet().value = false
+                viewModel.isPoorNet.value = false
                 hideLoading()
                 viewModel.updatePicture(it, FarmObserver {
                     adapter.doNotifyItemChanged(adapter.itemCount - 1)

@@ -60,23 +60,23 @@ internal class ItemClickListener(
                         // Any other view looks up a history entry by its id; if there is no entry,
                         // nothing happens.
                         val history = item.getHistory(view.id) ?: return
-                        fragment.updateFromHistory(history)
+                        fragment.loadPlanDetail(history)
                     }
                 }
             }
             item is CreateMissionPlot -> {
                 SelectPlotFragment().apply {
-                    arguments = bundleOf("KEY_MISSION_GREEN_LIST" to item.ids)
+                    arguments = bundleOf("KEY_MISSION_GREEN_LIST" to item.getIds())
                 }.show(fragment.childFragmentManager, "SelectPlotFragment")
             }
             item is CreateMissionTime -> {
                 when (view.id) {
-                    R.id.textStart -> fragment.pickTime(true, position)
-                    R.id.textEnd -> fragment.pickTime(false, position)
+                    R.id.textStart -> fragment.checkDate(true, position)
+                    R.id.textEnd -> fragment.checkDate(false, position)
                 }
             }
             item is CreateMissionRepeat -> {
-                adapter.setSelectedPosition(position)
+                adapter.selectedPosition = position
                 fragment.setRepeat(item.repeat, item.count)
             }
             item is CreateMissionAddButton -> {
@@ -95,7 +95,7 @@ internal class ItemClickListener(
                 // Instructions open only when the row is checked; the view model's list is passed
                 // as a JSON string.
                 if (item.checked) fragment.startFragment(InstructionsFragment().apply {
-                    arguments = bundleOf("INSTRUCTION_LIST" to Gson().toJson(fragment.viewModelOf.instructions))
+                    arguments = bundleOf("INSTRUCTION_LIST" to Gson().toJson(fragment.viewModel.instructions))
                 })
             }
             item is CreateMissionGoods -> {
@@ -103,7 +103,7 @@ internal class ItemClickListener(
                     R.id.buttonDelete -> {
                         // removeGoods runs before the row leaves the adapter. A positive result
                         // adds two J calls; for example, 2 gives doNotifyItemChanged(3) then doNotifyItemChanged(4).
-                        val line = fragment.viewModelOf.removeGoods(item)
+                        val line = fragment.viewModel.removeGoods(item)
                         adapter.removeItem(item)
                         if(line > 0) {
                             adapter.doNotifyItemChanged(3)
@@ -113,10 +113,10 @@ internal class ItemClickListener(
                     R.id.buttonGoods -> {
                         // Once a batch is chosen, this button does nothing.
                         item.itemBatch ?: run {
-                            adapter.setSelectedPosition(position)
+                            adapter.selectedPosition = position
                             SelectCommonFragment().apply {
                                 arguments = bundleOf(
-                                    "COMMON_ID" to item.unitId,
+                                    "COMMON_ID" to item.getUnitId(),
                                     "COMMON_TYPE" to 101,
                                     "GOODS_ID" to item.goods.id
                                 )
@@ -124,7 +124,7 @@ internal class ItemClickListener(
                         }
                     }
                     R.id.buttonUnit -> {
-                        adapter.setSelectedPosition(position)
+                        adapter.selectedPosition = position
                         SelectCommonFragment().apply {
                             // A row with no warehouse sends 0 as COMMON_ID.
                             arguments = bundleOf(
@@ -135,7 +135,7 @@ internal class ItemClickListener(
                         }.show(fragment.childFragmentManager, "SelectCommonFragment")
                     }
                     R.id.buttonPicker -> {
-                        adapter.setSelectedPosition(position)
+                        adapter.selectedPosition = position
                         // A null or 0 warehouse id shows a toast, and the return inside the inline
                         // let leaves invoke, so no batch dialog opens.
                         item.wareHouse?.warehouse_id.let {
@@ -156,13 +156,13 @@ internal class ItemClickListener(
             }
             item is CreateMissionMachine -> {
                 SelectMachineFragment().apply {
-                    arguments = bundleOf("KEY_MISSION_MACHINE_LIST" to item.ids)
+                    arguments = bundleOf("KEY_MISSION_MACHINE_LIST" to item.getIds())
                 }.show(fragment.childFragmentManager, "SelectMachineFragment")
             }
             item is CreateMissionUser -> {
                 // The selection is set on any click in this row, even on views that no branch
                 // handles.
-                adapter.setSelectedPosition(position)
+                adapter.selectedPosition = position
                 when(view.id) {
                     // Avatar and name pass true to setStaff; textUser passes false.
                     R.id.imageAvatar,
@@ -181,7 +181,7 @@ internal class ItemClickListener(
                     // The add-picture and delete checks run before the fixed-id checks, so they
                     // win if an id matches both.
                     item.isAddPictureButton(view.id) -> {
-                        fragment.checkCameraPermission()
+                        fragment.getImageFromCameraOrAlbum()
                         return
                     }
                     item.isDeleteButton(view.id) -> item.removePicture(view.id)
@@ -191,11 +191,11 @@ internal class ItemClickListener(
                     }
                     view.id == R.id.imgDelete -> {
                         // Playback stops before the audio is removed.
-                        fragment.viewModelOf.stopPlay()
+                        fragment.viewModel.stopPlay()
                         item.removeAudio()
                     }
                     view.id == R.id.root_layout -> {
-                        fragment.viewModelOf.togglePlayStatus(item.audio)
+                        fragment.viewModel.togglePlayStatus(item.audio)
                         return
                     }
                     else -> {
@@ -204,7 +204,7 @@ internal class ItemClickListener(
                         // picture, so nothing opens.
                         val position = item.getPicturePosition(view.id)
                         if(position != -1) {
-                            ImageViewActivity.start(fragment.requireContext(), item.pictures_2, position)
+                            ImageViewActivity.launch(fragment.requireContext(), item.pictureUrls, position)
                         }
                         return
                     }
