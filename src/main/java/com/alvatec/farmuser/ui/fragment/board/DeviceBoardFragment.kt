@@ -129,7 +129,7 @@ class DeviceBoardFragment : NBIBaseFragment(), NBIHomeBoardFragment.Refreshable{
     override fun loadData() {
         // The third lambda runs on success with the device list, which is then handed to the
         // adapter.
-        viewModel.getLatestMetricDataWithAllDevice(com.alvatec.farmuser.data.Observer<MutableList<ItemDeviceBoard>>({
+        viewModel.getLatestMetricDataWithAllDevice(com.alvatec.farmuser.data.Observer<List<ItemDeviceBoard>>({
             showLoading()
             false
         },{

@@ -55,10 +55,10 @@ class NBIBoardFragment : NBIBaseFragment(), MvpView, NBIHomeBoardFragment.Refres
         // Pull-to-refresh and refresh() share loadData, so both reload the same chart list.
         binding.refreshLayout.setOnRefreshListener { loadData() }
 
-        adapter.setViewModel(viewModel)
+        adapter.model = viewModel
         adapter.m0(R.layout.item_new)
         adapter.setOnItemClickListener { view, position ->
-            if (view.id == R.id.add_new_chart) {
+            if (view.id == R.id.add) {
                 val fragment = NBISelectChartFragment()
                 fragment.arguments = bundleOf("BOARD_ID" to viewModel.boardId,
                     "BOARD_NAME" to viewModel.boardName)
@@ -73,7 +73,7 @@ class NBIBoardFragment : NBIBaseFragment(), MvpView, NBIHomeBoardFragment.Refres
             val chart = adapter.Y(position) as ChartEdit?
             chart?.let {chartEdit ->
                 when (view.id) {
-                    R.id.ll_horizontal_chart -> {
+                    R.id.chartContent -> {
                         val fragment = NBIChartDetailFragment()
                         fragment.arguments = bundleOf("BOARD_CHART_ID" to viewModel.boardId,
                             "BOARD_NAME" to viewModel.boardName,

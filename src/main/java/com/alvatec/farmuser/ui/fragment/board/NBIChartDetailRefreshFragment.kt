@@ -101,7 +101,7 @@ class NBIChartDetailRefreshFragment : NBIBaseFragment() {
             { binding.refreshLayout.isRefreshing = true }) {
             binding.refreshLayout.isRefreshing = false
             val list = it?.list
-            if (viewModel.isRefresh) {
+            if (viewModel.isRefresh()) {
                 farmRecordAdapter.setList(list)
             } else {
                 if (list.isNullOrEmpty()) {
@@ -127,7 +127,7 @@ class NBIChartDetailRefreshFragment : NBIBaseFragment() {
             {
                 // The spinner shows only for a pull or full refresh. A load-more request leaves it
                 // hidden.
-                if (viewModel.isRefresh)
+                if (viewModel.isRefresh())
                     binding.refreshLayout.isRefreshing = true
             }) {
             binding.refreshLayout.isRefreshing = false
@@ -136,7 +136,7 @@ class NBIChartDetailRefreshFragment : NBIBaseFragment() {
             } else {
                 it?.finished_data?.list
             }
-            if (viewModel.isRefresh) {
+            if (viewModel.isRefresh()) {
                 farmAdapter.setList(list)
                 // After a refresh the next request asks for page 2. On load-more the page advances
                 // only when items came back.
@@ -181,7 +181,7 @@ class NBIChartDetailRefreshFragment : NBIBaseFragment() {
                             } else {
                                 it?.finished_data?.list
                             }
-                            if (viewModel.isRefresh) {
+                            if (viewModel.isRefresh()) {
                                 farmAdapter.setList(list)
                                 viewModel.page++
                             } else {
@@ -218,7 +218,7 @@ class NBIChartDetailRefreshFragment : NBIBaseFragment() {
                             { binding.refreshLayout.isRefreshing = true }) {
                             binding.refreshLayout.isRefreshing = false
                             val list = it?.list
-                            if (viewModel.isRefresh) {
+                            if (viewModel.isRefresh()) {
                                 farmRecordAdapter.setList(list)
                             } else {
                                 if (list.isNullOrEmpty()) {

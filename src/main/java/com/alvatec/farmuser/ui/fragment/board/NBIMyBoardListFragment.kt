@@ -37,11 +37,11 @@ class NBIMyBoardListFragment : NBIBaseFragment() {
         setOnItemClickCallback { view, position ->
             val item = getItem(position) ?: return@setOnItemClickCallback
             when (view.id) {
-                R.id.btnMore -> showActionMenu(item, position)
+                R.id.action_one -> showActionMenu(item, position)
 
                 // The edit screen gets the current id, name and remark; the add action on the
                 // toolbar passes no arguments.
-                R.id.btnEdit -> startFragment(NBICreateOrEditBoardFragment().apply {
+                R.id.action_two -> startFragment(NBICreateOrEditBoardFragment().apply {
                     arguments = bundleOf(
                         "BOARD_ID" to item.board_id,
                         "BOARD_NAME" to item.name,
@@ -62,7 +62,7 @@ class NBIMyBoardListFragment : NBIBaseFragment() {
     @SuppressLint("CheckResult")
     override fun initView() {
         binding.apply {
-            showBottomLine(toolbar)
+            toolbar.showBottomLine()
             tvToolbarTitle.setText(R.string.action_click_add_board)
             setSecondTap(Tap { popBackStack() })
             recordList.layoutManager = LinearLayoutManager(context)

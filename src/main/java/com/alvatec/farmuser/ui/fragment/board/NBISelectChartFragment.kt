@@ -54,9 +54,8 @@ class NBISelectChartFragment : NBIBaseFragment() {
                     if (data.expandable) expand(position) else collapse(position)
                 }
                 is ChartList -> {
-                    // Only the check icon toggles a chart; taps elsewhere on a chart item do
-                    // nothing.
-                    if (view.id == R.id.iv_checked) {
+                    // Only the chart item toggles a chart; taps elsewhere do nothing.
+                    if (view.id == R.id.chart_item) {
                         toggleChart(data)
                     }
                 }
@@ -74,7 +73,7 @@ class NBISelectChartFragment : NBIBaseFragment() {
     }
 
     private fun onConfirmClicked(view: View) {
-        val data = selectChartAdapter.getSelectedChart()
+        val data = selectChartAdapter.selectedChart
         // Without a selection the screen stays open and only shows a hint.
         if (data == null) {
             showToast(getString(R.string.board_tips_please_select_chart))
@@ -84,7 +83,7 @@ class NBISelectChartFragment : NBIBaseFragment() {
         // caller through the registry instead of the server.
         if (viewModel.boardId == 0) {
             close()
-            val edit = selectChartAdapter.getSelectedChart()?.map()
+            val edit = selectChartAdapter.selectedChart?.map()
             val liveDataMap = LiveDataRegistry.liveDataMap
             // Reuse an existing registry entry and post asynchronously to its observers; otherwise
             // create one holding the value immediately, so a screen that subscribes later still

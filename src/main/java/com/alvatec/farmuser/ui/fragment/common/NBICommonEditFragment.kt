@@ -92,7 +92,7 @@ class NBICommonEditFragment : NBIBaseFragment() {
             lifecycleOwner = viewLifecycleOwner
         }
 
-        viewModel.type = type
+        viewModel.setType(type)
 
         // Receive the scanned code, then clear the pending event
         val observer = androidx.lifecycle.Observer<Any?> {

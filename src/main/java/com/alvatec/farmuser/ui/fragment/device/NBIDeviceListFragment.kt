@@ -57,7 +57,7 @@ class NBIDeviceListFragment :
                     // keyed by the Device class, not through arguments. An existing entry gets
                     // postValue, which is delivered later. A new entry has its value set at once.
                     if (liveDataMap.containsKey(Device::class.java)) {
-                        liveDataMap[Device::class.java]?.postValue(device)
+                        (liveDataMap[Device::class.java] as MutableLiveData<Device>?)?.postValue(device)
                     } else {
                         val liveData = MutableLiveData<Device>().apply {
                             value = device
@@ -70,7 +70,7 @@ class NBIDeviceListFragment :
                 }
                 2 -> {
                     if (liveDataMap.containsKey(Device::class.java)) {
-                        liveDataMap[Device::class.java]?.postValue(device)
+                        (liveDataMap[Device::class.java] as MutableLiveData<Device>?)?.postValue(device)
                     } else {
                         val liveData = MutableLiveData<Device>().apply {
                             value = device
@@ -83,7 +83,7 @@ class NBIDeviceListFragment :
                 }
                 3 -> {
                     if (liveDataMap.containsKey(Device::class.java)) {
-                        liveDataMap[Device::class.java]?.postValue(device)
+                        (liveDataMap[Device::class.java] as MutableLiveData<Device>?)?.postValue(device)
                     } else {
                         val liveData = MutableLiveData<Device>().apply {
                             value = device
@@ -94,7 +94,7 @@ class NBIDeviceListFragment :
                 }
                 4 -> {
                     if (liveDataMap.containsKey(Device::class.java)) {
-                        liveDataMap[Device::class.java]?.postValue(device)
+                        (liveDataMap[Device::class.java] as MutableLiveData<Device>?)?.postValue(device)
                     } else {
                         val liveData = MutableLiveData<Device>().apply {
                             value = device
@@ -105,7 +105,7 @@ class NBIDeviceListFragment :
                 }
                 5 -> {
                     if (liveDataMap.containsKey(Device::class.java)) {
-                        liveDataMap[Device::class.java]?.postValue(device)
+                        (liveDataMap[Device::class.java] as MutableLiveData<Device>?)?.postValue(device)
                     } else {
                         val liveData = MutableLiveData<Device>().apply {
                             value = device
@@ -189,7 +189,7 @@ class NBIDeviceListFragment :
                 headerDecoration.invalidateHeaders()
             }
         })
-        adapter.setEmptyStateListener { isEmpty ->
+        adapter.emptyStateListener = { isEmpty ->
             if (isEmpty) {
                 binding.deviceList.addItemDecoration(headerDecoration)
                 headerDecoration.invalidateHeaders()
@@ -215,7 +215,7 @@ class NBIDeviceListFragment :
             // The reset goes into the shared registry entry so every holder of that entry sees the
             // event as consumed. postValue delivers the null later, on the main thread.
             if (liveDataMap.containsKey(EventRefreshListDevice::class.java)) {
-                liveDataMap[EventRefreshListDevice::class.java]?.postValue(null)
+                (liveDataMap[EventRefreshListDevice::class.java] as MutableLiveData<Any?>?)?.postValue(null)
             } else {
                 val liveData = MutableLiveData<Any?>()
                 liveData.value = null

@@ -291,7 +291,7 @@ class NBIMonitorDeviceDetailFragment : NBIBaseFragment(), TabLayout.OnTabSelecte
                     QMUIKeyboardHelper.hideKeyboard(editText)
                     dialog.dismiss()
                     editDeviceName(newName)
-                    return@b
+                    return@addAction
                 }
             }
 
@@ -432,7 +432,7 @@ class NBIMonitorDeviceDetailFragment : NBIBaseFragment(), TabLayout.OnTabSelecte
             false
         }, {
             showDefaultProgress()
-        }, { data: List<DeviceMetricTab>? ->
+        }, { data: List<DeviceMetricTab> ->
             showLoading()
             updateTabs(data)
         })
@@ -554,7 +554,7 @@ class NBIMonitorDeviceDetailFragment : NBIBaseFragment(), TabLayout.OnTabSelecte
 
         // With a null parent, the item's root layout params are not applied. mLlNowData gives it
         // default params when it is added.
-        val context = NBIApplication.getAppContext()
+        val context = NBIApplication.appContext
         val view = LayoutInflater.from(context).inflate(R.layout.nbi_metric_item_layout, null)
 
         val metricTitleText = view.findViewById<AppCompatTextView>(R.id.nbi_metric_title)
@@ -651,7 +651,7 @@ class NBIMonitorDeviceDetailFragment : NBIBaseFragment(), TabLayout.OnTabSelecte
         deviceViewModel.device.observe(this) { device ->
             mTvDeviceName.text = device.name
             mTvElectric.text = getString(R.string.nbi_device_detail_power, device.batteryShow)
-            mTvDataFlow.text = getString(R.string.nbi_device_detail_data_flow, device.remainData)
+            mTvDataFlow.text = getString(R.string.nbi_device_detail_data_flow, device.getRemainData())
             mTvDeviceNumber.text = getString(R.string.nbi_device_detail_device_id, device.sn)
             mTvStatus.text = deviceViewModel.getStatus(device.status)
             mTvStatus.setTextColor(deviceViewModel.getStatusColor(device.status))

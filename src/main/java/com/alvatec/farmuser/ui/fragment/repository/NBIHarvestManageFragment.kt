@@ -427,7 +427,7 @@ class NBIHarvestManageFragment : NBIBaseFragment(), HarvestBaseView, HarvestReco
         timePicker.v()
     }
 
-    override fun onEvent(event: NBIEvent<*>) {
+    override fun onEvent(event: NBIEvent) {
         super.onEvent(event)
     }
 

@@ -87,7 +87,7 @@ class NBIInPutRepositoryFragment : NBIBaseFragment() {
                     // Batch mode and the view model's in-house flag both follow tab 0, so tab 0 is
                     // the material-input side and tab 1 the medicine-input side.
                     mInPutRepositoryAdapter.setBatchMode(tab?.position == 0)
-                    viewModel.setInHouse(tab?.position == 0)
+                    viewModel.isInHouse = tab?.position == 0
                 }
 
             })
@@ -103,7 +103,7 @@ class NBIInPutRepositoryFragment : NBIBaseFragment() {
                 val goodsList = mInPutRepositoryAdapter.goodsList
                 viewModel.submit(store, goodsList, Observer(fail = { showLoading(); false }, loading = {
                     hideKeyboard()
-                    showError()
+                    showDefaultProgress()
                 }, success = {
                     toast(R.string.recode_success)
                     showLoading()
@@ -193,7 +193,7 @@ class NBIInPutRepositoryFragment : NBIBaseFragment() {
                                     showLoading()
                                     false
                                 }, loading = {
-                                    showError()
+                                    showDefaultProgress()
                                 }, success = {
                                     showLoading()
                                     if (it.isNullOrEmpty()) return@Observer
@@ -357,16 +357,16 @@ class NBIInPutRepositoryFragment : NBIBaseFragment() {
                 .apply {
                     // Year, month, day, hour and minute are shown and seconds are hidden. This
                     // matches the null last label below.
-                    setType(booleanArrayOf(true, true, true, true, true, false))
-                    setLabel(getString(R.string.text_year),
+                    o(booleanArrayOf(true, true, true, true, true, false))
+                    h(getString(R.string.text_year),
                             getString(R.string.text_month),
                             getString(R.string.text_day),
                             getString(R.string.text_hour),
                             getString(R.string.text_min),
                             null)
-                    setDate(calendar)
+                    e(calendar)
                     // Choosable dates are limited to the range from AppUtils.
-                    setRangDate(AppUtils.getMinDate(), AppUtils.getMaxDate())
+                    j(AppUtils.getMinDate(), AppUtils.getMaxDate())
                     k(ContextCompat.getColor(mContext, R.color.color_main_400))
                     d(ContextCompat.getColor(mContext, R.color.color_main_400))
                     l(ContextCompat.getColor(mContext, R.color.color_main_400))
@@ -377,7 +377,7 @@ class NBIInPutRepositoryFragment : NBIBaseFragment() {
                     b(true)
                     // The title follows the in/out mode held by the view model, which the tab
                     // listener keeps in step with tab 0.
-                    n(getString(if (viewModel.isInHouse()) R.string.input_repository_time else R.string.output_repository_time))
+                    n(getString(if (viewModel.isInHouse) R.string.input_repository_time else R.string.output_repository_time))
                 }.a().v()
     }
 
@@ -437,7 +437,7 @@ class NBIInPutRepositoryFragment : NBIBaseFragment() {
             showLoading()
             false
         }, loading = {
-            showError()
+            showDefaultProgress()
         }, success = {
             showLoading()
             if (!it.isNullOrEmpty()) {

@@ -168,10 +168,10 @@ class NBIRepositoryFragment : NBIBaseFragment() {
                 // 更新货物列表
                 loadGoods()
                 // 重置事件
-                if (liveDataRefreshed.getLiveDataMap()
+                if (liveDataRefreshed.liveDataMap
                         .containsKey(EventRefreshGoods::class.java)
                 ) {
-                    (liveDataRefreshed.getLiveDataMap()
+                    (liveDataRefreshed.liveDataMap
                         .get(EventRefreshGoods::class.java) as MutableLiveData<Any?>?)?.postValue(
                         null
                     )
@@ -180,14 +180,14 @@ class NBIRepositoryFragment : NBIBaseFragment() {
                     // later posts still have a target.
                     val liveData = MutableLiveData<Any>()
                     liveData.value = null
-                    liveDataRefreshed.getLiveDataMap()[EventRefreshGoods::class.java] = liveData
+                    liveDataRefreshed.liveDataMap[EventRefreshGoods::class.java] = liveData
                 }
             }
         // The registry keeps one LiveData per event class. Whichever side touches it first creates
         // the entry, so a poster and this observer always share the same instance. Observing an
         // existing entry re-delivers its last value straight away.
-        if (liveDataRefreshed.getLiveDataMap().containsKey(EventRefreshGoods::class.java)) {
-            (liveDataRefreshed.getLiveDataMap()
+        if (liveDataRefreshed.liveDataMap.containsKey(EventRefreshGoods::class.java)) {
+            (liveDataRefreshed.liveDataMap
                 .get(EventRefreshGoods::class.java) as MutableLiveData<Any?>?)?.observe(
                 this,
                 observablerefreshed
@@ -195,7 +195,7 @@ class NBIRepositoryFragment : NBIBaseFragment() {
         } else {
             val liveData = MutableLiveData<Any>()
             liveData.observe(this, observablerefreshed)
-            liveDataRefreshed.getLiveDataMap()[EventRefreshGoods::class.java] = liveData
+            liveDataRefreshed.liveDataMap[EventRefreshGoods::class.java] = liveData
         }
 
         // 删除
@@ -207,18 +207,18 @@ class NBIRepositoryFragment : NBIBaseFragment() {
                 // 更新货物列表
                 loadGoods()
                 // 重置事件
-                if (liveDataDeleted.getLiveDataMap().containsKey(EventDeleteGoods::class.java)) {
-                    (liveDataDeleted.getLiveDataMap()
+                if (liveDataDeleted.liveDataMap.containsKey(EventDeleteGoods::class.java)) {
+                    (liveDataDeleted.liveDataMap
                         .get(EventDeleteGoods::class.java) as MutableLiveData<Any?>?)?.postValue(null)
                 } else {
                     val liveData = MutableLiveData<Any>()
                     liveData.value = null
-                    liveDataDeleted.getLiveDataMap()[EventDeleteGoods::class.java] = liveData
+                    liveDataDeleted.liveDataMap[EventDeleteGoods::class.java] = liveData
                 }
             }
         // Same create-or-observe rule as for the refresh event, keyed by the delete event class.
-        if (liveDataDeleted.getLiveDataMap().containsKey(EventDeleteGoods::class.java)) {
-            (liveDataDeleted.getLiveDataMap()
+        if (liveDataDeleted.liveDataMap.containsKey(EventDeleteGoods::class.java)) {
+            (liveDataDeleted.liveDataMap
                 .get(EventDeleteGoods::class.java) as MutableLiveData<Any?>?)?.observe(
                 this,
                 observabledeleted
@@ -226,7 +226,7 @@ class NBIRepositoryFragment : NBIBaseFragment() {
         } else {
             val liveData = MutableLiveData<Any>()
             liveData.observe(this, observabledeleted)
-            liveDataDeleted.getLiveDataMap()[EventDeleteGoods::class.java] = liveData
+            liveDataDeleted.liveDataMap[EventDeleteGoods::class.java] = liveData
         }
     }
 
