@@ -162,7 +162,7 @@ class NBICreateMachineFragment : NBIBaseFragment(), GoodsView, PermissionView {
             that.mImgAvatar.visibility = View.VISIBLE
             that.mImgDelete.visibility = View.VISIBLE
             that.mBtnUpload.visibility = View.GONE
-            ImageLoader.getInstance().load(that.mImgAvatar, s)
+            ImageLoader.getInstance().loadWithDefaults(that.mImgAvatar, s)
         }
     }
 
@@ -203,7 +203,7 @@ class NBICreateMachineFragment : NBIBaseFragment(), GoodsView, PermissionView {
         if (s.isNullOrEmpty()) {
             that.mItemMachineName.detailTextView.setText(R.string.nbi_hint_machine_name)
             // This is the same color resource as hintColor, resolved again here.
-            that.mItemMachineName.detailTextView.setTextColor(ContextCompat.getColor(that.appContext, R.color.nbi_text_gray))
+            that.mItemMachineName.detailTextView.setTextColor(ContextCompat.getColor(that.mContext, R.color.nbi_text_gray))
         } else {
             that.mItemMachineName.detailTextView.text = s
             that.mItemMachineName.detailTextView.setTextColor(that.textColor)
@@ -290,7 +290,7 @@ class NBICreateMachineFragment : NBIBaseFragment(), GoodsView, PermissionView {
         val presenter = GoodsPresenter(mContext)
         permissionHelper = presenter
         presenter.attachView(this)
-        val builder = PermissionPresenter.Builder()
+        val builder = PermissionPresenter.PermissionBuilder()
         builder.setFragment(this)
         builder.setActivity(baseFragmentActivity)
         builder.setView(this)
