@@ -38,7 +38,7 @@ class NBIManageMachineListFragment : NBIBaseFragment(){
     private val viewModel: MachineListViewModel by viewModel()
 
     private val adapter = MachineAdapter().apply {
-        setOnItemClick { _, pos->
+        setOnItemClickCallback { _, pos->
             when(val item = getItem(pos)){
                 is Machine2->{
                     startFragment(NBIMachineDetailFragment().apply {

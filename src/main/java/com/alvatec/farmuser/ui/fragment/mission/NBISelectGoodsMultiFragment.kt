@@ -161,7 +161,7 @@ class NBISelectGoodsMultiFragment : NBIBaseFragment(), GoodsView {
             mTvChooseNum.text = it.size.toString()
         }
         mRecyclerView.adapter = adapter
-        adapter.setOnItemClick { view, position ->
+        adapter.setOnItemClickCallback { view, position ->
             adapter.selectGoods(adapter.getItem(position))
         }
         // The swipe gesture is off; the spinner is driven only by the load callbacks.
