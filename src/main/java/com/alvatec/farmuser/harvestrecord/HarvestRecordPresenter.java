@@ -154,7 +154,7 @@ public class HarvestRecordPresenter extends BasePresenter<HarvestBaseView> {
         loadRecords(true);
     }
 
-    public void deleteRecord(String recordId) {
+    public void addRecord(String recordId) {
         if (ObjectUtils.isEmpty(recordId)) {
             getView().showToast(context.getString(R.string.empty_harvest_id));
             return;

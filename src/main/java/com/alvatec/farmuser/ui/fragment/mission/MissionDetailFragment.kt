@@ -107,7 +107,7 @@ class MissionDetailFragment : NBIBaseFragment() {
 
         })
         else {
-            val ids = staff.workerIds
+            val ids = staff.getWorkerIds()
             startFragment(NBIAddWorkerFragment().apply {
                 arguments = bundleOf(
                     Pair("PLAN_ID", viewModel.id),
@@ -131,7 +131,7 @@ class MissionDetailFragment : NBIBaseFragment() {
         binding.apply {
             topBar.addLeftImageButton(R.drawable.bimi_icon_back, R.id.topbar_left_back_button)
                 .setOnClickListener { onBackClick() }
-            topBar.setTitle(if (this@MissionDetailFragment.viewModel.isRecord()) R.string.nbi_record else R.string.nbi_order)
+            topBar.setTitle(if (this@MissionDetailFragment.viewModel.isRecord) R.string.nbi_record else R.string.nbi_order)
             refreshLayout.setOnRefreshListener { onSwipeRefresh() }
             recyclerView.layoutManager = LinearLayoutManager(context)
             recyclerView.adapter = adapter
@@ -189,9 +189,9 @@ class MissionDetailFragment : NBIBaseFragment() {
 
     private fun openCameraIfGranted(it: Boolean?) {
         if (it == true) {
-            val photoSaveFile = viewModel.photoSaveFile
+            val photoSaveFile = viewModel.getPhotoSaveFile()
             val photoUri = viewModel.getPhotoSaveUri(getBaseActivity())
-            openCamera(getBaseActivity(), photoSaveFile, photoUri)
+            getBaseActivity().openCamera(photoSaveFile, photoUri)
         }
     }
 
@@ -609,7 +609,7 @@ class MissionDetailFragment : NBIBaseFragment() {
 
     private fun showMoreMenu() {
         QMUIDialog.MessageDialogBuilder(mContext)
-            .setMessage(if (viewModel.isRecord()) R.string.nbi_delete_record_confirm else R.string.nbi_delete_plan_confirm)
+            .setMessage(if (viewModel.isRecord) R.string.nbi_delete_record_confirm else R.string.nbi_delete_plan_confirm)
             .addAction(R.string.nbi_cancel) { dialog, _ -> dialog.dismiss() }
             .addAction(R.string.nbi_confirm) { dialog, _ ->
                 dialog.dismiss()
@@ -717,7 +717,7 @@ class MissionDetailFragment : NBIBaseFragment() {
                             )
                         } else if (child.id == R.id.item_goods_categories_unit_name) {
                             arguments = bundleOf(
-                                Pair("COMMON_ID", item.unitId),
+                                Pair("COMMON_ID", item.getUnitId()),
                                 Pair("COMMON_TYPE", 101),
                                 Pair("GOODS_ID", item.goods.id)
                             )
@@ -729,7 +729,7 @@ class MissionDetailFragment : NBIBaseFragment() {
                     if (finish) return@setOnItemClickCallback
                     SelectMachineFragment().apply {
                         arguments = bundleOf(
-                            Pair("KEY_MISSION_MACHINE_LIST", item.ids)
+                            Pair("KEY_MISSION_MACHINE_LIST", item.getIds())
                         )
                     }.show(childFragmentManager, "SelectMachineFragment")
                 }
@@ -750,7 +750,7 @@ class MissionDetailFragment : NBIBaseFragment() {
                             item.getPicturePosition(child.id)
                         // A negative position means the tap was not on a picture.
                         if (getPicturePosition >= 0) {
-                            val pictures = item.pictures
+                            val pictures = item.getPictures()
                             // With no pictures, the viewer is not launched.
                             if (pictures.isNullOrEmpty()) return@setOnItemClickCallback
                             ImageViewActivity.launch(requireContext(), pictures, getPicturePosition)

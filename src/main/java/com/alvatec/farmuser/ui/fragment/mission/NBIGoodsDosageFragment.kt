@@ -80,7 +80,7 @@ class NBIGoodsDosageFragment : NBIBaseFragment(),
             // returns false, so Back goes to MissionDetailFragment for null or any value other
             // than the create-mission one.
             val from = fragmentFrom.equals("FRAGMENT_CREATE_MISSION")
-            getBaseActivity().openFragment(if (from) CreateMissionFragment::class.java else MissionDetailFragment::class.java)
+            getBaseActivity().popFragment(if (from) CreateMissionFragment::class.java else MissionDetailFragment::class.java)
         }
         mTopBar.addRightTextButton(R.string.okay, R.id.topbar_right_button).setOnClickListener {
             if (StringUtils.isEmpty(mEtDosage.text)) {
@@ -111,7 +111,7 @@ class NBIGoodsDosageFragment : NBIBaseFragment(),
                         liveData.value = event
                         liveDataMap[EventEditFarmingGoods::class.java] = liveData
                     }
-                    getBaseActivity().openFragment(CreateMissionFragment::class.java)
+                    getBaseActivity().popFragment(CreateMissionFragment::class.java)
                 } else if (fragmentFrom.equals("FRAGMENT_MISSION_DETAIL")) {
                     //判断是新增还是编辑
                     //如果没有PlanGoodsId, 说明是新增
@@ -283,7 +283,7 @@ class NBIGoodsDosageFragment : NBIBaseFragment(),
                     val liveData = liveDataMap[EventUpdateMissionDetail::class.java] as MutableLiveData<EventUpdateMissionDetail>?
                     liveData?.postValue(event)
                 }
-                getBaseActivity().openFragment(MissionDetailFragment::class.java)
+                getBaseActivity().popFragment(MissionDetailFragment::class.java)
             }
         ))
     }
@@ -311,7 +311,7 @@ class NBIGoodsDosageFragment : NBIBaseFragment(),
                     val liveData = liveDataMap[EventUpdateMissionDetail::class.java] as MutableLiveData<EventUpdateMissionDetail>?
                     liveData?.postValue(event)
                 }
-                getBaseActivity().openFragment(MissionDetailFragment::class.java)
+                getBaseActivity().popFragment(MissionDetailFragment::class.java)
             }
         ))
     }
@@ -339,7 +339,7 @@ class NBIGoodsDosageFragment : NBIBaseFragment(),
                     val liveData = liveDataMap[EventUpdateMissionDetail::class.java] as MutableLiveData<EventUpdateMissionDetail>?
                     liveData?.postValue(event)
                 }
-                getBaseActivity().openFragment(MissionDetailFragment::class.java)
+                getBaseActivity().popFragment(MissionDetailFragment::class.java)
             }
         ))
     }

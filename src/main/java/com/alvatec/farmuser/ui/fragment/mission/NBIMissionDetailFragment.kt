@@ -483,7 +483,7 @@ class NBIMissionDetailFragment :
 
     private fun showRepeatSetting(detail: PlanDetail) {
         // A finished plan cannot change its repeat setting.
-        if (detail.isFinish) {
+        if (detail.isFinish()) {
             return
         }
         val view = NBISetRepeatFragment()
@@ -784,7 +784,7 @@ class NBIMissionDetailFragment :
             // initView.
             val tempFile = viewModel.getPhotoSaveFile()
             val outputUri = viewModel.getPhotoSaveUri(getBaseActivity())
-            openCamera(getBaseActivity(), tempFile, outputUri)
+            getBaseActivity().openCamera(tempFile, outputUri)
         })
     }
 

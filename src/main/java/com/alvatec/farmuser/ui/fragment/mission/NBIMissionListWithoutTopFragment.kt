@@ -61,7 +61,7 @@ class NBIMissionListWithoutTopFragment : NBIBaseFragment(), SimpleView {
                         postNotifyItemChanged(position)
                         // Only an unfinished item asks for confirmation; a finished one falls
                         // through and opens the detail view.
-                        if (!isFinish) {
+                        if (!isFinish()) {
                             confirmFinishPlan(position, this, false)
                             return@setOnItemClickCallback
                         }
@@ -93,7 +93,7 @@ class NBIMissionListWithoutTopFragment : NBIBaseFragment(), SimpleView {
             with(getItem(position) ?: return@setOnItemClickCallback) {
                 when (view.id) {
                     R.id.checkbox -> {
-                        if(!isFinish){
+                        if(!isFinish()){
                             confirmFinishPlan(position, this, true)
                             postNotifyItemChanged(position)
                             return@setOnItemClickCallback
@@ -193,7 +193,7 @@ class NBIMissionListWithoutTopFragment : NBIBaseFragment(), SimpleView {
 
     fun refreshIfReady() {
         // Before the view is ready the call is only logged; no load is queued for later.
-        if (isViewReady) loadData() else logDebug("还未加载View数据")
+        if (isViewReady()) loadData() else logDebug("还未加载View数据")
     }
 
     fun applyFilter(filter: EventFilter) {

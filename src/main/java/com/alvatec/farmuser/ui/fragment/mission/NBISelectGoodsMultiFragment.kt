@@ -217,7 +217,7 @@ class NBISelectGoodsMultiFragment : NBIBaseFragment(), GoodsView {
         bean.setUnit(goods.price_unit)
         bean.setPrice(goods.price.toString())
         bean.setType_id(goods.goods_type_id.toString())
-        bean.batchSwitch = goods.isBatch
+        bean.batchSwitch = goods.isBatch()
         bean.shelfLife = goods.shelf_life
         return bean
     }

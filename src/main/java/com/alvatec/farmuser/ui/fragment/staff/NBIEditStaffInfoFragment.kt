@@ -228,7 +228,7 @@ class NBIEditStaffInfoFragment : NBIBaseFragment() {
             toast(R.string.staff_deleted)
             // The screen stack is popped back to the staff list first. The refresh event is then
             // posted for that list to pick up.
-            getBaseActivity().popToFragment(NBIStaffFragment::class.java)
+            getBaseActivity().popFragment(NBIStaffFragment::class.java)
             val event = EventRefreshUserList()
             if (LiveDataRegistry.liveDataMap.containsKey(EventRefreshUserList::class.java)) {
                 (LiveDataRegistry.liveDataMap[EventRefreshUserList::class.java] as MutableLiveData<Any?>?)?.postValue(event)
