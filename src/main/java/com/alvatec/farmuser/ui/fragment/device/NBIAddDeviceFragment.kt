@@ -240,7 +240,7 @@ class NBIAddDeviceFragment: NBIBaseFragment(),DeviceView {
             showLoading()
             // When the check returns no result, type keeps its previous value.
             if (it != null) {
-                viewModel.type = it.type
+                viewModel.setType(it.type)
             }
         }))
     }

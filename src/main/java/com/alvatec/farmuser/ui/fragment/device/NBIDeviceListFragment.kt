@@ -42,7 +42,7 @@ class NBIDeviceListFragment :
             val device = adapter.getItem(position) ?: return@setOnItemClickCallback
             // A tap on the farm area goes to plot selection only while the device has no plot
             // name. Otherwise it falls through to the normal detail screen.
-            if (view.id == R.id.layoutChooseFarm) {
+            if (view.id == R.id.current_plot) {
                 if (device.plot_name.isNullOrEmpty()) {
                     val fragment = NBISelectPlotFragment()
                     fragment.arguments = bundleOf("DEVICE_ID" to device.id)

@@ -113,8 +113,8 @@ class NBIEditGreenRuleFragment: NBIBaseFragment(), MvpView {
 
     override fun initView() {
         // Missing arguments fall back to id 0 and the day scene.
-        viewModel.setId(arguments?.getInt("GREEN_HOUSE_ID", 0) ?: 0)
-        viewModel.setDay(arguments?.getBoolean("DAY_SCENE", true) ?: true)
+        viewModel.id = arguments?.getInt("GREEN_HOUSE_ID", 0) ?: 0
+        viewModel.day = arguments?.getBoolean("DAY_SCENE", true) ?: true
         loadingDialog = PlaceholderPresenter(mContext)
         loadingDialog.attachView(this)
         // An existing entry means the list screen has already stored a range, and observing it
@@ -127,7 +127,7 @@ class NBIEditGreenRuleFragment: NBIBaseFragment(), MvpView {
                     if (it == null) {
                         return@Observer
                     }
-                    viewModel.setInitValue(it)
+                    viewModel.initValue = it
                     bindRange(it)
                     // Reset the shared range once it has been applied
                     if (liveDataMap.containsKey(ValueRange::class.java)) {
@@ -147,7 +147,7 @@ class NBIEditGreenRuleFragment: NBIBaseFragment(), MvpView {
                     if (it == null) {
                         return@Observer
                     }
-                    viewModel.setInitValue(it)
+                    viewModel.initValue = it
                     bindRange(it)
                     // Reset the shared range once it has been applied
                     if (liveDataMap.containsKey(ValueRange::class.java)) {

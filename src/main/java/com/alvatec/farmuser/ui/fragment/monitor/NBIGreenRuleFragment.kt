@@ -65,7 +65,7 @@ class NBIGreenRuleFragment: NBIBaseFragment(), MvpView {
                     // These keys must match the ones read in NBIEditGreenRuleFragment.initView.
                     arguments = bundleOf(
                         "GREEN_HOUSE_ID" to this@NBIGreenRuleFragment.viewModel.id,
-                        "DAY_SCENE" to isDay()
+                        "DAY_SCENE" to getDayMode()
                     )
                 })
             }
@@ -94,7 +94,7 @@ class NBIGreenRuleFragment: NBIBaseFragment(), MvpView {
 
     override fun initView() {
         // A missing id falls back to 0.
-        viewModel.setId(arguments?.getInt("GREEN_HOUSE_ID", 0) ?: 0)
+        viewModel.id = arguments?.getInt("GREEN_HOUSE_ID", 0) ?: 0
         mTopBar.setTitle(R.string.threshold_edit_suggestion)
         mTopBar.addLeftTextButton(2131755199, R.id.greenhouse_detail_equip_bar_left).setOnClickListener(::onBackClicked)
         LinearLayoutManager(mContext).run {

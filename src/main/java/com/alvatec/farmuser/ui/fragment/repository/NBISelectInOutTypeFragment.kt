@@ -97,7 +97,7 @@ class NBISelectInOutTypeFragment : NBIBaseFragment(), GoodsView {
         presenter = GoodsPresenter(mContext)
         presenter!!.attachView(this)
         titleView.setText(titleResId)
-        autoSizeTitle(titleView)
+        titleView.autoSizeTitle()
         mTopBar.background = ContextCompat.getDrawable(mContext, R.mipmap.hasal_logo)
         cancelView.setOnClickListener(View.OnClickListener {     onBackPressed()
         })

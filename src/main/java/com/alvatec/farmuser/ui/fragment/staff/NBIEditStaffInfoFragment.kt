@@ -151,7 +151,7 @@ class NBIEditStaffInfoFragment : NBIBaseFragment() {
                 .setMessage(getString(R.string.add_staff_success_message, password))
                 .addAction(0, R.string.copy, 0) { dialog, _ ->
                     dialog.dismiss()
-                    context?.let { copy(it, password) }
+                    context?.let { it.copy(password) }
                     toast(R.string.copy_password_success)
                     val event = EventRefreshUserList()
                     // When no entry exists yet, it is created already holding the event, so an
