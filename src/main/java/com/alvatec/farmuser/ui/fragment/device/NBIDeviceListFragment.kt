@@ -260,7 +260,7 @@ class NBIDeviceListFragment :
                     hideKeyboard()
                     showDefaultProgress()
                 },
-                { list: List<Device> ->
+                { list: List<Device>? ->
                     showLoading()
                     adapter.replaceDevices(list)
                 }

@@ -427,12 +427,12 @@ class NBIMonitorDeviceDetailFragment : NBIBaseFragment(), TabLayout.OnTabSelecte
     }
 
     private fun loadTabs() {
-        val observer = Observer({
+        val observer = Observer<List<DeviceMetricTab>>({
             showLoading()
             false
         }, {
             showDefaultProgress()
-        }, { data: List<DeviceMetricTab> ->
+        }, { data: List<DeviceMetricTab>? ->
             showLoading()
             updateTabs(data)
         })
@@ -501,7 +501,7 @@ class NBIMonitorDeviceDetailFragment : NBIBaseFragment(), TabLayout.OnTabSelecte
             false
         }, {
             ChartStyler.setErrorState(mLineChart)
-        }, { t: MetricChart ->
+        }, { t: MetricChart? ->
             updateChart2(t)
         }))
     }

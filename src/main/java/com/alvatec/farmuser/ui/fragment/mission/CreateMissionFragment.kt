@@ -118,7 +118,7 @@ class CreateMissionFragment : NBIBaseFragment() {
                 }
             }
             viewModel.list.observe(this@CreateMissionFragment) {
-                adapter.o0(it)
+                adapter.setList(it)
             }
             // The list is built after its observer is attached, so the first list reaches the
             // adapter.
@@ -279,7 +279,7 @@ class CreateMissionFragment : NBIBaseFragment() {
             dialog.dismiss()
             // Both storage and camera permissions are needed. The camera only opens when the
             // result is exactly true, so false or null does nothing.
-            requestPermission(
+            requestPermissionWithRes(
                 R.string.error_camera_permission,
                 Manifest.permission.WRITE_EXTERNAL_STORAGE,
                 Manifest.permission.CAMERA
@@ -393,7 +393,7 @@ class CreateMissionFragment : NBIBaseFragment() {
     internal fun checkRecordPermission() {
         // Recording needs both storage and audio permissions. The recorder only opens when the
         // result is exactly true.
-        requestPermission(
+        requestPermissionWithRes(
             R.string.error_record_permission,
             Manifest.permission.WRITE_EXTERNAL_STORAGE,
             Manifest.permission.RECORD_AUDIO
@@ -498,7 +498,7 @@ class CreateMissionFragment : NBIBaseFragment() {
                     showLoading()
                 },
                 {
-                    getFarmTypes(it)
+                    getFarmTypes(it!!)
                 }
             )
         )

@@ -43,7 +43,7 @@ class FarmingTypeFragment : BottomSheetDialogFragment() {
             if (this.multiSelect) {
                 // The click position counts header rows, while the selection is indexed by data
                 // item, so the header count is subtracted.
-                this.toggleSelection(position - this.headLayoutCount)
+                this.toggleSelection(position - this.getHeadLayoutCount())
             } else {
                 LiveDataRegistry.liveDataMap
                     .also {
@@ -136,7 +136,7 @@ class FarmingTypeFragment : BottomSheetDialogFragment() {
             }
 
             tapTwo = Tap {
-                EventFarmingType(adapter.selectedItems, this@FarmingTypeFragment.viewModel.type).also {
+                EventFarmingType(adapter.selectedItems.toMutableList(), this@FarmingTypeFragment.viewModel.type).also {
                     LiveDataRegistry.liveDataMap
                         .also { map ->
                             if (map.containsKey(EventFarmingType::class.java)) {

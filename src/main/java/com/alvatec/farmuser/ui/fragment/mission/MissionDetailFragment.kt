@@ -163,7 +163,7 @@ class MissionDetailFragment : NBIBaseFragment() {
                 return@Observer false
             },
             { binding.refreshLayout.isRefreshing = true },
-            { applyPlanDetail(it) }
+            { applyPlanDetail(it!!) }
         ))
     }
 
@@ -304,7 +304,7 @@ class MissionDetailFragment : NBIBaseFragment() {
     }
 
     private fun observeEvents() {
-        observeEvent<EventMachines> { event -> onMachinesEvent(event.machine) }
+        observeEvent<EventMachines> { event -> onMachinesEvent(event.machine!!) }
         observeEvent<InstructionCheckEvent> { event ->
             val instruction = adapter.getItem(event.position)
             if (instruction is CreateMissionInstruction) {

@@ -138,6 +138,6 @@ class SelectBatchFragment : BottomSheetDialogFragment() {
     }
 
     private fun requestData() {
-        viewModel.getBatch(Observer<List<ItemBatch>>({ _: Int -> false }, {}, { _: List<ItemBatch> -> }))
+        viewModel.getBatch(Observer<List<ItemBatch>>({ _: Int -> false }, {}, { _: List<ItemBatch>? -> }))
     }
 }
