@@ -45,7 +45,7 @@ class NBISelectGreenFragment : NBIBaseFragment() {
             else -> {
               // The count returned by setChecked decides which refresh path runs; zero takes the
               // single-row path.
-              val count = item.setChecked(!item.isChecked)
+              val count = item.setChecked(!item.isChecked())
               kd("需要更新子地块：$count")
               if (count != 0) {
                 // refresh the house together with its sub houses

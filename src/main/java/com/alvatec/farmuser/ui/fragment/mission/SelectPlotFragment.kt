@@ -79,10 +79,10 @@ class SelectPlotFragment: BottomSheetDialogFragment() {
 
     override fun onActivityCreated(savedInstanceState: Bundle?) {
         super.onActivityCreated(savedInstanceState)
-        viewModel.setAllGreen(true)
-        viewModel.setNotIncludeEmptyChild(true)
-        viewModel.setInitSelected(arguments?.getIntArray("KEY_MISSION_GREEN_LIST"))
-        viewModel.setSingle(false)
+        viewModel.allGreen = true
+        viewModel.notIncludeEmptyChild = true
+        viewModel.initSelected = arguments?.getIntArray("KEY_MISSION_GREEN_LIST")
+        viewModel.single = false
         binding.primaryTap = Tap {
             bottomSheetBehavior?.state = 5
         }

@@ -171,7 +171,7 @@ class NBIMonitorTabMonitorFragment : NBIBaseFragment() {
 
     private fun onDevicePageSelected(position: Int) {
         mTvDeviceCount.context ?: return
-        if (!isViewActive()) return
+        if (!isViewReady()) return
         if (monitorViewModel.isJapan) {
             // position is zero-based, so the third of five devices shows as 3 of 5.
             mTvDeviceCount.text = getString(
@@ -240,7 +240,7 @@ class NBIMonitorTabMonitorFragment : NBIBaseFragment() {
             success = {
                 showLoading()
                 deviceDetailAdapter.removeItemAt(position)
-                showDeviceCount(deviceDetailAdapter.getData())
+                showDeviceCount(deviceDetailAdapter.data)
             }
         ))
     }
@@ -274,7 +274,7 @@ class NBIMonitorTabMonitorFragment : NBIBaseFragment() {
         } else {
             // Only lists of two or more get the fixed 320dp card width. A single device or an
             // empty list gets -1.
-            deviceDetailAdapter.itemWidth = if (devices.size == 1) -1 else 320.dp2px()
+            deviceDetailAdapter.itemWidth = if (devices.size == 1) -1 else dp2px(320)
             // After a new list the counter shows the first page, because the list starts there.
             if (monitorViewModel.isJapan) {
                 mTvDeviceCount.text = getString(
