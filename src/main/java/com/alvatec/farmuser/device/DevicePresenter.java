@@ -25,7 +25,7 @@ import com.qmuiteam.qmui.widget.dialog.QMUIDialogBuilder;
 
 import org.greenrobot.eventbus.EventBus;
 
-import io.reactivex.disposables.b;
+import io.reactivex.disposables.CompositeDisposable;
 
 import java.util.ArrayList;
 import java.util.HashMap;
@@ -36,7 +36,7 @@ import java.util.HashMap;
  */
 public class DevicePresenter extends BasePresenter<DeviceView> {
     private SocketSubscription socketSubscription = null;
-    private b disposable = null;
+    private CompositeDisposable disposable = null;
     private int page = 1;
     private c  dialog = null;
 
@@ -161,7 +161,7 @@ public class DevicePresenter extends BasePresenter<DeviceView> {
                     QMUIDialog.MessageDialogBuilder builder = new QMUIDialog.MessageDialogBuilder(context);
                     builder.setMessage(error.message);
                     builder.addAction(2131755215, (dialog, which) -> dismissAndFinish(dialog, which));
-                    builder.setCancelable(false).i().show();
+                    builder.setCancelable(false).create().show();
                 } else {
 
                     getView().showToast(error.toastMsg());
@@ -333,7 +333,7 @@ public class DevicePresenter extends BasePresenter<DeviceView> {
                     builder.setMessage(error.message);
                     builder.addAction(2131755215, (dialog, which) -> dismissAndFinish(dialog, which));
 
-                    builder.setCancelable(false).i().show();
+                    builder.setCancelable(false).create().show();
                 } else {
 
                     getView().showToast(error.toastMsg());

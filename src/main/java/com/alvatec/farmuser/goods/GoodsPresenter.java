@@ -20,7 +20,7 @@ import java.util.ArrayList;
  */
 public class GoodsPresenter extends BasePresenter<GoodsView> {
 
-    private io.reactivex.disposables.b disposable = null;
+    private io.reactivex.disposables.CompositeDisposable disposable = null;
 
     public GoodsPresenter(Context context) {
         super(context);

@@ -31,8 +31,8 @@ public class NBIHarvestRemarkFragment extends NBIBaseFragment {
     private String remarkContent;
 
     @Override
-    protected View createView() {
-        View root = LayoutInflater.from(getAppContext()).inflate(R.layout.nbi_fragment_harvest_remark, null);
+    protected View onCreateView() {
+        View root = LayoutInflater.from(getMContext()).inflate(R.layout.nbi_fragment_harvest_remark, null);
         ButterKnife.bind(this, root);
         return root;
     }
