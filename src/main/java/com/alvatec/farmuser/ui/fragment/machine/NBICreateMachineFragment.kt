@@ -416,7 +416,7 @@ class NBICreateMachineFragment : NBIBaseFragment(), GoodsView, PermissionView {
                 // The same input page serves name, model and fee, and this resource id tells it
                 // which field is being edited. onEvent writes the values back from CodeEvent codes
                 // 1100, 2100 and 3100.
-                bundle.putInt("KEY_from_fragment_name", R.string.nbi_machine_name)
+                bundle.putInt("KEY_from_fragment_name", R.string.title_input_pig_ear_id)
                 val input = viewModel.name.value
                 // The prefill key is added only for a non-empty value; otherwise it is absent from
                 // the bundle.
@@ -431,7 +431,7 @@ class NBICreateMachineFragment : NBIBaseFragment(), GoodsView, PermissionView {
             R.id.nbi_id_create_model -> {
                 val modelFragment = NBICreateFarmingTypeFragment()
                 val modelBundle = Bundle()
-                modelBundle.putInt("KEY_from_fragment_name", R.string.nbi_machine_model)
+                modelBundle.putInt("KEY_from_fragment_name", R.string.title_input_company_name)
                 val model = viewModel.model.value
                 if (!model.isNullOrEmpty()) {
                     modelBundle.putString("KEY_repository_goods_name", model)
@@ -444,7 +444,7 @@ class NBICreateMachineFragment : NBIBaseFragment(), GoodsView, PermissionView {
             R.id.nbi_id_create_machine_coast -> {
                 val priceFragment = NBICreateFarmingTypeFragment()
                 val priceBundle = Bundle()
-                priceBundle.putInt("KEY_from_fragment_name", R.string.nbi_machine_coast)
+                priceBundle.putInt("KEY_from_fragment_name", R.string.title_input_machine_price)
                 val price = viewModel.fee.value
                 if (!price.isNullOrEmpty()) {
                     priceBundle.putString("KEY_repository_goods_name", price)
@@ -521,8 +521,8 @@ class NBICreateMachineFragment : NBIBaseFragment(), GoodsView, PermissionView {
             // Each code reads a different CodeEvent field: title for the name, subtitle for the
             // model, message for the fee. Other codes are ignored.
             when (event.code) {
-                1100 -> viewModel.name.value = event.title
-                2100 -> viewModel.model.value = event.subtitle
+                1100 -> viewModel.name.value = event.subtitle
+                2100 -> viewModel.model.value = event.title
                 3100 -> viewModel.fee.value = event.message
             }
         }

@@ -116,7 +116,7 @@ internal class ItemClickListener(
                             adapter.selectedPosition = position
                             SelectCommonFragment().apply {
                                 arguments = bundleOf(
-                                    "COMMON_ID" to item.getUnitId(),
+                                    "COMMON_ID" to item.unitId,
                                     "COMMON_TYPE" to 101,
                                     "GOODS_ID" to item.goods.id
                                 )

@@ -717,7 +717,7 @@ class MissionDetailFragment : NBIBaseFragment() {
                             )
                         } else if (child.id == R.id.item_goods_categories_unit_name) {
                             arguments = bundleOf(
-                                Pair("COMMON_ID", item.getUnitId()),
+                                Pair("COMMON_ID", item.unitId),
                                 Pair("COMMON_TYPE", 101),
                                 Pair("GOODS_ID", item.goods.id)
                             )

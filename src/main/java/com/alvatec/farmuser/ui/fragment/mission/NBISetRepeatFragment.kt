@@ -100,10 +100,10 @@ class NBISetRepeatFragment : NBIBaseFragment(), PlanView {
         // onRepeatCheckedChanged and sets the count row and isRepeat from the arguments.
         mRgRepeatGroup.setOnCheckedChangeListener { group: RadioGroup, checkedId: Int -> onRepeatCheckedChanged(group, checkedId) }
         if (viewModel.isRepeat) {
-            mRgRepeatGroup.check(R.id.rb_repeat)
+            mRgRepeatGroup.check(R.id.repeat)
             mTvDayCount.text = viewModel.day.toString()
         } else {
-            mRgRepeatGroup.check(R.id.rb_no_repeat)
+            mRgRepeatGroup.check(R.id.noRepeat)
         }
     }
 
@@ -157,7 +157,7 @@ class NBISetRepeatFragment : NBIBaseFragment(), PlanView {
 
     private fun onRepeatCheckedChanged(group: RadioGroup, checkedId: Int) {
         when (group.checkedRadioButtonId) {
-            R.id.rb_no_repeat -> {
+            R.id.noRepeat -> {
                 // Only animates when the row's visibility actually has to change, so checking the
                 // same option again does not replay the slide.
                 if (mRlRepeatCountLayout.visibility == View.VISIBLE) {
@@ -165,7 +165,7 @@ class NBISetRepeatFragment : NBIBaseFragment(), PlanView {
                 }
                 viewModel.isRepeat = false
             }
-            R.id.rb_repeat -> {
+            R.id.repeat -> {
                 if (mRlRepeatCountLayout.visibility == View.GONE) {
                     SlideAnimator.slideIn(mRlRepeatCountLayout, 300, null, true, QMUIDirection.TOP_TO_BOTTOM)
                 }

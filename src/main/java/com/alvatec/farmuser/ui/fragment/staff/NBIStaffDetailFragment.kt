@@ -82,7 +82,7 @@ class NBIStaffDetailFragment : NBIBaseFragment() {
                 when (view.id) {
                     R.id.button_add -> {
                         fragment = CreateMissionFragment()
-                        "FRAGMENT_KEY_MISSION_FARMING_TYPE" to 4
+                        fragment.arguments = bundleOf("FRAGMENT_KEY_MISSION_FARMING_TYPE" to 4)
                     }
                     R.id.sms -> {
                         val phoneNumber = staff?.phone_prefix + staff?.phone
