@@ -23,7 +23,7 @@ import org.koin.androidx.viewmodel.ext.android.viewModel
 class RecorderFragment: AppCompatDialogFragment() {
 
     private val viewModel: RecorderViewModel by viewModel()
-    var binding: DialogRecorderBinding by autoCleared(this)
+    var binding: DialogRecorderBinding by autoCleared()
 
     override fun onActivityCreated(savedInstanceState: Bundle?) {
         super.onActivityCreated(savedInstanceState)

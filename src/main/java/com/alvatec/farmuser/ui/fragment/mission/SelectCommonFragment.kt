@@ -31,7 +31,7 @@ import org.koin.androidx.viewmodel.ext.android.viewModel
 class SelectCommonFragment : BottomSheetDialogFragment() {
 
     private val viewModel: SelectCommonViewModel by viewModel()
-    var binding: FragmentSelectCommonBinding by autoCleared(this)
+    var binding: FragmentSelectCommonBinding by autoCleared()
     private val adapter: MultiSpanAdapter = MultiSpanAdapter()
     private var behavior: BottomSheetBehavior<FrameLayout>? = null
 
