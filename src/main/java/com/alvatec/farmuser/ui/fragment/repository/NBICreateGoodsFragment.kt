@@ -199,7 +199,7 @@ class NBICreateGoodsFragment : NBIBaseFragment() {
     override fun initView() {
         // Missing arguments leave goodsId at 0, which loadData treats as creating a new record.
         viewModel.goodsId = arguments?.getInt("GOODS_ID", 0) ?: 0
-        viewModel.setDefaultGoodsTypeName(arguments?.getString("GOODS_TYPE_NAME", "") ?: "")
+        viewModel.defaultGoodsTypeName = arguments?.getString("GOODS_TYPE_NAME", "") ?: ""
 
         val goodsCodeTap = Tap {
             hideKeyboard()
@@ -243,7 +243,7 @@ class NBICreateGoodsFragment : NBIBaseFragment() {
                 if (viewModel.needUploadPicture) arrayOf("file://" + viewModel.path.value) else arrayOf(
                     viewModel.path.value.toString()
                 )
-            ImageViewActivity.launch(requireContext(), *img)
+            ImageViewActivity.launch(requireContext(), img)
         }
         val deleteAvatarTap = Tap {
             QMUIDialog.MessageDialogBuilder(mContext).run {
@@ -270,7 +270,7 @@ class NBICreateGoodsFragment : NBIBaseFragment() {
                 arguments = bundleOf(
                     "KEY_MISSION_LEADER_ID" to staffId,
                     "KEY_MISSION_UPDATE_LEADER" to true,
-                    "KEY_STAFF_TITLE" to viewModel.getSelectedKeeperTitle()
+                    "KEY_STAFF_TITLE" to viewModel.selectedKeeperTitle
                 )
                 show(childFragmentManager, "SelectStaffFragment")
             }
@@ -287,7 +287,7 @@ class NBICreateGoodsFragment : NBIBaseFragment() {
             uploadTap,
             viewModel
         ).apply {
-            setTextListener { s, i ->
+            textListener = { s, i ->
                 val item = adapter.getItem(i)
                 // Only type-2 rows keep free text, so edits reported for other rows are dropped.
                 if (item is ItemCreateGoodsType2) {
@@ -471,7 +471,7 @@ class NBICreateGoodsFragment : NBIBaseFragment() {
                 }, {
                     showProgress(null, false)
                 }, {
-                    applyGoodsInfo(it)
+                    applyGoodsInfo(it!!)
                 }
             )
         )
