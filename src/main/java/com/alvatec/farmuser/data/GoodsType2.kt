@@ -4,7 +4,6 @@ import cn.melsalin.adapter.ExpandableItem
 import cn.melsalin.adapter.ItemViewHolder
 import cn.melsalin.adapter.MultiSpanItem
 import com.alvatec.farmuser.R
-import kotlin.collections.c0
 
 /**
  * 用于分类选择的数据结构 到二级的
@@ -39,8 +38,8 @@ data class GoodsType2(
         return R.layout.item_goods_type_category1
     }
 
-    override val subItems: List<MultiSpanItem>? get() {
-        return goods?.c0()
+    override fun getSubItems(): List<MultiSpanItem>? {
+        return goods?.toList()
     }
 
     /**
