@@ -283,7 +283,7 @@ class NBIChartDetailFragment : NBIBaseFragment(), MvpView, NBIChartDetailRefresh
         options.forEachIndexed { index, option ->
             if (!("task_type" == option.field && chartDetailViewModel.bean.chart_id == 11)) {
                 // Empty content falls back to title_show.
-                var optionContent = if (option.content.isEmpty()) option.title_show else option.content
+                var optionContent = if (option.getContent().isEmpty()) option.title_show else option.getContent()
                 mTabLayout.addTab(mTabLayout.newTab())
                 mTabLayout.getTabAt(index)?.let { tab ->
                     val tabView = LayoutInflater.from(mContext).inflate(R.layout.item_board_tab, null)
@@ -683,7 +683,7 @@ class NBIChartDetailFragment : NBIBaseFragment(), MvpView, NBIChartDetailRefresh
             mTabLayout.getTabAt(0)?.let {
                 val tabView = it.customView
                 (tabView?.findViewById<TextView>(R.id.tvOptionTitle))?.text =
-                    if (option.content.isEmpty()) option.title_show else option.content
+                    if (option.getContent().isEmpty()) option.title_show else option.getContent()
             }
         }.apply {
             p(getString(R.string.choose))

@@ -7,6 +7,6 @@ internal class InitEventRetryAction(
      * Retry only calls showLoadingNoMessage on the fragment.
      */
     override fun invoke() {
-        fragment.showLoadingNoMessage()
+        fragment.showDefaultProgress()
     }
 }

@@ -144,7 +144,7 @@ class NBISelectGoodsMultiFragment : NBIBaseFragment(), GoodsView {
         mTopBar.background = ContextCompat.getDrawable(mContext, R.drawable.background_radius_top)
 
         cancelView.setOnClickListener {
-            finish()
+            popBackStack()
         }
 
         mTvChooseUnit.setText(R.string.goods_unit)
@@ -179,7 +179,7 @@ class NBISelectGoodsMultiFragment : NBIBaseFragment(), GoodsView {
                 return@setOnClickListener
             }
             EventBus.getDefault().post(GoodsListEvent(buildSelectedGoods()))
-            finish()
+            popBackStack()
         }
 
         // goodsTypes is still null here unless loadData already ran, so only the "All" button is
