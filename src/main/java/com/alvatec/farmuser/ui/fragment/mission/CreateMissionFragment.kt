@@ -507,7 +507,7 @@ class CreateMissionFragment : NBIBaseFragment() {
     /**
      * 加载设备
      */
-    private fun loadMachines() {
+    internal fun loadMachines() {
         viewModel.getAllMachine(FarmObserver {
             viewModel.updateMachineList(it)
         })

@@ -4,9 +4,9 @@ internal class FarmTypesRefreshCallback(
     private val fragment: CreateMissionFragment
 ) : (Any?) -> Unit {
     /**
-     * Ignores its argument and only calls updateMachines.
+     * Ignores its argument and only calls loadMachines.
      */
     override fun invoke(p1: Any?) {
-        fragment.updateMachines()
+        fragment.loadMachines()
     }
 }

@@ -4,9 +4,9 @@ internal class FarmTypesReloadCallback(
     private val fragment: CreateMissionFragment
 ) : (Any?) -> Unit {
     /**
-     * Same behavior as the refresh callback: the argument is ignored and updateMachines is called.
+     * Same behavior as the refresh callback: the argument is ignored and loadMachines is called.
      */
     override fun invoke(p1: Any?) {
-        fragment.updateMachines()
+        fragment.loadMachines()
     }
 }

@@ -21,6 +21,6 @@ internal class ViewModelFactory(
      * parameters may be null and are passed on as given.
      */
     override fun invoke(): ViewModel {
-        return fragment.getViewModel(qualifier, owner, CreateMissionViewModel::class, parameters)
+        return fragment.getViewModel(qualifier, owner = owner, clazz = CreateMissionViewModel::class, parameters = parameters)
     }
 }

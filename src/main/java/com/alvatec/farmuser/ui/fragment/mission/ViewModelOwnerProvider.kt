@@ -11,6 +11,6 @@ internal class ViewModelOwnerProvider(
      * The owner is built from the fragment on every call and never cached.
      */
     override fun invoke(): ViewModelOwner {
-        return ViewModelOwner.b(fragment)
+        return ViewModelOwner.from(fragment)
     }
 }
