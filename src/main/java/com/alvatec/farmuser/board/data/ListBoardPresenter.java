@@ -26,7 +26,7 @@ public class ListBoardPresenter extends BoardDataPresenter {
     public void onDataLoaded(boolean isRefresh, Object data) {
         Gson gson = new Gson();
 
-        BoardListResult result = gson.i(gson.r(data), ListBoardPresenter.BoardListResult.class);
+        BoardListResult result = gson.fromJson(gson.toJson(data), ListBoardPresenter.BoardListResult.class);
         // The raw object is kept as data, not the converted result.
         this.data = data;
         // A view that implements both interfaces gets both callbacks.
