@@ -20,12 +20,12 @@ import com.alvatec.farmuser.api.FarmRepository;
 import com.alvatec.farmuser.toolkit.RequestParams;
 import com.alvatec.lib.devicesocket.core.SocketSubscription;
 import com.qmuiteam.qmui.util.QMUIKeyboardHelper;
-import com.qmuiteam.qmui.widget.dialog.c;
-import com.qmuiteam.qmui.widget.dialog.e_2;
+import com.qmuiteam.qmui.widget.dialog.QMUIDialog;
+import com.qmuiteam.qmui.widget.dialog.QMUIDialogBuilder;
 
 import org.greenrobot.eventbus.EventBus;
 
-import io.reactivex.disposables.b;
+import io.reactivex.disposables.CompositeDisposable;
 
 import java.util.ArrayList;
 import java.util.HashMap;
@@ -36,7 +36,7 @@ import java.util.HashMap;
  */
 public class DevicePresenter extends BasePresenter<DeviceView> {
     private SocketSubscription socketSubscription = null;
-    private b disposable = null;
+    private CompositeDisposable disposable = null;
     private int page = 1;
     private c  dialog = null;
 
@@ -56,8 +56,8 @@ public class DevicePresenter extends BasePresenter<DeviceView> {
      * just dismisses.
      */
     public void showUnbindDialog(String physicalSn, String deviceType) {
-        e_2<?> builder = new c.e_2(context).H(R.string.sure_to_cut).b(0, R.string.cancel, 0, (dialogInterface, i) -> dialogInterface.dismiss()).b(0, 2131755202, 0, (dialogInterface, i) -> onUnbindConfirmed(physicalSn, deviceType, dialogInterface, i));
-        builder.i().show();
+        QMUIDialogBuilder<?> builder = new QMUIDialog.MessageDialogBuilder(context).setMessage(R.string.sure_to_cut).addAction(0, R.string.cancel, 0, (dialogInterface, i) -> dialogInterface.dismiss()).addAction(0, 2131755202, 0, (dialogInterface, i) -> onUnbindConfirmed(physicalSn, deviceType, dialogInterface, i));
+        builder.create().show();
     }
 
     private void onUnbindConfirmed(String physicalSn, String deviceType, c dialogInterface, int i) {
@@ -86,12 +86,12 @@ public class DevicePresenter extends BasePresenter<DeviceView> {
             view.showToast(context.getString(R.string.input_device_no));
             return;
         }
-        e_2<?> builder = new c.b(context).A(context.getString(R.string.input_defice_name)).x(false).b(0, R.string.cancel, 0, (dialogInterface, i) -> onRenameCancelled(dialogInterface, i)
-        ).b(0, 2131755215, 0, (dialogInterface, i) -> onRenameConfirmed(oldValue, deviceId, deviceType, dialogInterface, i)).N(context.getString(R.string.input_defice_name_example));
+        QMUIDialogBuilder<?> builder = new QMUIDialog.EditTextDialogBuilder(context).setTitle(context.getString(R.string.input_defice_name)).setCancelable(false).addAction(0, R.string.cancel, 0, (dialogInterface, i) -> onRenameCancelled(dialogInterface, i)
+        ).addAction(0, 2131755215, 0, (dialogInterface, i) -> onRenameConfirmed(oldValue, deviceId, deviceType, dialogInterface, i)).setPlaceholder(context.getString(R.string.input_defice_name_example));
 
         // Stored in a field because the confirm and cancel handlers look up the EditText through
         // it.
-        dialog = builder.i();
+        dialog = builder.create();
         EditText editText = dialog.findViewById(R.id.input_device);
         // Prefills newValue, or oldValue when StringUtils.isEmpty(newValue) is true, and puts the cursor after the
         // last character.
@@ -133,12 +133,12 @@ public class DevicePresenter extends BasePresenter<DeviceView> {
         // These repeat the dialog's checks, so direct callers are guarded too; each failure goes
         // to n.k and sends no request.
         if (StringUtils.isEmpty(deviceId)) {
-            LogUtils.i(context.getString(R.string.input_device_no));
+            LogUtils.e(context.getString(R.string.input_device_no));
             return;
         }
 
         if (StringUtils.isEmpty(newValue)) {
-            LogUtils.i(context.getString(R.string.device_name_cannot_be_empty));
+            LogUtils.e(context.getString(R.string.device_name_cannot_be_empty));
             return;
         }
 
@@ -158,10 +158,10 @@ public class DevicePresenter extends BasePresenter<DeviceView> {
                 // An auth failure shows the error message with a single button that dismisses it
                 // and calls dismissDialog on the view.
                 if (error == NBIHttpStatus.FAIL_AUTH) {
-                    c.e_2 builder = new c.e_2(context);
-                    builder.I(error.message);
-                    builder.d(2131755215, (dialog, which) -> dismissAndFinish(dialog, which));
-                    builder.x(false).i().show();
+                    QMUIDialog.MessageDialogBuilder builder = new QMUIDialog.MessageDialogBuilder(context);
+                    builder.setMessage(error.message);
+                    builder.addAction(2131755215, (dialog, which) -> dismissAndFinish(dialog, which));
+                    builder.setCancelable(false).create().show();
                 } else {
 
                     getView().showToast(error.toastMsg());
@@ -207,7 +207,7 @@ public class DevicePresenter extends BasePresenter<DeviceView> {
         }
         // An empty day is reported through n.s and replaced with "1" before the params are built.
         if (StringUtils.isEmpty(day)) {
-            LogUtils.v("默认选择1天了，因为传入的day值为空");
+            LogUtils.w("默认选择1天了，因为传入的day值为空");
             day = "1";
         }
         // A refresh always asks for page 1; loading more sends the stored page.
@@ -296,13 +296,13 @@ public class DevicePresenter extends BasePresenter<DeviceView> {
         // Serial and type are both required; a missing one is passed to n.k, toasted, and stops
         // the call.
         if (StringUtils.isEmpty(physicalSn)) {
-            LogUtils.i(context.getString(R.string.input_device_no));
+            LogUtils.e(context.getString(R.string.input_device_no));
             getView().showToast(context.getString(R.string.input_device_no));
             return;
         }
 
         if (StringUtils.isEmpty(deviceType)) {
-            LogUtils.i(context.getString(R.string.wrong_scan_code));
+            LogUtils.e(context.getString(R.string.wrong_scan_code));
             getView().showToast(context.getString(R.string.wrong_scan_code));
             return;
         }
@@ -329,11 +329,11 @@ public class DevicePresenter extends BasePresenter<DeviceView> {
                 // Auth failures get the same dialog as a failed rename; other failures show a
                 // toast and stop the view's refreshing.
                 if (error == NBIHttpStatus.FAIL_AUTH) {
-                    c.e_2 builder = new c.e_2(context);
-                    builder.I(error.message);
-                    builder.d(2131755215, (dialog, which) -> dismissAndFinish(dialog, which));
+                    QMUIDialog.MessageDialogBuilder builder = new QMUIDialog.MessageDialogBuilder(context);
+                    builder.setMessage(error.message);
+                    builder.addAction(2131755215, (dialog, which) -> dismissAndFinish(dialog, which));
 
-                    builder.x(false).i().show();
+                    builder.setCancelable(false).create().show();
                 } else {
 
                     getView().showToast(error.toastMsg());

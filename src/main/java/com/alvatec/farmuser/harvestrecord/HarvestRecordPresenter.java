@@ -6,8 +6,8 @@ import android.view.View;
 import androidx.core.content.ContextCompat;
 import androidx.core.util.Pair;
 
-import com.bigkoo.pickerview.builder.a;
-import com.bigkoo.pickerview.builder.b;
+import com.bigkoo.pickerview.b.a;
+import com.bigkoo.pickerview.b.b;
 import com.blankj.utilcode.util.TimeUtils;
 import com.blankj.utilcode.util.ObjectUtils;
 import com.alvatec.farmuser.AppUtils;
@@ -154,7 +154,7 @@ public class HarvestRecordPresenter extends BasePresenter<HarvestBaseView> {
         loadRecords(true);
     }
 
-    public void deleteRecord(String recordId) {
+    public void addRecord(String recordId) {
         if (ObjectUtils.isEmpty(recordId)) {
             getView().showToast(context.getString(R.string.empty_harvest_id));
             return;

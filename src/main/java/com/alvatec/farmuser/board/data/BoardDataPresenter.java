@@ -38,17 +38,17 @@ public abstract class BoardDataPresenter extends BasePresenter {
      */
     public boolean isValidData(Object data){
         if (data == null) {
-            LogUtils.e("设备数据加载为空");
+            LogUtils.d("设备数据加载为空");
             return false;
         }
         if (!(data instanceof LinkedTreeMap)) {
-            LogUtils.e("数据格式不对，不是treeMap。boardKey = %s" + "\n" +
+            LogUtils.d("数据格式不对，不是treeMap。boardKey = %s" + "\n" +
                     "返回的数据是：%s，现在的类型是：%s", boardKey, data.toString(), data.getClass().getSimpleName());
             return false;
         }
         LinkedTreeMap<String, Object> lk = (LinkedTreeMap<String, Object>) data;
         if (!StringUtils.isEmpty(getDataKey()) && !lk.containsKey(getDataKey())) {
-            LogUtils.e("数据格式不对，没有包含%s。boardKey = %s" + "\n" +
+            LogUtils.d("数据格式不对，没有包含%s。boardKey = %s" + "\n" +
                     "返回的数据是：%s", getDataKey(), boardKey, data.toString());
             return false;
         }

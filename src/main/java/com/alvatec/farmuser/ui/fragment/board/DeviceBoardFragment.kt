@@ -23,7 +23,7 @@ import com.alvatec.farmuser.ui.adapter.TitleAdapter
 import com.alvatec.farmuser.ui.base.NBIBaseFragment
 import com.alvatec.farmuser.ui.fragment.device.NBIMonitorDeviceDetailFragment
 import com.alvatec.farmuser.ui.fragment.home.NBIHomeBoardFragment
-import org.koin.android.viewmodel.ext.android.viewModel
+import org.koin.androidx.viewmodel.ext.android.viewModel
 
 /**
  * Refreshable lets the home board call refresh() to reload this list.
@@ -36,7 +36,7 @@ class DeviceBoardFragment : NBIBaseFragment(), NBIHomeBoardFragment.Refreshable{
 
     @SuppressLint("InflateParams")
     override fun onCreateView(): View {
-        binding = DataBindingUtil.inflate(LayoutInflater.from(appContext), R.layout.fragment_device_board, null, false)
+        binding = DataBindingUtil.inflate(LayoutInflater.from(mContext), R.layout.fragment_device_board, null, false)
         return binding.root
     }
 
@@ -62,7 +62,7 @@ class DeviceBoardFragment : NBIBaseFragment(), NBIHomeBoardFragment.Refreshable{
                 // The detail screen gets the device from the shared registry keyed by Device
                 // class, not from arguments. An existing holder gets postValue, which takes effect
                 // on a later main-thread pass. A new holder has its value set at once.
-                val liveDataMap = LiveDataRegistry.getLiveDataMap()
+                val liveDataMap = LiveDataRegistry.liveDataMap
                 if (liveDataMap.containsKey(Device::class.java)) {
                     (liveDataMap[Device::class.java] as MutableLiveData<Device>?)?.postValue(device)
                 } else {
@@ -88,7 +88,7 @@ class DeviceBoardFragment : NBIBaseFragment(), NBIHomeBoardFragment.Refreshable{
                 // 添加数据
                 loadData()
                 //清除数据
-                val eventMap = LiveDataRegistry.getLiveDataMap()
+                val eventMap = LiveDataRegistry.liveDataMap
                 if (eventMap.containsKey(EventRefreshBoardDevices::class.java)) {
                     (eventMap[EventRefreshBoardDevices::class.java] as MutableLiveData<EventRefreshBoardDevices>?)?.postValue(null)
                 } else {
@@ -101,7 +101,7 @@ class DeviceBoardFragment : NBIBaseFragment(), NBIHomeBoardFragment.Refreshable{
 
         // The holder is created here if absent, so later posts from elsewhere reach this observer.
         // It is tied to this fragment's lifecycle.
-        val liveDataMap = LiveDataRegistry.getLiveDataMap()
+        val liveDataMap = LiveDataRegistry.liveDataMap
 
         if (liveDataMap.containsKey(EventRefreshBoardDevices::class.java)) {
             val boardLiveData = liveDataMap[EventRefreshBoardDevices::class.java] as MutableLiveData<EventRefreshBoardDevices>?
@@ -114,7 +114,7 @@ class DeviceBoardFragment : NBIBaseFragment(), NBIHomeBoardFragment.Refreshable{
         }
     }
 
-    override fun onArgumentsReceived(arguments: Bundle) {
+    override fun onArgumentsReceived(arguments: Bundle?) {
 
     }
 
@@ -129,11 +129,11 @@ class DeviceBoardFragment : NBIBaseFragment(), NBIHomeBoardFragment.Refreshable{
     override fun loadData() {
         // The third lambda runs on success with the device list, which is then handed to the
         // adapter.
-        viewModel.getLatestMetricDataWithAllDevice(com.alvatec.farmuser.data.Observer<MutableList<ItemDeviceBoard>>({
+        viewModel.getLatestMetricDataWithAllDevice(com.alvatec.farmuser.data.Observer<List<ItemDeviceBoard>>({
             showLoading()
             false
         },{
-            showLoadingNoMessage()
+            showDefaultProgress()
         },{
             //成功 返回的是设备列表
             showLoading()

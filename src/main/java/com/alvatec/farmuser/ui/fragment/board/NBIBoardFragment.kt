@@ -22,7 +22,7 @@ import com.alvatec.farmuser.toolkit.autoCleared
 import com.alvatec.farmuser.ui.adapter.ChartAdapter
 import com.alvatec.farmuser.ui.base.NBIBaseFragment
 import com.alvatec.farmuser.ui.fragment.home.NBIHomeBoardFragment
-import org.koin.android.viewmodel.ext.android.viewModel
+import org.koin.androidx.viewmodel.ext.android.viewModel
 
 class NBIBoardFragment : NBIBaseFragment(), MvpView, NBIHomeBoardFragment.Refreshable {
 
@@ -35,7 +35,7 @@ class NBIBoardFragment : NBIBaseFragment(), MvpView, NBIHomeBoardFragment.Refres
     override fun onCreateView(): View? {
         // The view is inflated without a parent, which is why the lint warning is suppressed.
         // Layout params declared on the root element are not applied.
-        binding = DataBindingUtil.inflate(LayoutInflater.from(appContext), R.layout.fragment_mission_list_without_top, null, false)
+        binding = DataBindingUtil.inflate(LayoutInflater.from(mContext), R.layout.fragment_mission_list_without_top, null, false)
         return binding.root
     }
 
@@ -55,14 +55,14 @@ class NBIBoardFragment : NBIBaseFragment(), MvpView, NBIHomeBoardFragment.Refres
         // Pull-to-refresh and refresh() share loadData, so both reload the same chart list.
         binding.refreshLayout.setOnRefreshListener { loadData() }
 
-        adapter.setViewModel(viewModel)
+        adapter.model = viewModel
         adapter.m0(R.layout.item_new)
         adapter.setOnItemClickListener { view, position ->
-            if (view.id == R.id.add_new_chart) {
+            if (view.id == R.id.add) {
                 val fragment = NBISelectChartFragment()
                 fragment.arguments = bundleOf("BOARD_ID" to viewModel.boardId,
                     "BOARD_NAME" to viewModel.boardName)
-                e1(fragment)
+                startFragment(fragment)
                 // Returning here keeps the add tile's position from being looked up as a chart
                 // below.
                 return@setOnItemClickListener
@@ -73,12 +73,12 @@ class NBIBoardFragment : NBIBaseFragment(), MvpView, NBIHomeBoardFragment.Refres
             val chart = adapter.Y(position) as ChartEdit?
             chart?.let {chartEdit ->
                 when (view.id) {
-                    R.id.ll_horizontal_chart -> {
+                    R.id.chartContent -> {
                         val fragment = NBIChartDetailFragment()
                         fragment.arguments = bundleOf("BOARD_CHART_ID" to viewModel.boardId,
                             "BOARD_NAME" to viewModel.boardName,
                             "POSITION" to position)
-                        e1(fragment)
+                        startFragment(fragment)
 
                         // Hand the tapped chart to the detail page through the shared live data registry
                         val params = adapter.getCachedParams(position)
@@ -113,13 +113,13 @@ class NBIBoardFragment : NBIBaseFragment(), MvpView, NBIHomeBoardFragment.Refres
     }
 
     override fun loadData() {
-        viewModel.getBoardChartList(Observer(onError = {
+        viewModel.getBoardChartList(Observer(fail = {
             showLoading()
             false
         },
-        onFinish = {
-            showLoadingNoMessage()
-        },onSuccess = {
+        loading = {
+            showDefaultProgress()
+        },success = {
             showLoading()
             adapter.l0(it)
         }))

@@ -16,7 +16,7 @@ import androidx.lifecycle.MutableLiveData
 import androidx.viewpager.widget.ViewPager
 import butterknife.BindView
 import butterknife.ButterKnife
-import com.bigkoo.pickerview.builder.OptionsPickerBuilder
+import com.bigkoo.pickerview.b.a as OptionsPickerBuilder
 import com.google.android.material.tabs.TabLayout
 import com.alvatec.farmuser.R
 import com.alvatec.farmuser.application.base.MvpView
@@ -47,8 +47,8 @@ import com.alvatec.farmuser.widget.chart.NBIChartBaseView
 import com.alvatec.farmuser.widget.chart.NBIHorizontalChart
 import com.alvatec.farmuser.widget.chart.NBILineChart
 import com.alvatec.farmuser.widget.chart.NBIVerticalBarChart
-import com.qmuiteam.qmui.util.f_2
-import org.koin.android.viewmodel.ext.android.viewModel
+import com.qmuiteam.qmui.util.QMUIDisplayHelper
+import org.koin.androidx.viewmodel.ext.android.viewModel
 
 /**
  * Detail screen for one board chart. It gets the chart bean and cache from the EventChart LiveData
@@ -73,53 +73,53 @@ class NBIChartDetailFragment : NBIBaseFragment(), MvpView, NBIChartDetailRefresh
 
     private var presenter: BoardListPresenter? = null
 
-    @BindView
+    @BindView(com.yalantis.ucrop.R.id.container)
     lateinit var mFlContainer: FrameLayout
 
-    @BindView
+    @BindView(R.id.tool_bar_title)
     lateinit var toolBarTitle: TextView
 
-    @BindView
+    @BindView(R.id.viewpager)
     lateinit var mViewPager: ViewPager
 
-    @BindView
+    @BindView(R.id.tab_layout)
     lateinit var mTabLayout: TabLayout
 
-    @BindView
+    @BindView(R.id.count_tab_layout)
     lateinit var mCountTabLayout: TabLayout
 
-    @BindView
+    @BindView(R.id.count_tab_layout_container)
     lateinit var mCountTabLayoutContainer: FrameLayout
 
-    @BindView
+    @BindView(R.id.back_up)
     lateinit var backUp: ImageView
 
-    @BindView
+    @BindView(R.id.tool_bar)
     lateinit var toolBar: View
 
-    @BindView
+    @BindView(R.id.vertical_bar_chart)
     lateinit var mVerticalBarChart: NBIVerticalBarChart
 
-    @BindView
+    @BindView(R.id.line_chart)
     lateinit var mLineChart: NBILineChart
 
-    @BindView
+    @BindView(R.id.horizontal_chart)
     lateinit var mHorizontalChart: NBIHorizontalChart
 
     private var currentChart: NBIChartBaseView? = null
 
-    private val tabSelectedListener = object : TabLayout.d {
-        override fun m(tab: TabLayout.g) {
-            val position = tab.g()
+    private val tabSelectedListener = object : TabLayout.OnTabSelectedListener {
+        override fun onTabReselected(tab: TabLayout.Tab) {
+            val position = tab.position
             onOptionTabClicked(position)
         }
 
-        override fun W(tab: TabLayout.g) {
+        override fun onTabUnselected(tab: TabLayout.Tab) {
 
         }
 
-        override fun y(tab: TabLayout.g) {
-            val position = tab.g()
+        override fun onTabSelected(tab: TabLayout.Tab) {
+            val position = tab.position
             onOptionTabClicked(position)
         }
 
@@ -135,8 +135,8 @@ class NBIChartDetailFragment : NBIBaseFragment(), MvpView, NBIChartDetailRefresh
         // Runs only while the layout has no tabs, so repeated calls reuse the existing pair
         // instead of adding more.
         if (mCountTabLayout.tabCount < 1) {
-            mCountTabLayout.c(mCountTabLayout.y())
-            mCountTabLayout.c(mCountTabLayout.y())
+            mCountTabLayout.addTab(mCountTabLayout.newTab())
+            mCountTabLayout.addTab(mCountTabLayout.newTab())
         }
         var allCount = "N/A"
         var allNameId = R.string.home
@@ -176,28 +176,28 @@ class NBIChartDetailFragment : NBIBaseFragment(), MvpView, NBIChartDetailRefresh
             }
         }
         kotlin.run {
-            mCountTabLayout.w(0)?.let {
-                val tabView = LayoutInflater.from(appContext).inflate(R.layout.item_board_tab_count, null)
+            mCountTabLayout.getTabAt(0)?.let {
+                val tabView = LayoutInflater.from(mContext).inflate(R.layout.item_board_tab_count, null)
                 val countView = tabView.findViewById<TextView>(R.id.tabTitleTv)
                 val tvTypeId = tabView.findViewById<TextView>(R.id.tvTypeName)
                 countView.text = currentCount
                 tvTypeId.setText(allNameId)
-                it.o(tabView)
+                it.setCustomView(tabView)
             }
         }
         kotlin.run {
-            mCountTabLayout.w(1)?.let {
-                val tabView = LayoutInflater.from(appContext).inflate(R.layout.item_board_tab_count, null)
+            mCountTabLayout.getTabAt(1)?.let {
+                val tabView = LayoutInflater.from(mContext).inflate(R.layout.item_board_tab_count, null)
                 val tabTitleTv = tabView.findViewById<TextView>(R.id.tabTitleTv)
                 val tvTypeId = tabView.findViewById<TextView>(R.id.tvTypeName)
                 tabTitleTv.text = allCount
                 tvTypeId.setText(R.string.home)
-                it.o(tabView)
+                it.setCustomView(tabView)
             }
         }
         mCountTabLayoutContainer.visibility = if ("N/A" == allCount) View.GONE else View.VISIBLE
         (mViewPager.layoutParams as FrameLayout.LayoutParams).topMargin =
-            if ("N/A" == allCount) 0 else f_2.a(appContext, 64)
+            if ("N/A" == allCount) 0 else QMUIDisplayHelper.dp2px(mContext, 64)
     }
 
     /**
@@ -206,7 +206,7 @@ class NBIChartDetailFragment : NBIBaseFragment(), MvpView, NBIChartDetailRefresh
      */
     private fun bindChartData() {
         toolBarTitle.text = chartDetailViewModel.bean.name
-        autoSizeTitle(toolBarTitle)
+        toolBarTitle.autoSizeTitle()
         // Only chart ids 10, 2 and 11 keep the pager visible.
         val chartIdsOfList = arrayOf(10, 2, 11)
         if (chartDetailViewModel.bean.chart_id in chartIdsOfList) {
@@ -215,23 +215,23 @@ class NBIChartDetailFragment : NBIBaseFragment(), MvpView, NBIChartDetailRefresh
             mViewPager.visibility = View.GONE
         }
         mVerticalBarChart.configureChart()
-        mVerticalBarChart.visibility = if (R.layout.item_chart_vertical_bar == chartDetailViewModel.bean.itemLayoutId())
+        mVerticalBarChart.visibility = if (R.layout.item_chart_type_line_cloud == chartDetailViewModel.bean.itemLayoutId())
             View.VISIBLE else View.GONE
 
         mLineChart.enableMarkerView()
-        mLineChart.visibility = if (R.layout.item_chart_line == chartDetailViewModel.bean.itemLayoutId()) View.VISIBLE else View.GONE
+        mLineChart.visibility = if (R.layout.item_chart_type_if == chartDetailViewModel.bean.itemLayoutId()) View.VISIBLE else View.GONE
 
         mHorizontalChart.configureChart()
-        mHorizontalChart.visibility = if (R.layout.item_chart_horizontal_bar == chartDetailViewModel.bean.itemLayoutId()) View.VISIBLE else View.GONE
+        mHorizontalChart.visibility = if (R.layout.item_chart_type_network == chartDetailViewModel.bean.itemLayoutId()) View.VISIBLE else View.GONE
         currentChart =
             when {
-                R.layout.item_chart_vertical_bar == chartDetailViewModel.bean.itemLayoutId() -> {
+                R.layout.item_chart_type_line_cloud == chartDetailViewModel.bean.itemLayoutId() -> {
                     mVerticalBarChart
                 }
-                R.layout.item_chart_line == chartDetailViewModel.bean.itemLayoutId() -> {
+                R.layout.item_chart_type_if == chartDetailViewModel.bean.itemLayoutId() -> {
                     mLineChart
                 }
-                R.layout.item_chart_horizontal_bar == chartDetailViewModel.bean.itemLayoutId() -> {
+                R.layout.item_chart_type_network == chartDetailViewModel.bean.itemLayoutId() -> {
                     mHorizontalChart
                 }
                 else -> {
@@ -240,8 +240,8 @@ class NBIChartDetailFragment : NBIBaseFragment(), MvpView, NBIChartDetailRefresh
             }
         if (currentChart != null) {
             currentChart?.let {
-                it.setModel(boardDataViewModel)
-                it.boardDetailBean = chartDetailViewModel.bean
+                it.model = boardDataViewModel
+                it.setBoardDetailBean(chartDetailViewModel.bean)
                 val cache = chartDetailViewModel.cache
                 if (cache != null && (chartDetailViewModel.getParamsKey(chartDetailViewModel.bean.option) == cache.first)) {
                     kd("命中缓存 ，使用缓存")
@@ -257,9 +257,9 @@ class NBIChartDetailFragment : NBIBaseFragment(), MvpView, NBIChartDetailRefresh
         } else {
             // Farming boards get one page and no count bar. Others get two pages and the 64 top
             // offset that leaves room for the bar.
-            mCountTabLayoutContainer.visibility = if (!chartDetailViewModel.isFarming) View.VISIBLE else View.GONE
+            mCountTabLayoutContainer.visibility = if (!chartDetailViewModel.isFarming()) View.VISIBLE else View.GONE
             (mViewPager.layoutParams as FrameLayout.LayoutParams).topMargin =
-                if (!chartDetailViewModel.isFarming) f_2.a(appContext, 64) else 0
+                if (!chartDetailViewModel.isFarming()) QMUIDisplayHelper.dp2px(mContext, 64) else 0
             setupPager()
             // Counts are read from the cache only when the bar is shown, that is, for non-farming
             // boards.
@@ -275,20 +275,20 @@ class NBIChartDetailFragment : NBIBaseFragment(), MvpView, NBIChartDetailRefresh
      */
     @SuppressLint("InflateParams")
     private fun buildOptionTabs() {
-        mTabLayout.B()
-        mTabLayout.m()
+        mTabLayout.removeAllTabs()
+        mTabLayout.clearOnTabSelectedListeners()
         // A null or empty option list leaves no tabs.
         val options = chartDetailViewModel.bean.option ?: return
         if (options.isEmpty()) return
         options.forEachIndexed { index, option ->
             if (!("task_type" == option.field && chartDetailViewModel.bean.chart_id == 11)) {
                 // Empty content falls back to title_show.
-                var optionContent = if (option.content.isEmpty()) option.title_show else option.content
-                mTabLayout.c(mTabLayout.y())
-                mTabLayout.w(index)?.let { tab ->
-                    val tabView = LayoutInflater.from(appContext).inflate(R.layout.item_board_tab, null)
+                var optionContent = if (option.getContent().isEmpty()) option.title_show else option.getContent()
+                mTabLayout.addTab(mTabLayout.newTab())
+                mTabLayout.getTabAt(index)?.let { tab ->
+                    val tabView = LayoutInflater.from(mContext).inflate(R.layout.item_board_tab, null)
                     val tabTitleTv = tabView.findViewById<TextView>(R.id.tvOptionTitle)
-                    val limit = if (chartDetailViewModel.isAmerica) {
+                    val limit = if (chartDetailViewModel.isAmerica()) {
                         if (options.size > 2) {
                             10
                         } else {
@@ -309,7 +309,7 @@ class NBIChartDetailFragment : NBIBaseFragment(), MvpView, NBIChartDetailRefresh
                         optionContent = optionContent.substring(0, limit - 1) + "…"
                     }
                     tabTitleTv.text = optionContent
-                    tab.o(tabView)
+                    tab.setCustomView(tabView)
                 }
             }
         }
@@ -321,12 +321,12 @@ class NBIChartDetailFragment : NBIBaseFragment(), MvpView, NBIChartDetailRefresh
      * and page 1 has it true. Each page reports its counts back through onTotalCountUpdated.
      */
     private fun setupPager() {
-        val statusCount = if (chartDetailViewModel.isFarming) 1 else 2
+        val statusCount = if (chartDetailViewModel.isFarming()) 1 else 2
         for (status in 0 until statusCount) {
             val deviceTypeFragment = NBIChartDetailRefreshFragment()
             val bundle = bundleOf("BOARD_CHART_ID" to chartDetailViewModel.boardId,
                 "BOARD_NAME" to chartDetailViewModel.boardName,
-                "KEY_BOARD_CHART_IS_ALL_LIST" to (chartDetailViewModel.isFarming || status != 0))
+                "KEY_BOARD_CHART_IS_ALL_LIST" to (chartDetailViewModel.isFarming() || status != 0))
             deviceTypeFragment.arguments = bundle
             deviceTypeFragment.setTotalCountListener(this)
             fragments.add(deviceTypeFragment)
@@ -337,7 +337,7 @@ class NBIChartDetailFragment : NBIBaseFragment(), MvpView, NBIChartDetailRefresh
     }
 
     override fun onCreateView(): View {
-        val view = LayoutInflater.from(appContext).inflate(
+        val view = LayoutInflater.from(mContext).inflate(
             R.layout.fragment_chart_detail, null)
         ButterKnife.bind(this, view)
         return view
@@ -359,15 +359,15 @@ class NBIChartDetailFragment : NBIBaseFragment(), MvpView, NBIChartDetailRefresh
         currentUnit: String,
         singleType: Boolean) {
         if (mCountTabLayoutContainer.visibility == View.VISIBLE) {
-            mCountTabLayout.w(0)?.let {
-                val tabView = it.e()
+            mCountTabLayout.getTabAt(0)?.let {
+                val tabView = it.customView
                 (tabView?.findViewById<TextView>(R.id.tabTitleTv))?.text = current
                 if ("-1" != currentUnit) {
                     tabView?.findViewById<TextView>(R.id.tvTypeName)?.text = currentUnit
                 }
             }
-            mCountTabLayout.w(1)?.let {
-                val tabView = it.e()
+            mCountTabLayout.getTabAt(1)?.let {
+                val tabView = it.customView
                 (tabView?.findViewById<TextView>(R.id.tabTitleTv))?.text = total
             }
         } else {
@@ -384,21 +384,21 @@ class NBIChartDetailFragment : NBIBaseFragment(), MvpView, NBIChartDetailRefresh
      */
     private fun showStatusCounts(current: String, total: String, currentName: String) {
         kotlin.run {
-            mCountTabLayout.w(0)?.let {
-                val tabView = it.e()
+            mCountTabLayout.getTabAt(0)?.let {
+                val tabView = it.customView
                 (tabView?.findViewById<TextView>(R.id.tabTitleTv))?.text = current
                 if ("-1" != currentName) {
                     tabView?.findViewById<TextView>(R.id.tvTypeName)?.text = currentName
                 }
             }
-            mCountTabLayout.w(1)?.let {
-                val tabView = it.e()
+            mCountTabLayout.getTabAt(1)?.let {
+                val tabView = it.customView
                 (tabView?.findViewById<TextView>(R.id.tabTitleTv))?.text = total
                 (tabView?.findViewById<TextView>(R.id.tvTypeName))?.setText(R.string.home)
             }
             mCountTabLayoutContainer.visibility = View.VISIBLE
             (mViewPager.layoutParams as FrameLayout.LayoutParams).topMargin =
-                f_2.a(appContext, 64)
+                QMUIDisplayHelper.dp2px(mContext, 64)
         }
     }
 
@@ -438,8 +438,8 @@ class NBIChartDetailFragment : NBIBaseFragment(), MvpView, NBIChartDetailRefresh
         chartDetailViewModel.boardName = arguments?.getString("BOARD_NAME", "") ?: ""
         arguments?.getInt("POSITION", -1)
 
-        boardDataViewModel.setBoardId(chartDetailViewModel.boardId)
-        presenter = BoardListPresenter(appContext, this)
+        boardDataViewModel.boardId = chartDetailViewModel.boardId
+        presenter = BoardListPresenter(mContext, this)
         presenter?.attachView(this)
         mTabLayout.visibility = View.VISIBLE
         backUp.setOnClickListener {
@@ -453,7 +453,7 @@ class NBIChartDetailFragment : NBIBaseFragment(), MvpView, NBIChartDetailRefresh
                 return@Observer
             }
             val chartBeans = arrayOf(
-                R.layout.item_chart_vertical_bar, R.layout.item_chart_line, R.layout.item_chart_horizontal_bar
+                R.layout.item_chart_type_line_cloud, R.layout.item_chart_type_if, R.layout.item_chart_type_network
             )
             // Beans that are not one of the three chart layouts are also forwarded as
             // EventChartRefresh for the pager pages. An existing LiveData gets postValue, which is
@@ -462,7 +462,7 @@ class NBIChartDetailFragment : NBIBaseFragment(), MvpView, NBIChartDetailRefresh
             if (eventChart.bean.itemLayoutId() !in chartBeans) {
                 val eventHorizontal =
                     EventChartRefresh(eventChart.cache, eventChart.bean)
-                val liveDataMap = LiveDataRegistry.instance.getLiveDataMap()
+                val liveDataMap = LiveDataRegistry.liveDataMap
                 if (liveDataMap.containsKey(EventChartRefresh::class.java)) {
                     val liveData = (liveDataMap[EventChartRefresh::class.java]
                         as MutableLiveData<EventChartRefresh>?)
@@ -479,8 +479,8 @@ class NBIChartDetailFragment : NBIBaseFragment(), MvpView, NBIChartDetailRefresh
             chartDetailViewModel.cache = eventChart.cache
             bindChartData()
             buildOptionTabs()
-            LiveDataRegistry.instance.let {
-                val cacheLiveDataMap = it.getLiveDataMap()
+            LiveDataRegistry.let {
+                val cacheLiveDataMap = it.liveDataMap
                 if (cacheLiveDataMap.containsKey(EventChart::class.java)) {
                     val liveData = (cacheLiveDataMap[EventChart::class.java]
                         as MutableLiveData<EventChart>?)
@@ -495,8 +495,8 @@ class NBIChartDetailFragment : NBIBaseFragment(), MvpView, NBIChartDetailRefresh
         }
         // The shared EventChart LiveData is created if absent. This lets the observer attach
         // whether the event is posted before or after this fragment starts.
-        LiveDataRegistry.instance.let {
-            val globalLiveDataMap = it.getLiveDataMap()
+        LiveDataRegistry.let {
+            val globalLiveDataMap = it.liveDataMap
             if (globalLiveDataMap.containsKey(EventChart::class.java)) {
                 val liveData = (globalLiveDataMap[EventChart::class.java]
                     as LiveData<EventChart>?)
@@ -519,16 +519,16 @@ class NBIChartDetailFragment : NBIBaseFragment(), MvpView, NBIChartDetailRefresh
         if (bean.chart_id == 3 || bean.chart_id == 4) {
             handleOptionEdit(bean, option, position)
         } else {
-            val options = option.options
+            val options = option.getOptions()
             if (options.isNullOrEmpty()) {
                 chartDetailViewModel.openOption(option.field ?: "", Observer({ error ->
                     showLoading()
                     false
                 }, {
-                    showLoadingNoMessage()
+                    showDefaultProgress()
                 }, {
                     showLoading()
-                    option.online = it
+                    option.online = it?.toMutableList()
                     if (it.isNullOrEmpty()) {
                         toast(R.string.error_load_option_failed)
                     } else {
@@ -548,12 +548,12 @@ class NBIChartDetailFragment : NBIBaseFragment(), MvpView, NBIChartDetailRefresh
                     }
                 }.apply {
                     p(getString(R.string.current_content_name, option.title_show))
-                    h(ContextCompat.getColor(appContext, R.color.ef))
-                    o(ContextCompat.getColor(appContext, R.color.white))
-                    n(ContextCompat.getColor(appContext, R.color.color_3e3a39))
-                    e(ContextCompat.getColor(appContext, R.color.color_3e3a39))
-                    l(ContextCompat.getColor(appContext, R.color.color_3e3a39))
-                    d(ContextCompat.getColor(appContext, R.color.white))
+                    h(ContextCompat.getColor(mContext, R.color.ef))
+                    o(ContextCompat.getColor(mContext, R.color.white))
+                    n(ContextCompat.getColor(mContext, R.color.color_3e3a39))
+                    e(ContextCompat.getColor(mContext, R.color.color_3e3a39))
+                    l(ContextCompat.getColor(mContext, R.color.color_3e3a39))
+                    d(ContextCompat.getColor(mContext, R.color.white))
                     g(20)
                 }.a<ChartOptionValue>()
                 val tvCenter = optionsPickerView.i(R.id.tv_center) as TextView
@@ -624,7 +624,7 @@ class NBIChartDetailFragment : NBIBaseFragment(), MvpView, NBIChartDetailRefresh
             }
             optionTowns.add(optionTown)
         }
-        val optionsPickerView = OptionsPickerBuilder(appContext) { regionIndex, cityIndex, townIndex, _ ->
+        val optionsPickerView = OptionsPickerBuilder(mContext) { regionIndex, cityIndex, townIndex, _ ->
             val region = chinaRegions[regionIndex]
             val regionName = region.pickerViewText
             val city = optionCities[regionIndex][cityIndex]
@@ -656,12 +656,12 @@ class NBIChartDetailFragment : NBIBaseFragment(), MvpView, NBIChartDetailRefresh
             }
         }.apply {
             p(getString(R.string.choose_country))
-            h(ContextCompat.getColor(appContext, R.color.f7))
-            o(ContextCompat.getColor(appContext, R.color.white))
-            n(ContextCompat.getColor(appContext, R.color.color_3e3a39))
-            e(ContextCompat.getColor(appContext, R.color.color_3e3a39))
-            l(ContextCompat.getColor(appContext, R.color.color_3e3a39))
-            d(ContextCompat.getColor(appContext, R.color.white))
+            h(ContextCompat.getColor(mContext, R.color.f7))
+            o(ContextCompat.getColor(mContext, R.color.white))
+            n(ContextCompat.getColor(mContext, R.color.color_3e3a39))
+            e(ContextCompat.getColor(mContext, R.color.color_3e3a39))
+            l(ContextCompat.getColor(mContext, R.color.color_3e3a39))
+            d(ContextCompat.getColor(mContext, R.color.white))
             g(18)
         }.a<Any>()
         optionsPickerView.C(chinaRegions, optionCities, optionTowns)
@@ -677,22 +677,22 @@ class NBIChartDetailFragment : NBIBaseFragment(), MvpView, NBIChartDetailRefresh
      */
     private fun showCountryPicker(bean: ChartEdit, option: ChartOption, position: Int) {
         val countries = chartDetailViewModel.countries
-        val optionsPickerView = OptionsPickerBuilder(appContext) { mOptions1, _, _, _ ->
+        val optionsPickerView = OptionsPickerBuilder(mContext) { mOptions1, _, _, _ ->
             val country = countries[mOptions1]
             option.setValue(ChartOptionValue(country.name, country.code, country.name))
-            mTabLayout.w(0)?.let {
-                val tabView = it.e()
+            mTabLayout.getTabAt(0)?.let {
+                val tabView = it.customView
                 (tabView?.findViewById<TextView>(R.id.tvOptionTitle))?.text =
-                    if (option.content.isEmpty()) option.title_show else option.content
+                    if (option.getContent().isEmpty()) option.title_show else option.getContent()
             }
         }.apply {
             p(getString(R.string.choose))
-            h(ContextCompat.getColor(appContext, R.color.f7))
-            o(ContextCompat.getColor(appContext, R.color.white))
-            n(ContextCompat.getColor(appContext, R.color.color_3e3a39))
-            e(ContextCompat.getColor(appContext, R.color.color_3e3a39))
-            l(ContextCompat.getColor(appContext, R.color.color_3e3a39))
-            d(ContextCompat.getColor(appContext, R.color.white))
+            h(ContextCompat.getColor(mContext, R.color.f7))
+            o(ContextCompat.getColor(mContext, R.color.white))
+            n(ContextCompat.getColor(mContext, R.color.color_3e3a39))
+            e(ContextCompat.getColor(mContext, R.color.color_3e3a39))
+            l(ContextCompat.getColor(mContext, R.color.color_3e3a39))
+            d(ContextCompat.getColor(mContext, R.color.white))
             g(18)
         }.a<Country>()
         optionsPickerView.A(countries)
@@ -725,7 +725,7 @@ class NBIChartDetailFragment : NBIBaseFragment(), MvpView, NBIChartDetailRefresh
 
     private fun showTownPicker(list: List<Town>?, bean: ChartEdit, option: ChartOption, position: Int) {
         if (list == null) return
-        val optionsPickerView = OptionsPickerBuilder(appContext) { mOptions1, _, _, _ ->
+        val optionsPickerView = OptionsPickerBuilder(mContext) { mOptions1, _, _, _ ->
             val town = list[mOptions1]
             val selectedOption = ChartOptionValue(town.pickerViewText, town.coordinate, town.pickerViewText)
             if (option.value == selectedOption.value) {
@@ -735,12 +735,12 @@ class NBIChartDetailFragment : NBIBaseFragment(), MvpView, NBIChartDetailRefresh
             }
         }.apply {
             p(getString(R.string.choose_country))
-            h(ContextCompat.getColor(appContext, R.color.f7))
-            o(ContextCompat.getColor(appContext, R.color.white))
-            n(ContextCompat.getColor(appContext, R.color.color_3e3a39))
-            e(ContextCompat.getColor(appContext, R.color.color_3e3a39))
-            l(ContextCompat.getColor(appContext, R.color.color_3e3a39))
-            d(ContextCompat.getColor(appContext, R.color.white))
+            h(ContextCompat.getColor(mContext, R.color.f7))
+            o(ContextCompat.getColor(mContext, R.color.white))
+            n(ContextCompat.getColor(mContext, R.color.color_3e3a39))
+            e(ContextCompat.getColor(mContext, R.color.color_3e3a39))
+            l(ContextCompat.getColor(mContext, R.color.color_3e3a39))
+            d(ContextCompat.getColor(mContext, R.color.white))
             g(18)
         }.a<Town>()
         optionsPickerView.A(list)
@@ -767,7 +767,7 @@ class NBIChartDetailFragment : NBIBaseFragment(), MvpView, NBIChartDetailRefresh
             showLoading()
             false
         }, {
-            showLoadingNoMessage()
+            showDefaultProgress()
         }, {
             showLoading()
             option.setValue(selectedValue)
@@ -783,18 +783,18 @@ class NBIChartDetailFragment : NBIBaseFragment(), MvpView, NBIChartDetailRefresh
             }
             buildOptionTabs()
             this.currentChart?.let {
-                it.boardDetailBean = chartDetailViewModel.bean
+                it.setBoardDetailBean(chartDetailViewModel.bean)
             }
             this.currentChart?.let {
                 it.loadData(true)
             }
             fragments.forEach { fragment ->
                 if (fragment is NBIChartDetailRefreshFragment) {
-                    fragment.updateChart(chartDetailViewModel.bean)
+                    fragment.callUpdateChart(chartDetailViewModel.bean)
                 }
             }
             val eventRefreshBoard = EventRefreshBoard(chartDetailViewModel.boardName)
-            val liveDataMap = LiveDataRegistry.instance.getLiveDataMap()
+            val liveDataMap = LiveDataRegistry.liveDataMap
             // Same post-or-seed pattern as the EventChartRefresh broadcast. An existing LiveData
             // gets postValue, and a new one is seeded with value.
             if (liveDataMap.containsKey(EventRefreshBoard::class.java)) {

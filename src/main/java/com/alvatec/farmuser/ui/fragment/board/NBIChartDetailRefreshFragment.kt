@@ -29,7 +29,7 @@ import com.alvatec.farmuser.ui.base.NBIBaseFragment
 import com.alvatec.farmuser.ui.fragment.device.NBIControlDeviceDetailFragment
 import com.alvatec.farmuser.ui.fragment.device.NBIMonitorDeviceDetailFragment
 import com.alvatec.farmuser.ui.fragment.mission.MissionDetailFragment
-import org.koin.android.viewmodel.ext.android.viewModel
+import org.koin.androidx.viewmodel.ext.android.viewModel
 
 class NBIChartDetailRefreshFragment : NBIBaseFragment() {
 
@@ -101,7 +101,7 @@ class NBIChartDetailRefreshFragment : NBIBaseFragment() {
             { binding.refreshLayout.isRefreshing = true }) {
             binding.refreshLayout.isRefreshing = false
             val list = it?.list
-            if (viewModel.isRefresh) {
+            if (viewModel.isRefresh()) {
                 farmRecordAdapter.setList(list)
             } else {
                 if (list.isNullOrEmpty()) {
@@ -127,7 +127,7 @@ class NBIChartDetailRefreshFragment : NBIBaseFragment() {
             {
                 // The spinner shows only for a pull or full refresh. A load-more request leaves it
                 // hidden.
-                if (viewModel.isRefresh)
+                if (viewModel.isRefresh())
                     binding.refreshLayout.isRefreshing = true
             }) {
             binding.refreshLayout.isRefreshing = false
@@ -136,7 +136,7 @@ class NBIChartDetailRefreshFragment : NBIBaseFragment() {
             } else {
                 it?.finished_data?.list
             }
-            if (viewModel.isRefresh) {
+            if (viewModel.isRefresh()) {
                 farmAdapter.setList(list)
                 // After a refresh the next request asks for page 2. On load-more the page advances
                 // only when items came back.
@@ -181,7 +181,7 @@ class NBIChartDetailRefreshFragment : NBIBaseFragment() {
                             } else {
                                 it?.finished_data?.list
                             }
-                            if (viewModel.isRefresh) {
+                            if (viewModel.isRefresh()) {
                                 farmAdapter.setList(list)
                                 viewModel.page++
                             } else {
@@ -218,7 +218,7 @@ class NBIChartDetailRefreshFragment : NBIBaseFragment() {
                             { binding.refreshLayout.isRefreshing = true }) {
                             binding.refreshLayout.isRefreshing = false
                             val list = it?.list
-                            if (viewModel.isRefresh) {
+                            if (viewModel.isRefresh()) {
                                 farmRecordAdapter.setList(list)
                             } else {
                                 if (list.isNullOrEmpty()) {
@@ -296,7 +296,7 @@ class NBIChartDetailRefreshFragment : NBIBaseFragment() {
     override fun onCreateView(): View {
         // The view is inflated with no parent, which is why the lint warning is suppressed.
         binding =
-            DataBindingUtil.inflate(LayoutInflater.from(appContext), R.layout.fragment_chart_detail_refresh, null, false)
+            DataBindingUtil.inflate(LayoutInflater.from(mContext), R.layout.fragment_chart_detail_refresh, null, false)
         return binding.root
     }
 
@@ -347,7 +347,7 @@ class NBIChartDetailRefreshFragment : NBIBaseFragment() {
 
     override fun getRefreshLayout(): SwipeRefreshLayout = binding.refreshLayout
 
-    override fun isAutoLoad(): Boolean {
+    fun isAutoLoad(): Boolean {
         return false
     }
 

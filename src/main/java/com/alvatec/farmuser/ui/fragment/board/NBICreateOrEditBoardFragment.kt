@@ -12,8 +12,8 @@ import androidx.core.os.bundleOf
 import androidx.databinding.DataBindingUtil
 import androidx.lifecycle.MutableLiveData
 import androidx.recyclerview.widget.LinearLayoutManager
-import com.bigkoo.pickerview.builder.OptionsPickerBuilder
-import com.bigkoo.pickerview.listener.OnOptionsSelectListener
+import com.bigkoo.pickerview.b.a as OptionsPickerBuilder
+import com.bigkoo.pickerview.d.e_2 as OnOptionsSelectListener
 import com.alvatec.farmuser.R
 import com.alvatec.farmuser.data.ChartEdit
 import com.alvatec.farmuser.data.ChartOption
@@ -36,9 +36,10 @@ import com.alvatec.farmuser.toolkit.LiveDataRegistry
 import com.alvatec.farmuser.toolkit.autoCleared
 import com.alvatec.farmuser.ui.adapter.ChartListAdapter
 import com.alvatec.farmuser.ui.base.NBIBaseFragment
-import com.qmuiteam.qmui.util.h
+import com.qmuiteam.qmui.util.QMUIKeyboardHelper
+import com.qmuiteam.qmui.widget.dialog.QMUIDialog
 import kotlin.LazyThreadSafetyMode
-import org.koin.android.viewmodel.ext.android.getViewModel
+import org.koin.androidx.viewmodel.ext.android.getViewModel
 
 class NBICreateOrEditBoardFragment : NBIBaseFragment() {
     /**
@@ -58,14 +59,14 @@ class NBICreateOrEditBoardFragment : NBIBaseFragment() {
                 R.id.iv_chart_add -> {
                     val option = NBISelectChartFragment()
                     // The selection page receives the board id, and the chart it picks comes back
-                    // through the shared ChartEdit entry observed in afterView.
+                    // through the shared ChartEdit entry observed in initView.
                     option.arguments = bundleOf("BOARD_ID" to createOrEditViewModel.boardId)
                     startFragment(option)
                 }
                 R.id.iv_delete -> {
                     // In add mode charts exist only in the adapter, so they are removed
                     // immediately. In edit mode a confirmation dialog leads to a server delete.
-                    if (createOrEditViewModel.isAdd()) {
+                    if (createOrEditViewModel.isAdd) {
                         it.removeChart(i)
                     } else if (item is ChartEdit) {
                         showChartActionDialog(item, i)
@@ -82,7 +83,7 @@ class NBICreateOrEditBoardFragment : NBIBaseFragment() {
 
     var binding by autoCleared<FragmentEditOrCreateBoardBinding>()
 
-    override fun shouldLazyLoad(): Boolean {
+    fun shouldLazyLoad(): Boolean {
         return false
     }
 
@@ -91,7 +92,7 @@ class NBICreateOrEditBoardFragment : NBIBaseFragment() {
      */
     @SuppressLint("InflateParams")
     override fun onCreateView(): View {
-        binding = DataBindingUtil.inflate(LayoutInflater.from(appContext), R.layout.fragment_edit_or_create_board, null, false)
+        binding = DataBindingUtil.inflate(LayoutInflater.from(mContext), R.layout.fragment_edit_or_create_board, null, false)
 
         return binding.root
     }
@@ -105,8 +106,8 @@ class NBICreateOrEditBoardFragment : NBIBaseFragment() {
         createOrEditViewModel.name = arguments?.getString("BOARD_NAME", "") ?: ""
         createOrEditViewModel.remark = arguments?.getString("BOARD_REMARK", "") ?: ""
         binding.apply {
-            showBottomLine(toolbar)
-            tvToolbarTitle.text = getString(if (createOrEditViewModel.isAdd()) R.string.create else R.string.save)
+            toolbar.showBottomLine()
+            tvToolbarTitle.text = getString(if (createOrEditViewModel.isAdd) R.string.create else R.string.save)
             tvToolbarTitle.autoSizeTitle()
             tap = Tap {
                 popBackStack()
@@ -114,7 +115,7 @@ class NBICreateOrEditBoardFragment : NBIBaseFragment() {
             sbmit = Tap {
                 addUserBoard()
             }
-            loading = createOrEditViewModel.isAdd()
+            loading = createOrEditViewModel.isAdd
             listView.layoutManager = LinearLayoutManager(context)
             listView.adapter = adapter
         }
@@ -208,7 +209,7 @@ class NBICreateOrEditBoardFragment : NBIBaseFragment() {
     }
 
     override fun loadData() {
-        if (createOrEditViewModel.isAdd()) {
+        if (createOrEditViewModel.isAdd) {
             return
         }
         // The header is filled from the arguments before the chart fetch, so it shows even if that
@@ -256,7 +257,7 @@ class NBICreateOrEditBoardFragment : NBIBaseFragment() {
             showRegionOptionPicker(parent, optionKey, i)
             return
         }
-        val options = optionKey.options
+        val options = optionKey.getOptions()
         // With no cached options, the list is fetched, stored on optionKey.online, and this method
         // runs again. An empty or null result stops with a toast instead of re-entering.
         if (options == null || options.isEmpty()) {
@@ -268,7 +269,7 @@ class NBICreateOrEditBoardFragment : NBIBaseFragment() {
                 showLoading()
             }, { list ->
                 hideLoading()
-                optionKey.online = list
+                optionKey.online = list?.toMutableList()
                 if (list == null || list.isEmpty()) {
                     toast(R.string.start_loading_option_first)
                     return@Observer
@@ -282,7 +283,7 @@ class NBICreateOrEditBoardFragment : NBIBaseFragment() {
                         // In add mode, or when the value is unchanged, only the local row is
                         // updated and redrawn. Otherwise the change is sent to the server, and the
                         // list is reloaded on success.
-                        if (createOrEditViewModel.isAdd() || optionKey.value == selectedOption.value) {
+                        if (createOrEditViewModel.isAdd || optionKey.value == selectedOption.value) {
                             optionKey.setValue(selectedOption)
                             adapter.doNotifyItemChanged(i)
                         } else {
@@ -293,15 +294,15 @@ class NBICreateOrEditBoardFragment : NBIBaseFragment() {
                         }
                     }).apply {
                 p(getString(R.string.choose_option_item_title, optionKey.title_show))
-                h(ContextCompat.getColor(appContext, R.color.skin_divider))
-                o(ContextCompat.getColor(appContext, R.color.text_body))
-                n(ContextCompat.getColor(appContext, R.color.skin_background))
-                e(ContextCompat.getColor(appContext, R.color.skin_background))
-                l(ContextCompat.getColor(appContext, R.color.skin_background))
-                d(ContextCompat.getColor(appContext, R.color.text_body))
+                h(ContextCompat.getColor(mContext, R.color.skin_divider))
+                o(ContextCompat.getColor(mContext, R.color.text_body))
+                n(ContextCompat.getColor(mContext, R.color.skin_background))
+                e(ContextCompat.getColor(mContext, R.color.skin_background))
+                l(ContextCompat.getColor(mContext, R.color.skin_background))
+                d(ContextCompat.getColor(mContext, R.color.text_body))
                 g(20)
-            }.build<ChartOptionValue>().apply {
-                val titleView = findViewById(R.id.tv_title) as TextView
+            }.a<ChartOptionValue>().apply {
+                val titleView = i(R.id.tv_title) as TextView
                 // Posted so lineCount is read after layout. A title that wraps past one line is
                 // shrunk to 15sp.
                 titleView.post {
@@ -309,17 +310,17 @@ class NBICreateOrEditBoardFragment : NBIBaseFragment() {
                         titleView.textSize = 15f
                     }
                 }
-                setPicker(options)
+                A(options)
                 // Preselects the entry matching the current value. If several match, the last one
                 // wins.
                 optionKey.value?.let {
                     options.forEachIndexed { index, chartOptionValue ->
                         if (chartOptionValue.value == it) {
-                            setSelectOptions(index)
+                            D(index)
                         }
                     }
                 }
-            }.show()
+            }.v()
         }
     }
 
@@ -404,7 +405,7 @@ class NBICreateOrEditBoardFragment : NBIBaseFragment() {
         }
 
         val optionPicker = OptionsPickerBuilder(
-            appContext, OnOptionsSelectListener { o1, o2, o3, _ ->
+            mContext, OnOptionsSelectListener { o1, o2, o3, _ ->
                 val province = options[o1].pickerViewText
                 val city = options2[o1][o2].pickerViewText
                 val town = options3[o1][o2][o3]
@@ -419,7 +420,7 @@ class NBICreateOrEditBoardFragment : NBIBaseFragment() {
                     "$province-$city-${town.pickerViewText}"
                 }
                 val selectedOption = ChartOptionValue(text, town.coordinate, text)
-                if (createOrEditViewModel.isAdd() || optionKey.value == selectedOption.value) {
+                if (createOrEditViewModel.isAdd || optionKey.value == selectedOption.value) {
                     optionKey.setValue(selectedOption)
                     adapter.doNotifyItemChanged(i)
                 } else {
@@ -428,39 +429,35 @@ class NBICreateOrEditBoardFragment : NBIBaseFragment() {
             }
         ).apply {
             p(getString(R.string.choose_option_area_title))
-            h(ContextCompat.getColor(appContext, R.color.text_base))
-            o(ContextCompat.getColor(appContext, R.color.text_body))
-            n(ContextCompat.getColor(appContext, R.color.skin_background))
-            e(ContextCompat.getColor(appContext, R.color.skin_background))
-            l(ContextCompat.getColor(appContext, R.color.skin_background))
-            d(ContextCompat.getColor(appContext, R.color.text_body))
+            h(ContextCompat.getColor(mContext, R.color.text_base))
+            o(ContextCompat.getColor(mContext, R.color.text_body))
+            n(ContextCompat.getColor(mContext, R.color.skin_background))
+            e(ContextCompat.getColor(mContext, R.color.skin_background))
+            l(ContextCompat.getColor(mContext, R.color.skin_background))
+            d(ContextCompat.getColor(mContext, R.color.text_body))
             g(18)
-        }.build<Any>().apply {
-            setPicker(
-                options,
-                options2,
-                options3
-            )
+        }.a<Any>().apply {
+            C(options, options2, options3)
             // Preselection happens only when a stored town was found.
             if (p3 != -1) {
-                setSelectOptions(p1, p2, p3)
+                F(p1, p2, p3)
             }
         }
-        optionPicker.show()
+        optionPicker.v()
     }
 
     private fun showCountryPicker(parent: ChartEdit, optionKey: ChartOption, i: Int) {
         // The country list is read from the view model as is and is not fetched here.
         val options = createOrEditViewModel.countries
         val optionPicker =
-            OptionsPickerBuilder(appContext, OnOptionsSelectListener { id, _, _, _ ->
+            OptionsPickerBuilder(mContext, OnOptionsSelectListener { id, _, _, _ ->
                 val country = options[id]
                 val selectedOption =
                     ChartOptionValue(country.name, country.code, country.name)
                 // In add mode, picking a different country clears the city row, but only when the
                 // row directly below is a "city" option, because a city from the old country no
                 // longer fits.
-                if (createOrEditViewModel.isAdd() && optionKey.value_api != selectedOption.value_api) {
+                if (createOrEditViewModel.isAdd && optionKey.value_api != selectedOption.value_api) {
                     val cityKey = adapter.getItem(i + 1)
                     if (cityKey is ChartOption && cityKey.field == "city") {
                         cityKey.setValue(null as ChartOptionValue?)
@@ -473,15 +470,15 @@ class NBICreateOrEditBoardFragment : NBIBaseFragment() {
                 adapter.doNotifyItemChanged(i)
             }).apply {
                 p(getString(R.string.choose_option_country_title))
-                h(ContextCompat.getColor(appContext, R.color.text_base))
-                o(ContextCompat.getColor(appContext, R.color.text_body))
-                n(ContextCompat.getColor(appContext, R.color.skin_background))
-                e(ContextCompat.getColor(appContext, R.color.skin_background))
-                l(ContextCompat.getColor(appContext, R.color.skin_background))
-                d(ContextCompat.getColor(appContext, R.color.text_body))
+                h(ContextCompat.getColor(mContext, R.color.text_base))
+                o(ContextCompat.getColor(mContext, R.color.text_body))
+                n(ContextCompat.getColor(mContext, R.color.skin_background))
+                e(ContextCompat.getColor(mContext, R.color.skin_background))
+                l(ContextCompat.getColor(mContext, R.color.skin_background))
+                d(ContextCompat.getColor(mContext, R.color.text_body))
                 g(18)
-            }.build<Country>()
-        optionPicker.setPicker(options)
+            }.a<Country>()
+        optionPicker.A(options)
         // Defaults to 0, so with no matching code the first country is preselected. The
         // foreign-area picker starts at -1 and preselects nothing.
         var p0 = 0
@@ -490,8 +487,8 @@ class NBICreateOrEditBoardFragment : NBIBaseFragment() {
                 p0 = index
             }
         }
-        optionPicker.setSelectOptions(p0)
-        optionPicker.show()
+        optionPicker.D(p0)
+        optionPicker.v()
     }
 
     private fun showForeignAreaPicker(path: String, parent: ChartEdit, optionKey: ChartOption, i: Int) {
@@ -518,11 +515,11 @@ class NBICreateOrEditBoardFragment : NBIBaseFragment() {
             return
         }
         val optionPicker =
-            OptionsPickerBuilder(appContext, OnOptionsSelectListener { id, _, _, _ ->
+            OptionsPickerBuilder(mContext, OnOptionsSelectListener { id, _, _, _ ->
                 val town = options[id]
                 val selectedOption =
                     ChartOptionValue(town.pickerViewText, town.coordinate, town.pickerViewText)
-                if (createOrEditViewModel.isAdd() || optionKey.value == selectedOption.value) {
+                if (createOrEditViewModel.isAdd || optionKey.value == selectedOption.value) {
                     optionKey.setValue(selectedOption)
                     adapter.doNotifyItemChanged(i)
                 } else {
@@ -530,15 +527,15 @@ class NBICreateOrEditBoardFragment : NBIBaseFragment() {
                 }
             }).apply {
                 p(getString(R.string.choose_option_area_title))
-                h(ContextCompat.getColor(appContext, R.color.text_base))
-                o(ContextCompat.getColor(appContext, R.color.text_body))
-                n(ContextCompat.getColor(appContext, R.color.skin_background))
-                e(ContextCompat.getColor(appContext, R.color.skin_background))
-                l(ContextCompat.getColor(appContext, R.color.skin_background))
-                d(ContextCompat.getColor(appContext, R.color.text_body))
+                h(ContextCompat.getColor(mContext, R.color.text_base))
+                o(ContextCompat.getColor(mContext, R.color.text_body))
+                n(ContextCompat.getColor(mContext, R.color.skin_background))
+                e(ContextCompat.getColor(mContext, R.color.skin_background))
+                l(ContextCompat.getColor(mContext, R.color.skin_background))
+                d(ContextCompat.getColor(mContext, R.color.text_body))
                 g(18)
-            }.build<Town>()
-        optionPicker.setPicker(options)
+            }.a<Town>()
+        optionPicker.A(options)
         var p0 = -1
         options.forEachIndexed { index, town ->
             if (town.coordinate == optionKey.value_api) {
@@ -547,9 +544,9 @@ class NBICreateOrEditBoardFragment : NBIBaseFragment() {
         }
         // -1 means no stored town matched, so the picker keeps its default position.
         if (p0 != -1) {
-            optionPicker.setSelectOptions(p0)
+            optionPicker.D(p0)
         }
-        optionPicker.show()
+        optionPicker.v()
     }
 
 
@@ -558,37 +555,37 @@ class NBICreateOrEditBoardFragment : NBIBaseFragment() {
         position: Int
     ) {
         // The delete runs only after the user confirms; cancel just closes the dialog.
-        com.qmuiteam.qmui.widget.dialog.c.e(context).apply {
-            H(R.string.tips_delete_chart)
-            b(0, R.string.CANCEL, 0) { dialog, _ ->
+        QMUIDialog.MessageDialogBuilder(context).apply {
+            setMessage(R.string.tips_delete_chart)
+            addAction(0, R.string.CANCEL, 0) { dialog, _ ->
                 dialog.dismiss()
             }
-            b(0, R.string.delete, 0) { dialog, _ ->
+            addAction(0, R.string.delete, 0) { dialog, _ ->
                 dialog.dismiss()
                 deleteChart(item, position)
             }
-        }.i().show()
+        }.create().show()
     }
 
     private fun showEditNameDialog() {
-        val dialog = com.qmuiteam.qmui.widget.dialog.c.b(context).apply {
-            z(R.string.title_edit_board_name)
-            M(R.string.tips_enter_board_name)
+        val dialog = QMUIDialog.EditTextDialogBuilder(context).apply {
+            setTitle(R.string.title_edit_board_name)
+            setPlaceholder(R.string.tips_enter_board_name)
             // plain text input
-            L(1)
-            d(R.string.CANCEL) { dialog, _ ->
-                h.a(dialog.findViewById<EditText>(R.id.edit))
+            setInputType(1)
+            addAction(R.string.CANCEL) { dialog, _ ->
+                QMUIKeyboardHelper.hideKeyboard(dialog.findViewById<EditText>(R.id.edit))
                 dialog.dismiss()
             }
-            d(R.string.OK) { dialog, _ ->
+            addAction(R.string.OK) { dialog, _ ->
                 val editText: EditText? = dialog.findViewById(R.id.edit)
-                h.a(editText)
+                QMUIKeyboardHelper.hideKeyboard(editText)
                 setName(editText?.text.toString())
                 hideKeyboard()
                 dialog.dismiss()
             }
-            y(false)
-        }.i()
+            setCanceledOnTouchOutside(false)
+        }.create()
 
         val editText: EditText? = dialog.findViewById(R.id.edit)
         val name = adapter.header.name
@@ -602,23 +599,23 @@ class NBICreateOrEditBoardFragment : NBIBaseFragment() {
     }
 
     private fun showEditRemarkDialog() {
-        val dialog = com.qmuiteam.qmui.widget.dialog.c.b(context).apply {
-            z(R.string.title_edit_board_remark)
-            M(R.string.tips_enter_board_remark)
+        val dialog = QMUIDialog.EditTextDialogBuilder(context).apply {
+            setTitle(R.string.title_edit_board_remark)
+            setPlaceholder(R.string.tips_enter_board_remark)
             // plain text input
-            L(1)
-            d(R.string.CANCEL) { dialog, _ ->
-                h.a(dialog.findViewById<EditText>(R.id.edit))
+            setInputType(1)
+            addAction(R.string.CANCEL) { dialog, _ ->
+                QMUIKeyboardHelper.hideKeyboard(dialog.findViewById<EditText>(R.id.edit))
                 dialog.dismiss()
             }
-            d(R.string.OK) { dialog, _ ->
+            addAction(R.string.OK) { dialog, _ ->
                 val editText: EditText? = dialog.findViewById(R.id.edit)
-                h.a(editText)
+                QMUIKeyboardHelper.hideKeyboard(editText)
                 setRemark(editText?.text.toString())
                 dialog.dismiss()
             }
-            y(false)
-        }.i()
+            setCanceledOnTouchOutside(false)
+        }.create()
 
         val editText: EditText? = dialog.findViewById(R.id.edit)
         val remark = adapter.header.remark
@@ -634,7 +631,7 @@ class NBICreateOrEditBoardFragment : NBIBaseFragment() {
     private fun setName(newName: String) {
         // In add mode only the header changes, and it is sent with the board on submit. In edit
         // mode an unchanged name makes no request.
-        if (createOrEditViewModel.isAdd()) {
+        if (createOrEditViewModel.isAdd) {
             adapter.setHeaderName(newName)
             return
         }
@@ -665,7 +662,7 @@ class NBICreateOrEditBoardFragment : NBIBaseFragment() {
 
 
     private fun setRemark(newRemark: String) {
-        if (createOrEditViewModel.isAdd()) {
+        if (createOrEditViewModel.isAdd) {
             adapter.setHeaderRemark(newRemark)
             return
         }

@@ -26,8 +26,8 @@ import com.alvatec.farmuser.toolkit.LiveDataRegistry
 import com.alvatec.farmuser.toolkit.autoCleared
 import com.alvatec.farmuser.ui.adapter.MyBoardAdapter
 import com.alvatec.farmuser.ui.base.NBIBaseFragment
-import com.qmuiteam.qmui.widget.dialog.c
-import org.koin.android.viewmodel.ext.android.viewModel
+import com.qmuiteam.qmui.widget.dialog.QMUIDialog
+import org.koin.androidx.viewmodel.ext.android.viewModel
 
 class NBIMyBoardListFragment : NBIBaseFragment() {
 
@@ -37,11 +37,11 @@ class NBIMyBoardListFragment : NBIBaseFragment() {
         setOnItemClickCallback { view, position ->
             val item = getItem(position) ?: return@setOnItemClickCallback
             when (view.id) {
-                R.id.btnMore -> showActionMenu(item, position)
+                R.id.action_one -> showActionMenu(item, position)
 
                 // The edit screen gets the current id, name and remark; the add action on the
                 // toolbar passes no arguments.
-                R.id.btnEdit -> startFragment(NBICreateOrEditBoardFragment().apply {
+                R.id.action_two -> startFragment(NBICreateOrEditBoardFragment().apply {
                     arguments = bundleOf(
                         "BOARD_ID" to item.board_id,
                         "BOARD_NAME" to item.name,
@@ -55,14 +55,14 @@ class NBIMyBoardListFragment : NBIBaseFragment() {
     @SuppressLint("InflateParams")
     override fun onCreateView(): View {
         // The root is inflated without a parent because the base fragment attaches it.
-        binding = DataBindingUtil.inflate(LayoutInflater.from(getAppContext()), R.layout.fragment_my_board_list, null, false)
+        binding = DataBindingUtil.inflate(LayoutInflater.from(mContext), R.layout.fragment_my_board_list, null, false)
         return binding.root
     }
 
     @SuppressLint("CheckResult")
     override fun initView() {
         binding.apply {
-            showBottomLine(toolbar)
+            toolbar.showBottomLine()
             tvToolbarTitle.setText(R.string.action_click_add_board)
             setSecondTap(Tap { popBackStack() })
             recordList.layoutManager = LinearLayoutManager(context)
@@ -135,7 +135,7 @@ class NBIMyBoardListFragment : NBIBaseFragment() {
                     showLoading()
                     false
                 },
-                { showLoadingNoMessage() },
+                { showDefaultProgress() },
                 {
                     showLoading()
                     adapter.setList(it)
@@ -155,7 +155,7 @@ class NBIMyBoardListFragment : NBIBaseFragment() {
                     showLoading()
                     false
                 },
-                { showLoadingNoMessage() },
+                { showDefaultProgress() },
                 {
                     showLoading()
                     toast(R.string.delete_success)
@@ -176,13 +176,13 @@ class NBIMyBoardListFragment : NBIBaseFragment() {
     }
 
     private fun showActionMenu(board: BoardTab, position: Int) {
-        c.e(getAppContext()).apply {
-            H(R.string.delete_board_confirm)
-            b(0, R.string.action_cancel, 0) { d, _ -> d.dismiss() }
-            b(0, R.string.action_delete, 0) { d, _ ->
+        QMUIDialog.MessageDialogBuilder(mContext).apply {
+            setMessage(R.string.delete_board_confirm)
+            addAction(0, R.string.action_cancel, 0) { d, _ -> d.dismiss() }
+            addAction(0, R.string.action_delete, 0) { d, _ ->
                 d.dismiss()
                 delete(board, position)
             }
-        }.i().show()
+        }.create().show()
     }
 }

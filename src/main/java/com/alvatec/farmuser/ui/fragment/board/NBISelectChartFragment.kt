@@ -24,7 +24,7 @@ import com.alvatec.farmuser.ui.adapter.SelectChartAdapter
 import com.alvatec.farmuser.ui.base.NBIBaseFragment
 import com.qmuiteam.qmui.alpha.QMUIAlphaButton
 import com.qmuiteam.qmui.widget.QMUITopBar
-import org.koin.android.viewmodel.ext.android.viewModel
+import org.koin.androidx.viewmodel.ext.android.viewModel
 
 /*
 * 选择图表 (自定义看板)
@@ -54,9 +54,8 @@ class NBISelectChartFragment : NBIBaseFragment() {
                     if (data.expandable) expand(position) else collapse(position)
                 }
                 is ChartList -> {
-                    // Only the check icon toggles a chart; taps elsewhere on a chart item do
-                    // nothing.
-                    if (view.id == R.id.iv_checked) {
+                    // Only the chart item toggles a chart; taps elsewhere do nothing.
+                    if (view.id == R.id.chart_item) {
                         toggleChart(data)
                     }
                 }
@@ -70,11 +69,11 @@ class NBISelectChartFragment : NBIBaseFragment() {
 
 
     private fun onBackClicked(view: View) {
-        close()
+        popBackStack()
     }
 
     private fun onConfirmClicked(view: View) {
-        val data = selectChartAdapter.getSelectedChart()
+        val data = selectChartAdapter.selectedChart
         // Without a selection the screen stays open and only shows a hint.
         if (data == null) {
             showToast(getString(R.string.board_tips_please_select_chart))
@@ -83,8 +82,8 @@ class NBISelectChartFragment : NBIBaseFragment() {
         // A board id of 0 means there is no saved board yet, so the selection goes back to the
         // caller through the registry instead of the server.
         if (viewModel.boardId == 0) {
-            close()
-            val edit = selectChartAdapter.getSelectedChart()?.map()
+            popBackStack()
+            val edit = selectChartAdapter.selectedChart?.map()
             val liveDataMap = LiveDataRegistry.liveDataMap
             // Reuse an existing registry entry and post asynchronously to its observers; otherwise
             // create one holding the value immediately, so a screen that subscribes later still
@@ -99,14 +98,14 @@ class NBISelectChartFragment : NBIBaseFragment() {
             return
         }
         viewModel.addBoardChart(data, Observer(
-            notifyLoad = {
+            fail = {
                 showLoading()
                 false
             },
-            cancelLoad = {
-                startLoading()
+            loading = {
+                showDefaultProgress()
             },
-            notifySuccess = {
+            success = {
                 showLoading()
                 if (viewModel.boardName.isEmpty()) {
                     // An empty board name means an edit-board screen asked for the chart, so that
@@ -131,14 +130,14 @@ class NBISelectChartFragment : NBIBaseFragment() {
                         liveDataMap[EventRefreshBoard::class.java] = liveData
                     }
                 }
-                close()
+                popBackStack()
             }
         ))
     }
 
     @SuppressLint("InflateParams")
     override fun onCreateView(): View {
-        return LayoutInflater.from(appContext).inflate(R.layout.activity_select_chart, null).also {
+        return LayoutInflater.from(mContext).inflate(R.layout.activity_select_chart, null).also {
             // Fills the @BindView fields from the inflated layout.
             ButterKnife.bind(this, it)
         }
@@ -149,13 +148,13 @@ class NBISelectChartFragment : NBIBaseFragment() {
         // edit-board refresh.
         viewModel.boardId = arguments?.getInt("BOARD_ID", 0) ?: 0
         viewModel.boardName = arguments?.getString("BOARD_NAME", "") ?: ""
-        mTopBar.H(R.string.select_chart)
-        mTopBar.k(R.string.crete, R.id.btn_text).setOnClickListener(::onBackClicked)
+        mTopBar.setTitle(R.string.select_chart)
+        mTopBar.addLeftTextButton(R.string.crete, R.id.btn_text).setOnClickListener(::onBackClicked)
 
         // Change animations are off so that toggling a chart redraws its item without a
         // cross-fade.
         mRecyclerView.run {
-            layoutManager = GridLayoutManager(appContext, 2)
+            layoutManager = GridLayoutManager(mContext, 2)
             adapter = selectChartAdapter
             (itemAnimator as SimpleItemAnimator).supportsChangeAnimations = false
         }
@@ -163,7 +162,7 @@ class NBISelectChartFragment : NBIBaseFragment() {
         mBtnConfirm.setOnClickListener(::onConfirmClicked)
     }
 
-    override fun onArgumentsReceived(arguments: Bundle) {
+    override fun onArgumentsReceived(arguments: Bundle?) {
 
     }
 
@@ -171,14 +170,14 @@ class NBISelectChartFragment : NBIBaseFragment() {
         // Every loaded category is flagged expandable before it reaches the adapter, so the first
         // tap on it takes the collapse branch of the click handler.
         viewModel.getUserChartList(Observer(
-            notifyLoad = {
+            fail = {
                 showLoading()
                 false
             },
-            cancelLoad = {
-                showLoadingDialog(null, false)
+            loading = {
+                showProgress(null, false)
             },
-            notifySuccess = {
+            success = {
                 showLoading()
                 it?.forEach { data ->
                     data.expandable = true

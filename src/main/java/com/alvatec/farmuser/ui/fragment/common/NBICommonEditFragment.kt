@@ -19,7 +19,7 @@ import com.alvatec.farmuser.toolkit.LiveDataRegistry
 import com.alvatec.farmuser.toolkit.autoCleared
 import com.alvatec.farmuser.ui.activity.NBIScanActivity
 import com.alvatec.farmuser.ui.base.NBIBaseFragment
-import org.koin.android.viewmodel.ext.android.viewModel
+import org.koin.androidx.viewmodel.ext.android.viewModel
 
 class NBICommonEditFragment : NBIBaseFragment() {
 
@@ -28,7 +28,7 @@ class NBICommonEditFragment : NBIBaseFragment() {
     var binding: FragmentCommonEditBinding by autoCleared()
 
     private fun onBackClicked(v: View) {
-        onExit()
+        popBackStack()
     }
 
     private fun onRightClicked(type: Int, v: View) {
@@ -53,13 +53,13 @@ class NBICommonEditFragment : NBIBaseFragment() {
 
     @SuppressLint("InflateParams")
     override fun onCreateView(): View {
-        binding = DataBindingUtil.inflate(LayoutInflater.from(appContext), R.layout.fragment_common_edit, null, false)
+        binding = DataBindingUtil.inflate(LayoutInflater.from(mContext), R.layout.fragment_common_edit, null, false)
         return binding.root
     }
 
-    override fun onExit() {
-        KeyboardUtils.c(hostActivity())
-        super.onExit()
+    override fun popBackStack() {
+        KeyboardUtils.hideSoftInput(getBaseActivity())
+        super.popBackStack()
     }
 
     override fun initView() {
@@ -75,11 +75,11 @@ class NBICommonEditFragment : NBIBaseFragment() {
         }
 
         binding.apply {
-            topBar.k(R.string.back, 2131297324)
+            topBar.addLeftTextButton(R.string.back, 2131297324)
                 .setOnClickListener {
                     this@NBICommonEditFragment.onBackClicked(it)
                 }
-            topBar.r(
+            topBar.addRightTextButton(
                 if (type == 2) 2131756305 else R.string.ok,
                 2131297612
             ).setOnClickListener {
@@ -92,7 +92,7 @@ class NBICommonEditFragment : NBIBaseFragment() {
             lifecycleOwner = viewLifecycleOwner
         }
 
-        viewModel.type = type
+        viewModel.setType(type)
 
         // Receive the scanned code, then clear the pending event
         val observer = androidx.lifecycle.Observer<Any?> {
@@ -107,32 +107,32 @@ class NBICommonEditFragment : NBIBaseFragment() {
 
             // LiveData replays its last value to new observers, so the consumed result is reset to
             // null to keep a reopened screen from applying an old scan; null is skipped above.
-            if (LiveDataRegistry.instance.containsKey(EventQRCodeResult::class.java)) {
-                (LiveDataRegistry.instance[EventQRCodeResult::class.java] as MutableLiveData<Any?>?)
+            if (LiveDataRegistry.liveDataMap.containsKey(EventQRCodeResult::class.java)) {
+                (LiveDataRegistry.liveDataMap[EventQRCodeResult::class.java] as MutableLiveData<Any?>?)
                     ?.postValue(null)
             } else {
                 val data = MutableLiveData<Any?>()
                 data.value = null
-                LiveDataRegistry.instance[EventQRCodeResult::class.java] = data
+                LiveDataRegistry.liveDataMap[EventQRCodeResult::class.java] = data
             }
         }
 
         // Reuse the registered LiveData when present so that values posted to the same registry
         // entry reach this observer. Otherwise register a fresh one.
-        if (LiveDataRegistry.instance.containsKey(EventQRCodeResult::class.java)) {
-            (LiveDataRegistry.instance[EventQRCodeResult::class.java] as MutableLiveData<Any?>?)
+        if (LiveDataRegistry.liveDataMap.containsKey(EventQRCodeResult::class.java)) {
+            (LiveDataRegistry.liveDataMap[EventQRCodeResult::class.java] as MutableLiveData<Any?>?)
                 ?.observe(this@NBICommonEditFragment, observer)
         } else {
             val data = MutableLiveData<Any?>()
             data.observe(this@NBICommonEditFragment, observer)
-            LiveDataRegistry.instance[EventQRCodeResult::class.java] = data
+            LiveDataRegistry.liveDataMap[EventQRCodeResult::class.java] = data
         }
     }
 
     override fun loadData() {
     }
 
-    override fun isLazyLoad() = false
+    fun isLazyLoad() = false
 
     private fun submit() {
         viewModel.submit(
@@ -151,7 +151,7 @@ class NBICommonEditFragment : NBIBaseFragment() {
                 showLoading()
                 // Show the success tip before leaving the screen.
                 viewModel.showSuccessTips()
-                onExit()
+                popBackStack()
             })
         )
     }

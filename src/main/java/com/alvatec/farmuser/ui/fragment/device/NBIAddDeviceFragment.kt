@@ -28,7 +28,7 @@ import com.alvatec.farmuser.toolkit.autoCleared
 import com.alvatec.farmuser.ui.activity.NBIScanActivity
 import com.alvatec.farmuser.ui.base.NBIBaseFragment
 import com.alvatec.farmuser.ui.fragment.monitor.NBIMonitorTabMonitorFragment
-import org.koin.android.viewmodel.ext.android.viewModel
+import org.koin.androidx.viewmodel.ext.android.viewModel
 
 class NBIAddDeviceFragment: NBIBaseFragment(),DeviceView {
 
@@ -51,9 +51,9 @@ class NBIAddDeviceFragment: NBIBaseFragment(),DeviceView {
         viewModel.from = arguments?.getString("FRAGMENT_FROM", "") ?: ""
         viewModel.scanDevice = arguments?.getBoolean("KEY_MONITOR_BIND_DEVICE", false) ?: false
         // top bar title and close button
-        binding.topBar.H(2131755348)
-        binding.topBar.k(2131755199,R.id.btn_common_top_bar_close).setOnClickListener {
-            closeFragment()
+        binding.topBar.setTitle(2131755348)
+        binding.topBar.addLeftTextButton(2131755199,R.id.btn_common_top_bar_close).setOnClickListener {
+            popBackStack()
         }
         binding.backTap = Tap{
             val bundle = Bundle()
@@ -133,7 +133,7 @@ class NBIAddDeviceFragment: NBIBaseFragment(),DeviceView {
         }
     }
 
-    override fun isAutoRefresh(): Boolean = false
+    fun isAutoRefresh(): Boolean = false
 
     override fun loadData() {
 
@@ -151,7 +151,7 @@ class NBIAddDeviceFragment: NBIBaseFragment(),DeviceView {
         }, {
             // request started
             hideKeyboard()
-            showLoadingNoMessage()
+            showDefaultProgress()
         }, {
             showLoading()
             if(viewModel.scanDevice){
@@ -208,7 +208,7 @@ class NBIAddDeviceFragment: NBIBaseFragment(),DeviceView {
                         }
                     }
                 }
-                closeFragment()
+                popBackStack()
             }
         }))
     }
@@ -223,7 +223,7 @@ class NBIAddDeviceFragment: NBIBaseFragment(),DeviceView {
     }
 
     override fun onDestroy() {
-        KeyboardUtils.c(getHostActivity())
+        KeyboardUtils.hideSoftInput(getBaseActivity())
         super.onDestroy()
     }
 
@@ -235,12 +235,12 @@ class NBIAddDeviceFragment: NBIBaseFragment(),DeviceView {
         }, {
             // request started
             hideKeyboard()
-            showLoadingNoMessage()
+            showDefaultProgress()
         }, {
             showLoading()
             // When the check returns no result, type keeps its previous value.
             if (it != null) {
-                viewModel.type = it.type
+                viewModel.setType(it.type)
             }
         }))
     }

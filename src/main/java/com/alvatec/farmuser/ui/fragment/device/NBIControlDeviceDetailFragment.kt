@@ -17,8 +17,8 @@ import androidx.swiperefreshlayout.widget.SwipeRefreshLayout
 import butterknife.BindView
 import butterknife.ButterKnife
 
-import com.blankj.utilcode.util.p
-import com.blankj.utilcode.util.y
+import com.blankj.utilcode.util.ObjectUtils
+import com.blankj.utilcode.util.StringUtils
 import com.alvatec.farmuser.R
 import com.alvatec.farmuser.bean.NBIDeviceFacilityBean
 import com.alvatec.farmuser.device.DeviceUnbindView
@@ -37,7 +37,7 @@ import com.alvatec.farmuser.data.viewmodel.device.ControlDeviceViewModel
 import com.alvatec.farmuser.event.DualTextEvent
 import com.alvatec.farmuser.event.NBIEvent
 import com.alvatec.farmuser.event.TextEvent
-import com.alvatec.farmuser.toolkit.LiveDataBus
+import com.alvatec.farmuser.toolkit.LiveDataRegistry
 import com.alvatec.farmuser.ui.adapter.DeviceNodeAdapter
 import com.alvatec.farmuser.ui.adapter.IrrigationLogAdapter
 import com.alvatec.farmuser.ui.adapter.DeviceFacilityAdapter
@@ -45,11 +45,11 @@ import com.alvatec.farmuser.ui.adapter.ExpandableTitleAdapter
 import com.alvatec.farmuser.ui.base.NBIBaseFragment
 import com.qmuiteam.qmui.widget.QMUITopBar
 import com.qmuiteam.qmui.widget.dialog.QMUIDialogMenuItemView
-import com.qmuiteam.qmui.widget.dialog.c
+import com.qmuiteam.qmui.widget.dialog.QMUIDialog
 import com.qmuiteam.qmui.widget.tab.QMUIBasicTabSegment
 import com.qmuiteam.qmui.widget.tab.QMUITabSegment
 
-import org.koin.android.viewmodel.ext.android.viewModel
+import org.koin.androidx.viewmodel.ext.android.viewModel
 
 class NBIControlDeviceDetailFragment : NBIBaseFragment(), DeviceView, DeviceUnbindView {
 
@@ -71,36 +71,36 @@ class NBIControlDeviceDetailFragment : NBIBaseFragment(), DeviceView, DeviceUnbi
     lateinit var mRecordRefreshView: SwipeRefreshLayout
 
     /**
-     * Row clicks map to node action codes: btn_manual sends 5, btn_close sends 4 and tv_open sends
+     * Row clicks map to node action codes: sensor_control_manual sends 5, sensor_alarm_status_alarming sends 4 and sensor_control_alarm sends
      * 3. Name and switch taps open dialogs instead. Positions with no item are ignored.
      */
     private val nodeAdapter: DeviceNodeAdapter = DeviceNodeAdapter().apply {
         setOnItemClickCallback { view, position ->
             val item = getItem(position) ?: return@setOnItemClickCallback
             when (view.id) {
-                R.id.btn_manual -> handleNodeAction(item, position, 5)
-                R.id.btn_close -> handleNodeAction(item, position, 4)
-                R.id.node_name -> showNodeRenameDialog(item, position)
-                R.id.switch_node -> showSwitchDialog(item, position)
-                R.id.tv_open -> handleNodeAction(item, position, 3)
+                R.id.sensor_control_manual -> handleNodeAction(item, position, 5)
+                R.id.sensor_alarm_status_alarming -> handleNodeAction(item, position, 4)
+                R.id.sensor_edit -> showNodeRenameDialog(item, position)
+                R.id.device_node_switch -> showSwitchDialog(item, position)
+                R.id.sensor_control_alarm -> handleNodeAction(item, position, 3)
             }
         }
     }
     private var facilityAdapter: DeviceFacilityAdapter? = null
     private var recordAdapter: IrrigationLogAdapter? = null
-    private var menuDialog: c? = null
-    private var authDialog: c? = null
+    private var menuDialog: QMUIDialog? = null
+    private var authDialog: QMUIDialog? = null
     private val logAdapter: ExpandableTitleAdapter = ExpandableTitleAdapter().apply {
         // 加载更多
         setOnLoadMoreCallback {
             viewModel.getDeviceCtrlLogs(Observer(
-                _onError = {
+                fail = {
                     setLoadFailed()
                     false
                 },
-                _loadingPre = {
+                loading = {
                 },
-                _onSuccess = {
+                success = {
                     if (it.isNullOrEmpty()) {
                         setLoadCompleted()
                     } else {
@@ -127,8 +127,8 @@ class NBIControlDeviceDetailFragment : NBIBaseFragment(), DeviceView, DeviceUnbi
         // Dropping the cached menu forces buildMenuDialog to re-check permissions the next time it
         // opens.
         menuDialog = null
-        mTopBar.F()
-        mTopBar.o(R.drawable.anim_kill_off, R.id.kill_off).setOnClickListener {
+        mTopBar.removeAllRightViews()
+        mTopBar.addRightImageButton(R.drawable.anim_kill_off, R.id.kill_off).setOnClickListener {
             buildMenuDialog()
             menuDialog?.show()
         }
@@ -137,37 +137,37 @@ class NBIControlDeviceDetailFragment : NBIBaseFragment(), DeviceView, DeviceUnbi
     }
 
     override fun initView() {
-        // Consumes a Device handed over through LiveDataBus, then posts null back so that
+        // Consumes a Device handed over through LiveDataRegistry, then posts null back so that
         // observing the bus again later does not replay the same device; the null check skips that
         // cleared value.
         val deviceObserver = androidx.lifecycle.Observer<Any?> { device ->
             if (device == null) return@Observer
-            viewModel.getDevice().value = device as Device
+            viewModel.device.value = device as Device
             requestNodes()
             // 收到后清空，避免重复接收
-            if (LiveDataBus.busMap().containsKey(Device::class.java)) {
-                (LiveDataBus.busMap()[Device::class.java] as MutableLiveData<Any?>?)?.postValue(null)
+            if (LiveDataRegistry.liveDataMap.containsKey(Device::class.java)) {
+                (LiveDataRegistry.liveDataMap[Device::class.java] as MutableLiveData<Any?>?)?.postValue(null)
             } else {
                 val data = MutableLiveData<Any?>()
                 data.value = null
-                LiveDataBus.busMap()[Device::class.java] = data
+                LiveDataRegistry.liveDataMap[Device::class.java] = data
             }
         }
         // Reuse the shared bus entry when present; otherwise create it here so a sender that posts
         // later reaches this observer.
-        if (LiveDataBus.busMap().containsKey(Device::class.java)) {
-            (LiveDataBus.busMap()[Device::class.java] as LiveData<Any?>?)?.observe(this, deviceObserver)
+        if (LiveDataRegistry.liveDataMap.containsKey(Device::class.java)) {
+            (LiveDataRegistry.liveDataMap[Device::class.java] as LiveData<Any?>?)?.observe(this, deviceObserver)
         } else {
             val data = MutableLiveData<Any?>()
             data.observe(this, deviceObserver)
-            LiveDataBus.busMap()[Device::class.java] = data
+            LiveDataRegistry.liveDataMap[Device::class.java] = data
         }
 
         // With no arguments or no key this is "". The value decides which list editDeviceName and
         // unbindDevice notify.
-        viewModel.setFrom(arguments?.getString("FRAGMENT_FROM","")?:"")
+        viewModel.from = arguments?.getString("FRAGMENT_FROM","")?:""
 
-        mTopBar.f(R.drawable.ic_arrow_back_black_24dp, R.id.topbar_left_image).setOnClickListener { onBack() }
+        mTopBar.addLeftImageButton(R.drawable.ic_arrow_back_black_24dp, R.id.topbar_left_image).setOnClickListener { popBackStack() }
 
         webSocketManager = DevicePresenter(requireContext())
         webSocketManager?.attachView(this)
@@ -197,37 +197,37 @@ class NBIControlDeviceDetailFragment : NBIBaseFragment(), DeviceView, DeviceUnbi
     }
 
     private fun setupTabs() {
-        var tab = mBottomTab.H()
+        var tab = mBottomTab.tabBuilder()
         var normalDrawable: Drawable? = ContextCompat.getDrawable(requireContext(), R.drawable.tab_icon_1)
         var selectDrawable: Drawable? = ContextCompat.getDrawable(requireContext(), R.drawable.tab_icon_1_sel)
-        tab.b(ContextCompat.getColor(requireContext(), R.color.app_color_description), ContextCompat.getColor(requireContext(),R.color.app_color_green))
-        tab.d(0)
-        tab.e(normalDrawable)
-        tab.f(selectDrawable)
-        tab.g(getString(R.string.tab_txt_location))
+        tab.setColor(ContextCompat.getColor(requireContext(), R.color.app_color_description), ContextCompat.getColor(requireContext(),R.color.app_color_green))
+        tab.setIconTextGap(0)
+        tab.setNormalDrawable(normalDrawable)
+        tab.setSelectedDrawable(selectDrawable)
+        tab.setText(getString(R.string.tab_txt_location))
         // Captured by the tab listener, so the record list is fetched automatically only on the
         // first switch to tab 1. Later fetches come from swipe-to-refresh.
         var firstSelect = true
-        var tabItem = tab.a(requireContext())
-        mBottomTab.o(tabItem)
-        tab = mBottomTab.H()
+        var tabItem = tab.build(requireContext())
+        mBottomTab.addTab(tabItem)
+        tab = mBottomTab.tabBuilder()
         normalDrawable = ContextCompat.getDrawable(requireContext(), R.drawable.tab_icon_2)
         selectDrawable = ContextCompat.getDrawable(requireContext(), R.drawable.tab_icon_2_sel)
-        tab.b(ContextCompat.getColor(requireContext(), R.color.app_color_description), ContextCompat.getColor(requireContext(),R.color.app_color_green))
-        tab.d(0)
-        tab.e(normalDrawable)
-        tab.f(selectDrawable)
-        tab.g(getString(R.string.tab_txt_record))
-        tabItem = tab.a(requireContext())
-        mBottomTab.o(tabItem)
-        mBottomTab.addOnTabSelectedListener(object : QMUIBasicTabSegment.e_2 {
-            override fun a(index: Int) {
+        tab.setColor(ContextCompat.getColor(requireContext(), R.color.app_color_description), ContextCompat.getColor(requireContext(),R.color.app_color_green))
+        tab.setIconTextGap(0)
+        tab.setNormalDrawable(normalDrawable)
+        tab.setSelectedDrawable(selectDrawable)
+        tab.setText(getString(R.string.tab_txt_record))
+        tabItem = tab.build(requireContext())
+        mBottomTab.addTab(tabItem)
+        mBottomTab.addOnTabSelectedListener(object : QMUIBasicTabSegment.OnTabSelectedListener {
+            override fun onDoubleTap(index: Int) {
 
             }
 
             // Tab 0 shows the node list and tab 1 shows the swipe-refreshable record list; only
             // one is visible at a time.
-            override fun c(index: Int) {
+            override fun onTabSelected(index: Int) {
                 when (index) {
                     0 -> {
                         mRecyclerView.visibility = View.VISIBLE
@@ -244,14 +244,14 @@ class NBIControlDeviceDetailFragment : NBIBaseFragment(), DeviceView, DeviceUnbi
                 }
             }
 
-            override fun b(index: Int) {
+            override fun onTabReselected(index: Int) {
             }
 
-            override fun d(index: Int) {
+            override fun onTabUnselected(index: Int) {
             }
         })
-        mBottomTab.A()
-        mBottomTab.F(0)
+        mBottomTab.notifyDataChanged()
+        mBottomTab.selectTab(0)
     }
 
     /**
@@ -260,14 +260,14 @@ class NBIControlDeviceDetailFragment : NBIBaseFragment(), DeviceView, DeviceUnbi
      */
     private fun requestNodes() {
         viewModel.getDeviceNodes(Observer(
-            _onError = {
+            fail = {
                 hideLoading()
                 false
             },
-            _loadingPre = {
+            loading = {
                 showLoading()
             },
-            _onSuccess = {
+            success = {
                 hideLoading()
                 nodeAdapter.setList(it)
                 requestSocketToken()
@@ -282,14 +282,14 @@ class NBIControlDeviceDetailFragment : NBIBaseFragment(), DeviceView, DeviceUnbi
     private fun requestLog() {
         viewModel.setRefresh()
         viewModel.getDeviceCtrlLogs(Observer(
-            _onError = {
+            fail = {
                 mRecordRefreshView.isRefreshing = false
                 false
             },
-            _loadingPre = {
+            loading = {
                 mRecordRefreshView.isRefreshing = true
             },
-            _onSuccess = {
+            success = {
                 mRecordRefreshView.isRefreshing = false
                 logAdapter.setList(it)
             }
@@ -303,17 +303,17 @@ class NBIControlDeviceDetailFragment : NBIBaseFragment(), DeviceView, DeviceUnbi
      */
     private fun sendNodeAction(item: DeviceNode, position: Int, action: Int) {
         viewModel.postNodeAction(item.node_id, action, Observer(
-            _onError = {
-                item.isLoading = false
+            fail = {
+                item.loading = false
                 nodeAdapter.doNotifyItemChanged(position)
                 false
             },
-            _loadingPre = {
-                item.isLoading = true
+            loading = {
+                item.loading = true
                 nodeAdapter.doNotifyItemChanged(position)
             },
-            _onSuccess = {
-                item.isLoading = false
+            success = {
+                item.loading = false
                 item.status = action
                 nodeAdapter.doNotifyItemChanged(position)
             }
@@ -325,7 +325,7 @@ class NBIControlDeviceDetailFragment : NBIBaseFragment(), DeviceView, DeviceUnbi
      */
     private fun requestSocketToken() {
         viewModel.getDeviceToken(Observer(
-            _onSuccess = { response ->
+            success = { response ->
                 kd("返回来的token:${response?.token}")
                 viewModel.linkWebSocket(response?.token)
             }
@@ -338,28 +338,28 @@ class NBIControlDeviceDetailFragment : NBIBaseFragment(), DeviceView, DeviceUnbi
      */
     private fun buildMenuDialog() {
         if (menuDialog == null) {
-            val builder = c.d(requireContext())
+            val builder = QMUIDialog.MenuDialogBuilder(requireContext())
             val unbind =
                 QMUIDialogMenuItemView.TextItemView(requireContext(), getString(R.string.label_confirm_delete))
             unbind.setTextColor(ContextCompat.getColor(requireContext(), R.color.qmui_config_color_red))
-            builder.J(getString(R.string.label_update_node)) { dialog, _ ->
+            builder.addItem(getString(R.string.label_update_node)) { dialog, _ ->
                 dialog?.dismiss()
                 refreshNodeList()
             }
             val show = Cache.hasAuth(Auth.AUTH_REPOSITORY_EDIT_DEVICE)
             if (show) {
-                builder.J(getString(R.string.edit_device)) { dialog, _ ->
+                builder.addItem(getString(R.string.edit_device)) { dialog, _ ->
                     dialog?.dismiss()
                     showRenameDialog()
                 }
             }
             val show2 = Cache.hasAuth(Auth.AUTH_REPOSITORY_DELETE_DEVICE)
             if (show2)
-                builder.H(unbind) { dialog, _ ->
+                builder.addItem(unbind) { dialog, _ ->
                     dialog?.dismiss()
                     showDeleteConfirm()
                 }
-            menuDialog = builder.i()
+            menuDialog = builder.create()
         }
     }
 
@@ -369,15 +369,15 @@ class NBIControlDeviceDetailFragment : NBIBaseFragment(), DeviceView, DeviceUnbi
      */
     private fun buildAuthDialog() {
         if (authDialog == null) {
-            val builder = c.e_2(requireContext())
-            builder.z(R.string.label_dialog_tips)
-            builder.H(R.string.msg_waring_auth)
-            builder.x(false)
-            builder.d(R.string.label_dialog_ok) { dialog, _ ->
+            val builder = QMUIDialog.MessageDialogBuilder(requireContext())
+            builder.setTitle(R.string.label_dialog_tips)
+            builder.setMessage(R.string.msg_waring_auth)
+            builder.setCancelable(false)
+            builder.addAction(R.string.label_dialog_ok) { dialog, _ ->
                 dialog.dismiss()
                 facilityAdapter!!.notifyDataSetChanged()
             }
-            authDialog = builder.B()
+            authDialog = builder.show()
         }
     }
 
@@ -430,20 +430,20 @@ class NBIControlDeviceDetailFragment : NBIBaseFragment(), DeviceView, DeviceUnbi
         if (Cache.hasAuth(Auth.AUTH_IRRIGATE_CONTROL)) {
             var tipId = R.string.tips_poweroff_facility
             when (action) {
-                3 -> tipId = R.string.tips_poweroff_facility
-                4 -> tipId = R.string.tips_poweron_facility
+                3 -> tipId = R.string.tips_poweron_facility
+                4 -> tipId = R.string.tips_poweroff_facility
                 5 -> tipId = R.string.tips_step_facility
             }
-            c.e_2(context)
-                .z(R.string.label_dialog_tips)
-                .H(tipId)
-                .x(false)
-                .d(R.string.label_cancel) { dialog, _ -> dialog.dismiss() }
-                .d(R.string.label_dialog_ok) { dialog, _ ->
+            QMUIDialog.MessageDialogBuilder(context)
+                .setTitle(R.string.label_dialog_tips)
+                .setMessage(tipId)
+                .setCancelable(false)
+                .addAction(R.string.label_cancel) { dialog, _ -> dialog.dismiss() }
+                .addAction(R.string.label_dialog_ok) { dialog, _ ->
                     dialog.dismiss()
                     sendNodeAction(item, position, action)
                 }
-                .B()
+                .show()
         } else {
             buildAuthDialog()
             authDialog?.show()
@@ -451,33 +451,33 @@ class NBIControlDeviceDetailFragment : NBIBaseFragment(), DeviceView, DeviceUnbi
     }
 
     private fun observeViewModel() {
-        viewModel.getDevice().observe(this) { device ->
-            mTopBar.I(if (device == null) getString(R.string.label_all_device) else device.name)
+        viewModel.device.observe(this) { device ->
+            mTopBar.setTitle(if (device == null) getString(R.string.label_all_device) else device.name)
         }
         // Edit mode follows the socket state. Once it is open, the server is asked to report node
         // statuses, which the log line says arrive over the socket.
-        viewModel.getOpenWebSocket().observe(this) {
+        viewModel.openWebSocket.observe(this) {
             nodeAdapter.setEditMode(it)
             if (it == true) {
                 reportNodeStatus()
             }
         }
-        viewModel.getStatus().observe(this) {
+        viewModel.status.observe(this) {
             nodeAdapter.updateStatus(it)
         }
         // Second half of the node refresh. refreshNodeList runs step 1 and delayUpdate, and the
         // update signal observed here runs step 2, reloads the adapter and asks again for
         // statuses.
-        viewModel.getUpdateNode().observe(this) {
+        viewModel.updateNode.observe(this) {
             viewModel.regetNodeListStep2(Observer(
-                _onError = {
+                fail = {
                     hideLoading()
                     false
                 },
-                _loadingPre = {
+                loading = {
                     showLoading()
                 },
-                _onSuccess = {
+                success = {
                     hideLoading()
                     nodeAdapter.setList(it)
                     reportNodeStatus()
@@ -485,7 +485,7 @@ class NBIControlDeviceDetailFragment : NBIBaseFragment(), DeviceView, DeviceUnbi
             ))
 
         }
-        viewModel.getKillOffName().observe(this) {
+        viewModel.killOffName.observe(this) {
             // Null or empty names are ignored, so the cleared value does not open the dialog
             // again.
             if (it.isNullOrEmpty()) return@observe
@@ -495,31 +495,31 @@ class NBIControlDeviceDetailFragment : NBIBaseFragment(), DeviceView, DeviceUnbi
     }
 
     private fun showNodeRenameDialog(item: DeviceNode, position: Int) {
-        c.b(context)
-            .z(R.string.label_device_tip)
-            .x(false)
-            .b(0, R.string.label_cancel, 0) { dialog, index ->
-                com.qmuiteam.qmui.util.h.a(dialog.findViewById<EditText>(R.id.et_custom_dialog))
+        QMUIDialog.EditTextDialogBuilder(context)
+            .setTitle(R.string.label_device_tip)
+            .setCancelable(false)
+            .addAction(0, R.string.label_cancel, 0) { dialog, index ->
+                com.qmuiteam.qmui.util.QMUIKeyboardHelper.hideKeyboard(dialog.findViewById<EditText>(R.id.et_custom_dialog))
                 dialog.dismiss()
             }
-            .b(0, R.string.label_dialog_ok, 0) { dialog, index ->
+            .addAction(0, R.string.label_dialog_ok, 0) { dialog, index ->
                 val input = dialog.findViewById<EditText>(R.id.et_custom_dialog)
                 // If the field cannot be found, text becomes the string "null" instead of failing.
                 var text = input?.text.toString()
                 // The rename is sent only when y.d rejects the text and it differs from the
                 // current node name.
-                if (y.d(text)) {
+                if (StringUtils.isEmpty(text)) {
                     toast(R.string.toast_empty_node_name)
                 } else if (item.node_name != text) {
-                    com.qmuiteam.qmui.util.h.a(input)
+                    com.qmuiteam.qmui.util.QMUIKeyboardHelper.hideKeyboard(input)
                     dialog.dismiss()
                     editNodeName(item, text, position)
                 } else {
                     toast(R.string.toast_node_name_the_same)
                 }
             }
-            .M(R.string.label_please_input_new_node_name)
-            .i()
+            .setPlaceholder(R.string.label_please_input_new_node_name)
+            .create()
             .apply {
                 // Pre-fills the current name with the cursor at its end; a null name puts the
                 // cursor at 0.
@@ -533,19 +533,19 @@ class NBIControlDeviceDetailFragment : NBIBaseFragment(), DeviceView, DeviceUnbi
     private fun showRenameDialog() {
         // Renaming needs a selected device. The value is read once here and compared against on
         // confirm.
-        var device = viewModel.getDevice().value
+        var device = viewModel.device.value
         if (device == null) {
             toast(R.string.toast_please_select_min_one_work)
             return
         }
-        c.b(requireContext())
-            .A(requireContext().getString(R.string.label_device_tip))
-            .x(false)
-            .b(0, R.string.label_cancel, 0) { dialog, index ->
-                com.qmuiteam.qmui.util.h.a(dialog.findViewById<EditText>(R.id.et_custom_dialog))
+        QMUIDialog.EditTextDialogBuilder(requireContext())
+            .setTitle(requireContext().getString(R.string.label_device_tip))
+            .setCancelable(false)
+            .addAction(0, R.string.label_cancel, 0) { dialog, index ->
+                com.qmuiteam.qmui.util.QMUIKeyboardHelper.hideKeyboard(dialog.findViewById<EditText>(R.id.et_custom_dialog))
                 dialog.dismiss()
             }
-            .b(0, R.string.label_dialog_ok, 0) { dialog, index ->
+            .addAction(0, R.string.label_dialog_ok, 0) { dialog, index ->
                 val input = dialog.findViewById<EditText>(R.id.et_custom_dialog)
                 var text = input?.text.toString()
                 // An empty name is refused, and so is a name equal to the current one; only a real
@@ -553,15 +553,15 @@ class NBIControlDeviceDetailFragment : NBIBaseFragment(), DeviceView, DeviceUnbi
                 if (text.isEmpty()) {
                     toast(R.string.toast_please_enter_device_name)
                 } else if (device?.name != text) {
-                    com.qmuiteam.qmui.util.h.a(input)
+                    com.qmuiteam.qmui.util.QMUIKeyboardHelper.hideKeyboard(input)
                     dialog.dismiss()
                     editDeviceName(text)
                 } else {
                     toast(R.string.toast_new_name_is_exists)
                 }
             }
-            .N(requireContext().getString(R.string.label_please_input_new_device_name))
-            .i()
+            .setPlaceholder(requireContext().getString(R.string.label_please_input_new_device_name))
+            .create()
             .apply {
                 val et = findViewById<EditText>(R.id.et_custom_dialog)
                 et?.setText(device?.name)
@@ -573,45 +573,45 @@ class NBIControlDeviceDetailFragment : NBIBaseFragment(), DeviceView, DeviceUnbi
 
     private fun editDeviceName(newName: String) {
         viewModel.editDevice(newName, Observer(
-            _onError = {
+            fail = {
                 hideLoading()
                 false
             },
-            _loadingPre = {
+            loading = {
                 showLoading()
             },
-            _onSuccess = {
+            success = {
                 hideLoading()
                 toast(R.string.toast_alter_device_name_success)
-                var dev = viewModel.getDevice().value
+                var dev = viewModel.device.value
                 if (dev != null) {
                     // The device object is changed in place, so it is set again to notify
                     // observers such as the top bar title.
                     dev.name = newName
-                    viewModel.getDevice().value = dev
+                    viewModel.device.value = dev
                 }
 
                 // 通知来源列表刷新
-                val from = viewModel.getFrom()
+                val from = viewModel.from
                 if (from == "FRAGMENT_LIST_CONTROL_DEVICE") {
                     val event = EventRefreshListControlDevice()
                     // An existing bus entry gets the event via postValue. A new entry is created
                     // already holding the event, so the list picks it up when it starts observing.
-                    if (LiveDataBus.busMap().containsKey(EventRefreshListControlDevice::class.java)) {
-                        (LiveDataBus.busMap()[EventRefreshListControlDevice::class.java] as MutableLiveData<Any?>?)?.postValue(event)
+                    if (LiveDataRegistry.liveDataMap.containsKey(EventRefreshListControlDevice::class.java)) {
+                        (LiveDataRegistry.liveDataMap[EventRefreshListControlDevice::class.java] as MutableLiveData<Any?>?)?.postValue(event)
                     } else {
                         val data = MutableLiveData<Any?>()
                         data.value = event
-                        LiveDataBus.busMap()[EventRefreshListControlDevice::class.java] = data
+                        LiveDataRegistry.liveDataMap[EventRefreshListControlDevice::class.java] = data
                     }
                 } else if (from == "FRAGMENT_LIST_DEVICE") {
                     val event = EventRefreshListDevice()
-                    if (LiveDataBus.busMap().containsKey(EventRefreshListDevice::class.java)) {
-                        (LiveDataBus.busMap()[EventRefreshListDevice::class.java] as MutableLiveData<Any?>?)?.postValue(event)
+                    if (LiveDataRegistry.liveDataMap.containsKey(EventRefreshListDevice::class.java)) {
+                        (LiveDataRegistry.liveDataMap[EventRefreshListDevice::class.java] as MutableLiveData<Any?>?)?.postValue(event)
                     } else {
                         val data = MutableLiveData<Any?>()
                         data.value = event
-                        LiveDataBus.busMap()[EventRefreshListDevice::class.java] = data
+                        LiveDataRegistry.liveDataMap[EventRefreshListDevice::class.java] = data
                     }
                 }
             }
@@ -620,14 +620,14 @@ class NBIControlDeviceDetailFragment : NBIBaseFragment(), DeviceView, DeviceUnbi
 
     private fun editNodeName(item: DeviceNode, newName: String, position: Int) {
         viewModel.updateNode(item.node_id, newName, Observer(
-            _onError = {
+            fail = {
                 hideLoading()
                 false
             },
-            _loadingPre = {
+            loading = {
                 showLoading()
             },
-            _onSuccess = {
+            success = {
                 hideLoading()
                 item.node_name = newName
                 nodeAdapter.doNotifyItemChanged(position)
@@ -636,7 +636,7 @@ class NBIControlDeviceDetailFragment : NBIBaseFragment(), DeviceView, DeviceUnbi
     }
 
     override fun onDeviceUnbound(physicalSn: String) {
-        onBack()
+        popBackStack()
     }
 
     override fun onEvent(event: NBIEvent) {
@@ -649,7 +649,7 @@ class NBIControlDeviceDetailFragment : NBIBaseFragment(), DeviceView, DeviceUnbi
                 // Renames only the first facility whose id matches event.first, then redraws the
                 // whole list. The !! throws if initView has not run.
                 facilityAdapter!!.let {
-                    if (p.c(it.Z())) return@let
+                    if (ObjectUtils.isEmpty(it.Z())) return@let
                     val count = it.Z().size
                     for (i in 0 until count) {
                         if ((it.Z()[i] as NBIDeviceFacilityBean).id == event.first) {
@@ -670,51 +670,51 @@ class NBIControlDeviceDetailFragment : NBIBaseFragment(), DeviceView, DeviceUnbi
     private fun unbindDevice() {
         viewModel.deleteDevice(
             Observer(
-                _onError = {
+                fail = {
                     hideLoading()
                     false
                 },
-                _loadingPre = {
+                loading = {
                     showLoading()
                 },
-                _onSuccess = {
+                success = {
                     hideLoading()
                     // 通知来源列表刷新
-                    val from = viewModel.getFrom()
+                    val from = viewModel.from
                     if (from == "FRAGMENT_LIST_CONTROL_DEVICE") {
                         val event = EventRefreshListControlDevice()
-                        if (LiveDataBus.busMap().containsKey(EventRefreshListControlDevice::class.java)) {
-                            (LiveDataBus.busMap()[EventRefreshListControlDevice::class.java] as MutableLiveData<Any?>?)?.postValue(event)
+                        if (LiveDataRegistry.liveDataMap.containsKey(EventRefreshListControlDevice::class.java)) {
+                            (LiveDataRegistry.liveDataMap[EventRefreshListControlDevice::class.java] as MutableLiveData<Any?>?)?.postValue(event)
                         } else {
                             val data = MutableLiveData<Any?>()
                             data.value = event
-                            LiveDataBus.busMap()[EventRefreshListControlDevice::class.java] = data
+                            LiveDataRegistry.liveDataMap[EventRefreshListControlDevice::class.java] = data
                         }
                     } else if (from == "FRAGMENT_LIST_DEVICE") {
                         val event = EventRefreshListDevice()
-                        if (LiveDataBus.busMap().containsKey(EventRefreshListDevice::class.java)) {
-                            (LiveDataBus.busMap()[EventRefreshListDevice::class.java] as MutableLiveData<Any?>?)?.postValue(event)
+                        if (LiveDataRegistry.liveDataMap.containsKey(EventRefreshListDevice::class.java)) {
+                            (LiveDataRegistry.liveDataMap[EventRefreshListDevice::class.java] as MutableLiveData<Any?>?)?.postValue(event)
                         } else {
                             val data = MutableLiveData<Any?>()
                             data.value = event
-                            LiveDataBus.busMap()[EventRefreshListDevice::class.java] = data
+                            LiveDataRegistry.liveDataMap[EventRefreshListDevice::class.java] = data
                         }
                     }
-                    onBack()
+                    popBackStack()
                 }
             )
         )
     }
 
     private fun showDeleteConfirm() {
-        c.e_2(context)
-            .H(R.string.label_if_delete_device)
-            .b(0, R.string.label_cancel, 0) { dialog, index -> dialog.dismiss() }
-            .b(0, R.string.label_confirm_delete, 0) { dialog, index ->
+        QMUIDialog.MessageDialogBuilder(context)
+            .setMessage(R.string.label_if_delete_device)
+            .addAction(0, R.string.label_cancel, 0) { dialog, index -> dialog.dismiss() }
+            .addAction(0, R.string.label_confirm_delete, 0) { dialog, index ->
                 dialog.dismiss()
                 unbindDevice()
             }
-            .i()
+            .create()
             .show()
     }
 
@@ -722,14 +722,14 @@ class NBIControlDeviceDetailFragment : NBIBaseFragment(), DeviceView, DeviceUnbi
      * Confirming fetches a fresh socket token, which links the socket again.
      */
     private fun showUnbindConfirm(name: String) {
-        c.e_2(context)
-            .I(getString(R.string.label_tips_device_kill_off,name))
-            .b(0, R.string.label_cancel, 0){dialog, index -> dialog.dismiss() }
-            .b(0, R.string.label_confirm, 0){dialog, index ->
+        QMUIDialog.MessageDialogBuilder(context)
+            .setMessage(getString(R.string.label_tips_device_kill_off,name))
+            .addAction(0, R.string.label_cancel, 0){dialog, index -> dialog.dismiss() }
+            .addAction(0, R.string.label_confirm, 0){dialog, index ->
                 dialog.dismiss()
                 requestSocketToken()
             }
-            .i()
+            .create()
             .show()
     }
 
@@ -743,17 +743,17 @@ class NBIControlDeviceDetailFragment : NBIBaseFragment(), DeviceView, DeviceUnbi
             item.node_id,
             action,
             Observer(
-                _onError = {
-                    item.isLoading = false
+                fail = {
+                    item.loading = false
                     nodeAdapter.doNotifyItemChanged(position)
                     false
                 },
-                _loadingPre = {
-                    item.isLoading = true
+                loading = {
+                    item.loading = true
                     nodeAdapter.doNotifyItemChanged(position)
                 },
-                _onSuccess = {
-                    item.isLoading = true
+                success = {
+                    item.loading = false
                     item.status = action
                     nodeAdapter.doNotifyItemChanged(position)
                 }
@@ -766,14 +766,14 @@ class NBIControlDeviceDetailFragment : NBIBaseFragment(), DeviceView, DeviceUnbi
      */
     private fun refreshNodeList() {
         viewModel.regetNodeListStep1(Observer(
-            _onError = {
+            fail = {
                 hideLoading()
                 false
             },
-            _loadingPre = {
+            loading = {
                 showLoading()
             },
-            _onSuccess = {
+            success = {
                 hideLoading()
                 kd("向websocket请求")
                 viewModel.delayUpdate()
@@ -790,16 +790,16 @@ class NBIControlDeviceDetailFragment : NBIBaseFragment(), DeviceView, DeviceUnbi
         if (Cache.hasAuth(Auth.AUTH_IRRIGATE_CONTROL)) {
             val tipId =
                 if (item.status == 1) R.string.tips_switch_off_node else R.string.tips_switch_on_node
-            c.e_2(context)
-                .z(R.string.label_dialog_tips)
-                .H(tipId)
-                .x(false)
-                .d(R.string.label_cancel) { dialog, _ -> dialog.dismiss() }
-                .d(R.string.label_dialog_ok) { dialog, _ ->
+            QMUIDialog.MessageDialogBuilder(context)
+                .setTitle(R.string.label_dialog_tips)
+                .setMessage(tipId)
+                .setCancelable(false)
+                .addAction(R.string.label_cancel) { dialog, _ -> dialog.dismiss() }
+                .addAction(R.string.label_dialog_ok) { dialog, _ ->
                     dialog.dismiss()
                     switchDevice(item, position)
                 }
-                .B()
+                .show()
         } else {
             buildAuthDialog()
             authDialog?.show()
@@ -808,7 +808,7 @@ class NBIControlDeviceDetailFragment : NBIBaseFragment(), DeviceView, DeviceUnbi
 
     private fun reportNodeStatus() {
         viewModel.reportNodeStatus(Observer(
-            _onSuccess = {
+            success = {
                 kd("向服务器请求状态码成功，请注意到webSocket查收")
             }
         ))

@@ -17,7 +17,7 @@ import butterknife.BindView;
 import butterknife.ButterKnife;
 import butterknife.OnClick;
 
-import com.blankj.utilcode.util.p;
+import com.blankj.utilcode.util.ObjectUtils;
 import com.alvatec.farmuser.AppUtils;
 import com.alvatec.farmuser.R;
 import com.alvatec.farmuser.bean.NBIDeviceFlowBean;
@@ -36,7 +36,7 @@ import com.alvatec.farmuser.ui.base.NBIBaseFragment;
 import com.alvatec.farmuser.widget.NBITabSegment;
 import com.qmuiteam.qmui.widget.QMUITopBar;
 import com.qmuiteam.qmui.widget.dialog.QMUIDialogMenuItemView;
-import com.qmuiteam.qmui.widget.dialog.c;
+import com.qmuiteam.qmui.widget.dialog.QMUIDialog;
 
 import java.util.ArrayList;
 
@@ -106,15 +106,15 @@ public class NBIControlDeviceDetailOldFragment extends NBIBaseFragment implement
      */
     private void ensureActionMenu() {
         if (actionMenuDialog == null) {
-            QMUIDialogMenuItemView.TextItemView baseItemView = new QMUIDialogMenuItemView.TextItemView(getAppContext(),
+            QMUIDialogMenuItemView.TextItemView baseItemView = new QMUIDialogMenuItemView.TextItemView(getMContext(),
                     getString(R.string.app_selector_delete));
-            baseItemView.setTextColor(ContextCompat.getColor(getAppContext(), R.color.app_color_red));
-            c.d builder = new c.d(getAppContext());
+            baseItemView.setTextColor(ContextCompat.getColor(getMContext(), R.color.app_color_red));
+            QMUIDialog.MenuDialogBuilder builder = new QMUIDialog.MenuDialogBuilder(getMContext());
             if (Cache.INSTANCE.hasAuth(Auth.Companion.getAUTH_REPOSITORY_EDIT_DEVICE()))
-                builder.J(getString(R.string.app_selector_edit), (dialog, index) -> onEditDeviceClick(dialog, index));
+                builder.addItem(getString(R.string.app_selector_edit), (dialog, index) -> onEditDeviceClick(dialog, index));
             if (Cache.INSTANCE.hasAuth(Auth.Companion.getAUTH_REPOSITORY_DELETE_DEVICE()))
-                builder.H(baseItemView, (dialog, index) -> onDeleteDeviceClick(dialog, index));
-            actionMenuDialog = builder.i();
+                builder.addItem(baseItemView, (dialog, index) -> onDeleteDeviceClick(dialog, index));
+            actionMenuDialog = builder.create();
         }
     }
 
@@ -194,9 +194,9 @@ public class NBIControlDeviceDetailOldFragment extends NBIBaseFragment implement
 
     @Override
     @SuppressLint("InflateParams")
-    protected View createContentView() {
-        View rootView = LayoutInflater.from(getAppContext()).inflate(R.layout.fragment_control_device_detail_old, null, false);
-        ButterKnife.c(this, rootView);
+    protected View onCreateView() {
+        View rootView = LayoutInflater.from(getMContext()).inflate(R.layout.fragment_control_device_detail_old, null, false);
+        ButterKnife.bind(this, rootView);
         return rootView;
     }
 
@@ -209,10 +209,10 @@ public class NBIControlDeviceDetailOldFragment extends NBIBaseFragment implement
         super.onViewReady();
         // Forces the menu to be rebuilt for this view.
         actionMenuDialog = null;
-        mTopBar.F();
+        mTopBar.removeAllRightViews();
         if (Cache.INSTANCE.hasAuth(Auth.Companion.getAUTH_REPOSITORY_EDIT_DEVICE())
                 || Cache.INSTANCE.hasAuth(Auth.Companion.getAUTH_REPOSITORY_DELETE_DEVICE()))
-            mTopBar.o(R.mipmap.icon_more_w, R.id.tv_more)
+            mTopBar.addRightImageButton(R.mipmap.icon_more_w, R.id.tv_more)
                     .setOnClickListener(this::onMoreClick);
     }
 
@@ -242,11 +242,11 @@ public class NBIControlDeviceDetailOldFragment extends NBIBaseFragment implement
     @Override
     protected void initView() {
         // Created first because the tab and load-more listeners set up below call into it.
-        presenter = new DevicePresenter(getAppContext());
+        presenter = new DevicePresenter(getMContext());
         presenter.attachView(this);
 
-        mTopBar.H(R.string.app_device_detail_cosc_button_text);
-        mTopBar.f(R.mipmap.icon_user_back, R.id.tv_back)
+        mTopBar.setTitle(R.string.app_device_detail_cosc_button_text);
+        mTopBar.addLeftImageButton(R.mipmap.icon_user_back, R.id.tv_back)
                 .setOnClickListener(this::onBackClick);
         // This tab order defines the indexes that getRecordType maps. Reordering the tabs changes
         // the requested range.
@@ -257,7 +257,7 @@ public class NBIControlDeviceDetailOldFragment extends NBIBaseFragment implement
         mTabSegment.selectTab(0);
 
         recordAdapter = new DeviceHandlerLogAdapter();
-        LinearLayoutManager manager = new LinearLayoutManager(getAppContext());
+        LinearLayoutManager manager = new LinearLayoutManager(getMContext());
         manager.canScrollVertically();
         mRecyclerView.setLayoutManager(manager);
         mRecyclerView.setAdapter(recordAdapter);
@@ -304,7 +304,7 @@ public class NBIControlDeviceDetailOldFragment extends NBIBaseFragment implement
     @Override
     public void showDeviceLogs(ArrayList<NBIDeviceHandlerLogBean.LogBean> logs, boolean clear) {
         recordAdapter.e0();
-        recordAdapter.i0(p.f(logs));
+        recordAdapter.i0(ObjectUtils.isNotEmpty(logs));
         if (clear)
             recordAdapter.l0(logs);
         else recordAdapter.u(logs);

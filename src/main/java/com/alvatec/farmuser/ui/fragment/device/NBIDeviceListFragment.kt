@@ -25,7 +25,7 @@ import com.alvatec.farmuser.ui.activity.VideoActivity
 import com.alvatec.farmuser.ui.adapter.DeviceListAdapter
 import com.alvatec.farmuser.ui.base.NBIBaseFragment
 import com.timehop.stickyheadersrecyclerview.StickyRecyclerHeadersDecoration
-import org.koin.android.viewmodel.ext.android.viewModel
+import org.koin.androidx.viewmodel.ext.android.viewModel
 
 class NBIDeviceListFragment :
     NBIBaseFragment() {
@@ -37,12 +37,12 @@ class NBIDeviceListFragment :
 
     init {
         adapter.setOnItemClickCallback { view, position ->
-            val liveDataMap = LiveDataRegistry.instance.liveDataMap
+            val liveDataMap = LiveDataRegistry.liveDataMap
             // A position with no item is ignored.
             val device = adapter.getItem(position) ?: return@setOnItemClickCallback
             // A tap on the farm area goes to plot selection only while the device has no plot
             // name. Otherwise it falls through to the normal detail screen.
-            if (view.id == R.id.layoutChooseFarm) {
+            if (view.id == R.id.current_plot) {
                 if (device.plot_name.isNullOrEmpty()) {
                     val fragment = NBISelectPlotFragment()
                     fragment.arguments = bundleOf("DEVICE_ID" to device.id)
@@ -57,7 +57,7 @@ class NBIDeviceListFragment :
                     // keyed by the Device class, not through arguments. An existing entry gets
                     // postValue, which is delivered later. A new entry has its value set at once.
                     if (liveDataMap.containsKey(Device::class.java)) {
-                        liveDataMap[Device::class.java]?.postValue(device)
+                        (liveDataMap[Device::class.java] as MutableLiveData<Device>?)?.postValue(device)
                     } else {
                         val liveData = MutableLiveData<Device>().apply {
                             value = device
@@ -70,7 +70,7 @@ class NBIDeviceListFragment :
                 }
                 2 -> {
                     if (liveDataMap.containsKey(Device::class.java)) {
-                        liveDataMap[Device::class.java]?.postValue(device)
+                        (liveDataMap[Device::class.java] as MutableLiveData<Device>?)?.postValue(device)
                     } else {
                         val liveData = MutableLiveData<Device>().apply {
                             value = device
@@ -83,7 +83,7 @@ class NBIDeviceListFragment :
                 }
                 3 -> {
                     if (liveDataMap.containsKey(Device::class.java)) {
-                        liveDataMap[Device::class.java]?.postValue(device)
+                        (liveDataMap[Device::class.java] as MutableLiveData<Device>?)?.postValue(device)
                     } else {
                         val liveData = MutableLiveData<Device>().apply {
                             value = device
@@ -94,7 +94,7 @@ class NBIDeviceListFragment :
                 }
                 4 -> {
                     if (liveDataMap.containsKey(Device::class.java)) {
-                        liveDataMap[Device::class.java]?.postValue(device)
+                        (liveDataMap[Device::class.java] as MutableLiveData<Device>?)?.postValue(device)
                     } else {
                         val liveData = MutableLiveData<Device>().apply {
                             value = device
@@ -105,7 +105,7 @@ class NBIDeviceListFragment :
                 }
                 5 -> {
                     if (liveDataMap.containsKey(Device::class.java)) {
-                        liveDataMap[Device::class.java]?.postValue(device)
+                        (liveDataMap[Device::class.java] as MutableLiveData<Device>?)?.postValue(device)
                     } else {
                         val liveData = MutableLiveData<Device>().apply {
                             value = device
@@ -129,7 +129,7 @@ class NBIDeviceListFragment :
     @SuppressLint("InflateParams")
     override fun onCreateView(): View {
         binding = DataBindingUtil.inflate(
-            LayoutInflater.from(appContext),
+            LayoutInflater.from(mContext),
             R.layout.fragment_device_list,
             null,
             false
@@ -189,7 +189,7 @@ class NBIDeviceListFragment :
                 headerDecoration.invalidateHeaders()
             }
         })
-        adapter.setEmptyStateListener { isEmpty ->
+        adapter.emptyStateListener = { isEmpty ->
             if (isEmpty) {
                 binding.deviceList.addItemDecoration(headerDecoration)
                 headerDecoration.invalidateHeaders()
@@ -202,7 +202,7 @@ class NBIDeviceListFragment :
             adapter.filterByQuery(it)
         })
 
-        val liveDataMap = LiveDataRegistry.instance.liveDataMap
+        val liveDataMap = LiveDataRegistry.liveDataMap
         // Reloads on a refresh event, then resets the event to null
         val observer: Observer<Any?> = Observer {
             if (it == null) {
@@ -215,7 +215,7 @@ class NBIDeviceListFragment :
             // The reset goes into the shared registry entry so every holder of that entry sees the
             // event as consumed. postValue delivers the null later, on the main thread.
             if (liveDataMap.containsKey(EventRefreshListDevice::class.java)) {
-                liveDataMap[EventRefreshListDevice::class.java]?.postValue(null)
+                (liveDataMap[EventRefreshListDevice::class.java] as MutableLiveData<Any?>?)?.postValue(null)
             } else {
                 val liveData = MutableLiveData<Any?>()
                 liveData.value = null
@@ -258,9 +258,9 @@ class NBIDeviceListFragment :
                 },
                 {
                     hideKeyboard()
-                    showLoadingNoMessage()
+                    showDefaultProgress()
                 },
-                { list: List<Device> ->
+                { list: List<Device>? ->
                     showLoading()
                     adapter.replaceDevices(list)
                 }

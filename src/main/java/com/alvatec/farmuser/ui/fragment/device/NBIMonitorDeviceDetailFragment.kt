@@ -46,24 +46,24 @@ import com.alvatec.farmuser.toolkit.LiveDataRegistry
 import com.alvatec.farmuser.ui.base.NBIBaseFragment
 import com.alvatec.farmuser.widget.NBITabSegment
 import com.alvatec.farmuser.widget.chart.ChartMarkerView
-import com.qmuiteam.qmui.util.h
+import com.qmuiteam.qmui.util.QMUIKeyboardHelper
 import com.qmuiteam.qmui.widget.QMUITopBar
 import com.qmuiteam.qmui.widget.dialog.QMUIDialogMenuItemView
-import com.qmuiteam.qmui.widget.dialog.c
-import org.koin.android.viewmodel.ext.android.viewModel
+import com.qmuiteam.qmui.widget.dialog.QMUIDialog
+import org.koin.androidx.viewmodel.ext.android.viewModel
 
 /**
  * Shows one device's header info, the current metric values and a chart for the selected metric
  * tab and time range. The device arrives through LiveDataRegistry under the Device class key, not
  * through arguments.
  */
-class NBIMonitorDeviceDetailFragment : NBIBaseFragment(), TabLayout.d {
+class NBIMonitorDeviceDetailFragment : NBIBaseFragment(), TabLayout.OnTabSelectedListener {
 
     private val deviceViewModel: DeviceDetailViewModel by viewModel()
 
     private lateinit var chartMarkerView: ChartMarkerView
 
-    private var moreMenuDialog: c? = null
+    private var moreMenuDialog: QMUIDialog? = null
 
     @BindView(R.id.top_bar)
     lateinit var mTopBar: QMUITopBar
@@ -119,7 +119,7 @@ class NBIMonitorDeviceDetailFragment : NBIBaseFragment(), TabLayout.d {
     override fun onCreateView(): View {
         // Inflated without a parent. ButterKnife must bind here, before anything touches the
         // @BindView fields.
-        val view: View = LayoutInflater.from(appContext).inflate(R.layout.nbi_monitor_device_detail_fragment, null)
+        val view: View = LayoutInflater.from(mContext).inflate(R.layout.nbi_monitor_device_detail_fragment, null)
         ButterKnife.bind(this, view)
         return view
     }
@@ -139,9 +139,9 @@ class NBIMonitorDeviceDetailFragment : NBIBaseFragment(), TabLayout.d {
         // value matches none of the branches, so no event is sent.
         deviceViewModel.from = arguments?.getString("FRAGMENT_FROM", "") ?: ""
 
-        mTopBar.H(R.string.nbi_device_detail_title)
+        mTopBar.setTitle(R.string.nbi_device_detail_title)
 
-        mTopBar.f(R.mipmap.arrow_left_icon, R.id.topbar_left_button).setOnClickListener { popBackStack() }
+        mTopBar.addLeftImageButton(R.mipmap.arrow_left_icon, R.id.topbar_left_button).setOnClickListener { popBackStack() }
 
         mTabSegment.addTab(getString(R.string.nbi_device_detail_metric_tab_day), R.id.day)
         mTabSegment.addTab(getString(R.string.nbi_device_detail_metric_tab_week), R.id.month)
@@ -192,25 +192,25 @@ class NBIMonitorDeviceDetailFragment : NBIBaseFragment(), TabLayout.d {
                 loadTabs()
                 
                 // Clear the data from LiveDataRegistry
-                if (liveDataRegistry.dataMap.containsKey(Device::class.java)) {
-                    (liveDataRegistry.dataMap[Device::class.java] as MutableLiveData<Any?>?)?.postValue(null)
+                if (liveDataRegistry.liveDataMap.containsKey(Device::class.java)) {
+                    (liveDataRegistry.liveDataMap[Device::class.java] as MutableLiveData<Any?>?)?.postValue(null)
                 } else {
                     // No entry yet: one is created holding null, so later producers find an
                     // existing holder.
                     val data = MutableLiveData<Any?>()
                     data.value = null
-                    liveDataRegistry.dataMap[Device::class.java] = data
+                    liveDataRegistry.liveDataMap[Device::class.java] = data
                 }
             }
         }
         // Observing an existing entry delivers a device that was stored before this fragment
         // started. Otherwise an empty holder is registered for a later producer to fill.
-        if (liveDataRegistry.dataMap.containsKey(Device::class.java)) {
-            (liveDataRegistry.dataMap[Device::class.java] as MutableLiveData<Any?>?)?.observe(this, deviceObserver)
+        if (liveDataRegistry.liveDataMap.containsKey(Device::class.java)) {
+            (liveDataRegistry.liveDataMap[Device::class.java] as MutableLiveData<Any?>?)?.observe(this, deviceObserver)
         } else {
             val data = MutableLiveData<Any?>()
             data.observe(this, deviceObserver)
-            liveDataRegistry.dataMap[Device::class.java] = data
+            liveDataRegistry.liveDataMap[Device::class.java] = data
         }
 
         observeLiveData()
@@ -220,18 +220,18 @@ class NBIMonitorDeviceDetailFragment : NBIBaseFragment(), TabLayout.d {
         // Dropping the cached menu makes it rebuild with the current permission checks.
         moreMenuDialog = null
 
-        mTopBar.F()
+        mTopBar.removeAllRightViews()
         // The more button appears only if the user may edit or delete. Each menu item is then
         // added per permission in initMoreMenuDialog.
         if (Cache.hasAuth(Auth.AUTH_REPOSITORY_EDIT_DEVICE) || Cache.hasAuth(Auth.AUTH_REPOSITORY_DELETE_DEVICE)) {
-            val editButton = mTopBar.o(R.mipmap.circle_edit_icon, R.id.topbar_right_more_button)
+            val editButton = mTopBar.addRightImageButton(R.mipmap.circle_edit_icon, R.id.topbar_right_more_button)
             editButton.setOnClickListener {
                 initMoreMenuDialog()
                 moreMenuDialog?.show()
             }
         }
         // The refresh button is added whatever the permissions.
-        mTopBar.o(R.drawable.circle_refresh_icon, R.id.topbar_right_refresh_button).setOnClickListener { refreshAll() }
+        mTopBar.addRightImageButton(R.drawable.circle_refresh_icon, R.id.topbar_right_refresh_button).setOnClickListener { refreshAll() }
     }
 
     override fun onArgumentsReceived(bundle: Bundle?) {
@@ -243,22 +243,22 @@ class NBIMonitorDeviceDetailFragment : NBIBaseFragment(), TabLayout.d {
     private fun initMoreMenuDialog() {
         // The menu is built once and reused until onViewReady clears it.
         if (moreMenuDialog == null) {
-            val deleteItemView = QMUIDialogMenuItemView.TextItemView(appContext, getString(R.string.nbi_action_delete))
-            deleteItemView.setTextColor(ContextCompat.getColor(appContext, R.color.nbi_text_color_red))
-            val builder = c.d(appContext)
+            val deleteItemView = QMUIDialogMenuItemView.TextItemView(mContext, getString(R.string.nbi_action_delete))
+            deleteItemView.setTextColor(ContextCompat.getColor(mContext, R.color.nbi_text_color_red))
+            val builder = QMUIDialog.MenuDialogBuilder(mContext)
             if (Cache.hasAuth(Auth.AUTH_REPOSITORY_EDIT_DEVICE)) {
-                builder.J(getString(R.string.nbi_action_edit)) { dialog, _ ->
+                builder.addItem(getString(R.string.nbi_action_edit)) { dialog, _ ->
                     dialog.dismiss()
                     showEditDeviceDialog()
                 }
             }
             if (Cache.hasAuth(Auth.AUTH_REPOSITORY_DELETE_DEVICE)) {
-                builder.H(deleteItemView) { dialog, _ ->
+                builder.addItem(deleteItemView) { dialog, _ ->
                     dialog.dismiss()
                     showDeleteDeviceDialog()
                 }
             }
-            moreMenuDialog = builder.i()
+            moreMenuDialog = builder.create()
         }
     }
 
@@ -270,15 +270,15 @@ class NBIMonitorDeviceDetailFragment : NBIBaseFragment(), TabLayout.d {
             return
         }
 
-        val builder = c.b(appContext)
-        builder.A(appContext.getString(R.string.nbi_edit_device_title))
-        builder.x(false)
+        val builder = QMUIDialog.EditTextDialogBuilder(mContext)
+        builder.setTitle(mContext.getString(R.string.nbi_edit_device_title))
+        builder.setCancelable(false)
         // The keyboard is hidden before the dialog closes.
-        builder.b(0, R.string.nbi_action_cancel, 0) { dialog, _ ->
-            h.a(dialog.findViewById<EditText>(R.id.edit_content))
+        builder.addAction(0, R.string.nbi_action_cancel, 0) { dialog, _ ->
+            QMUIKeyboardHelper.hideKeyboard(dialog.findViewById<EditText>(R.id.edit_content))
             dialog.dismiss()
         }
-        builder.b(0, R.string.nbi_action_confirm, 0) { dialog, _ ->
+        builder.addAction(0, R.string.nbi_action_confirm, 0) { dialog, _ ->
             val editText = dialog.findViewById<EditText>(R.id.edit_content)
             val newName = editText?.text.toString()
 
@@ -288,18 +288,18 @@ class NBIMonitorDeviceDetailFragment : NBIBaseFragment(), TabLayout.d {
                 newName.isEmpty() -> R.string.nbi_edit_device_name_not_empty
                 device.name == newName -> R.string.nbi_edit_device_name_is_same_with_previous
                 else -> {
-                    h.a(editText)
+                    QMUIKeyboardHelper.hideKeyboard(editText)
                     dialog.dismiss()
                     editDeviceName(newName)
-                    return@b
+                    return@addAction
                 }
             }
 
             toast(errorMsgId)
         }
 
-        builder.N(appContext.getString(R.string.nbi_device_detail_edit_title))
-        val dialog = builder.i()
+        builder.setPlaceholder(mContext.getString(R.string.nbi_device_detail_edit_title))
+        val dialog = builder.create()
         val editTextView = dialog.findViewById<EditText>(R.id.edit_content)
         // Pre-filled with the current name and the cursor placed at its end. A null name puts the
         // cursor at 0.
@@ -309,14 +309,14 @@ class NBIMonitorDeviceDetailFragment : NBIBaseFragment(), TabLayout.d {
     }
 
     private fun showDeleteDeviceDialog() {
-        val builder = c.e_2(context)
-        builder.H(R.string.nbi_delete_device_tips)
-        builder.b(0, R.string.nbi_action_cancel, 0) { dialog, _ -> dialog.dismiss() }
-        builder.b(0, R.string.nbi_action_delete, 0) { dialog, _ ->
+        val builder = QMUIDialog.MessageDialogBuilder(context)
+        builder.setMessage(R.string.nbi_delete_device_tips)
+        builder.addAction(0, R.string.nbi_action_cancel, 0) { dialog, _ -> dialog.dismiss() }
+        builder.addAction(0, R.string.nbi_action_delete, 0) { dialog, _ ->
             dialog.dismiss()
             deleteDevice2()
         }
-        builder.i().show()
+        builder.create().show()
     }
 
     private fun deleteDevice2() {
@@ -324,7 +324,7 @@ class NBIMonitorDeviceDetailFragment : NBIBaseFragment(), TabLayout.d {
             showLoading()
             false
         }, {
-            showLoadingNoMessage()
+            showDefaultProgress()
         }, {
             showLoading()
             val liveDataRegistry = LiveDataRegistry
@@ -335,32 +335,32 @@ class NBIMonitorDeviceDetailFragment : NBIBaseFragment(), TabLayout.d {
                     // If no entry exists, it is created already holding the event, so an observer
                     // that registers later still receives it. An existing entry gets postValue
                     // instead.
-                    if (!liveDataRegistry.dataMap.containsKey(EventRefreshMonitorDetailDevice::class.java)) {
+                    if (!liveDataRegistry.liveDataMap.containsKey(EventRefreshMonitorDetailDevice::class.java)) {
                         val data = MutableLiveData<Any>()
                         data.value = event
-                        liveDataRegistry.dataMap[EventRefreshMonitorDetailDevice::class.java] = data
+                        liveDataRegistry.liveDataMap[EventRefreshMonitorDetailDevice::class.java] = data
                     } else {
-                        (liveDataRegistry.dataMap[EventRefreshMonitorDetailDevice::class.java] as MutableLiveData<Any>?)?.postValue(event)
+                        (liveDataRegistry.liveDataMap[EventRefreshMonitorDetailDevice::class.java] as MutableLiveData<Any>?)?.postValue(event)
                     }
                 }
                 "FRAGMENT_LIST_DEVICE" -> {
                     val event = EventRefreshListDevice()
-                    if (!liveDataRegistry.dataMap.containsKey(EventRefreshListDevice::class.java)) {
+                    if (!liveDataRegistry.liveDataMap.containsKey(EventRefreshListDevice::class.java)) {
                         val data = MutableLiveData<Any>()
                         data.value = event
-                        liveDataRegistry.dataMap[EventRefreshListDevice::class.java] = data
+                        liveDataRegistry.liveDataMap[EventRefreshListDevice::class.java] = data
                     } else {
-                        (liveDataRegistry.dataMap[EventRefreshListDevice::class.java] as MutableLiveData<Any>?)?.postValue(event)
+                        (liveDataRegistry.liveDataMap[EventRefreshListDevice::class.java] as MutableLiveData<Any>?)?.postValue(event)
                     }
                 }
                 "FRAGMENT_LIST_BOARD_DEVICE" -> {
                     val event = EventRefreshBoardDevices()
-                    if (liveDataRegistry.dataMap.containsKey(EventRefreshBoardDevices::class.java)) {
-                        (liveDataRegistry.dataMap[EventRefreshBoardDevices::class.java] as MutableLiveData<Any>?)?.postValue(event)
+                    if (liveDataRegistry.liveDataMap.containsKey(EventRefreshBoardDevices::class.java)) {
+                        (liveDataRegistry.liveDataMap[EventRefreshBoardDevices::class.java] as MutableLiveData<Any>?)?.postValue(event)
                     } else {
                         val data = MutableLiveData<Any>()
                         data.value = event
-                        liveDataRegistry.dataMap[EventRefreshBoardDevices::class.java] = data
+                        liveDataRegistry.liveDataMap[EventRefreshBoardDevices::class.java] = data
                     }
                 }
             }
@@ -374,7 +374,7 @@ class NBIMonitorDeviceDetailFragment : NBIBaseFragment(), TabLayout.d {
             showLoading()
             false
         }, {
-            showLoadingNoMessage()
+            showDefaultProgress()
         }, {
             showLoading()
             toast(R.string.nbi_edit_device_name_success)
@@ -384,32 +384,32 @@ class NBIMonitorDeviceDetailFragment : NBIBaseFragment(), TabLayout.d {
             when (deviceViewModel.from) {
                 "FRAGMENT_SUB_GREEN_HOUSE" -> {
                     val event = EventRefreshMonitorDetailDevice()
-                    if (!liveDataRegistry.dataMap.containsKey(EventRefreshMonitorDetailDevice::class.java)) {
+                    if (!liveDataRegistry.liveDataMap.containsKey(EventRefreshMonitorDetailDevice::class.java)) {
                         val data = MutableLiveData<Any>()
                         data.value = event
-                        liveDataRegistry.dataMap[EventRefreshMonitorDetailDevice::class.java] = data
+                        liveDataRegistry.liveDataMap[EventRefreshMonitorDetailDevice::class.java] = data
                     } else {
-                        (liveDataRegistry.dataMap[EventRefreshMonitorDetailDevice::class.java] as MutableLiveData<Any>?)?.postValue(event)
+                        (liveDataRegistry.liveDataMap[EventRefreshMonitorDetailDevice::class.java] as MutableLiveData<Any>?)?.postValue(event)
                     }
                 }
                 "FRAGMENT_LIST_DEVICE" -> {
                     val event = EventRefreshListDevice()
-                    if (!liveDataRegistry.dataMap.containsKey(EventRefreshListDevice::class.java)) {
+                    if (!liveDataRegistry.liveDataMap.containsKey(EventRefreshListDevice::class.java)) {
                         val data = MutableLiveData<Any>()
                         data.value = event
-                        liveDataRegistry.dataMap[EventRefreshListDevice::class.java] = data
+                        liveDataRegistry.liveDataMap[EventRefreshListDevice::class.java] = data
                     } else {
-                        (liveDataRegistry.dataMap[EventRefreshListDevice::class.java] as MutableLiveData<Any>?)?.postValue(event)
+                        (liveDataRegistry.liveDataMap[EventRefreshListDevice::class.java] as MutableLiveData<Any>?)?.postValue(event)
                     }
                 }
                 "FRAGMENT_LIST_BOARD_DEVICE" -> {
                     val event = EventRefreshBoardDevices()
-                    if (liveDataRegistry.dataMap.containsKey(EventRefreshBoardDevices::class.java)) {
-                        (liveDataRegistry.dataMap[EventRefreshBoardDevices::class.java] as MutableLiveData<Any>?)?.postValue(event)
+                    if (liveDataRegistry.liveDataMap.containsKey(EventRefreshBoardDevices::class.java)) {
+                        (liveDataRegistry.liveDataMap[EventRefreshBoardDevices::class.java] as MutableLiveData<Any>?)?.postValue(event)
                     } else {
                         val data = MutableLiveData<Any>()
                         data.value = event
-                        liveDataRegistry.dataMap[EventRefreshBoardDevices::class.java] = data
+                        liveDataRegistry.liveDataMap[EventRefreshBoardDevices::class.java] = data
                     }
                 }
             }
@@ -427,11 +427,11 @@ class NBIMonitorDeviceDetailFragment : NBIBaseFragment(), TabLayout.d {
     }
 
     private fun loadTabs() {
-        val observer = Observer({
+        val observer = Observer<List<DeviceMetricTab>>({
             showLoading()
             false
         }, {
-            showLoadingNoMessage()
+            showDefaultProgress()
         }, { data: List<DeviceMetricTab>? ->
             showLoading()
             updateTabs(data)
@@ -442,7 +442,7 @@ class NBIMonitorDeviceDetailFragment : NBIBaseFragment(), TabLayout.d {
 
     private fun updateTabs(metricTabs: List<DeviceMetricTab>?) {
         // Existing tabs are cleared first, so repeated loads do not stack duplicate tabs.
-        mTabLayout.B()
+        mTabLayout.removeAllTabs()
 
         // With no metric tabs, the empty view must be shown before updateChart2(null), which
         // checks it to hide the chart block completely.
@@ -468,7 +468,7 @@ class NBIMonitorDeviceDetailFragment : NBIBaseFragment(), TabLayout.d {
             // TabLayout turns an added TabItem into a tab, so index matches metricTabs order when
             // the label is set.
             mTabLayout.addView(tabItem)
-            mTabLayout.w(index)?.s(tab.name)
+            mTabLayout.getTabAt(index)?.setText(tab.name)
         }
 
         mTabLayout.addOnTabSelectedListener(this)
@@ -501,7 +501,7 @@ class NBIMonitorDeviceDetailFragment : NBIBaseFragment(), TabLayout.d {
             false
         }, {
             ChartStyler.setErrorState(mLineChart)
-        }, { t: MetricChart ->
+        }, { t: MetricChart? ->
             updateChart2(t)
         }))
     }
@@ -554,7 +554,7 @@ class NBIMonitorDeviceDetailFragment : NBIBaseFragment(), TabLayout.d {
 
         // With a null parent, the item's root layout params are not applied. mLlNowData gives it
         // default params when it is added.
-        val context = NBIApplication.getAppContext()
+        val context = NBIApplication.appContext
         val view = LayoutInflater.from(context).inflate(R.layout.nbi_metric_item_layout, null)
 
         val metricTitleText = view.findViewById<AppCompatTextView>(R.id.nbi_metric_title)
@@ -615,16 +615,16 @@ class NBIMonitorDeviceDetailFragment : NBIBaseFragment(), TabLayout.d {
      * A newly selected metric tab reloads both its current values and its chart, using the tab's
      * position.
      */
-    override fun y(tab: TabLayout.g) {
+    override fun onTabSelected(tab: TabLayout.Tab) {
         // Load metric info and chart data for the selected tab
-        loadMetricInfos(tab.g())
-        loadChartData(tab.g())
+        loadMetricInfos(tab.position)
+        loadChartData(tab.position)
     }
 
-    override fun m(tab: TabLayout.g) {
+    override fun onTabReselected(tab: TabLayout.Tab) {
     }
 
-    override fun W(tab: TabLayout.g) {
+    override fun onTabUnselected(tab: TabLayout.Tab) {
     }
 
     private fun refreshRemainData() {
@@ -632,7 +632,7 @@ class NBIMonitorDeviceDetailFragment : NBIBaseFragment(), TabLayout.d {
             showLoading()
             false
         }, {
-            showLoadingNoMessage()
+            showDefaultProgress()
         }, { t: String? ->
             showLoading()
             // An empty result still shows the label, with a blank value. Otherwise "Mb" is
@@ -651,7 +651,7 @@ class NBIMonitorDeviceDetailFragment : NBIBaseFragment(), TabLayout.d {
         deviceViewModel.device.observe(this) { device ->
             mTvDeviceName.text = device.name
             mTvElectric.text = getString(R.string.nbi_device_detail_power, device.batteryShow)
-            mTvDataFlow.text = getString(R.string.nbi_device_detail_data_flow, device.remainData)
+            mTvDataFlow.text = getString(R.string.nbi_device_detail_data_flow, device.getRemainData())
             mTvDeviceNumber.text = getString(R.string.nbi_device_detail_device_id, device.sn)
             mTvStatus.text = deviceViewModel.getStatus(device.status)
             mTvStatus.setTextColor(deviceViewModel.getStatusColor(device.status))

@@ -18,7 +18,7 @@ import com.alvatec.farmuser.monitor.presenter.PlaceholderPresenter
 import com.alvatec.farmuser.toolkit.LiveDataRegistry
 import com.alvatec.farmuser.ui.adapter.GreenHouseAdapter2
 import com.alvatec.farmuser.ui.base.NBIBaseFragment
-import org.koin.android.viewmodel.ext.android.viewModel
+import org.koin.androidx.viewmodel.ext.android.viewModel
 
 class NBISelectPlotFragment : NBIBaseFragment(), MvpView {
 
@@ -38,21 +38,21 @@ class NBISelectPlotFragment : NBIBaseFragment(), MvpView {
         }
     }
 
-    @BindView
+    @BindView(R.id.btn_confirm)
     lateinit var mBtnConfirm: com.qmuiteam.qmui.alpha.QMUIAlphaButton
 
-    @BindView
+    @BindView(R.id.recycler_view)
     lateinit var mRecyclerView: androidx.recyclerview.widget.RecyclerView
 
-    @BindView
+    @BindView(R.id.topbar)
     lateinit var mTopBar: com.qmuiteam.qmui.widget.QMUITopBar
 
-    @BindView
+    @BindView(R.id.tv_choose_num)
     lateinit var mTvChooseNum: androidx.appcompat.widget.AppCompatTextView
 
     @SuppressLint("InflateParams")
     override fun onCreateView(): View {
-        val contentView = LayoutInflater.from(appContext)
+        val contentView = LayoutInflater.from(mContext)
             .inflate(R.layout.fragment_select_plot, null)
         // This fills the lateinit @BindView fields; reading any of them before this throws.
         ButterKnife.bind(this, contentView)
@@ -65,19 +65,19 @@ class NBISelectPlotFragment : NBIBaseFragment(), MvpView {
         viewModel.greenHouseId = arguments?.getInt("GREEN_HOUSE_ID", 0) ?: 0
         viewModel.deviceId = arguments?.getInt("DEVICE_ID", 0) ?: 0
 
-        plotPicker = PlaceholderPresenter(appContext).apply { attachView(this@NBISelectPlotFragment) }
+        plotPicker = PlaceholderPresenter(mContext).apply { attachView(this@NBISelectPlotFragment) }
 
-        mTopBar.H(
+        mTopBar.setTitle(
             if (viewModel.deviceId == 0)
                 R.string.label_select_gp
             else
                 R.string.label_rebind_device_gp
         )
 
-        mTopBar.f(R.drawable.ic_nbi_back, R.id.top_bar_left).setOnClickListener {
+        mTopBar.addLeftImageButton(R.drawable.ic_nbi_back, R.id.top_bar_left).setOnClickListener {
             popBackStack()
         }
-        val layoutManager = LinearLayoutManager(appContext)
+        val layoutManager = LinearLayoutManager(mContext)
         layoutManager.canScrollVertically()
 
         mRecyclerView.layoutManager = layoutManager
@@ -120,7 +120,7 @@ class NBISelectPlotFragment : NBIBaseFragment(), MvpView {
                     showLoading()
                     return@Observer false
                 },
-                { showLoadingNoMessage() },
+                { showDefaultProgress() },
                 {
                     showLoading()
                     adapter.setNewData(it)
@@ -140,7 +140,7 @@ class NBISelectPlotFragment : NBIBaseFragment(), MvpView {
                     showLoading()
                     return@Observer false
                 },
-                { showLoadingNoMessage() },
+                { showDefaultProgress() },
                 {
                     showLoading()
                     // The device list is signalled to refresh through the registry before this

@@ -26,7 +26,7 @@ import com.alvatec.farmuser.ui.adapter.DeviceSelectAdapter
 import com.alvatec.farmuser.ui.base.NBIBaseFragment
 import com.qmuiteam.qmui.alpha.QMUIAlphaButton
 import com.qmuiteam.qmui.widget.QMUITopBar
-import org.koin.android.viewmodel.ext.android.viewModel
+import org.koin.androidx.viewmodel.ext.android.viewModel
 
 class NBIUnboundDeviceListFragment : NBIBaseFragment() {
 
@@ -59,7 +59,7 @@ class NBIUnboundDeviceListFragment : NBIBaseFragment() {
 
     @SuppressLint("InflateParams")
     override fun onCreateView(): View {
-        return LayoutInflater.from(appContext).inflate(
+        return LayoutInflater.from(mContext).inflate(
             R.layout.layout_monitor_device_list,
             null
         ).also {
@@ -75,17 +75,17 @@ class NBIUnboundDeviceListFragment : NBIBaseFragment() {
         // values are passed on to the add-device page.
         viewModel.greenHouseId = arguments?.getInt("GREEN_HOUSE_ID", 0) ?: 0
         viewModel.greenHouseName = arguments?.getString("GREEN_HOUSE_NAME", "") ?: ""
-        mTopBar.f(R.drawable.ic_back_custom, R.id.top_bar_left_back).setOnClickListener {
+        mTopBar.addLeftImageButton(R.drawable.ic_back_custom, R.id.top_bar_left_back).setOnClickListener {
             onBackClick(it)
         }
-        mTopBar.H(R.string.monitor_device_connect)
+        mTopBar.setTitle(R.string.monitor_device_connect)
         // The counter starts at zero until the adapter reports a selection.
         mTvChooseNum.text = this@NBIUnboundDeviceListFragment.getString(
             R.string.monitor_device_selected_n_items,
             0
         )
         mRecyclerView.apply {
-            layoutManager = LinearLayoutManager(appContext).apply {
+            layoutManager = LinearLayoutManager(mContext).apply {
                 canScrollVertically()
             }
             adapter = this@NBIUnboundDeviceListFragment.adapter
@@ -139,12 +139,12 @@ class NBIUnboundDeviceListFragment : NBIBaseFragment() {
         // without clearing viewModel.selected.
         viewModel.getUnbindDevices(
             Observer(
-                onError = {
+                fail = {
                     showLoading()
                     return@Observer false
-                }, onLoading = {
-                    showLoadingNoMessage()
-                }, onSuccess = {
+                }, loading = {
+                    showDefaultProgress()
+                }, success = {
                     showLoading()
                     adapter.setDevices(it)
                 }
@@ -153,7 +153,7 @@ class NBIUnboundDeviceListFragment : NBIBaseFragment() {
     }
 
     private fun onBackClick(view: View) {
-        pop()
+        popBackStack()
     }
 
     private fun onSearchKey(v: View, keyCode: Int, event: KeyEvent?): Boolean {
@@ -169,12 +169,12 @@ class NBIUnboundDeviceListFragment : NBIBaseFragment() {
     private fun submitSelectedDevices() {
         viewModel.submit(
             Observer(
-                onError = {
+                fail = {
                     showLoading()
                     return@Observer false
-                }, onLoading = {
-                    showLoadingNoMessage()
-                }, onSuccess = {
+                }, loading = {
+                    showDefaultProgress()
+                }, success = {
                     showLoading()
                     toast(R.string.add_select_sensor_success)
                     // Tell the monitor detail page to refresh its devices
@@ -192,7 +192,7 @@ class NBIUnboundDeviceListFragment : NBIBaseFragment() {
                         data.value = event
                         LiveDataRegistry.liveDataMap[EventRefreshMonitorDetailDevice::class.java] = data
                     }
-                    pop()
+                    popBackStack()
                 }
             )
         )

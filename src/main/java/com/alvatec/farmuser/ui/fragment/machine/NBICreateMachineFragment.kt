@@ -44,7 +44,7 @@ import com.qmuiteam.qmui.widget.QMUITopBar
 import com.qmuiteam.qmui.widget.dialog.QMUIDialog
 import com.qmuiteam.qmui.widget.grouplist.QMUICommonListItemView
 import com.yalantis.ucrop.model.AspectRatio
-import org.koin.android.viewmodel.ext.android.viewModel
+import org.koin.androidx.viewmodel.ext.android.viewModel
 
 /**
  * Form page for creating a machine, or editing one when a MachineDetail is waiting in
@@ -52,28 +52,28 @@ import org.koin.android.viewmodel.ext.android.viewModel
  * through the observers in observeInputs.
  */
 class NBICreateMachineFragment : NBIBaseFragment(), GoodsView, PermissionView {
-    @BindView
+    @BindView(2131296464)
     lateinit var mBtnUpload: RelativeLayout
 
-    @BindView
+    @BindView(2131296750)
     lateinit var mImgAvatar: AppCompatImageView
 
-    @BindView
+    @BindView(2131296450)
     lateinit var mImgDelete: QMUIAlphaImageButton
 
-    @BindView
+    @BindView(2131297099)
     lateinit var mItemMachineCoast: QMUICommonListItemView
 
-    @BindView
+    @BindView(2131297102)
     lateinit var mItemMachineModel: QMUICommonListItemView
 
-    @BindView
+    @BindView(2131297103)
     lateinit var mItemMachineName: QMUICommonListItemView
 
-    @BindView
+    @BindView(2131297106)
     lateinit var mItemMachineType: QMUICommonListItemView
 
-    @BindView
+    @BindView(2131297607)
     lateinit var mTopBar: QMUITopBar
     private var permissionHelper: GoodsPresenter? = null
     private var permissionRequest: PermissionPresenter? = null
@@ -90,16 +90,16 @@ class NBICreateMachineFragment : NBIBaseFragment(), GoodsView, PermissionView {
         // The menu is built once and reused on later taps. This method only builds it; onClick
         // shows it.
         if (imageDialog == null) {
-            val builder = QMUIDialog.MenuDialogBuilder(appContext)
-            builder.J(getString(R.string.nbi_camera)) { dialog: DialogInterface, _: Int ->
+            val builder = QMUIDialog.MenuDialogBuilder(mContext)
+            builder.addItem(getString(R.string.nbi_camera)) { dialog: DialogInterface, _: Int ->
                 dialog.dismiss()
                 takePhotoByCamera()
             }
-            builder.J(getString(R.string.nbi_gallery)) { dialog: DialogInterface, _: Int ->
+            builder.addItem(getString(R.string.nbi_gallery)) { dialog: DialogInterface, _: Int ->
                 dialog.dismiss()
                 takePhotoByGallery()
             }
-            imageDialog = builder.i()
+            imageDialog = builder.create()
         }
     }
 
@@ -110,7 +110,7 @@ class NBICreateMachineFragment : NBIBaseFragment(), GoodsView, PermissionView {
     }
 
     private fun takePhotoByGallery() {
-        val gallery = com.finalteam.rxgalleryfinal.a.l(appContext)
+        val gallery = com.finalteam.rxgalleryfinal.a.l(mContext)
         gallery.e()
         gallery.j()
         gallery.d()
@@ -162,7 +162,7 @@ class NBICreateMachineFragment : NBIBaseFragment(), GoodsView, PermissionView {
             that.mImgAvatar.visibility = View.VISIBLE
             that.mImgDelete.visibility = View.VISIBLE
             that.mBtnUpload.visibility = View.GONE
-            ImageLoader.getInstance().load(that.mImgAvatar, s)
+            ImageLoader.getInstance().loadWithDefaults(that.mImgAvatar, s)
         }
     }
 
@@ -203,7 +203,7 @@ class NBICreateMachineFragment : NBIBaseFragment(), GoodsView, PermissionView {
         if (s.isNullOrEmpty()) {
             that.mItemMachineName.detailTextView.setText(R.string.nbi_hint_machine_name)
             // This is the same color resource as hintColor, resolved again here.
-            that.mItemMachineName.detailTextView.setTextColor(ContextCompat.getColor(that.appContext, R.color.nbi_text_gray))
+            that.mItemMachineName.detailTextView.setTextColor(ContextCompat.getColor(that.mContext, R.color.nbi_text_gray))
         } else {
             that.mItemMachineName.detailTextView.text = s
             that.mItemMachineName.detailTextView.setTextColor(that.textColor)
@@ -238,12 +238,12 @@ class NBICreateMachineFragment : NBIBaseFragment(), GoodsView, PermissionView {
                     showLoading()
                     false
                 },
-                { showLoadingNoMessage() },
+                { showDefaultProgress() },
                 { o: Any? ->
                     showLoading()
                     // The third callback closes the page and then tells the list or detail page to
                     // refresh.
-                    finishPage()
+                    popBackStack()
                     // An edit refreshes the detail page; a new machine refreshes the machine list.
                     if (viewModel.inEdit()) {
                         val event = EventRefreshMachineDetail()
@@ -278,7 +278,7 @@ class NBICreateMachineFragment : NBIBaseFragment(), GoodsView, PermissionView {
     override fun onCreateView(): View {
         // With a null root, the XML root's layout params are not applied to a parent, which is why
         // the lint check is suppressed.
-        val view = LayoutInflater.from(appContext).inflate(R.layout.nbi_fragment_create_machine, null)
+        val view = LayoutInflater.from(mContext).inflate(R.layout.nbi_fragment_create_machine, null)
         // Binding must happen before any @BindView field is read.
         ButterKnife.bind(this, view)
         return view
@@ -287,10 +287,10 @@ class NBICreateMachineFragment : NBIBaseFragment(), GoodsView, PermissionView {
     override fun onPermissionRefused(permission: String, z: Boolean) {}
 
     override fun initView() {
-        val presenter = GoodsPresenter(appContext)
+        val presenter = GoodsPresenter(mContext)
         permissionHelper = presenter
         presenter.attachView(this)
-        val builder = PermissionPresenter.Builder()
+        val builder = PermissionPresenter.PermissionBuilder()
         builder.setFragment(this)
         builder.setActivity(baseFragmentActivity)
         builder.setView(this)
@@ -298,11 +298,11 @@ class NBICreateMachineFragment : NBIBaseFragment(), GoodsView, PermissionView {
         permissionRequest!!.attachView(this)
         // Resolved once here; the update functions read these fields, so observeInputs below has
         // to come after.
-        hintColor = ContextCompat.getColor(appContext, R.color.nbi_text_gray)
-        textColor = ContextCompat.getColor(appContext, R.color.nbi_text_dark_gray)
-        mTopBar.H(R.string.nbi_create_machine)
-        mTopBar.k(R.string.nbi_cancel, R.id.nbi_id_top_bar_left_button).setOnClickListener { view: View? ->
-            finishPage()
+        hintColor = ContextCompat.getColor(mContext, R.color.nbi_text_gray)
+        textColor = ContextCompat.getColor(mContext, R.color.nbi_text_dark_gray)
+        mTopBar.setTitle(R.string.nbi_create_machine)
+        mTopBar.addLeftTextButton(R.string.nbi_cancel, R.id.nbi_id_top_bar_left_button).setOnClickListener { view: View? ->
+            popBackStack()
         }
         mItemMachineName.text = getString(R.string.nbi_machine_name)
         mItemMachineName.setDetailText(getString(R.string.nbi_hint_machine_name))
@@ -336,7 +336,7 @@ class NBICreateMachineFragment : NBIBaseFragment(), GoodsView, PermissionView {
             // Any non-null value other than a MachineDetail under this key throws
             // ClassCastException here.
             val detail = o as MachineDetail
-            mTopBar.H(R.string.nbi_edit_machine)
+            mTopBar.setTitle(R.string.nbi_edit_machine)
             viewModel.detail = detail
             // The registry entry outlives this page. Resetting it to null stops the next observer
             // from replaying a stale detail and entering edit mode.
@@ -416,7 +416,7 @@ class NBICreateMachineFragment : NBIBaseFragment(), GoodsView, PermissionView {
                 // The same input page serves name, model and fee, and this resource id tells it
                 // which field is being edited. onEvent writes the values back from CodeEvent codes
                 // 1100, 2100 and 3100.
-                bundle.putInt("KEY_from_fragment_name", R.string.nbi_machine_name)
+                bundle.putInt("KEY_from_fragment_name", R.string.title_input_pig_ear_id)
                 val input = viewModel.name.value
                 // The prefill key is added only for a non-empty value; otherwise it is absent from
                 // the bundle.
@@ -431,7 +431,7 @@ class NBICreateMachineFragment : NBIBaseFragment(), GoodsView, PermissionView {
             R.id.nbi_id_create_model -> {
                 val modelFragment = NBICreateFarmingTypeFragment()
                 val modelBundle = Bundle()
-                modelBundle.putInt("KEY_from_fragment_name", R.string.nbi_machine_model)
+                modelBundle.putInt("KEY_from_fragment_name", R.string.title_input_company_name)
                 val model = viewModel.model.value
                 if (!model.isNullOrEmpty()) {
                     modelBundle.putString("KEY_repository_goods_name", model)
@@ -444,7 +444,7 @@ class NBICreateMachineFragment : NBIBaseFragment(), GoodsView, PermissionView {
             R.id.nbi_id_create_machine_coast -> {
                 val priceFragment = NBICreateFarmingTypeFragment()
                 val priceBundle = Bundle()
-                priceBundle.putInt("KEY_from_fragment_name", R.string.nbi_machine_coast)
+                priceBundle.putInt("KEY_from_fragment_name", R.string.title_input_machine_price)
                 val price = viewModel.fee.value
                 if (!price.isNullOrEmpty()) {
                     priceBundle.putString("KEY_repository_goods_name", price)
@@ -493,20 +493,20 @@ class NBICreateMachineFragment : NBIBaseFragment(), GoodsView, PermissionView {
             }
 
             R.id.nbi_id_iv_create_machine_delete -> {
-                val clearBuilder = QMUIDialog.MessageDialogBuilder(appContext)
-                clearBuilder.H(R.string.nbi_empty_image_title)
-                clearBuilder.d(R.string.nbi_cancel) { dialog, which ->
+                val clearBuilder = QMUIDialog.MessageDialogBuilder(mContext)
+                clearBuilder.setMessage(R.string.nbi_empty_image_title)
+                clearBuilder.addAction(R.string.nbi_cancel) { dialog, which ->
                     onClearImageCancelled(dialog, which)
                 }
                 // Confirming clears the image; cancelling only dismisses the dialog.
-                clearBuilder.d(R.string.nbi_confirm_tight) { dialog, which ->
+                clearBuilder.addAction(R.string.nbi_confirm_tight) { dialog, which ->
                     onClearImageConfirmed(
                         this,
                         dialog,
                         which
                     )
                 }
-                dialog = clearBuilder.i()
+                dialog = clearBuilder.create()
             }
 
             else -> return
@@ -521,8 +521,8 @@ class NBICreateMachineFragment : NBIBaseFragment(), GoodsView, PermissionView {
             // Each code reads a different CodeEvent field: title for the name, subtitle for the
             // model, message for the fee. Other codes are ignored.
             when (event.code) {
-                1100 -> viewModel.name.value = event.title
-                2100 -> viewModel.model.value = event.subtitle
+                1100 -> viewModel.name.value = event.subtitle
+                2100 -> viewModel.model.value = event.title
                 3100 -> viewModel.fee.value = event.message
             }
         }
@@ -531,7 +531,7 @@ class NBICreateMachineFragment : NBIBaseFragment(), GoodsView, PermissionView {
     /**
      * This page configures its own QMUITopBar from the layout in initView.
      */
-    override fun isTopBarAllowed(): Boolean {
+    fun isTopBarAllowed(): Boolean {
         return false
     }
 

@@ -25,14 +25,14 @@ import com.alvatec.farmuser.ui.adapter.MachineDetailAdapter
 import com.alvatec.farmuser.ui.base.NBIBaseFragment
 import com.garvadex.source_view.image_view.ImageViewActivity
 import com.qmuiteam.qmui.widget.dialog.QMUIDialogMenuItemView
-import com.qmuiteam.qmui.widget.dialog.c
-import org.koin.android.viewmodel.ext.android.viewModel
+import com.qmuiteam.qmui.widget.dialog.QMUIDialog
+import org.koin.androidx.viewmodel.ext.android.viewModel
 
 class NBIMachineDetailFragment : NBIBaseFragment() {
 
     var binding: FragmentMachineDetailBinding by autoCleared()
-    private var menuDialog: c? = null
-    private var actionDialog: c? = null
+    private var menuDialog: QMUIDialog? = null
+    private var actionDialog: QMUIDialog? = null
     private val viewModel: MachineDetailViewModel by viewModel()
 
     private val adapter = MachineDetailAdapter().apply {
@@ -50,7 +50,7 @@ class NBIMachineDetailFragment : NBIBaseFragment() {
                 }
             } else {
                 if (view.id == R.id.ivImg) {
-                    val machine = this.getMachine()
+                    val machine = this.machine
                     val image = machine?.image
                     // No viewer is opened when the machine has no image or an empty one.
                     if (!image.isNullOrEmpty()) {
@@ -65,21 +65,21 @@ class NBIMachineDetailFragment : NBIBaseFragment() {
         }
     }
 
-    override fun onArgumentsReceived(bundle: Bundle) {
+    override fun onArgumentsReceived(bundle: Bundle?) {
 
     }
 
     override fun onCreateView(): View {
-        binding = DataBindingUtil.inflate(LayoutInflater.from(appContext), R.layout.fragment_machine_detail, null, false)
+        binding = DataBindingUtil.inflate(LayoutInflater.from(mContext), R.layout.fragment_machine_detail, null, false)
         return binding.root
     }
 
     override fun initView() {
         // A missing argument or bundle falls back to id 0.
         viewModel.id = arguments?.getInt("MACHINE_ID", 0) ?: 0
-        binding.topBar.H(R.string.title_machine_detail)
-        binding.topBar.f(R.drawable.ic_back, R.id.top_bar_left_id).setOnClickListener { back() }
-        LinearLayoutManager(appContext).canScrollVertically()
+        binding.topBar.setTitle(R.string.title_machine_detail)
+        binding.topBar.addLeftImageButton(R.drawable.ic_back, R.id.top_bar_left_id).setOnClickListener { popBackStack() }
+        LinearLayoutManager(mContext).canScrollVertically()
         binding.listView.layoutManager = LinearLayoutManager(context)
         binding.listView.adapter = adapter
         binding.refreshLayout.setOnRefreshListener { loadData() }
@@ -88,16 +88,16 @@ class NBIMachineDetailFragment : NBIBaseFragment() {
             if (it == null) return@Observer
             viewModel.getMachineDetail(
                 Observer(
-                    onFailure = {
+                    fail = {
                         binding.refreshLayout.isRefreshing = false
                         false
                     },
-                    onSuccess = {
+                    success = {
                         binding.refreshLayout.isRefreshing = false
-                        adapter.setMachine(it)
+                        adapter.machine = it
                         postEvent(EventRefreshMachine::class.java, EventRefreshMachine())
                     },
-                    onStart = {
+                    loading = {
                         binding.refreshLayout.isRefreshing = true
                     }
                 )
@@ -118,9 +118,9 @@ class NBIMachineDetailFragment : NBIBaseFragment() {
         // Clears the cached action menu so showMenuDialog rebuilds it against the current auth.
         // The delete confirmation in menuDialog is kept.
         actionDialog = null
-        binding.topBar.F()
+        binding.topBar.removeAllRightViews()
         if (Cache.hasAuth(Auth.AUTH_REPOSITORY_EDIT_OR_DELETE_MACHINE_INFO)) {
-            binding.topBar.o(R.drawable.ic_edit_top_bar,  R.id.top_bar_right_id).setOnClickListener {
+            binding.topBar.addRightImageButton(R.drawable.ic_edit_top_bar,  R.id.top_bar_right_id).setOnClickListener {
                 showMenuDialog()
                 actionDialog?.show()
             }
@@ -131,12 +131,12 @@ class NBIMachineDetailFragment : NBIBaseFragment() {
         viewModel.setRefresh()
         viewModel.getMachineDetail(
             Observer(
-                onFailure = {
+                fail = {
                     false
                 },
-                onStart = {},
-                onSuccess = {
-                    adapter.setMachine(it)
+                loading = {},
+                success = {
+                    adapter.machine = it
                 }
             )
         )
@@ -144,14 +144,14 @@ class NBIMachineDetailFragment : NBIBaseFragment() {
         // untouched.
         viewModel.getUseHistory(
             Observer(
-                onFailure = {
+                fail = {
                     binding.refreshLayout.isRefreshing = false
                     false
                 },
-                onStart = {
+                loading = {
                     binding.refreshLayout.isRefreshing = true
                 },
-                onSuccess = {
+                success = {
                     binding.refreshLayout.isRefreshing = false
                     adapter.setItems(it)
                 }
@@ -162,12 +162,12 @@ class NBIMachineDetailFragment : NBIBaseFragment() {
     private fun requestNext() {
         viewModel.getUseHistory(
             Observer(
-                onFailure = {
+                fail = {
                     adapter.setLoadFailed()
                     false
                 },
-                onStart = {},
-                onSuccess = {
+                loading = {},
+                success = {
                     adapter.appendItems(it)
                 }
             )
@@ -179,56 +179,56 @@ class NBIMachineDetailFragment : NBIBaseFragment() {
         // actionDialog is built, so the delete item can dereference it.
         if (actionDialog == null) {
             if (menuDialog == null) {
-                menuDialog = c.e_2(appContext)
-                    .H(R.string.menu_delete_tip)
-                    .b(0, R.string.cancel_action, 0) { dialog, _ ->
+                menuDialog = QMUIDialog.MessageDialogBuilder(mContext)
+                    .setMessage(R.string.menu_delete_tip)
+                    .addAction(0, R.string.cancel_action, 0) { dialog, _ ->
                         dialog.dismiss()
                         // Cancelling the delete confirmation reopens the action menu instead of
                         // closing both.
                         actionDialog?.show()
                     }
-                    .b(0, R.string.deleting, 0) { dialog, _ ->
+                    .addAction(0, R.string.deleting, 0) { dialog, _ ->
                         dialog.dismiss()
                         deleteMachine()
-                    }.i()
+                    }.create()
             }
             val deleteView = QMUIDialogMenuItemView.TextItemView(
-                appContext,
+                mContext,
                 getString(R.string.deleting)
-            ).apply { setTextColor(ContextCompat.getColor(appContext, R.color.error_text)) }
-            val builder = c.d(appContext)
+            ).apply { setTextColor(ContextCompat.getColor(mContext, R.color.error_text)) }
+            val builder = QMUIDialog.MenuDialogBuilder(mContext)
             // Edit and delete are added only with this auth, the same check that shows the top bar
             // button.
             if (Cache.hasAuth(Auth.AUTH_REPOSITORY_EDIT_OR_DELETE_MACHINE_INFO)) {
-                builder.J(getString(R.string.edit)) { dialog, _ ->
+                builder.addItem(getString(R.string.edit)) { dialog, _ ->
                     dialog.dismiss()
                     // Posted before navigating so the next fragment can read the machine from the
                     // shared live data when it starts observing.
-                    postEvent(MachineDetail::class.java, adapter.getMachine())
-                    navigateTo(NBICreateMachineFragment())
+                    postEvent(MachineDetail::class.java, adapter.machine)
+                    startFragment(NBICreateMachineFragment())
                 }
-                builder.H(deleteView) { dialog, _ ->
+                builder.addItem(deleteView) { dialog, _ ->
                     dialog.dismiss()
                     menuDialog!!.show()
                 }
             }
-            actionDialog = builder.i()
+            actionDialog = builder.create()
         }
     }
 
     private fun deleteMachine() {
         viewModel.deleteMachine(
             Observer(
-                onFailure = {
+                fail = {
                     hideLoading()
                     false
                 },
-                onStart = { showLoading() },
-                onSuccess = {
+                loading = { showLoading() },
+                success = {
                     hideLoading()
                     toast(R.string.delete_machine_success)
                     postEvent(EventRefreshMachine::class.java, EventRefreshMachine())
-                    back()
+                    popBackStack()
                 }
             )
         )

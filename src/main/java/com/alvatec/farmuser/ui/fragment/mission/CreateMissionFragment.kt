@@ -11,7 +11,7 @@ import androidx.databinding.DataBindingUtil
 import androidx.lifecycle.MutableLiveData
 import androidx.lifecycle.Observer
 import androidx.recyclerview.widget.LinearLayoutManager
-import com.bigkoo.pickerview.builder.TimePickerBuilder
+import com.bigkoo.pickerview.b.b as TimePickerBuilder
 import com.finalteam.rxgalleryfinal.RxGalleryFinal
 import com.finalteam.rxgalleryfinal.imageloader.ImageLoaderType
 import com.finalteam.rxgalleryfinal.rxbus.RxBusResultDisposable
@@ -49,8 +49,8 @@ import com.alvatec.farmuser.toolkit.autoCleared
 import com.alvatec.farmuser.toolkit.LiveDataRegistry
 import com.alvatec.farmuser.ui.adapter.CreateMissionAdapter
 import com.alvatec.farmuser.ui.base.NBIBaseFragment
-import com.qmuiteam.qmui.util.f_2
-import com.qmuiteam.qmui.widget.dialog.c
+import com.qmuiteam.qmui.util.QMUIDisplayHelper
+import com.qmuiteam.qmui.widget.dialog.QMUIDialog
 import java.io.File
 import java.util.ArrayList
 import java.util.Calendar
@@ -59,30 +59,24 @@ import org.koin.androidx.viewmodel.ext.android.viewModel
 class CreateMissionFragment : NBIBaseFragment() {
 
     var binding: FragmentCreateMissionBinding by autoCleared()
-    private val viewModel: CreateMissionViewModel by viewModel()
+    internal val viewModel: CreateMissionViewModel by viewModel()
 
-    private val adapter = CreateMissionAdapter().apply {
-        setPositionedTextCallback { position ->
-            doNotifyItemChanged(position)
-        }
+    internal val adapter = CreateMissionAdapter().apply {
+        positionedTextCallback = GoodsVolumeListener(this)
 
-        setSecondPositionedTextCallback { position ->
-            doNotifyItemChanged(position)
-        }
+        secondPositionedTextCallback = Type4ValueListener(this)
 
-        setTextCallback {
+        textCallback = {
             viewModel.updateRemark(it)
         }
 
-        setOnItemClickCallback {
-
-        }
+        setOnItemClickCallback(ItemClickListener(this, this@CreateMissionFragment))
     }
 
     @SuppressLint("InflateParams")
     override fun onCreateView(): View {
         binding = DataBindingUtil.inflate(
-            LayoutInflater.from(appContext),
+            LayoutInflater.from(mContext),
             R.layout.fragment_create_mission,
             null,
             false
@@ -94,18 +88,18 @@ class CreateMissionFragment : NBIBaseFragment() {
     override fun initView() {
         // Status defaults to 1 when the argument is missing. A farming id of 0 means none was
         // passed, so the type is only set for a non-zero id.
-        viewModel.setStatus(arguments?.getInt(
-            "FRAGMENT_KEY_MISSION_FARMING_TYPE", 1) ?: 1)
+        viewModel.status = arguments?.getInt(
+            "FRAGMENT_KEY_MISSION_FARMING_TYPE", 1) ?: 1
         val type = arguments?.getInt("FRAGMENT_KEY_MISSION_FARMING_ID", 0) ?: 0
         if (type != 0) {
-            viewModel.updateType(type, arguments?.getString("FRAGMENT_KEY_MISSION_FARMING_NAME"))
+            viewModel.updateType(type, arguments?.getString("FRAGMENT_KEY_MISSION_FARMING_NAME") ?: "")
         }
 
         binding.run {
-            topBar.f(R.drawable.back, R.id.top_bar_left).setOnClickListener {
-                closeFragment()
+            topBar.addLeftImageButton(R.drawable.back, R.id.top_bar_left).setOnClickListener {
+                popBackStack()
             }
-            topBar.r(R.string.submit, R.id.top_bar_right).run {
+            topBar.addRightTextButton(R.string.submit, R.id.top_bar_right).run {
                 setTextColor(ContextCompat.getColor(requireContext(), R.color.white_text))
                 setOnClickListener {
                     submit3()
@@ -116,14 +110,14 @@ class CreateMissionFragment : NBIBaseFragment() {
             recyclerView.adapter = adapter
             // Only the records title under isAmerica() gets the smaller text size of 14. Every
             // other title keeps the default size.
-            viewModel.getTitle().observe(this@CreateMissionFragment) {
-                if (it == R.string.records && viewModel.isAmerica()) {
-                    topBar.H(it).textSize = f_2.l(appContext, 14).toFloat()
+            viewModel.title.observe(this@CreateMissionFragment) {
+                if (it == R.string.records && viewModel.isAmerica) {
+                    topBar.setTitle(it).setTextSize(QMUIDisplayHelper.sp2px(mContext, 14))
                 } else {
-                    topBar.H(it)
+                    topBar.setTitle(it)
                 }
             }
-            viewModel.getList().observe(this@CreateMissionFragment) {
+            viewModel.list.observe(this@CreateMissionFragment) {
                 adapter.setList(it)
             }
             // The list is built after its observer is attached, so the first list reaches the
@@ -192,7 +186,7 @@ class CreateMissionFragment : NBIBaseFragment() {
 
         observeEvent(EventCameraSuccess::class.java) {
             // getPath may return null, and uploadPicture then returns without uploading.
-            uploadPicture(viewModel.getPath(photoSaveFile))
+            uploadPicture(viewModel.getPath(baseFragmentActivity))
         }
 
         observeEvent(EventRepeat::class.java) {
@@ -279,26 +273,26 @@ class CreateMissionFragment : NBIBaseFragment() {
     /**
      * 从相机或相册获取图片
      */
-    private fun getImageFromCameraOrAlbum() {
-        val builder = c.d(appContext)
-        builder.J(getString(R.string.take_photo)) { dialog, index ->
+    internal fun getImageFromCameraOrAlbum() {
+        val builder = QMUIDialog.MenuDialogBuilder(mContext)
+        builder.addItem(getString(R.string.take_photo)) { dialog, index ->
             dialog.dismiss()
             // Both storage and camera permissions are needed. The camera only opens when the
             // result is exactly true, so false or null does nothing.
-            requestPermission(
+            requestPermissionWithRes(
                 R.string.error_camera_permission,
                 Manifest.permission.WRITE_EXTERNAL_STORAGE,
                 Manifest.permission.CAMERA
             ).observe(this) {
                 if (it == true) {
-                    openCamera(baseActivity, viewModel.photoSaveFile, viewModel.getPhotoSaveUri(baseActivity))
+                    getBaseActivity().openCamera(viewModel.getPhotoSaveFile(), viewModel.getPhotoSaveUri(getBaseActivity()))
                 }
             }
         }
 
-        builder.J(getString(R.string.album)) { dialog, index ->
+        builder.addItem(getString(R.string.album)) { dialog, index ->
             dialog.dismiss()
-            RxGalleryFinal.l(appContext)
+            RxGalleryFinal.l(mContext)
                 .e()
                 .h()
                 .g(9 - viewModel.getPictureSize())
@@ -330,13 +324,13 @@ class CreateMissionFragment : NBIBaseFragment() {
                 .i()
         }
 
-        builder.i().show()
+        builder.create().show()
     }
 
     /**
      * 选择时间
      */
-    private fun checkDate(isStart: Boolean, position: Int) {
+    internal fun checkDate(isStart: Boolean, position: Int) {
         hideKeyboard()
 
         val selectedDate = Calendar.getInstance()//系统当前时间
@@ -370,7 +364,7 @@ class CreateMissionFragment : NBIBaseFragment() {
             adapter.doNotifyItemChanged(position)
             // The instructions are requested again because the time range they depend on has
             // changed.
-            viewModel.getInstructions()
+            viewModel.loadInstructions()
 
         }
             .o(booleanArrayOf(true, true, true, true, true, false))
@@ -381,12 +375,12 @@ class CreateMissionFragment : NBIBaseFragment() {
             )
             .e(selectedDate)
             .j(startCalendar(), endCalendar())
-            .k(ContextCompat.getColor(appContext, R.color.green6))
-            .d(ContextCompat.getColor(appContext, R.color.green6))
-            .l(ContextCompat.getColor(appContext, R.color.green6))
-            .c(ContextCompat.getColor(appContext, R.color.white))
-            .m(ContextCompat.getColor(appContext, R.color.white))
-            .g(ContextCompat.getColor(appContext, R.color.green3))
+            .k(ContextCompat.getColor(mContext, R.color.green6))
+            .d(ContextCompat.getColor(mContext, R.color.green6))
+            .l(ContextCompat.getColor(mContext, R.color.green6))
+            .c(ContextCompat.getColor(mContext, R.color.white))
+            .m(ContextCompat.getColor(mContext, R.color.white))
+            .g(ContextCompat.getColor(mContext, R.color.green3))
             .i(true)
             .b(true)
             .n(getString(if (isStart) R.string.choose_start_time else R.string.choose_end_time))
@@ -396,10 +390,10 @@ class CreateMissionFragment : NBIBaseFragment() {
     /**
      * 是否开启录音权限
      */
-    private fun checkRecordPermission() {
+    internal fun checkRecordPermission() {
         // Recording needs both storage and audio permissions. The recorder only opens when the
         // result is exactly true.
-        requestPermission(
+        requestPermissionWithRes(
             R.string.error_record_permission,
             Manifest.permission.WRITE_EXTERNAL_STORAGE,
             Manifest.permission.RECORD_AUDIO
@@ -413,7 +407,7 @@ class CreateMissionFragment : NBIBaseFragment() {
     /**
      * 设置周期
      */
-    private fun setRepeat(repeat: Boolean, position: Int) {
+    internal fun setRepeat(repeat: Boolean, position: Int) {
         val fragment = NBISetRepeatFragment()
         // The position argument is passed under the repeat count key.
         fragment.arguments = bundleOf(
@@ -426,11 +420,11 @@ class CreateMissionFragment : NBIBaseFragment() {
     /**
      * 设置员工
      */
-    private fun setStaff(staff: CreateMissionUser, isLeader: Boolean) {
+    internal fun setStaff(staff: CreateMissionUser, isLeader: Boolean) {
         val fragment = if (isLeader) {
             // The leader picker receives the current leader id, which may be null when none is
             // set. The worker picker receives the ids already chosen.
-            val leaderId = staff.getLeader()?.user_id
+            val leaderId = staff.leader?.user_id
             SelectStaffFragment().apply {
                 arguments = bundleOf(
                     "KEY_MISSION_LEADER_ID" to leaderId,
@@ -453,7 +447,7 @@ class CreateMissionFragment : NBIBaseFragment() {
                 hideLoading()
                 false
             }, {
-                showLoadingRes(R.string.error_submit, false)
+                showProgressRes(R.string.error_submit, false)
             }, {
                 hideLoading()
                 // The success message depends on whether this screen creates a record or a
@@ -464,7 +458,7 @@ class CreateMissionFragment : NBIBaseFragment() {
                     R.string.mission_success
                 })
                 viewModel.postUpdate()
-                closeFragment()
+                popBackStack()
             }))
     }
 
@@ -490,7 +484,7 @@ class CreateMissionFragment : NBIBaseFragment() {
      * The flow chains the plan detail, then the farming types, then applies both to the view model
      * and refreshes the whole list.
      */
-    private fun loadPlanDetail(entity: PlanHistory) {
+    internal fun loadPlanDetail(entity: PlanHistory) {
         val plan_id = entity.plan_id
         viewModel.getOrdinaryPlanDetail(
             plan_id,
@@ -504,7 +498,7 @@ class CreateMissionFragment : NBIBaseFragment() {
                     showLoading()
                 },
                 {
-                    getFarmTypes(it)
+                    getFarmTypes(it!!)
                 }
             )
         )
@@ -513,7 +507,7 @@ class CreateMissionFragment : NBIBaseFragment() {
     /**
      * 加载设备
      */
-    private fun loadMachines() {
+    internal fun loadMachines() {
         viewModel.getAllMachine(FarmObserver {
             viewModel.updateMachineList(it)
         })
@@ -534,7 +528,7 @@ class CreateMissionFragment : NBIBaseFragment() {
             viewModel.getWareHouseList(
                 sb.toString(),
                 FarmObserver({ false }, {}, {
-                    adapter.setWarehouseList(it?.list)
+                    adapter.autoFillWareHouses(it?.list)
                 })
             )
         }
@@ -543,7 +537,7 @@ class CreateMissionFragment : NBIBaseFragment() {
     private fun uploadAudio(file: File, time: Long) {
         // isPoorNet() has three states. false uploads directly, true skips the upload and keeps
         // the local path, and null tries the upload against a timeout.
-        if (viewModel.isPoorNet().value == false) {
+        if (viewModel.isPoorNet.value == false) {
             viewModel.uploadAudio(file, FarmObserver({
                 hideLoading()
                 false
@@ -555,7 +549,7 @@ class CreateMissionFragment : NBIBaseFragment() {
                     adapter.doNotifyItemChanged(adapter.itemCount - 1)
                 })
             }))
-        } else if (viewModel.isPoorNet().value == true) {
+        } else if (viewModel.isPoorNet.value == true) {
             // 网络较差时直接使用本地文件
             viewModel.updateAudio(UploadResult("", file.absolutePath), time, FarmObserver {
                 adapter.doNotifyItemChanged(adapter.itemCount - 1)
@@ -568,7 +562,7 @@ class CreateMissionFragment : NBIBaseFragment() {
                 }
 
                 override fun onFinish() {
-                    viewModel.isPoorNet().value = true
+                    viewModel.isPoorNet.value = true
                     hideLoading()
                     viewModel.updateAudio(UploadResult("", file.absolutePath), time, FarmObserver {
                         adapter.doNotifyItemChanged(adapter.itemCount - 1)
@@ -588,11 +582,11 @@ class CreateMissionFragment : NBIBaseFragment() {
             }, uploaded@{
                 // Once the timer has already switched to the local file, the upload result is
                 // ignored so the audio is not added twice.
-                if (viewModel.isPoorNet().value == true) {
+                if (viewModel.isPoorNet.value == true) {
                     return@uploaded
                 }
                 viewModel.stopUploadTimer()
-                viewModel.isPoorNet().value = false
+                viewModel.isPoorNet.value = false
                 hideLoading()
                 viewModel.updateAudio(it, time, FarmObserver {
                     adapter.doNotifyItemChanged(adapter.itemCount - 1)
@@ -606,12 +600,12 @@ class CreateMissionFragment : NBIBaseFragment() {
         if (path == null) {
             return
         }
-        if (viewModel.isPoorNet().value == false) {
+        if (viewModel.isPoorNet.value == false) {
             viewModel.uploadPicture(path, FarmObserver({
                 hideLoading()
                 false
             }, {
-                showLoadingRes(R.string.uploading, false)
+                showProgressRes(R.string.uploading, false)
             }, {
                 hideLoading()
                 viewModel.updatePicture(it, FarmObserver {
@@ -620,7 +614,7 @@ class CreateMissionFragment : NBIBaseFragment() {
                     adapter.doNotifyItemChanged(adapter.itemCount - 1)
                 })
             }))
-        } else if (viewModel.isPoorNet().value == true) {
+        } else if (viewModel.isPoorNet.value == true) {
             // 网络较差时直接使用本地文件
             viewModel.updatePicture(UploadResult("", path), FarmObserver {
                 adapter.doNotifyItemChanged(adapter.itemCount - 1)
@@ -631,7 +625,7 @@ class CreateMissionFragment : NBIBaseFragment() {
                 override fun onTick(millisUntilFinished: Long) {}
 
                 override fun onFinish() {
-                    viewModel.isPoorNet().value = true
+                    viewModel.isPoorNet.value = true
                     hideLoading()
                     viewModel.updatePicture(UploadResult("", path), FarmObserver {
                         adapter.doNotifyItemChanged(adapter.itemCount - 1)
@@ -643,15 +637,15 @@ class CreateMissionFragment : NBIBaseFragment() {
                 hideLoading()
                 false
             }, {
-                showLoadingRes(R.string.uploading, false)
+                showProgressRes(R.string.uploading, false)
             }, uploaded@{
                 // When the timeout has already added the local picture, the late upload result is
                 // ignored to avoid a duplicate.
-                if (viewModel.isPoorNet().value == true) {
+                if (viewModel.isPoorNet.value == true) {
                     return@uploaded
                 }
                 viewModel.stopUploadTimer()
-                viewModel.isPoorNet().value = false
+                viewModel.isPoorNet.value = false
                 hideLoading()
                 viewModel.updatePicture(it, FarmObserver {
                     adapter.doNotifyItemChanged(adapter.itemCount - 1)
@@ -662,19 +656,19 @@ class CreateMissionFragment : NBIBaseFragment() {
     }
 
     private fun uploadPictures(files: Array<File>) {
-        if (viewModel.isPoorNet().value == false) {
+        if (viewModel.isPoorNet.value == false) {
             viewModel.uploadPicture(files, FarmObserver({
                 hideLoading()
                 false
             }, {
-                showLoadingRes(R.string.uploading, false)
+                showProgressRes(R.string.uploading, false)
             }, {
                 hideLoading()
                 viewModel.updatePicture(it, FarmObserver {
                     adapter.doNotifyItemChanged(adapter.itemCount - 1)
                 })
             }))
-        } else if (viewModel.isPoorNet().value == true) {
+        } else if (viewModel.isPoorNet.value == true) {
             // 网络较差时直接使用本地文件
             viewModel.updatePicture(files.map {
                 UploadResult("", it.absolutePath)
@@ -687,7 +681,7 @@ class CreateMissionFragment : NBIBaseFragment() {
                 override fun onTick(millisUntilFinished: Long) {}
 
                 override fun onFinish() {
-                    viewModel.isPoorNet().value = true
+                    viewModel.isPoorNet.value = true
                     hideLoading()
                     viewModel.updatePicture(files.map {
                         UploadResult("", it.absolutePath)
@@ -701,13 +695,13 @@ class CreateMissionFragment : NBIBaseFragment() {
                 hideLoading()
                 false
             }, {
-                showLoadingRes(R.string.uploading, false)
+                showProgressRes(R.string.uploading, false)
             }, uploaded@{
-                if (viewModel.isPoorNet().value == true) {
+                if (viewModel.isPoorNet.value == true) {
                     return@uploaded
                 }
                 viewModel.stopUploadTimer()
-                viewModel.isPoorNet().value = false
+                viewModel.isPoorNet.value = false
                 hideLoading()
                 viewModel.updatePicture(it, FarmObserver {
                     adapter.doNotifyItemChanged(adapter.itemCount - 1)

@@ -27,7 +27,7 @@ import com.alvatec.farmuser.databinding.FragmentFarmingTypeBinding
 import com.alvatec.farmuser.toolkit.LiveDataRegistry
 import com.alvatec.farmuser.toolkit.autoCleared
 import com.alvatec.farmuser.ui.adapter.FarmingTypeAdapter
-import org.koin.android.viewmodel.ext.android.viewModel
+import org.koin.androidx.viewmodel.ext.android.viewModel
 
 class FarmingTypeFragment : BottomSheetDialogFragment() {
 
@@ -43,9 +43,9 @@ class FarmingTypeFragment : BottomSheetDialogFragment() {
             if (this.multiSelect) {
                 // The click position counts header rows, while the selection is indexed by data
                 // item, so the header count is subtracted.
-                this.toggleSelection(position - this.headLayoutCount)
+                this.toggleSelection(position - this.getHeadLayoutCount())
             } else {
-                LiveDataRegistry.getLiveDataMap()
+                LiveDataRegistry.liveDataMap
                     .also {
                         // An existing LiveData gets postValue so current observers are notified; a
                         // new one is seeded with value directly so an observer that attaches later
@@ -136,8 +136,8 @@ class FarmingTypeFragment : BottomSheetDialogFragment() {
             }
 
             tapTwo = Tap {
-                EventFarmingType(adapter.selectedItems, this@FarmingTypeFragment.viewModel.type).also {
-                    LiveDataRegistry.getLiveDataMap()
+                EventFarmingType(adapter.selectedItems.toMutableList(), this@FarmingTypeFragment.viewModel.type).also {
+                    LiveDataRegistry.liveDataMap
                         .also { map ->
                             if (map.containsKey(EventFarmingType::class.java)) {
                                 (map[EventFarmingType::class.java] as MutableLiveData<EventFarmingType>?)?.postValue(
@@ -182,7 +182,7 @@ class FarmingTypeFragment : BottomSheetDialogFragment() {
     private fun requestData() {
         viewModel.getAllFarmingCate(
             Observer(
-                onSuccess = {
+                success = {
                     if (adapter.multiSelect) {
                         // Indices here are data indices, matching the header-adjusted indices used
                         // by toggleSelection.

@@ -19,7 +19,7 @@ import com.alvatec.farmuser.toolkit.autoCleared
 import cn.melsalin.adapter.MultiSpanAdapter
 import com.alvatec.farmuser.ui.base.NBIBaseFragment
 
-import org.koin.android.viewmodel.ext.android.viewModel
+import org.koin.androidx.viewmodel.ext.android.viewModel
 
 import java.lang.reflect.Type
 
@@ -30,13 +30,13 @@ class InstructionsFragment : NBIBaseFragment() {
     private val adapter = MultiSpanAdapter()
 
     override fun onCreateView(): View {
-        binding = DataBindingUtil.inflate(LayoutInflater.from(appContext), R.layout.fragment_instructions, null, false)
+        binding = DataBindingUtil.inflate(LayoutInflater.from(mContext), R.layout.fragment_instructions, null, false)
         return binding.root
     }
 
     override fun initView() {
-        binding.topBar.H(R.string.instructions)
-        binding.topBar.f(R.drawable.ic_close, R.id.close).setOnClickListener { popBackStack() }
+        binding.topBar.setTitle(R.string.instructions)
+        binding.topBar.addLeftImageButton(R.drawable.ic_close, R.id.close).setOnClickListener { popBackStack() }
         binding.recyclerView.layoutManager = LinearLayoutManager(context)
         // The check stops a repeated initView on the same RecyclerView from adding a second
         // decoration, which would stack the 12dp offsets.

@@ -18,8 +18,8 @@ import androidx.recyclerview.widget.RecyclerView
 import androidx.swiperefreshlayout.widget.SwipeRefreshLayout
 import butterknife.BindView
 import butterknife.ButterKnife
-import com.blankj.utilcode.util.p
-import com.blankj.utilcode.util.y
+import com.blankj.utilcode.util.ObjectUtils
+import com.blankj.utilcode.util.StringUtils
 import com.alvatec.farmuser.R
 import com.alvatec.farmuser.application.base.MvpView
 import com.alvatec.farmuser.bean.NBIMissionInfoBean
@@ -41,7 +41,7 @@ import com.alvatec.farmuser.ui.fragment.farm.NBIManageFarmDetailFragment
 import com.alvatec.farmuser.ui.fragment.repository.NBIInPutRepositoryFragment
 import com.qmuiteam.qmui.alpha.QMUIAlphaButton
 import org.greenrobot.eventbus.EventBus
-import org.koin.android.viewmodel.ext.android.viewModel
+import org.koin.androidx.viewmodel.ext.android.viewModel
 
 /**
  * Picks one or more staff members and hands the choice back to the opening screen, through a plan
@@ -87,7 +87,7 @@ class NBIAddWorkerFragment :MvpView,NBIBaseFragment(),PlanView {
     private val viewModel: AddWorkerViewModel by viewModel()
     @SuppressLint("InflateParams")
     override fun onCreateView(): View {
-        val view = LayoutInflater.from(appContext).inflate(R.layout.fragment_mission_add_worker,null)
+        val view = LayoutInflater.from(mContext).inflate(R.layout.fragment_mission_add_worker,null)
         ButterKnife.bind(this,view)
         return view
     }
@@ -111,11 +111,11 @@ class NBIAddWorkerFragment :MvpView,NBIBaseFragment(),PlanView {
             showName = true
             setLeader = true
         }
-        staffPresenter = DataBasePresenter(appContext)
+        staffPresenter = DataBasePresenter(mContext)
         staffPresenter.attachView(this)
-        workerPresenter = PlanPresenter(appContext)
+        workerPresenter = PlanPresenter(mContext)
         workerPresenter.attachView(this)
-        titleView.text = if(p.a(fromFragment)){
+        titleView.text = if(ObjectUtils.isEmpty(fromFragment)){
             if(setLeader) getString(R.string.mission_set_team_leader) else getString(R.string.mission_select_team_member)
         }else{
             if(NBIManageFarmDetailFragment::class.java.simpleName == fromFragment) getString(R.string.farm_manager_detail) else getString(R.string.set_repository_admin)
@@ -129,18 +129,18 @@ class NBIAddWorkerFragment :MvpView,NBIBaseFragment(),PlanView {
             btnCancel.setTextSize(TypedValue.COMPLEX_UNIT_PX, sp2px(12).toFloat())
             titleView.setTextSize(TypedValue.COMPLEX_UNIT_PX, sp2px(13).toFloat())
         }
-        mTvChooseUnit.visibility = if(p.a(fromFragment) || fromFragment == "FRAGMENT_ADD_HARVEST") View.VISIBLE else View.GONE
+        mTvChooseUnit.visibility = if(ObjectUtils.isEmpty(fromFragment) || fromFragment == "FRAGMENT_ADD_HARVEST") View.VISIBLE else View.GONE
         // In name mode the label shows a nickname, so the unit suffix is hidden even where it was
         // just made visible.
         if(showName){
             mTvChooseUnit.visibility = View.GONE
         }
         btnCancel.setOnClickListener {
-            goBack()
+            popBackStack()
         }
 
         adapter.setFromFragment(viewModel.fromFragment)
-        val layoutManager = LinearLayoutManager(appContext)
+        val layoutManager = LinearLayoutManager(mContext)
         layoutManager.canScrollVertically()
         mRecyclerView.layoutManager = layoutManager
         // Set before the adapter is attached to the list.
@@ -166,7 +166,7 @@ class NBIAddWorkerFragment :MvpView,NBIBaseFragment(),PlanView {
         adapter.setOnItemClickCallback { _, i ->
             adapter.toggleSelect(adapter.getItem(i))
         }
-        if(!p.a(fromFragment)){
+        if(!ObjectUtils.isEmpty(fromFragment)){
             mTvChooseNum.text = adapter.selectedStaffs().getOrNull(0)?.farm_nickname
         }
         mRefreshLayout.setOnRefreshListener {
@@ -185,7 +185,7 @@ class NBIAddWorkerFragment :MvpView,NBIBaseFragment(),PlanView {
                 // gets a value when this screen closes.
                 val staff = adapter.selectedStaffs().getOrNull(0)?:Staff(0,0,null,null,0,null)
                 postLiveData(staff)
-                goBack()
+                popBackStack()
                 return@setOnClickListener
             }
 
@@ -193,29 +193,29 @@ class NBIAddWorkerFragment :MvpView,NBIBaseFragment(),PlanView {
                 if(viewModel.updateLeader){
                     val staff = adapter.selectedStaffs().getOrNull(0)?:Staff(0,0,null,null,0,null)
                     postLiveData(staff)
-                    goBack()
+                    popBackStack()
                 }else{
                     postLiveData(EventListStaff(adapter.selectedStaffs()))
-                    goBack()
+                    popBackStack()
                 }
                 return@setOnClickListener
             }
-            // The member branch has no return, so the checks below still run after goBack().
+            // The member branch has no return, so the checks below still run after popBackStack().
             if(viewModel.fromFragment == "FRAGMENT_CREATE_MISSION") {
                 if(viewModel.updateLeader){
                     val staff = adapter.selectedStaffs().getOrNull(0)?:Staff(0,0,null,null,0,null)
                     postLiveData(staff)
-                    goBack()
+                    popBackStack()
                     return@setOnClickListener
                 }else{
                     postLiveData(EventListStaff(adapter.selectedStaffs()))
-                    goBack()
+                    popBackStack()
                 }
             }
 
             // Without worker ids, the farm leader flag or the harvest source, no event is posted
             // and the screen stays open.
-            if(y.d(fromFragment) or (fromFragment == "FRAGMENT_ADD_HARVEST")){
+            if(StringUtils.isEmpty(fromFragment) or (fromFragment == "FRAGMENT_ADD_HARVEST")){
                 val event = if(setLeader){
                     val selectedWorkers = adapter.selectedStaffs().getOrNull(0)
                     val workerBean = if(selectedWorkers != null){
@@ -244,7 +244,7 @@ class NBIAddWorkerFragment :MvpView,NBIBaseFragment(),PlanView {
                 }
                 if(hasWorkerIds or farmLeader or (fromFragment == "FRAGMENT_ADD_HARVEST") ){
                     EventBus.getDefault().post(event)
-                    goBack()
+                    popBackStack()
                 }
                 return@setOnClickListener
             }
@@ -261,7 +261,7 @@ class NBIAddWorkerFragment :MvpView,NBIBaseFragment(),PlanView {
                 }
                 val event = WorkerSelectEvent(workerBean)
                 EventBus.getDefault().post(event)
-                goBack()
+                popBackStack()
                 return@setOnClickListener
             }
             
@@ -280,7 +280,7 @@ class NBIAddWorkerFragment :MvpView,NBIBaseFragment(),PlanView {
                 }
                 val event = WorkerSelectEvent(workerBean)
                 EventBus.getDefault().post(event)
-                goBack()
+                popBackStack()
                 return@setOnClickListener
             }
 
@@ -336,9 +336,9 @@ class NBIAddWorkerFragment :MvpView,NBIBaseFragment(),PlanView {
         }, {
             hideLoading()
             toast(2131755262)
-            // Posted before goBack() so the detail screen gets the update as this one closes.
+            // Posted before popBackStack() so the detail screen gets the update as this one closes.
             postLiveData(EventUpdateMissionDetail())
-            goBack()
+            popBackStack()
         }))
     }
 
@@ -402,7 +402,7 @@ class NBIAddWorkerFragment :MvpView,NBIBaseFragment(),PlanView {
         return mRefreshLayout
     }
 
-    override fun isAutoLoad(): Boolean {
+    fun isAutoLoad(): Boolean {
         return false
     }
 

@@ -11,7 +11,7 @@ import butterknife.BindView
 import butterknife.ButterKnife
 import com.bigkoo.pickerview.f.b as OptionsPickerView
 import com.blankj.utilcode.util.KeyboardUtils
-import com.blankj.utilcode.util.y
+import com.blankj.utilcode.util.StringUtils
 import com.alvatec.farmuser.R
 import com.alvatec.farmuser.data.EventDeleteFarmingGoods
 import com.alvatec.farmuser.data.EventEditFarmingGoods
@@ -27,8 +27,8 @@ import com.alvatec.farmuser.toolkit.LiveDataRegistry
 import com.alvatec.farmuser.ui.base.NBIBaseFragment
 import com.qmuiteam.qmui.alpha.QMUIAlphaButton
 import com.qmuiteam.qmui.widget.QMUITopBar
-import com.qmuiteam.qmui.widget.dialog.c
-import org.koin.android.viewmodel.ext.android.viewModel
+import com.qmuiteam.qmui.widget.dialog.QMUIDialog
+import org.koin.androidx.viewmodel.ext.android.viewModel
 
 /**
  * Screen for entering the dosage and unit of one farming goods item. fragmentFrom picks the mode:
@@ -40,19 +40,19 @@ class NBIGoodsDosageFragment : NBIBaseFragment(),
 
     private val viewModel by viewModel<GoodsDosageViewModel>()
 
-    @BindView
+    @BindView(2131297607)
     lateinit var mTopBar: QMUITopBar
-    @BindView
+    @BindView(2131296449)
     lateinit var mBtnDelete: QMUIAlphaButton
 
     //依附fragment信息: 控制fragment的切换 新建和编辑
     private var fragmentFrom: String? = null
 
-    @BindView
+    @BindView(2131296755)
     lateinit var mTvGoodsName: AppCompatTextView
-    @BindView
+    @BindView(2131296648)
     lateinit var mEtDosage: AppCompatEditText
-    @BindView
+    @BindView(2131297740)
     lateinit var mTvUnitMore: AppCompatTextView
 
     //单位选择pickerview
@@ -71,24 +71,24 @@ class NBIGoodsDosageFragment : NBIBaseFragment(),
         // added rather than edited.
         vm.planId = arguments?.getInt("PLAN_ID", 0) ?: 0
         vm.planGoodsId = arguments?.getInt("PLAN_GOODS_ID", 0) ?: 0
-        helper = PlanPresenter(appContext)
+        helper = PlanPresenter(mContext)
         helper!!.attachView(this)
-        mTopBar.H(R.string.mission_goods_dosage)
-        mTopBar.k(R.string.back, R.id.topbar_left_button).setOnClickListener {
-            KeyboardUtils.c(hostActivity)
+        mTopBar.setTitle(R.string.mission_goods_dosage)
+        mTopBar.addLeftTextButton(R.string.back, R.id.topbar_left_button).setOnClickListener {
+            KeyboardUtils.hideSoftInput(getBaseActivity())
             // fragmentFrom is null until onArgumentsReceived runs. Kotlin's nullable equals then
             // returns false, so Back goes to MissionDetailFragment for null or any value other
             // than the create-mission one.
             val from = fragmentFrom.equals("FRAGMENT_CREATE_MISSION")
-            baseActivity.openFragment(if (from) CreateMissionFragment::class.java else MissionDetailFragment::class.java)
+            getBaseActivity().popFragment(if (from) CreateMissionFragment::class.java else MissionDetailFragment::class.java)
         }
-        mTopBar.r(R.string.okay, R.id.topbar_right_button).setOnClickListener {
-            if (y.d(mEtDosage.text)) {
+        mTopBar.addRightTextButton(R.string.okay, R.id.topbar_right_button).setOnClickListener {
+            if (StringUtils.isEmpty(mEtDosage.text)) {
                 showToast(getString(R.string.mission_goods_dosage_cannot_be_empty))
                 return@setOnClickListener
             }
             try {
-                KeyboardUtils.c(hostActivity)
+                KeyboardUtils.hideSoftInput(getBaseActivity())
                 // The parse only validates the input; the result is discarded. A non-numeric entry
                 // throws and is caught below, and the amount keeps the raw text, not the parsed
                 // number.
@@ -111,7 +111,7 @@ class NBIGoodsDosageFragment : NBIBaseFragment(),
                         liveData.value = event
                         liveDataMap[EventEditFarmingGoods::class.java] = liveData
                     }
-                    baseActivity.openFragment(CreateMissionFragment::class.java)
+                    getBaseActivity().popFragment(CreateMissionFragment::class.java)
                 } else if (fragmentFrom.equals("FRAGMENT_MISSION_DETAIL")) {
                     //判断是新增还是编辑
                     //如果没有PlanGoodsId, 说明是新增
@@ -140,16 +140,16 @@ class NBIGoodsDosageFragment : NBIBaseFragment(),
         } else {
             mBtnDelete.visibility = View.VISIBLE
             mBtnDelete.setOnClickListener { view: View? ->
-                KeyboardUtils.c(hostActivity)
-                val builder = c.e_2(appContext)
-                builder.I(getString(R.string.determine))
-                builder.b(
+                KeyboardUtils.hideSoftInput(getBaseActivity())
+                val builder = QMUIDialog.MessageDialogBuilder(mContext)
+                builder.setMessage(getString(R.string.determine))
+                builder.addAction(
                     0,
                     R.string.back,
-                    0) { dialog: c, index: Int -> dialog.dismiss() }
+                    0) { dialog: QMUIDialog, index: Int -> dialog.dismiss() }
                 // In mission-detail mode, deletion goes through the server. In create mode, only
                 // the list index is posted, then this screen pops itself off the back stack.
-                builder.b(0, R.string.delete, 0) { dialog: c, index: Int ->
+                builder.addAction(0, R.string.delete, 0) { dialog: QMUIDialog, index: Int ->
                     dialog.dismiss()
                     if (fragmentFrom.equals("FRAGMENT_MISSION_DETAIL")) {
                         deleteGoods()
@@ -167,7 +167,7 @@ class NBIGoodsDosageFragment : NBIBaseFragment(),
                         popBackStack()
                     }
                 }
-                builder.B()
+                builder.show()
             }
         }
         //farmingGoods中的单位列表
@@ -198,13 +198,13 @@ class NBIGoodsDosageFragment : NBIBaseFragment(),
     }
 
     private fun showUnitPicker() {
-        KeyboardUtils.c(hostActivity)
+        KeyboardUtils.hideSoftInput(getBaseActivity())
         // The picker and its unit list are built only once. The selection is reapplied on every
         // show, but later changes to vm.goods.units are not reflected.
         if (unitPicker == null) {
             unitPicker =
                 com.bigkoo.pickerview.b.a(
-                    appContext,
+                    mContext,
                     { options1: Int, option2: Int, options3: Int, view: View? ->
                         selectedUnitIndex = options1
                         // getOrNull keeps an out-of-range index from throwing. It then clears the
@@ -216,34 +216,34 @@ class NBIGoodsDosageFragment : NBIBaseFragment(),
                     })
                     .j { options1: Int, option2: Int, options3: Int -> }
                     .p(getString(R.string.select_unit))
-                    .h(ContextCompat.getColor(appContext, R.color.X4))
+                    .h(ContextCompat.getColor(mContext, R.color.X4))
                     .o(
                         ContextCompat.getColor(
-                            appContext,
+                            mContext,
                             R.color.X4
                         )
                     )
                     .n(
                         ContextCompat.getColor(
-                            appContext,
+                            mContext,
                             R.color.A4
                         )
                     )
                     .e(
                         ContextCompat.getColor(
-                            appContext,
+                            mContext,
                             R.color.A4
                         )
                     )
                     .l(
                         ContextCompat.getColor(
-                            appContext,
+                            mContext,
                             R.color.A4
                         )
                     )
                     .d(
                         ContextCompat.getColor(
-                            appContext,
+                            mContext,
                             R.color.X4
                         )
                     )
@@ -264,7 +264,7 @@ class NBIGoodsDosageFragment : NBIBaseFragment(),
                 false
             },
             {
-                showLoadingNoMessage()
+                showDefaultProgress()
             },
             {
                 showLoading()
@@ -283,7 +283,7 @@ class NBIGoodsDosageFragment : NBIBaseFragment(),
                     val liveData = liveDataMap[EventUpdateMissionDetail::class.java] as MutableLiveData<EventUpdateMissionDetail>?
                     liveData?.postValue(event)
                 }
-                baseActivity.openFragment(MissionDetailFragment::class.java)
+                getBaseActivity().popFragment(MissionDetailFragment::class.java)
             }
         ))
     }
@@ -295,7 +295,7 @@ class NBIGoodsDosageFragment : NBIBaseFragment(),
                 false
             },
             {
-                showLoadingNoMessage()
+                showDefaultProgress()
             },
             {
                 showLoading()
@@ -311,7 +311,7 @@ class NBIGoodsDosageFragment : NBIBaseFragment(),
                     val liveData = liveDataMap[EventUpdateMissionDetail::class.java] as MutableLiveData<EventUpdateMissionDetail>?
                     liveData?.postValue(event)
                 }
-                baseActivity.openFragment(MissionDetailFragment::class.java)
+                getBaseActivity().popFragment(MissionDetailFragment::class.java)
             }
         ))
     }
@@ -323,7 +323,7 @@ class NBIGoodsDosageFragment : NBIBaseFragment(),
                 false
             },
             {
-                showLoadingNoMessage()
+                showDefaultProgress()
             },
             {
                 showLoading()
@@ -339,7 +339,7 @@ class NBIGoodsDosageFragment : NBIBaseFragment(),
                     val liveData = liveDataMap[EventUpdateMissionDetail::class.java] as MutableLiveData<EventUpdateMissionDetail>?
                     liveData?.postValue(event)
                 }
-                baseActivity.openFragment(MissionDetailFragment::class.java)
+                getBaseActivity().popFragment(MissionDetailFragment::class.java)
             }
         ))
     }
@@ -394,10 +394,10 @@ class NBIGoodsDosageFragment : NBIBaseFragment(),
 
     override fun loadData() {}
 
-    override fun isTopBarEnabled(): Boolean = false
+    fun isTopBarEnabled(): Boolean = false
 
     override fun onCreateView(): View {
-        val rootView = LayoutInflater.from(appContext).inflate(R.layout.fragment_goods_dosage, null)
+        val rootView = LayoutInflater.from(mContext).inflate(R.layout.fragment_goods_dosage, null)
         // The @BindView fields are lateinit. Reading any of them before this bind throws
         // UninitializedPropertyAccessException.
         ButterKnife.bind(this, rootView)

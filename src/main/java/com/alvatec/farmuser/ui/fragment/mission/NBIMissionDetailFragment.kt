@@ -12,7 +12,7 @@ import androidx.databinding.DataBindingUtil
 import androidx.lifecycle.MutableLiveData
 import androidx.recyclerview.widget.LinearLayoutManager
 import androidx.swiperefreshlayout.widget.SwipeRefreshLayout
-import com.bigkoo.pickerview.builder.TimePickerBuilder
+import com.bigkoo.pickerview.b.b as TimePickerBuilder
 import com.finalteam.rxgalleryfinal.imageloader.ImageLoaderType
 import com.alvatec.farmuser.AppUtils
 import com.alvatec.farmuser.R
@@ -43,8 +43,8 @@ import com.alvatec.farmuser.ui.adapter.MissionRepeatAdapter
 import com.alvatec.farmuser.ui.base.NBIBaseFragment
 import com.alvatec.farmuser.widget.RatingDialogBuilder
 import com.garvadex.source_view.image_view.ImageViewActivity
-import com.qmuiteam.qmui.widget.dialog.c
-import org.koin.android.viewmodel.ext.android.viewModel
+import com.qmuiteam.qmui.widget.dialog.QMUIDialog
+import org.koin.androidx.viewmodel.ext.android.viewModel
 import java.util.Calendar
 
 class NBIMissionDetailFragment :
@@ -63,7 +63,7 @@ class NBIMissionDetailFragment :
                 is PlanMachine -> if (!viewModel.finish) {
                     // With no addMachine entry, the tap does nothing.
                     val list = viewModel.addMachine ?: return@setOnItemClickCallback
-                    pushFragment(NBISelectMachineFragment().apply {
+                    startFragment(NBISelectMachineFragment().apply {
                         arguments = bundleOf(
                                 "PLAN_ID" to viewModel.id,
                                 "KEY_MISSION_MACHINE_LIST" to list.ids.toList()
@@ -76,14 +76,14 @@ class NBIMissionDetailFragment :
                     // Type 0 opens goods selection, 1 machine selection and 2 worker selection.
                     // Other values do nothing.
                     when (item.type) {
-                        0 -> pushFragment(NBISelectGoodsFragment().apply {
+                        0 -> startFragment(NBISelectGoodsFragment().apply {
                             arguments = bundleOf(
                                     "FRAGMENT_FROM" to "FRAGMENT_MISSION_DETAIL",
                                     "PLAN_ID" to viewModel.id
                             )
                         })
 
-                        1 -> pushFragment(NBISelectMachineFragment().apply {
+                        1 -> startFragment(NBISelectMachineFragment().apply {
                             arguments = bundleOf(
                                     "PLAN_ID" to viewModel.id,
                                     "KEY_MISSION_MACHINE_LIST" to item.ids.toList()
@@ -169,7 +169,7 @@ class NBIMissionDetailFragment :
                     "FRAGMENT_FROM" to "FRAGMENT_MISSION_DETAIL",
                     "KEY_MISSION_UPDATE_LEADER" to true, "KEY_MISSION_LEADER_ID" to list.user_id
             )
-            pushFragment(addWorkerFragment)
+            startFragment(addWorkerFragment)
         }
     }
 
@@ -204,10 +204,10 @@ class NBIMissionDetailFragment :
     }
 
     override fun onViewReady() {
-        binding.topBar.F()
+        binding.topBar.removeAllRightViews()
         // The delete menu appears only for users holding AUTH_MISSION_DELETE.
         if (Cache.hasAuth(Auth.AUTH_MISSION_DELETE)) {
-            binding.topBar.o(R.drawable.ic_etc_vertical, R.id.topbar_right_id)
+            binding.topBar.addRightImageButton(R.drawable.ic_etc_vertical, R.id.topbar_right_id)
                 .setOnClickListener {
                     showPlanMenu()
                 }
@@ -223,11 +223,11 @@ class NBIMissionDetailFragment :
         val old = detail.end_time
         detail.end_time = l
         adapter.postNotifyItemChanged(0)
-        viewModel.updateEndTime(l, Observer(failNotify = {
+        viewModel.updateEndTime(l, Observer(fail = {
             detail.end_time = old
             adapter.postNotifyItemChanged(0)
             false
-        }, after = {
+        }, loading = {
         }, success = {
             kd("更新结束时间成功")
             viewModel.postUpdate()
@@ -238,11 +238,11 @@ class NBIMissionDetailFragment :
         val old = detail.start_time
         detail.start_time = l
         adapter.postNotifyItemChanged(0)
-        viewModel.updateStartTime(l, Observer(failNotify = {
+        viewModel.updateStartTime(l, Observer(fail = {
             detail.start_time = old
             adapter.postNotifyItemChanged(0)
             false
-        }, after = {
+        }, loading = {
         }, success = {
             kd("更新开始时间成功")
             viewModel.postUpdate()
@@ -259,12 +259,12 @@ class NBIMissionDetailFragment :
         detail.is_repeat = if (it.repeat) 1 else 0
         // A missing repeat count is stored as 0.
         detail.interval_day = it.count ?: 0
-        viewModel.updateRepeat(it.repeat, detail.interval_day, Observer(failNotify = {
+        viewModel.updateRepeat(it.repeat, detail.interval_day, Observer(fail = {
             detail.is_repeat = oldRepeat
             detail.interval_day = oldDay
             adapter.postNotifyItemChanged(0)
             false
-        }, after = {
+        }, loading = {
         }, success = {
             kd("更新重复成功")
         }))
@@ -306,13 +306,13 @@ class NBIMissionDetailFragment :
     }
 
     private fun deletePlan2() {
-        viewModel.deletePlan(Observer(failNotify = {
-            dismissLoading()
+        viewModel.deletePlan(Observer(fail = {
+            showLoading()
             false
-        }, after = {
+        }, loading = {
             showLoading()
         }, success = {
-            dismissLoading()
+            showLoading()
             toast(R.string.Agri_MissionDeleteSuccess)
             popBackStack()
             viewModel.postUpdate()
@@ -323,9 +323,9 @@ class NBIMissionDetailFragment :
         // Without arguments, the plan id defaults to 0 and the status to 1.
         viewModel.id = arguments?.getInt("PLAN_ID", 0) ?: 0
         viewModel.status = arguments?.getInt("FRAGMENT_KEY_MISSION_FARMING_TYPE", 1) ?: 1
-        binding.topBar.f(R.drawable.ic_back, R.id.topbar_left_id)
+        binding.topBar.addLeftImageButton(R.drawable.ic_back, R.id.topbar_left_id)
             .setOnClickListener { popBackStack() }
-        binding.topBar.H(
+        binding.topBar.setTitle(
             if (viewModel.isRecord) R.string.Agricultural_Record else R.string.Agricultural_Operation
         )
         binding.recyclerView.layoutManager = LinearLayoutManager(context)
@@ -430,10 +430,10 @@ class NBIMissionDetailFragment :
      * after the list has been replaced.
      */
     override fun loadData() {
-        viewModel.getPlanDetail(Observer(failNotify = {
+        viewModel.getPlanDetail(Observer(fail = {
             binding.refreshLayout.isRefreshing = false
             false
-        }, after = {
+        }, loading = {
             binding.refreshLayout.isRefreshing = true
         }, success = {
             binding.refreshLayout.isRefreshing = false
@@ -446,10 +446,10 @@ class NBIMissionDetailFragment :
         // The machine rows are refreshed only when the detail asks for it. They are redrawn
         // whether fetching all machines succeeds or fails.
         if (viewModel.needUpdateMachine) {
-            viewModel.getAllMachine(Observer(failNotify = {
+            viewModel.getAllMachine(Observer(fail = {
                 updateMachine2()
                 true
-            }, after = {
+            }, loading = {
 
             }, success = {
                 updateMachine2()
@@ -458,13 +458,13 @@ class NBIMissionDetailFragment :
     }
 
     private fun finishPlan() {
-        viewModel.finishOrdinaryPlan(Observer(failNotify = {
-            dismissLoading()
+        viewModel.finishOrdinaryPlan(Observer(fail = {
+            showLoading()
             false
-        }, after = {
+        }, loading = {
             showLoading()
         }, success = {
-            dismissLoading()
+            showLoading()
             loadData()
             viewModel.postUpdate()
             if (viewModel.status.let { it == 2 || it == 3 }) {
@@ -483,7 +483,7 @@ class NBIMissionDetailFragment :
 
     private fun showRepeatSetting(detail: PlanDetail) {
         // A finished plan cannot change its repeat setting.
-        if (detail.isFinish) {
+        if (detail.isFinish()) {
             return
         }
         val view = NBISetRepeatFragment()
@@ -491,7 +491,7 @@ class NBIMissionDetailFragment :
                 "KEY_MISSION_REPEAT" to (detail.is_repeat == 1),
                 "KEY_MISSION_REPEAT_COUNT" to detail.interval_day
         )
-        pushFragment(view)
+        startFragment(view)
     }
 
     private fun showTimePicker(
@@ -536,8 +536,8 @@ class NBIMissionDetailFragment :
         }.apply {
             // Year to minute are shown and seconds are hidden. The seconds label is still passed
             // because setLabel takes all six.
-            setType(booleanArrayOf(true, true, true, true, true, false))
-            setLabel(
+            o(booleanArrayOf(true, true, true, true, true, false))
+            h(
                     getString(R.string.General_Year),
                     getString(R.string.General_Month),
                     getString(R.string.General_Day),
@@ -545,9 +545,9 @@ class NBIMissionDetailFragment :
                     getString(R.string.General_Minute),
                     getString(R.string.General_Second)
             )
-            setDate(calendar)
+            e(calendar)
             // Selectable dates are limited to the range given by AppUtils.
-            setRangDate(AppUtils.getMinDate(), AppUtils.getMaxDate())
+            j(AppUtils.getMinDate(), AppUtils.getMaxDate())
             k(ContextCompat.getColor(mContext, R.color.nbi_0xff606268))
             d(ContextCompat.getColor(mContext, R.color.nbi_0xff606268))
             l(ContextCompat.getColor(mContext, R.color.nbi_0xff606268))
@@ -565,41 +565,41 @@ class NBIMissionDetailFragment :
                             }
                     )
             )
-        }.build()
+        }.a()
         list.v()
     }
 
     private fun showPlanMenu() {
-        val builder = c.e_2(mContext).apply {
+        val builder = QMUIDialog.MessageDialogBuilder(mContext).apply {
             if (viewModel.isRecord) {
-                H(R.string.Agricultural_RecordIsSureDeleteIt)
+                setMessage(R.string.Agricultural_RecordIsSureDeleteIt)
             } else {
-                H(R.string.Agricultural_TaskYouSureToDelete)
+                setMessage(R.string.Agricultural_TaskYouSureToDelete)
             }
             // Cancel only closes. Confirm closes the dialog first, then deletes.
-            d(R.string.General_cancel) { dialog, _ ->
+            addAction(R.string.General_cancel) { dialog, _ ->
                 dialog.dismiss()
             }
-            d(R.string.General_Confirm) { dialog, _ ->
+            addAction(R.string.General_Confirm) { dialog, _ ->
                 dialog.dismiss()
                 deletePlan2()
             }
         }
-        builder.B()
+        builder.show()
     }
 
     private fun showPlanOptions() {
-        val optionsBuilder = c.d(context).apply {
-            J(getString(R.string.Agri_MissionTakePhoto)) { dialog, _ ->
+        val optionsBuilder = QMUIDialog.MenuDialogBuilder(context).apply {
+            addItem(getString(R.string.Agri_MissionTakePhoto)) { dialog, _ ->
                 dialog.dismiss()
                 requestCameraPermission()
             }
-            J(getString(R.string.General_Album)) { dialog, _ ->
+            addItem(getString(R.string.General_Album)) { dialog, _ ->
                 dialog.dismiss()
                 openGallery()
             }
         }
-        optionsBuilder.i().show()
+        optionsBuilder.create().show()
     }
 
     private fun editGoods(item: PlanGoods) {
@@ -609,14 +609,14 @@ class NBIMissionDetailFragment :
         }
         // The goods unit list is fetched before opening the dosage screen and passed along in the
         // event.
-        viewModel.getGoodsUnitList(item.goods_id.toString(), Observer(failNotify = {
-            dismissLoading()
+        viewModel.getGoodsUnitList(item.goods_id.toString(), Observer(fail = {
+            showLoading()
             false
-        }, after = {
+        }, loading = {
             showLoading()
         }, success = {
-            dismissLoading()
-            pushFragment(NBIGoodsDosageFragment().apply {
+            showLoading()
+            startFragment(NBIGoodsDosageFragment().apply {
                 arguments = bundleOf(
                         "FRAGMENT_FROM" to "FRAGMENT_MISSION_DETAIL",
                         "PLAN_ID" to viewModel.id,
@@ -662,13 +662,13 @@ class NBIMissionDetailFragment :
     }
 
     private fun sendPlanImage(r: String) {
-        viewModel.commentPlanPicture(r, Observer(failNotify = {
-            dismissLoading()
+        viewModel.commentPlanPicture(r, Observer(fail = {
+            showLoading()
             false
-        }, after = {
-            showLoadingRes(R.string.Agri_MissionUploading, false)
+        }, loading = {
+            showProgressRes(R.string.Agri_MissionUploading, false)
         }, success = {
-            dismissLoading()
+            showLoading()
             toast(R.string.Agri_MissionUploadSuccess)
             loadData()
         }))
@@ -679,13 +679,13 @@ class NBIMissionDetailFragment :
      * the comments are reloaded.
      */
     private fun sendPlanText() {
-        viewModel.commentPlanText(Observer(failNotify = {
-            dismissLoading()
+        viewModel.commentPlanText(Observer(fail = {
+            showLoading()
             false
-        }, after = {
+        }, loading = {
             showLoading()
         }, success = {
-            dismissLoading()
+            showLoading()
             toast(R.string.Agri_MissionUploadSuccess)
             binding.remarkInput.clearFocus()
             viewModel.content.value = null
@@ -698,25 +698,25 @@ class NBIMissionDetailFragment :
         // Without AUTH_MISSION_FINISH only an informational dialog is shown, and the plan is not
         // finished.
         if (Cache.hasAuth(Auth.AUTH_MISSION_FINISH)) {
-            c.e_2(mContext).apply {
-                H(R.string.Agricultural_TaskYouConfirmCompleted)
-                b(0, R.string.General_cancel, 0) { dialog, _ ->
+            QMUIDialog.MessageDialogBuilder(mContext).apply {
+                setMessage(R.string.Agricultural_TaskYouConfirmCompleted)
+                addAction(0, R.string.General_cancel, 0) { dialog, _ ->
                     dialog.dismiss()
                 }
-                b(0, R.string.General_Confirm, 0) { dialog, _ ->
+                addAction(0, R.string.General_Confirm, 0) { dialog, _ ->
                     dialog.dismiss()
                     finishPlan()
                 }
-            }.i().show()
+            }.create().show()
         } else {
-            c.e_2(context).apply {
-                z(R.string.General_Tips)
-                H(R.string.Agricultural_NoAuthCompleteTheTask)
-                b(0, R.string.General_Confirm, 0) { dialog, _ ->
+            QMUIDialog.MessageDialogBuilder(context).apply {
+                setTitle(R.string.General_Tips)
+                setMessage(R.string.Agricultural_NoAuthCompleteTheTask)
+                addAction(0, R.string.General_Confirm, 0) { dialog, _ ->
                     dialog.dismiss()
                 }
-                x(false)
-            }.B()
+                setCancelable(false)
+            }.show()
         }
     }
 
@@ -731,15 +731,15 @@ class NBIMissionDetailFragment :
         viewModel.scoreWorker(
                 leader.user_id,
                 rating.toInt(),
-                Observer(failNotify = {
-                    dismissLoading()
+                Observer(fail = {
+                    showLoading()
                     false
-                }, after = {
+                }, loading = {
                     showLoading()
                 }, success = {
                     dialog?.dismiss()
                     dialog = null
-                    dismissLoading()
+                    showLoading()
                     leader.score = rating
                     adapter.postNotifyItemChanged(position)
                 })
@@ -754,15 +754,15 @@ class NBIMissionDetailFragment :
         viewModel.scoreWorker(
                 participant.user_id,
                 rating.toInt(),
-                Observer(failNotify = {
-                    dismissLoading()
+                Observer(fail = {
+                    showLoading()
                     false
-                }, after = {
+                }, loading = {
                     showLoading()
                 }, success = {
                     dialog?.dismiss()
                     dialog = null
-                    dismissLoading()
+                    showLoading()
                     participant.score = rating
                     adapter.postNotifyItemChanged(position)
                 })
@@ -783,15 +783,15 @@ class NBIMissionDetailFragment :
             // The capture result comes back through EventCameraSuccess, which is observed in
             // initView.
             val tempFile = viewModel.getPhotoSaveFile()
-            val outputUri = viewModel.getPhotoSaveUri(baseActivity)
-            openCamera(baseActivity, tempFile, outputUri)
+            val outputUri = viewModel.getPhotoSaveUri(getBaseActivity())
+            getBaseActivity().openCamera(tempFile, outputUri)
         })
     }
 
     private fun openAddWorker(item: PlanAddItem) {
         // Needs row 0 to be the PlanDetail. With no leader, the leader id is sent as 0.
         val detail = adapter.getItem(0) as PlanDetail? ?: return
-        pushFragment(NBIAddWorkerFragment().apply {
+        startFragment(NBIAddWorkerFragment().apply {
             arguments = bundleOf(
                     "PLAN_ID" to viewModel.id,
                     "FRAGMENT_FROM" to "FRAGMENT_MISSION_DETAIL",

@@ -30,7 +30,7 @@ import com.alvatec.farmuser.ui.adapter.MissionAdapter
 import com.alvatec.farmuser.ui.adapter.RecordAdapter
 import com.alvatec.farmuser.ui.base.NBIBaseFragment
 import com.qmuiteam.qmui.widget.dialog.QMUIDialog
-import org.koin.android.viewmodel.ext.android.viewModel
+import org.koin.androidx.viewmodel.ext.android.viewModel
 
 class NBIMissionListWithoutTopFragment : NBIBaseFragment(), SimpleView {
     var binding: FragmentMissionListWithoutTopBinding by autoCleared()
@@ -40,7 +40,7 @@ class NBIMissionListWithoutTopFragment : NBIBaseFragment(), SimpleView {
         setOnLoadMoreCallback {
             // An empty or null page ends paging. The page counter moves only after a page was
             // appended, so a failed load-more retries the same page.
-            viewModel.getOrdPlanList(Observer(error = { setLoadFailed();false }, loading = {}) {
+            viewModel.getOrdPlanList(Observer(fail = { setLoadFailed();false }, loading = {}) {
                 when {
                     it?.list.isNullOrEmpty() -> {
                         setLoadCompleted()
@@ -61,7 +61,7 @@ class NBIMissionListWithoutTopFragment : NBIBaseFragment(), SimpleView {
                         postNotifyItemChanged(position)
                         // Only an unfinished item asks for confirmation; a finished one falls
                         // through and opens the detail view.
-                        if (!isFinish) {
+                        if (!isFinish()) {
                             confirmFinishPlan(position, this, false)
                             return@setOnItemClickCallback
                         }
@@ -77,7 +77,7 @@ class NBIMissionListWithoutTopFragment : NBIBaseFragment(), SimpleView {
 
     private val recordAdapter = RecordAdapter().apply {
         setOnLoadMoreCallback {
-            viewModel.getOrdPlanList(Observer(error = { setLoadFailed();false }, loading = {}) {
+            viewModel.getOrdPlanList(Observer(fail = { setLoadFailed();false }, loading = {}) {
                 when {
                     it?.list.isNullOrEmpty() -> {
                         setLoadCompleted()
@@ -93,7 +93,7 @@ class NBIMissionListWithoutTopFragment : NBIBaseFragment(), SimpleView {
             with(getItem(position) ?: return@setOnItemClickCallback) {
                 when (view.id) {
                     R.id.checkbox -> {
-                        if(!isFinish){
+                        if(!isFinish()){
                             confirmFinishPlan(position, this, true)
                             postNotifyItemChanged(position)
                             return@setOnItemClickCallback
@@ -110,7 +110,7 @@ class NBIMissionListWithoutTopFragment : NBIBaseFragment(), SimpleView {
     private fun confirmFinishPlan(position: Int, item: Mission, isRecord:Boolean) {
         // Without the finish permission nothing happens: no dialog, and the item stays unchanged.
         if (Cache.hasAuth(Auth.AUTH_MISSION_FINISH)) {
-            QMUIDialog.MessageDialogBuilder(appContext).run {
+            QMUIDialog.MessageDialogBuilder(mContext).run {
                 setMessage(R.string.hint_finish_plan)
                 addAction(
                     0,
@@ -136,7 +136,7 @@ class NBIMissionListWithoutTopFragment : NBIBaseFragment(), SimpleView {
             isRecord -> recordAdapter.postNotifyItemChanged(position)
             else -> missionAdapter.postNotifyItemChanged(position)
         }
-        viewModel.finishOrdinaryPlan(plan_id, Observer(error = {
+        viewModel.finishOrdinaryPlan(plan_id, Observer(fail = {
             hideLoading()
             status = oldStatus
             when {
@@ -183,7 +183,7 @@ class NBIMissionListWithoutTopFragment : NBIBaseFragment(), SimpleView {
     @SuppressLint("InflateParams")
     override fun onCreateView(): View {
         binding = DataBindingUtil.inflate(
-            LayoutInflater.from(appContext),
+            LayoutInflater.from(mContext),
             R.layout.fragment_mission_list_without_top,
             null,
             false
@@ -193,7 +193,7 @@ class NBIMissionListWithoutTopFragment : NBIBaseFragment(), SimpleView {
 
     fun refreshIfReady() {
         // Before the view is ready the call is only logged; no load is queued for later.
-        if (isViewReady) loadData() else logDebug("还未加载View数据")
+        if (isViewReady()) loadData() else logDebug("还未加载View数据")
     }
 
     fun applyFilter(filter: EventFilter) {
@@ -319,13 +319,13 @@ class NBIMissionListWithoutTopFragment : NBIBaseFragment(), SimpleView {
      * No load on start; loading comes from refreshIfReady, applyFilter, pull-to-refresh or the
      * refresh events.
      */
-    override fun isAutoLoad() = false
+    fun isAutoLoad() = false
 
     override fun loadData() {
         // Paging restarts at 1 and advances only after a non-empty page. For example, a full first
         // load leaves page at 2, so the next load-more asks for page 2.
         viewModel.page = 1
-        viewModel.getOrdPlanList(Observer(error = { binding.refreshLayout.isRefreshing = false;false }, loading = {
+        viewModel.getOrdPlanList(Observer(fail = { binding.refreshLayout.isRefreshing = false;false }, loading = {
             binding.refreshLayout.isRefreshing = true
         }){
             // Cleared on success as well as on error, so the spinner never stays on.

@@ -28,12 +28,12 @@ import com.alvatec.farmuser.goods.GoodsView
 import com.alvatec.farmuser.ui.adapter.GoodsSelectAdapter
 import com.alvatec.farmuser.ui.base.NBIBaseFragment
 import com.qmuiteam.qmui.alpha.QMUIAlphaButton
-import com.qmuiteam.qmui.util.f_2
-import com.qmuiteam.qmui.widget.dialog.c
+import com.qmuiteam.qmui.util.QMUIDisplayHelper
+import com.qmuiteam.qmui.widget.dialog.QMUIDialog
 import com.qmuiteam.qmui.widget.roundwidget.QMUIRoundButton
 import com.qmuiteam.qmui.widget.tab.QMUITabSegment
 import org.greenrobot.eventbus.EventBus
-import org.koin.android.viewmodel.ext.android.viewModel
+import org.koin.androidx.viewmodel.ext.android.viewModel
 
 /**
  * select goods for create mission
@@ -83,7 +83,7 @@ class NBISelectGoodsMultiFragment : NBIBaseFragment(), GoodsView {
     /**
      * Data is not loaded automatically.
      */
-    override fun isAutoLoad(): Boolean {
+    fun isAutoLoad(): Boolean {
         return false
     }
 
@@ -132,19 +132,19 @@ class NBISelectGoodsMultiFragment : NBIBaseFragment(), GoodsView {
 
     @SuppressLint("InflateParams")
     override fun onCreateView(): View {
-        val view = LayoutInflater.from(appContext).inflate(R.layout.fragment_repository, null)
+        val view = LayoutInflater.from(mContext).inflate(R.layout.fragment_repository, null)
         ButterKnife.bind(this, view)
         return view
     }
 
     override fun initView() {
-        presenter = GoodsPresenter(appContext)
+        presenter = GoodsPresenter(mContext)
         presenter!!.attachView(this)
         titleView.setText(R.string.goods_add)
-        mTopBar.background = ContextCompat.getDrawable(appContext, R.drawable.background_radius_top)
+        mTopBar.background = ContextCompat.getDrawable(mContext, R.drawable.background_radius_top)
 
         cancelView.setOnClickListener {
-            finish()
+            popBackStack()
         }
 
         mTvChooseUnit.setText(R.string.goods_unit)
@@ -154,14 +154,14 @@ class NBISelectGoodsMultiFragment : NBIBaseFragment(), GoodsView {
         mLlRepository.visibility = View.VISIBLE
         mRepositoryTab.visibility = View.GONE
         // 货品信息列表
-        val manager = LinearLayoutManager(appContext)
+        val manager = LinearLayoutManager(mContext)
         manager.canScrollVertically()
         mRecyclerView.layoutManager = manager
         adapter.setOnSelectedChange {
             mTvChooseNum.text = it.size.toString()
         }
         mRecyclerView.adapter = adapter
-        adapter.setOnItemClick { view, position ->
+        adapter.setOnItemClickCallback { view, position ->
             adapter.selectGoods(adapter.getItem(position))
         }
         // The swipe gesture is off; the spinner is driven only by the load callbacks.
@@ -171,15 +171,15 @@ class NBISelectGoodsMultiFragment : NBIBaseFragment(), GoodsView {
         // is posted before finish(), so it goes out while this fragment still exists.
         mBtnConfirm.setOnClickListener {
             if (adapter.selectedGoods().isEmpty()) {
-                val builder = c.e_2(appContext)
-                builder.H(R.string.goods_please_choose)
-                builder.d(R.string.action_ok) { dialog, _ -> dialog.dismiss() }
-                val dialog = builder.i()
+                val builder = QMUIDialog.MessageDialogBuilder(mContext)
+                builder.setMessage(R.string.goods_please_choose)
+                builder.addAction(R.string.action_ok) { dialog, _ -> dialog.dismiss() }
+                val dialog = builder.create()
                 dialog.show()
                 return@setOnClickListener
             }
             EventBus.getDefault().post(GoodsListEvent(buildSelectedGoods()))
-            finish()
+            popBackStack()
         }
 
         // goodsTypes is still null here unless loadData already ran, so only the "All" button is
@@ -217,7 +217,7 @@ class NBISelectGoodsMultiFragment : NBIBaseFragment(), GoodsView {
         bean.setUnit(goods.price_unit)
         bean.setPrice(goods.price.toString())
         bean.setType_id(goods.goods_type_id.toString())
-        bean.batchSwitch = goods.isBatch
+        bean.batchSwitch = goods.isBatch()
         bean.shelfLife = goods.shelf_life
         return bean
     }
@@ -238,29 +238,29 @@ class NBISelectGoodsMultiFragment : NBIBaseFragment(), GoodsView {
             adapter.setGoodsType(v.getTag(R.id.label).toString())
         }
         mLLTypeLayout.removeAllViews()
-        val allView = LayoutInflater.from(appContext).inflate(R.layout.layout_goods_type_button, null) as QMUIRoundButton
+        val allView = LayoutInflater.from(mContext).inflate(R.layout.layout_goods_type_button, null) as QMUIRoundButton
         allView.setOnClickListener(clickListener)
         allView.setText(R.string.goods_all)
         // "0" is the type key for showing all goods.
         allView.setTag(R.id.label, "0")
         mLLTypeLayout.addView(allView)
         var layoutParams = allView.layoutParams as LinearLayout.LayoutParams
-        layoutParams.leftMargin = f_2.a(appContext, 16)
+        layoutParams.leftMargin = QMUIDisplayHelper.dp2px(mContext, 16)
         allView.layoutParams = layoutParams
         selectedTypeView = allView
         selectedTypeView!!.isSelected = true
 
         if (goodsTypes != null && goodsTypes!!.size > 0) {
             for (i in 0 until goodsTypes!!.size) {
-                val typeView = LayoutInflater.from(appContext).inflate(R.layout.layout_goods_type_button, null) as QMUIRoundButton
+                val typeView = LayoutInflater.from(mContext).inflate(R.layout.layout_goods_type_button, null) as QMUIRoundButton
                 typeView.setText(goodsTypes!![i].name)
                 typeView.setOnClickListener(clickListener)
                 typeView.setTag(R.id.label, goodsTypes!![i].id)
                 mLLTypeLayout.addView(typeView)
                 layoutParams = typeView.layoutParams as LinearLayout.LayoutParams
-                layoutParams.leftMargin = f_2.a(appContext, 8)
+                layoutParams.leftMargin = QMUIDisplayHelper.dp2px(mContext, 8)
                 if (i == 9) {
-                    layoutParams.rightMargin = f_2.a(appContext, 16)
+                    layoutParams.rightMargin = QMUIDisplayHelper.dp2px(mContext, 16)
                 }
                 typeView.layoutParams = layoutParams
             }

@@ -21,7 +21,7 @@ import com.alvatec.farmuser.toolkit.LiveDataRegistry
 import com.alvatec.farmuser.toolkit.autoCleared
 import com.alvatec.farmuser.ui.adapter.GreenHouseSelectAdapter
 import com.alvatec.farmuser.ui.base.NBIBaseFragment
-import org.koin.android.viewmodel.ext.android.viewModel
+import org.koin.androidx.viewmodel.ext.android.viewModel
 
 class NBISelectGreenFragment : NBIBaseFragment() {
 
@@ -45,7 +45,7 @@ class NBISelectGreenFragment : NBIBaseFragment() {
             else -> {
               // The count returned by setChecked decides which refresh path runs; zero takes the
               // single-row path.
-              val count = item.setChecked(!item.isChecked)
+              val count = item.setChecked(!item.isChecked())
               kd("需要更新子地块：$count")
               if (count != 0) {
                 // refresh the house together with its sub houses
@@ -80,7 +80,7 @@ class NBISelectGreenFragment : NBIBaseFragment() {
   }
 
   override fun onCreateView(): View? {
-    binding = DataBindingUtil.inflate<FragmentSelectGreenBinding>(LayoutInflater.from(appContext), R.layout.fragment_select_green, null, false)
+    binding = DataBindingUtil.inflate<FragmentSelectGreenBinding>(LayoutInflater.from(mContext), R.layout.fragment_select_green, null, false)
     return binding.root
   }
 
@@ -95,7 +95,7 @@ class NBISelectGreenFragment : NBIBaseFragment() {
     }
     binding.topBar.apply {
       setTitle(if (viewModel.single) R.string.mission_chose_parcel_single else R.string.mission_chose_parcel)
-      setBackground(ContextCompat.getDrawable(appContext, R.drawable.ic_top_background))
+      setBackground(ContextCompat.getDrawable(mContext, R.drawable.ic_top_background))
       getButton(2131755199, 2131297324).setOnClickListener(this@NBISelectGreenFragment::onBackClick)
     }
     binding.recyclerView.run {
@@ -117,7 +117,7 @@ class NBISelectGreenFragment : NBIBaseFragment() {
         data.value = event
         LiveDataRegistry.liveDataMap[EventSubGreenHouse::class.java] = data
       }
-      popBack()
+      popBackStack()
     }
     binding.refreshLayout.setOnRefreshListener {
       requestGreenhouses()
@@ -128,7 +128,7 @@ class NBISelectGreenFragment : NBIBaseFragment() {
   }
 
   override fun onArgumentsReceived(arguments: Bundle?) {}
-  override fun isLazyLoad() = false
+  fun isLazyLoad() = false
   override fun loadData() {
     viewModel.getGreenhouseList(true, Observer(
       {
@@ -159,5 +159,5 @@ class NBISelectGreenFragment : NBIBaseFragment() {
     )
   }
 
-  private fun onBackClick(view: View) = popBack()
+  private fun onBackClick(view: View) = popBackStack()
 }

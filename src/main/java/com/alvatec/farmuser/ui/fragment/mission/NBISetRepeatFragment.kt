@@ -13,8 +13,8 @@ import androidx.lifecycle.MutableLiveData
 import butterknife.BindView
 import butterknife.ButterKnife
 import butterknife.OnClick
-import com.bigkoo.pickerview.builder.OptionsPickerBuilder
-import com.bigkoo.pickerview.view.OptionsPickerView
+import com.bigkoo.pickerview.b.a as OptionsPickerBuilder
+import com.bigkoo.pickerview.f.b as OptionsPickerView
 import com.alvatec.farmuser.R
 import com.alvatec.farmuser.bean.NBIMissionInfoBean
 import com.alvatec.farmuser.data.EventRepeat
@@ -29,7 +29,7 @@ import com.alvatec.farmuser.toolkit.SlideAnimator
 import com.alvatec.farmuser.ui.base.NBIBaseFragment
 import com.qmuiteam.qmui.util.QMUIDirection
 import com.qmuiteam.qmui.widget.QMUITopBar
-import org.koin.android.viewmodel.ext.android.viewModel
+import org.koin.androidx.viewmodel.ext.android.viewModel
 
 /**
  * Lets the user choose whether a mission repeats and after how many days, and sends the choice
@@ -65,12 +65,12 @@ class NBISetRepeatFragment : NBIBaseFragment(), PlanView {
 
     @SuppressLint("InflateParams")
     override fun onCreateView(): View {
-        val rootView = LayoutInflater.from(appContext).inflate(R.layout.activity_mission_set_repeat, null)
+        val rootView = LayoutInflater.from(mContext).inflate(R.layout.activity_mission_set_repeat, null)
         ButterKnife.bind(this, rootView)
         return rootView
     }
 
-    protected override fun isSwipeBackEnabled(): Boolean {
+    protected fun isSwipeBackEnabled(): Boolean {
         return false
     }
 
@@ -80,30 +80,30 @@ class NBISetRepeatFragment : NBIBaseFragment(), PlanView {
         // it that way.
         viewModel.day = arguments?.getInt("KEY_MISSION_REPEAT_COUNT", -1) ?: -1
 
-        presenter = PlanPresenter(appContext).also { it.attachView(this) }
+        presenter = PlanPresenter(mContext).also { it.attachView(this) }
 
         repeatTitle.autoSize(sp2px(13), sp2px(16))
 
         if (viewModel.isJapan)
             repeatTitle.visibility = View.GONE
 
-        mTopBar.H(R.string.set_repeat)
-        val btnCancel = mTopBar.k(R.string.back, R.id.btn_topbar_back)
-        btnCancel.setTextColor(ContextCompat.getColorStateList(appContext, R.color.btn_topbar_blue))
+        mTopBar.setTitle(R.string.set_repeat)
+        val btnCancel = mTopBar.addLeftTextButton(R.string.back, R.id.btn_topbar_back)
+        btnCancel.setTextColor(ContextCompat.getColorStateList(mContext, R.color.btn_topbar_blue))
         mTopBar.findViewById<View>(R.id.btn_topbar_back).setOnClickListener { onTopBarBackClick(it) }
 
-        val btnFinished = mTopBar.r(R.string.finished, R.id.btn_topbar_complete)
-        btnFinished.setTextColor(ContextCompat.getColorStateList(appContext, R.color.btn_topbar_green))
+        val btnFinished = mTopBar.addRightTextButton(R.string.finished, R.id.btn_topbar_complete)
+        btnFinished.setTextColor(ContextCompat.getColorStateList(mContext, R.color.btn_topbar_green))
         mTopBar.findViewById<View>(R.id.btn_topbar_complete).setOnClickListener { onConfirmClick(it) }
 
         // The listener is set before check() below, so the initial check already runs
         // onRepeatCheckedChanged and sets the count row and isRepeat from the arguments.
         mRgRepeatGroup.setOnCheckedChangeListener { group: RadioGroup, checkedId: Int -> onRepeatCheckedChanged(group, checkedId) }
         if (viewModel.isRepeat) {
-            mRgRepeatGroup.check(R.id.rb_repeat)
+            mRgRepeatGroup.check(R.id.repeat)
             mTvDayCount.text = viewModel.day.toString()
         } else {
-            mRgRepeatGroup.check(R.id.rb_no_repeat)
+            mRgRepeatGroup.check(R.id.noRepeat)
         }
     }
 
@@ -157,7 +157,7 @@ class NBISetRepeatFragment : NBIBaseFragment(), PlanView {
 
     private fun onRepeatCheckedChanged(group: RadioGroup, checkedId: Int) {
         when (group.checkedRadioButtonId) {
-            R.id.rb_no_repeat -> {
+            R.id.noRepeat -> {
                 // Only animates when the row's visibility actually has to change, so checking the
                 // same option again does not replay the slide.
                 if (mRlRepeatCountLayout.visibility == View.VISIBLE) {
@@ -165,7 +165,7 @@ class NBISetRepeatFragment : NBIBaseFragment(), PlanView {
                 }
                 viewModel.isRepeat = false
             }
-            R.id.rb_repeat -> {
+            R.id.repeat -> {
                 if (mRlRepeatCountLayout.visibility == View.GONE) {
                     SlideAnimator.slideIn(mRlRepeatCountLayout, 300, null, true, QMUIDirection.TOP_TO_BOTTOM)
                 }
@@ -198,18 +198,18 @@ class NBISetRepeatFragment : NBIBaseFragment(), PlanView {
         // The picker is built once and reused on later clicks, with the current day preselected
         // each time.
         if (pickerView == null) {
-            val optionsPickerBuilder = OptionsPickerBuilder(appContext) { options1, options2, options3, v ->
+            val optionsPickerBuilder = OptionsPickerBuilder(mContext) { options1, options2, options3, v ->
                 onDaySelected(options1, options2, options3, v)
             }
-            optionsPickerBuilder.setLayoutRes(R.layout.pickerview_options) { v -> bindPickerButtons(v) }
+            optionsPickerBuilder.i(R.layout.pickerview_options) { v -> bindPickerButtons(v) }
             optionsPickerBuilder.c(false)
-            optionsPickerBuilder.n(ContextCompat.getColor(appContext, R.color.picker_sub_calsize))
-            optionsPickerBuilder.h(ContextCompat.getColor(appContext, R.color.picker_divider_type))
-            pickerView = optionsPickerBuilder.build()
-            pickerView!!.setPicker(dayList)
+            optionsPickerBuilder.n(ContextCompat.getColor(mContext, R.color.picker_sub_calsize))
+            optionsPickerBuilder.h(ContextCompat.getColor(mContext, R.color.picker_divider_type))
+            pickerView = optionsPickerBuilder.a()
+            pickerView!!.A(dayList)
         }
         if (viewModel.day != -1) {
-            pickerView?.setSelectOptions(viewModel.day)
+            pickerView?.D(viewModel.day)
         }
         pickerView?.v()
     }

@@ -15,7 +15,7 @@ import com.alvatec.farmuser.data.getScreenWidth
 import com.alvatec.farmuser.data.viewmodel.mission.RecorderViewModel
 import com.alvatec.farmuser.databinding.DialogRecorderBinding
 import com.alvatec.farmuser.toolkit.autoCleared
-import org.koin.android.viewmodel.ext.android.viewModel
+import org.koin.androidx.viewmodel.ext.android.viewModel
 
 /**
  * Recorder dialog whose buttons drive RecorderViewModel and then close it.
@@ -23,7 +23,7 @@ import org.koin.android.viewmodel.ext.android.viewModel
 class RecorderFragment: AppCompatDialogFragment() {
 
     private val viewModel: RecorderViewModel by viewModel()
-    var binding: DialogRecorderBinding by autoCleared(this)
+    var binding: DialogRecorderBinding by autoCleared()
 
     override fun onActivityCreated(savedInstanceState: Bundle?) {
         super.onActivityCreated(savedInstanceState)

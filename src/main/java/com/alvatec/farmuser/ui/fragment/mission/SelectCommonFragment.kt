@@ -25,13 +25,13 @@ import com.alvatec.farmuser.data.viewmodel.mission.SelectCommonViewModel
 import com.alvatec.farmuser.databinding.FragmentSelectCommonBinding
 import com.alvatec.farmuser.toolkit.LiveDataRegistry
 import com.alvatec.farmuser.toolkit.autoCleared
-import org.koin.android.viewmodel.ext.android.viewModel
+import org.koin.androidx.viewmodel.ext.android.viewModel
 
 @Suppress("PrivatePropertyName")
 class SelectCommonFragment : BottomSheetDialogFragment() {
 
     private val viewModel: SelectCommonViewModel by viewModel()
-    var binding: FragmentSelectCommonBinding by autoCleared(this)
+    var binding: FragmentSelectCommonBinding by autoCleared()
     private val adapter: MultiSpanAdapter = MultiSpanAdapter()
     private var behavior: BottomSheetBehavior<FrameLayout>? = null
 
@@ -117,7 +117,7 @@ class SelectCommonFragment : BottomSheetDialogFragment() {
                             // There is one LiveData per item class. The first pick creates it with
                             // setValue on the click thread, and later picks postValue into the
                             // existing one.
-                            val data = LiveDataRegistry.getLiveDataMap()
+                            val data = LiveDataRegistry.liveDataMap
                             if (data.containsKey(FarmingGoods::class.java)) {
                                 val liveData = data[FarmingGoods::class.java] as MutableLiveData<Any>?
                                 liveData?.postValue(item)
@@ -130,7 +130,7 @@ class SelectCommonFragment : BottomSheetDialogFragment() {
                             behavior.state = BottomSheetBehavior.STATE_HIDDEN
                         }
                         is InPutGoodsUnit -> {
-                            val data = LiveDataRegistry.getLiveDataMap()
+                            val data = LiveDataRegistry.liveDataMap
                             if (data.containsKey(InPutGoodsUnit::class.java)) {
                                 val liveData = data[InPutGoodsUnit::class.java] as MutableLiveData<Any>?
                                 liveData?.postValue(item)

@@ -30,7 +30,7 @@ import com.alvatec.farmuser.ui.adapter.GreenHouseAdapter
 import com.alvatec.farmuser.widget.bottomsheet.BottomSheetDialog
 import com.alvatec.farmuser.widget.bottomsheet.ChooseBehavior
 import java.lang.ref.WeakReference
-import org.koin.android.viewmodel.ext.android.viewModel
+import org.koin.androidx.viewmodel.ext.android.viewModel
 
 class SelectPlotFragment: BottomSheetDialogFragment() {
 
@@ -59,17 +59,17 @@ class SelectPlotFragment: BottomSheetDialogFragment() {
             onPlotItemClicked(it)
         }
         setItemClickListener { _, position ->
-            val data = N(position)
+            val data = getItem(position)
             if(data is SubGreenHouse) {
                 data.checked = !data.checked
                 val parentPos = findParentPosition(data, position)
                 // The parent row is redrawn only when a parent was found, so its look follows the
                 // toggled child.
                 if(parentPos != RecyclerView.NO_POSITION) {
-                    F(parentPos)
-                    val isParentGreenHouse = N(parentPos) is GreenHouse
+                    doNotifyItemChanged(parentPos)
+                    val isParentGreenHouse = getItem(parentPos) is GreenHouse
                 }
-                F(position)
+                doNotifyItemChanged(position)
                 notifySubSelection()
             }
         }
@@ -79,10 +79,10 @@ class SelectPlotFragment: BottomSheetDialogFragment() {
 
     override fun onActivityCreated(savedInstanceState: Bundle?) {
         super.onActivityCreated(savedInstanceState)
-        viewModel.setAllGreen(true)
-        viewModel.setNotIncludeEmptyChild(true)
-        viewModel.setInitSelected(arguments?.getIntArray("KEY_MISSION_GREEN_LIST"))
-        viewModel.setSingle(false)
+        viewModel.allGreen = true
+        viewModel.notIncludeEmptyChild = true
+        viewModel.initSelected = arguments?.getIntArray("KEY_MISSION_GREEN_LIST")
+        viewModel.single = false
         binding.primaryTap = Tap {
             bottomSheetBehavior?.state = 5
         }
@@ -180,14 +180,14 @@ class SelectPlotFragment: BottomSheetDialogFragment() {
 
     private fun loadGreenHouses() {
         viewModel.getGreenhouseList (Observer(
-            onFailure = {
+            fail = {
                 binding.checked = true
                 return@Observer false
             },
-            onNetError = {
+            loading = {
 
             },
-            onSuccess =  {
+            success =  {
                 binding.checked = it.isNullOrEmpty()
                 plotAdapter.setData(it)
                 plotAdapter.notifySubSelection()

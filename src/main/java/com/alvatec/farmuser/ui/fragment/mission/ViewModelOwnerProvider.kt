@@ -2,7 +2,7 @@ package com.alvatec.farmuser.ui.fragment.mission
 
 import androidx.fragment.app.Fragment
 
-import org.koin.android.viewmodel.ViewModelOwner
+import org.koin.androidx.viewmodel.ViewModelOwner
 
 internal class ViewModelOwnerProvider(
     private val fragment: Fragment
@@ -11,6 +11,6 @@ internal class ViewModelOwnerProvider(
      * The owner is built from the fragment on every call and never cached.
      */
     override fun invoke(): ViewModelOwner {
-        return ViewModelOwner.b(fragment)
+        return ViewModelOwner.from(fragment)
     }
 }

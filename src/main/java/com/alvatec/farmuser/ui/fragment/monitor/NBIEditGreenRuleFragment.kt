@@ -25,7 +25,7 @@ import com.alvatec.farmuser.toolkit.LiveDataRegistry.liveDataMap
 import com.alvatec.farmuser.ui.base.NBIBaseFragment
 import com.qmuiteam.qmui.widget.QMUITopBar
 
-import org.koin.android.viewmodel.ext.android.viewModel
+import org.koin.androidx.viewmodel.ext.android.viewModel
 
 /**
  * Edit screen for one threshold range. The range arrives through the ValueRange entry of
@@ -33,22 +33,22 @@ import org.koin.android.viewmodel.ext.android.viewModel
  * flag.
  */
 class NBIEditGreenRuleFragment: NBIBaseFragment(), MvpView {
-    @BindView
+    @BindView(R.id.inputStart)
     lateinit var mEtInputStart: AppCompatEditText
 
-    @BindView
+    @BindView(R.id.inputEnd)
     lateinit var mEtInputEnd: AppCompatEditText
 
-    @BindView
+    @BindView(R.id.tv_start_unit)
     lateinit var mTvStartUnit: TextView
 
-    @BindView
+    @BindView(R.id.tv_end_unit)
     lateinit var mTvEndUnit: TextView
 
-    @BindView
+    @BindView(R.id.explanationText)
     lateinit var mExplanationText: TextView
 
-    @BindView
+    @BindView(R.id.task_topbar)
     lateinit var mTopBar: QMUITopBar
 
     private val viewModel: EditGreenRuleViewModel by viewModel()
@@ -59,13 +59,13 @@ class NBIEditGreenRuleFragment: NBIBaseFragment(), MvpView {
         if (viewModel.notIsChina()) {
             mExplanationText.visibility = View.VISIBLE
             mExplanationText.text = getString(R.string.threshold_edit_explanation_with_value, range.metric)
-            mTopBar.I(getString(R.string.threshold_edit_suggestion))
+            mTopBar.setTitle(getString(R.string.threshold_edit_suggestion))
         } else {
             mExplanationText.visibility = View.GONE
-            mTopBar.I(getString(R.string.threshold_edit_explanation_with_value, range.metric))
+            mTopBar.setTitle(getString(R.string.threshold_edit_explanation_with_value, range.metric))
         }
-        mTopBar.k(2131755199, R.id.greenhouse_detail_equip_bar_left).setOnClickListener(::onCancelClicked)
-        mTopBar.r(2131755691, R.id.greenhouse_detail_equip_bar_right).setOnClickListener(::onSubmitClicked)
+        mTopBar.addLeftTextButton(2131755199, R.id.greenhouse_detail_equip_bar_left).setOnClickListener(::onCancelClicked)
+        mTopBar.addRightTextButton(2131755691, R.id.greenhouse_detail_equip_bar_right).setOnClickListener(::onSubmitClicked)
         mEtInputStart.setText(range.min)
         mEtInputEnd.setText(range.max)
         mTvStartUnit.text = range.unit
@@ -73,7 +73,7 @@ class NBIEditGreenRuleFragment: NBIBaseFragment(), MvpView {
     }
 
     private fun onCancelClicked(view: View) {
-        popBack()
+        popBackStack()
     }
 
     private fun onSubmitClicked(view: View) {
@@ -87,7 +87,7 @@ class NBIEditGreenRuleFragment: NBIBaseFragment(), MvpView {
             mEtInputEnd.text.toString(),
             Observer(
                 { showLoading(); false },
-                { showLoadingNoMessage() },
+                { showDefaultProgress() },
                 {
                     showLoading()
                     toast(R.string.suggestion_submit_success)
@@ -101,7 +101,7 @@ class NBIEditGreenRuleFragment: NBIBaseFragment(), MvpView {
                             liveDataMap[EventRefreshThreshold::class.java] = liveData
                         }
                     }
-                    popBack()
+                    popBackStack()
                 }
             )
         )
@@ -113,9 +113,9 @@ class NBIEditGreenRuleFragment: NBIBaseFragment(), MvpView {
 
     override fun initView() {
         // Missing arguments fall back to id 0 and the day scene.
-        viewModel.setId(arguments?.getInt("GREEN_HOUSE_ID", 0) ?: 0)
-        viewModel.setDay(arguments?.getBoolean("DAY_SCENE", true) ?: true)
-        loadingDialog = PlaceholderPresenter(appContext)
+        viewModel.id = arguments?.getInt("GREEN_HOUSE_ID", 0) ?: 0
+        viewModel.day = arguments?.getBoolean("DAY_SCENE", true) ?: true
+        loadingDialog = PlaceholderPresenter(mContext)
         loadingDialog.attachView(this)
         // An existing entry means the list screen has already stored a range, and observing it
         // delivers that latest value. Otherwise an empty entry is registered so the list's later
@@ -127,7 +127,7 @@ class NBIEditGreenRuleFragment: NBIBaseFragment(), MvpView {
                     if (it == null) {
                         return@Observer
                     }
-                    viewModel.setInitValue(it)
+                    viewModel.initValue = it
                     bindRange(it)
                     // Reset the shared range once it has been applied
                     if (liveDataMap.containsKey(ValueRange::class.java)) {
@@ -147,7 +147,7 @@ class NBIEditGreenRuleFragment: NBIBaseFragment(), MvpView {
                     if (it == null) {
                         return@Observer
                     }
-                    viewModel.setInitValue(it)
+                    viewModel.initValue = it
                     bindRange(it)
                     // Reset the shared range once it has been applied
                     if (liveDataMap.containsKey(ValueRange::class.java)) {
@@ -166,7 +166,7 @@ class NBIEditGreenRuleFragment: NBIBaseFragment(), MvpView {
     @SuppressLint("InflateParams")
     override fun onCreateView(): View {
         // With a null parent, the layout_* attributes on the layout's root are not applied.
-        val view = LayoutInflater.from(appContext).inflate(R.layout.equip_add_push_restricted, null)
+        val view = LayoutInflater.from(mContext).inflate(R.layout.equip_add_push_restricted, null)
         // Binds the @BindView fields. initView and bindRange read them, so this must have run
         // first.
         ButterKnife.bind(this, view)

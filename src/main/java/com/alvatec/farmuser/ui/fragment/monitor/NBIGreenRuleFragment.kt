@@ -29,7 +29,7 @@ import com.alvatec.farmuser.ui.base.NBIBaseFragment
 import com.alvatec.farmuser.widget.NBITabSegment
 import com.qmuiteam.qmui.widget.QMUITopBar
 
-import org.koin.android.viewmodel.ext.android.viewModel
+import org.koin.androidx.viewmodel.ext.android.viewModel
 
 /**
  * Lists a greenhouse's threshold ranges with day and night tabs. Opening an item hands its range
@@ -37,13 +37,13 @@ import org.koin.android.viewmodel.ext.android.viewModel
  * change.
  */
 class NBIGreenRuleFragment: NBIBaseFragment(), MvpView {
-    @BindView
+    @BindView(R.id.task_topbar)
     lateinit var mTopBar: QMUITopBar
 
-    @BindView
+    @BindView(R.id.recyclerview)
     lateinit var mRecyclerView: RecyclerView
 
-    @BindView
+    @BindView(R.id.tab_segment)
     lateinit var mTabSegment: NBITabSegment
 
     private val adapter: ThresholdAdapter = ThresholdAdapter().apply {
@@ -65,7 +65,7 @@ class NBIGreenRuleFragment: NBIBaseFragment(), MvpView {
                     // These keys must match the ones read in NBIEditGreenRuleFragment.initView.
                     arguments = bundleOf(
                         "GREEN_HOUSE_ID" to this@NBIGreenRuleFragment.viewModel.id,
-                        "DAY_SCENE" to isDay()
+                        "DAY_SCENE" to getDayMode()
                     )
                 })
             }
@@ -74,7 +74,7 @@ class NBIGreenRuleFragment: NBIBaseFragment(), MvpView {
     private val viewModel: GreenRuleViewModel by viewModel()
 
     private fun onBackClicked(view: View) {
-        popBack()
+        popBackStack()
     }
 
     private fun onTabChanged(view: View, index: Int) {
@@ -84,7 +84,7 @@ class NBIGreenRuleFragment: NBIBaseFragment(), MvpView {
 
     override fun onArgumentsReceived(arguments: Bundle?) {}
 
-    override fun isLazyLoadEnabled(): Boolean {
+    fun isLazyLoadEnabled(): Boolean {
         return false
     }
 
@@ -94,10 +94,10 @@ class NBIGreenRuleFragment: NBIBaseFragment(), MvpView {
 
     override fun initView() {
         // A missing id falls back to 0.
-        viewModel.setId(arguments?.getInt("GREEN_HOUSE_ID", 0) ?: 0)
-        mTopBar.H(R.string.threshold_edit_suggestion)
-        mTopBar.k(2131755199, R.id.greenhouse_detail_equip_bar_left).setOnClickListener(::onBackClicked)
-        LinearLayoutManager(appContext).run {
+        viewModel.id = arguments?.getInt("GREEN_HOUSE_ID", 0) ?: 0
+        mTopBar.setTitle(R.string.threshold_edit_suggestion)
+        mTopBar.addLeftTextButton(2131755199, R.id.greenhouse_detail_equip_bar_left).setOnClickListener(::onBackClicked)
+        LinearLayoutManager(mContext).run {
             canScrollVertically()
             mRecyclerView.layoutManager = this
         }
@@ -106,7 +106,7 @@ class NBIGreenRuleFragment: NBIBaseFragment(), MvpView {
             addTab(getString(R.string.controller_mode_night), 2131297430)
             setTabSegmentListener(::onTabChanged)
         }
-        loadingDialog = PlaceholderPresenter(appContext)
+        loadingDialog = PlaceholderPresenter(mContext)
         loadingDialog.attachView(this)
         mRecyclerView.adapter = adapter
         // The screen starts on the day tab.
@@ -176,7 +176,7 @@ class NBIGreenRuleFragment: NBIBaseFragment(), MvpView {
         viewModel.getThresholds(
             Observer(
                 { showLoading(); false },
-                { showLoadingNoMessage() },
+                { showDefaultProgress() },
                 {
                     showLoading()
                     it.apply {
@@ -192,7 +192,7 @@ class NBIGreenRuleFragment: NBIBaseFragment(), MvpView {
 
     @SuppressLint("InflateParams")
     override fun onCreateView(): View {
-        val view = LayoutInflater.from(appContext).inflate(R.layout.fragment_greenhouse_rule, null)
+        val view = LayoutInflater.from(mContext).inflate(R.layout.fragment_greenhouse_rule, null)
         ButterKnife.bind(this, view)
         return view
     }

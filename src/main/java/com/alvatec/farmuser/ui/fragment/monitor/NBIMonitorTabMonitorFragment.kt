@@ -40,8 +40,8 @@ import com.alvatec.farmuser.ui.fragment.farm.NBICreateOrEditChildHouseFragment
 import com.alvatec.farmuser.widget.recyclerview.GravitySnapHelper
 import com.qmuiteam.qmui.alpha.QMUIAlphaImageButton
 import com.qmuiteam.qmui.widget.QMUITopBar
-import com.qmuiteam.qmui.widget.dialog.c
-import org.koin.android.viewmodel.ext.android.viewModel
+import com.qmuiteam.qmui.widget.dialog.QMUIDialog
+import org.koin.androidx.viewmodel.ext.android.viewModel
 
 class NBIMonitorTabMonitorFragment : NBIBaseFragment() {
     @BindView(R.id.tv_alert)
@@ -93,16 +93,16 @@ class NBIMonitorTabMonitorFragment : NBIBaseFragment() {
         setOnItemClickCallback { view, position ->
             val device = getItem(position) ?: return@setOnItemClickCallback
 
-            // The same callback serves two child views: the rule area opens the device detail, and
-            // the tv_null view asks to delete the device.
+            // The same callback serves two child views: the metric area opens the device detail, and
+            // the more button asks to delete the device.
             when (view.id) {
-                R.id.rl_rule -> {
+                R.id.device_metric_container -> {
                     postRegistryData(Device::class.java, device)
                     startFragment(NBIMonitorDeviceDetailFragment().also {
                         it.arguments = bundleOf("FRAGMENT_FROM" to "FRAGMENT_SUB_GREEN_HOUSE")
                     })
                 }
-                R.id.tv_null -> {
+                R.id.device_more -> {
                     showDeleteDeviceDialog(device, position)
                 }
             }
@@ -112,7 +112,7 @@ class NBIMonitorTabMonitorFragment : NBIBaseFragment() {
     // Posts to an existing registry LiveData, or registers a new one holding the value
     @Suppress("UNCHECKED_CAST")
     private fun postRegistryData(clazz: Class<*>, value: Any?) {
-        val map = LiveDataRegistry.instance.liveDataMap
+        val map = LiveDataRegistry.liveDataMap
         // An existing entry is updated with postValue, which delivers later on the main thread. A
         // new entry is filled with setValue, which runs at once but must be called on the main
         // thread. Either way the value stays in the LiveData and reaches observers that register
@@ -129,7 +129,7 @@ class NBIMonitorTabMonitorFragment : NBIBaseFragment() {
     // Observes the registry LiveData for the class, registering a new one when absent
     @Suppress("UNCHECKED_CAST")
     private fun observeRegistryData(clazz: Class<*>, observer: androidx.lifecycle.Observer<Any?>) {
-        val map = LiveDataRegistry.instance.liveDataMap
+        val map = LiveDataRegistry.liveDataMap
         if (map.containsKey(clazz)) {
             (map[clazz] as MutableLiveData<Any?>?)?.observe(this, observer)
         } else {
@@ -142,7 +142,7 @@ class NBIMonitorTabMonitorFragment : NBIBaseFragment() {
     }
 
     private fun onBackButtonClick(view: View) {
-        popBack()
+        popBackStack()
     }
 
     private fun onAddMachineClick(view: View) {
@@ -171,7 +171,7 @@ class NBIMonitorTabMonitorFragment : NBIBaseFragment() {
 
     private fun onDevicePageSelected(position: Int) {
         mTvDeviceCount.context ?: return
-        if (!isViewActive()) return
+        if (!isViewReady()) return
         if (monitorViewModel.isJapan) {
             // position is zero-based, so the third of five devices shows as 3 of 5.
             mTvDeviceCount.text = getString(
@@ -208,19 +208,19 @@ class NBIMonitorTabMonitorFragment : NBIBaseFragment() {
     private fun onPlotChanged(dataModel: Plot) {
         // The plot's name replaces the title set in initView, and every plot change reloads all
         // three lists.
-        mTopBar.I(dataModel.name)
+        mTopBar.setTitle(dataModel.name)
         loadData()
     }
 
     private fun showDeleteDeviceDialog(device: Device, position: Int) {
-        val builder = c.e(context)
-        builder.H(R.string.tx_delete_device_title)
-        builder.b(
+        val builder = QMUIDialog.MessageDialogBuilder(context)
+        builder.setMessage(R.string.tx_delete_device_title)
+        builder.addAction(
             0,
             R.string.action_cancel,
             0
         ) { dialog, _ -> dialog.dismiss() }
-        builder.b(
+        builder.addAction(
             0,
             R.string.action_delete,
             0
@@ -230,17 +230,17 @@ class NBIMonitorTabMonitorFragment : NBIBaseFragment() {
             // redrawn from what the adapter still holds.
             removeDevice(device, position)
         }
-        builder.i().show()
+        builder.create().show()
     }
 
     private fun removeDevice(device: Device, position: Int) {
         monitorViewModel.deleteDevice(device.id, Observer(
-            start = { showLoading(); false },
-            end = { showLoadingNoMessage(); },
-            onSuccess = {
+            fail = { showLoading(); false },
+            loading = { showDefaultProgress(); },
+            success = {
                 showLoading()
                 deviceDetailAdapter.removeItemAt(position)
-                showDeviceCount(deviceDetailAdapter.getData())
+                showDeviceCount(deviceDetailAdapter.data)
             }
         ))
     }
@@ -254,7 +254,7 @@ class NBIMonitorTabMonitorFragment : NBIBaseFragment() {
         val stringBuilder = StringBuilder()
         for (alarm in alarms) {
             // Messages are joined with no separator.
-            stringBuilder.append(alarm.getMsg(getAppContext()))
+            stringBuilder.append(alarm.getMsg(mContext))
         }
         mTvAlert.text = stringBuilder.toString()
         // Selecting the view keeps a marquee-ellipsized TextView scrolling. onResume selects it
@@ -269,12 +269,12 @@ class NBIMonitorTabMonitorFragment : NBIBaseFragment() {
 
     private fun showDeviceCount(devices: List<Device>?){
         if (devices == null || devices.isEmpty()) {
-            deviceDetailAdapter.setItemWidth(-1)
+            deviceDetailAdapter.itemWidth = -1
             mTvDeviceCount.setText(R.string.tx_device_no_content)
         } else {
             // Only lists of two or more get the fixed 320dp card width. A single device or an
             // empty list gets -1.
-            deviceDetailAdapter.setItemWidth(if (devices.size == 1) -1 else 320.dp2px())
+            deviceDetailAdapter.itemWidth = if (devices.size == 1) -1 else dp2px(320)
             // After a new list the counter shows the first page, because the list starts there.
             if (monitorViewModel.isJapan) {
                 mTvDeviceCount.text = getString(
@@ -307,12 +307,12 @@ class NBIMonitorTabMonitorFragment : NBIBaseFragment() {
     }
 
     override fun onViewReady() {
-        mTopBar.F()
+        mTopBar.removeAllRightViews()
         // The rule button is only added for users with AUTH_MONITOR_EDIT_RULE, and the
         // add-sub-house button is only shown with AUTH_MONITOR_CREATE_PLOT.
         if (Cache.hasAuth(Auth.AUTH_MONITOR_EDIT_RULE)) {
             mTopBar
-                .o(
+                .addRightImageButton(
                     R.drawable.ic_list_rule,
                     R.id.tx_item_green_rule
                 )
@@ -327,34 +327,34 @@ class NBIMonitorTabMonitorFragment : NBIBaseFragment() {
     override fun onCreateView(): View {
         // The view is inflated with no parent, so layout attributes on the layout's root element
         // are not applied.
-        val contentView = LayoutInflater.from(getAppContext()).inflate(R.layout.nbi_fragment_monitor_detail, null)
+        val contentView = LayoutInflater.from(mContext).inflate(R.layout.nbi_fragment_monitor_detail, null)
         ButterKnife.bind(this, contentView)
         return contentView
     }
 
     override fun initView() {
-        mTopBar.I(getString(R.string.tx_farm_info))
-        mTopBar.f(R.drawable.ic_back, R.id.btn_back)
+        mTopBar.setTitle(getString(R.string.tx_farm_info))
+        mTopBar.addLeftImageButton(R.drawable.ic_back, R.id.btn_back)
             .setOnClickListener(this::onBackButtonClick)
         mTvAlert.requestFocus()
         mTvAlert.isSelected = true
         mBtnAddMachine.setOnClickListener(this::onAddMachineClick)
         mBtnAddChildHouse.setOnClickListener(this::onAddChildHouseClick)
-        val layoutManager = LinearLayoutManager(getAppContext())
+        val layoutManager = LinearLayoutManager(mContext)
         layoutManager.canScrollHorizontally()
         layoutManager.orientation = LinearLayoutManager.HORIZONTAL
         mRvFarmingContainer.layoutManager = layoutManager
         mRvFarmingContainer.adapter = subHouseAdapter
         GravitySnapHelper(Gravity.START).attachToRecyclerView(mRvFarmingContainer)
-        val deviceLayoutManager = LinearLayoutManager(getAppContext())
+        val deviceLayoutManager = LinearLayoutManager(mContext)
         deviceLayoutManager.canScrollHorizontally()
         deviceLayoutManager.orientation = LinearLayoutManager.HORIZONTAL
         mRvDeviceContainer.layoutManager = deviceLayoutManager
         mRvDeviceContainer.adapter = deviceDetailAdapter
         // Chinese uses 15f unit text and other languages use 12f.
-        deviceDetailAdapter.setUnitTextSize(if (monitorViewModel.isChinese) 15f else 12f)
-        deviceDetailAdapter.setPortPrefix(monitorViewModel.prefix1)
-        deviceDetailAdapter.setPortSuffix(monitorViewModel.prefix2)
+        deviceDetailAdapter.unitTextSize = if (monitorViewModel.isChinese) 15f else 12f
+        deviceDetailAdapter.portPrefix = monitorViewModel.prefix1
+        deviceDetailAdapter.portSuffix = monitorViewModel.prefix2
         // The device counter and container height update only when the device list snaps to a new
         // page.
         GravitySnapHelper(Gravity.START, false) {
@@ -396,9 +396,9 @@ class NBIMonitorTabMonitorFragment : NBIBaseFragment() {
                 )
                 monitorViewModel
                     .getMetricDeviceList(Observer(
-                        start = { showLoading(); false },
-                        end = { showLoadingNoMessage() },
-                        onSuccess = {
+                        fail = { showLoading(); false },
+                        loading = { showDefaultProgress() },
+                        success = {
                                 showLoading()
                                 setDevices(it)
                         }
@@ -422,9 +422,9 @@ class NBIMonitorTabMonitorFragment : NBIBaseFragment() {
 
                 monitorViewModel
                     .getSubGreenhouse(Observer(
-                        start = { showLoading(); false },
-                        end = { showLoadingNoMessage() },
-                        onSuccess = {
+                        fail = { showLoading(); false },
+                        loading = { showDefaultProgress() },
+                        success = {
                                 showLoading()
                                 setSubHouses(it)
                         }
@@ -450,7 +450,7 @@ class NBIMonitorTabMonitorFragment : NBIBaseFragment() {
                 // The alarm refresh has no start or end handlers, so it runs without the loading
                 // indicator.
                 monitorViewModel.getCurrAlarmMessage(Observer(
-                        onSuccess = {
+                        success = {
                             showAlarms(it)
                         }
                     ))
@@ -480,7 +480,7 @@ class NBIMonitorTabMonitorFragment : NBIBaseFragment() {
         mTvAlert.isSelected = true
     }
 
-    override fun isCacheEnabled() = false
+    fun isCacheEnabled() = false
 
     override fun loadData() {
         // Nothing is requested while the view model refuses requests.
@@ -490,20 +490,20 @@ class NBIMonitorTabMonitorFragment : NBIBaseFragment() {
         // The three requests are started together. Only the device list drives the loading
         // indicator.
         monitorViewModel.getCurrAlarmMessage(Observer(
-                onSuccess = {
+                success = {
                     showAlarms(it)
                 }
             ))
         monitorViewModel.getSubGreenhouse(Observer(
-                onSuccess = {
+                success = {
                     setSubHouses(it)
                 }
             ))
         monitorViewModel
             .getMetricDeviceList(Observer(
-                                            start = { showLoading(); false },
-                                            end = { showLoadingNoMessage() },
-                                            onSuccess = {
+                                            fail = { showLoading(); false },
+                                            loading = { showDefaultProgress() },
+                                            success = {
                                                 showLoading()
                                                 setDevices(it)
                                             }

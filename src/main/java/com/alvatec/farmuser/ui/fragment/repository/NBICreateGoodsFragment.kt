@@ -43,9 +43,9 @@ import com.alvatec.farmuser.ui.fragment.common.NBICommonEditFragment
 import com.alvatec.farmuser.ui.fragment.mission.SelectStaffFragment
 import com.alvatec.farmuser.ui.fragment.mission.SelectTypeValueFragment
 import com.garvadex.source_view.image_view.ImageViewActivity
-import com.qmuiteam.qmui.widget.dialog.c
+import com.qmuiteam.qmui.widget.dialog.QMUIDialog
 import com.yalantis.ucrop.model.AspectRatio
-import org.koin.android.viewmodel.ext.android.viewModel
+import org.koin.androidx.viewmodel.ext.android.viewModel
 
 /**
  * Screen for creating a goods record, or editing one when a non-zero GOODS_ID argument is given.
@@ -57,19 +57,19 @@ class NBICreateGoodsFragment : NBIBaseFragment() {
     private val viewModel: CreateGoodsViewModel by viewModel()
     private val bindingHolder = autoCleared<FragmentCreateGoodsBinding>()
     var binding2: FragmentCreateGoodsBinding by bindingHolder
-    private var actionDialog: c? = null
+    private var actionDialog: QMUIDialog? = null
 
     private fun showActionDialog() {
         // The dialog is built once and cached in actionDialog, and later taps only show it again.
         if (actionDialog == null) {
-            actionDialog = c.d(appContext).run {
-                J(getString(R.string.pai)) { di, _ ->
+            actionDialog = QMUIDialog.MenuDialogBuilder(mContext).run {
+                addItem(getString(R.string.pai)) { di, _ ->
                     requestPermissions()
                     di.dismiss()
                 }
-                J(getString(R.string.choose)) { di, _ ->
+                addItem(getString(R.string.choose)) { di, _ ->
                     di.dismiss()
-                    val gallery = RxGalleryFinal.l(appContext)
+                    val gallery = RxGalleryFinal.l(mContext)
                     gallery.e()
                     gallery.j()
                     gallery.d()
@@ -96,7 +96,7 @@ class NBICreateGoodsFragment : NBIBaseFragment() {
                         }
                     })
                 }
-                i()
+                create()
             }
         }
     }
@@ -177,7 +177,7 @@ class NBICreateGoodsFragment : NBIBaseFragment() {
                 data.value = refreshEvent
                 LiveDataRegistry.liveDataMap[EventRefreshGoods::class.java] = data
             }
-            onExit()
+            popBackStack()
         }))
     }
 
@@ -199,7 +199,7 @@ class NBICreateGoodsFragment : NBIBaseFragment() {
     override fun initView() {
         // Missing arguments leave goodsId at 0, which loadData treats as creating a new record.
         viewModel.goodsId = arguments?.getInt("GOODS_ID", 0) ?: 0
-        viewModel.setDefaultGoodsTypeName(arguments?.getString("GOODS_TYPE_NAME", "") ?: "")
+        viewModel.defaultGoodsTypeName = arguments?.getString("GOODS_TYPE_NAME", "") ?: ""
 
         val goodsCodeTap = Tap {
             hideKeyboard()
@@ -243,19 +243,19 @@ class NBICreateGoodsFragment : NBIBaseFragment() {
                 if (viewModel.needUploadPicture) arrayOf("file://" + viewModel.path.value) else arrayOf(
                     viewModel.path.value.toString()
                 )
-            ImageViewActivity.launch(requireContext(), *img)
+            ImageViewActivity.launch(requireContext(), img)
         }
         val deleteAvatarTap = Tap {
-            c.e_2(appContext).run {
-                H(R.string.delete_goods_avatar)
-                d(R.string.cancel) { c, _ ->
+            QMUIDialog.MessageDialogBuilder(mContext).run {
+                setMessage(R.string.delete_goods_avatar)
+                addAction(R.string.cancel) { c, _ ->
                     c.dismiss()
                 }
-                d(R.string.zhen) { c, _ ->
+                addAction(R.string.zhen) { c, _ ->
                     c.dismiss()
                     viewModel.setGoodsPicture(null)
                 }
-                i()
+                create()
             }.show()
         }
         val uploadTap = Tap {
@@ -270,7 +270,7 @@ class NBICreateGoodsFragment : NBIBaseFragment() {
                 arguments = bundleOf(
                     "KEY_MISSION_LEADER_ID" to staffId,
                     "KEY_MISSION_UPDATE_LEADER" to true,
-                    "KEY_STAFF_TITLE" to viewModel.getSelectedKeeperTitle()
+                    "KEY_STAFF_TITLE" to viewModel.selectedKeeperTitle
                 )
                 show(childFragmentManager, "SelectStaffFragment")
             }
@@ -287,7 +287,7 @@ class NBICreateGoodsFragment : NBIBaseFragment() {
             uploadTap,
             viewModel
         ).apply {
-            setTextListener { s, i ->
+            textListener = { s, i ->
                 val item = adapter.getItem(i)
                 // Only type-2 rows keep free text, so edits reported for other rows are dropped.
                 if (item is ItemCreateGoodsType2) {
@@ -311,8 +311,8 @@ class NBICreateGoodsFragment : NBIBaseFragment() {
         viewModel.data.observe(this) {
             adapter.setList(it)
         }
-        binding2.topBar.H(R.string.create_goods)
-        binding2.topBar.k(R.string.cancel, R.id.back).setOnClickListener { onExit() }
+        binding2.topBar.setTitle(R.string.create_goods)
+        binding2.topBar.addLeftTextButton(R.string.cancel, R.id.back).setOnClickListener { popBackStack() }
         binding2.listView.layoutManager = LinearLayoutManager(context)
         binding2.listView.adapter = adapter
         binding2.tapAction = Tap {
@@ -452,7 +452,7 @@ class NBICreateGoodsFragment : NBIBaseFragment() {
 
     }
 
-    override fun shouldLoadLazily(): Boolean {
+    fun shouldLoadLazily(): Boolean {
         return false
     }
 
@@ -461,7 +461,7 @@ class NBICreateGoodsFragment : NBIBaseFragment() {
         if (viewModel.goodsId == 0) {
             return
         }
-        binding2.topBar.H(R.string.edit_goods)
+        binding2.topBar.setTitle(R.string.edit_goods)
         viewModel.getGoodsInfo(
             Observer(
                 {
@@ -471,7 +471,7 @@ class NBICreateGoodsFragment : NBIBaseFragment() {
                 }, {
                     showProgress(null, false)
                 }, {
-                    applyGoodsInfo(it)
+                    applyGoodsInfo(it!!)
                 }
             )
         )

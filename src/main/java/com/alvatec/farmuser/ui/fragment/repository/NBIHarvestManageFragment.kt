@@ -9,9 +9,9 @@ import androidx.core.os.bundleOf
 import androidx.databinding.DataBindingUtil
 import androidx.lifecycle.MutableLiveData
 import androidx.recyclerview.widget.LinearLayoutManager
-import com.bigkoo.pickerview.builder.OptionsPickerBuilder
-import com.bigkoo.pickerview.builder.TimePickerBuilder
-import com.blankj.utilcode.util.p
+import com.bigkoo.pickerview.b.a as OptionsPickerBuilder
+import com.bigkoo.pickerview.b.b as TimePickerBuilder
+import com.blankj.utilcode.util.ObjectUtils
 import com.alvatec.farmuser.AppUtils
 import com.alvatec.farmuser.R
 import com.alvatec.farmuser.bean.NBIHarvestRecordBean
@@ -33,7 +33,7 @@ import com.alvatec.farmuser.ui.adapter.HarvestAdapter
 import com.alvatec.farmuser.ui.adapter.HarvestRecordAdapter
 import com.alvatec.farmuser.ui.base.NBIBaseFragment
 import java.util.Calendar
-import org.koin.android.viewmodel.ext.android.viewModel
+import org.koin.androidx.viewmodel.ext.android.viewModel
 
 class NBIHarvestManageFragment : NBIBaseFragment(), HarvestBaseView, HarvestRecordView {
 
@@ -112,12 +112,12 @@ class NBIHarvestManageFragment : NBIBaseFragment(), HarvestBaseView, HarvestReco
     }
 
     override fun onViewReady() {
-        binding.topBar.F()
+        binding.topBar.removeAllRightViews()
         // The add button is only placed on the top bar when the cached auth includes harvest
         // creation.
         if (Cache.hasAuth(Auth.AUTH_HARVEST_CREATE_HARVEST)) {
             binding.topBar
-                .o(R.mipmap.add_harvest_icon, R.id.btn_add_harvest)
+                .addRightImageButton(R.mipmap.add_harvest_icon, R.id.btn_add_harvest)
                 .setOnClickListener {
                     val frgm = NBIAddHarvestFragment().apply {
                         arguments = bundleOf("FRAGMENT_FROM" to "FRAGMENT_HARVEST_MANAGE")
@@ -145,21 +145,21 @@ class NBIHarvestManageFragment : NBIBaseFragment(), HarvestBaseView, HarvestReco
             recordAdapter.u(list)
         }
 
-        // A page of exactly 10 records skips e0 unless p.c(list) holds. Any other size that passes
-        // p.f(list) calls e0.
-        if (p.c(list) || (p.f(list) && list.size != 10))
+        // A page of exactly 10 records skips e0 unless ObjectUtils.isEmpty(list) holds. Any other size that passes
+        // ObjectUtils.isNotEmpty(list) calls e0.
+        if (ObjectUtils.isEmpty(list) || (ObjectUtils.isNotEmpty(list) && list.size != 10))
             recordAdapter.e0()
     }
 
     override fun initView() {
         // The presenter must exist and be attached before any of its callbacks reach this
         // fragment. Its date range is also read later when opening a record's detail.
-        presenter = HarvestRecordPresenter(appContext)
+        presenter = HarvestRecordPresenter(mContext)
         presenter.attachView(this)
-        binding.topBar.f(R.mipmap.icon_back_white, R.id.common_top_bar).setOnClickListener {
+        binding.topBar.addLeftImageButton(R.mipmap.icon_back_white, R.id.common_top_bar).setOnClickListener {
             dismissDialog()
         }
-        binding.topBar.H(R.string.harvest_record)
+        binding.topBar.setTitle(R.string.harvest_record)
 
         binding.recyclerView.layoutManager = LinearLayoutManager(context)
         recordAdapter = HarvestRecordAdapter()
@@ -243,7 +243,7 @@ class NBIHarvestManageFragment : NBIBaseFragment(), HarvestBaseView, HarvestReco
     }
 
     private fun showTypePicker() {
-        val pvOptions = OptionsPickerBuilder(appContext) { options1, option2, options3, view ->
+        val pvOptions = OptionsPickerBuilder(mContext) { options1, option2, options3, view ->
             viewModel.updateType(viewModel.types[options1])
             // The reload only runs when isChanged reports a difference, so picking the current
             // value again does not refetch.
@@ -252,15 +252,15 @@ class NBIHarvestManageFragment : NBIBaseFragment(), HarvestBaseView, HarvestReco
             }
         }.apply {
             j { options1, option2, options3 -> }
-            p(appContext.getString(R.string.item_filter_select))
-            h(ContextCompat.getColor(appContext, R.color.color_d9d9d9))
-            o(ContextCompat.getColor(appContext, R.color.color_black))
-            n(ContextCompat.getColor(appContext, R.color.white))
-            e(ContextCompat.getColor(appContext, R.color.white))
-            l(ContextCompat.getColor(appContext, R.color.white))
-            d(ContextCompat.getColor(appContext, R.color.color_black))
+            p(mContext.getString(R.string.item_filter_select))
+            h(ContextCompat.getColor(mContext, R.color.color_d9d9d9))
+            o(ContextCompat.getColor(mContext, R.color.color_black))
+            n(ContextCompat.getColor(mContext, R.color.white))
+            e(ContextCompat.getColor(mContext, R.color.white))
+            l(ContextCompat.getColor(mContext, R.color.white))
+            d(ContextCompat.getColor(mContext, R.color.color_black))
             g(18)
-        }.build<DateSortType>()
+        }.a<DateSortType>()
         pvOptions.A(viewModel.types)
         // indexOf returns -1 when the current type is not in types.
         pvOptions.D(viewModel.types.indexOf(viewModel.type))
@@ -291,19 +291,19 @@ class NBIHarvestManageFragment : NBIBaseFragment(), HarvestBaseView, HarvestReco
         }.apply {
             o(booleanArrayOf(true, true, true, false, false, false))
             h(
-                appContext.getString(R.string.label_year),
-                appContext.getString(R.string.label_week_month),
-                appContext.getString(R.string.label_week_day),
+                mContext.getString(R.string.label_year),
+                mContext.getString(R.string.label_week_month),
+                mContext.getString(R.string.label_week_day),
                 null, null, null
             )
             e(selected)
             j(AppUtils.getMinDate(), AppUtils.getMaxDate())
-            k(ContextCompat.getColor(appContext, R.color.white))
-            d(ContextCompat.getColor(appContext, R.color.white))
-            l(ContextCompat.getColor(appContext, R.color.white))
-            c(ContextCompat.getColor(appContext, R.color.color_black))
-            m(ContextCompat.getColor(appContext, R.color.color_black))
-            g(ContextCompat.getColor(appContext, R.color.color_337DC6E1))
+            k(ContextCompat.getColor(mContext, R.color.white))
+            d(ContextCompat.getColor(mContext, R.color.white))
+            l(ContextCompat.getColor(mContext, R.color.white))
+            c(ContextCompat.getColor(mContext, R.color.color_black))
+            m(ContextCompat.getColor(mContext, R.color.color_black))
+            g(ContextCompat.getColor(mContext, R.color.color_337DC6E1))
             i(true)
             n(getString(R.string.title_start_date))
             b(false)
@@ -327,24 +327,24 @@ class NBIHarvestManageFragment : NBIBaseFragment(), HarvestBaseView, HarvestReco
         }.apply {
             o(booleanArrayOf(true, true, true, false, false, false))
             h(
-                appContext.getString(R.string.label_year),
-                appContext.getString(R.string.label_week_month),
-                appContext.getString(R.string.label_week_day),
+                mContext.getString(R.string.label_year),
+                mContext.getString(R.string.label_week_month),
+                mContext.getString(R.string.label_week_day),
                 null, null, null
             )
             e(selected)
             // The lower bound is the chosen start, so the end date cannot be earlier than the
             // start.
             j(selected, AppUtils.getMaxDate())
-            k(ContextCompat.getColor(appContext, R.color.white))
-            d(ContextCompat.getColor(appContext, R.color.white))
-            l(ContextCompat.getColor(appContext, R.color.white))
-            c(ContextCompat.getColor(appContext, R.color.color_black))
-            m(ContextCompat.getColor(appContext, R.color.color_black))
-            g(ContextCompat.getColor(appContext, R.color.color_337DC6E1))
+            k(ContextCompat.getColor(mContext, R.color.white))
+            d(ContextCompat.getColor(mContext, R.color.white))
+            l(ContextCompat.getColor(mContext, R.color.white))
+            c(ContextCompat.getColor(mContext, R.color.color_black))
+            m(ContextCompat.getColor(mContext, R.color.color_black))
+            g(ContextCompat.getColor(mContext, R.color.color_337DC6E1))
             i(true)
             b(true)
-            n(appContext.getString(R.string.title_end_date))
+            n(mContext.getString(R.string.title_end_date))
             if (viewModel.english)
                 b(true)
         }.a()
@@ -365,19 +365,19 @@ class NBIHarvestManageFragment : NBIBaseFragment(), HarvestBaseView, HarvestReco
             // with no day chosen by the user.
             o(booleanArrayOf(true, true, false, false, false, false))
             h(
-                appContext.getString(R.string.label_year),
-                appContext.getString(R.string.label_week_month),
-                appContext.getString(R.string.label_week_day),
+                mContext.getString(R.string.label_year),
+                mContext.getString(R.string.label_week_month),
+                mContext.getString(R.string.label_week_day),
                 null, null, null
             )
             e(selected)
             j(AppUtils.getMinDate(), AppUtils.getMaxDate())
-            k(ContextCompat.getColor(appContext, R.color.white))
-            d(ContextCompat.getColor(appContext, R.color.white))
-            l(ContextCompat.getColor(appContext, R.color.white))
-            c(ContextCompat.getColor(appContext, R.color.color_black))
-            m(ContextCompat.getColor(appContext, R.color.color_black))
-            g(ContextCompat.getColor(appContext, R.color.color_337DC6E1))
+            k(ContextCompat.getColor(mContext, R.color.white))
+            d(ContextCompat.getColor(mContext, R.color.white))
+            l(ContextCompat.getColor(mContext, R.color.white))
+            c(ContextCompat.getColor(mContext, R.color.color_black))
+            m(ContextCompat.getColor(mContext, R.color.color_black))
+            g(ContextCompat.getColor(mContext, R.color.color_337DC6E1))
             n(getString(R.string.title_month))
             i(true)
             b(false)
@@ -403,19 +403,19 @@ class NBIHarvestManageFragment : NBIBaseFragment(), HarvestBaseView, HarvestReco
             // Only the first column is enabled, so this picker selects a year alone.
             o(booleanArrayOf(true, false, false, false, false, false))
             h(
-                appContext.getString(R.string.label_year),
-                appContext.getString(R.string.label_week_month),
-                appContext.getString(R.string.label_week_day),
+                mContext.getString(R.string.label_year),
+                mContext.getString(R.string.label_week_month),
+                mContext.getString(R.string.label_week_day),
                 null, null, null
             )
             e(selected)
             j(AppUtils.getMinDate(), AppUtils.getMaxDate())
-            k(ContextCompat.getColor(appContext, R.color.white))
-            d(ContextCompat.getColor(appContext, R.color.white))
-            l(ContextCompat.getColor(appContext, R.color.white))
-            c(ContextCompat.getColor(appContext, R.color.color_black))
-            m(ContextCompat.getColor(appContext, R.color.color_black))
-            g(ContextCompat.getColor(appContext, R.color.color_337DC6E1))
+            k(ContextCompat.getColor(mContext, R.color.white))
+            d(ContextCompat.getColor(mContext, R.color.white))
+            l(ContextCompat.getColor(mContext, R.color.white))
+            c(ContextCompat.getColor(mContext, R.color.color_black))
+            m(ContextCompat.getColor(mContext, R.color.color_black))
+            g(ContextCompat.getColor(mContext, R.color.color_337DC6E1))
             n(getString(R.string.title_year))
             i(true)
             b(false)
@@ -427,7 +427,7 @@ class NBIHarvestManageFragment : NBIBaseFragment(), HarvestBaseView, HarvestReco
         timePicker.v()
     }
 
-    override fun onEvent(event: NBIEvent<*>) {
+    override fun onEvent(event: NBIEvent) {
         super.onEvent(event)
     }
 

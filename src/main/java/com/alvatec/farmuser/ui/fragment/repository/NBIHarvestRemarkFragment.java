@@ -31,17 +31,17 @@ public class NBIHarvestRemarkFragment extends NBIBaseFragment {
     private String remarkContent;
 
     @Override
-    protected View createView() {
-        View root = LayoutInflater.from(getAppContext()).inflate(R.layout.nbi_fragment_harvest_remark, null);
+    protected View onCreateView() {
+        View root = LayoutInflater.from(getMContext()).inflate(R.layout.nbi_fragment_harvest_remark, null);
         ButterKnife.bind(this, root);
         return root;
     }
 
     @Override
     protected void initView() {
-        topBar.f(R.mipmap.back_arrow,R.id.action_bar_cancel).setOnClickListener(this:: onCancelClick);
-        topBar.r(R.string.label_confirm, R.id.action_bar_action).setOnClickListener(this:: onConfirmClick);
-        topBar.H(R.string.label_remark);
+        topBar.addLeftImageButton(R.mipmap.back_arrow,R.id.action_bar_cancel).setOnClickListener(this:: onCancelClick);
+        topBar.addRightTextButton(R.string.label_confirm, R.id.action_bar_action).setOnClickListener(this:: onConfirmClick);
+        topBar.setTitle(R.string.label_remark);
 
         // This is null when no remark argument arrived; setText(null) leaves the box empty.
         remark.setText(remarkContent);

@@ -10,10 +10,10 @@ import androidx.databinding.DataBindingUtil
 import androidx.lifecycle.MutableLiveData
 import androidx.recyclerview.widget.ItemTouchHelper
 import androidx.recyclerview.widget.LinearLayoutManager
-import com.bigkoo.pickerview.builder.OptionsPickerBuilder
-import com.bigkoo.pickerview.builder.TimePickerBuilder
+import com.bigkoo.pickerview.b.a as OptionsPickerBuilder
+import com.bigkoo.pickerview.b.b as TimePickerBuilder
 import com.blankj.utilcode.util.KeyboardUtils
-import com.blankj.utilcode.util.p
+import com.blankj.utilcode.util.ObjectUtils
 import com.google.android.material.tabs.TabLayout
 import com.alvatec.farmuser.AppUtils
 import com.alvatec.farmuser.R
@@ -41,9 +41,9 @@ import com.alvatec.farmuser.ui.base.NBIBaseFragment
 import com.alvatec.farmuser.ui.fragment.mission.NBIAddWorkerFragment
 import com.alvatec.farmuser.ui.fragment.mission.NBISelectGoodsMultiFragment
 import com.alvatec.farmuser.widget.recyclerview.ItemSwipeCallback
-import com.qmuiteam.qmui.widget.dialog.c
+import com.qmuiteam.qmui.widget.dialog.QMUIDialog
 import java.util.Calendar
-import org.koin.android.viewmodel.ext.android.viewModel
+import org.koin.androidx.viewmodel.ext.android.viewModel
 
 class NBIInPutRepositoryFragment : NBIBaseFragment() {
     private val viewModel: InPutRepositoryViewModel by viewModel()
@@ -66,9 +66,9 @@ class NBIInPutRepositoryFragment : NBIBaseFragment() {
 
     override fun initView() {
         binding.run {
-            topBar.H(R.string.input_repository_title)
-            topBar.k(R.string.text_back, R.id.top_bar_left_iv).setOnClickListener {
-                goBack()
+            topBar.setTitle(R.string.input_repository_title)
+            topBar.addLeftTextButton(R.string.text_back, R.id.top_bar_left_iv).setOnClickListener {
+                popBackStack()
             }
             listView.layoutManager = LinearLayoutManager(context)
             mInPutRepositoryAdapter = InOutGoodsAdapter()
@@ -76,35 +76,35 @@ class NBIInPutRepositoryFragment : NBIBaseFragment() {
             mInPutRepositoryAdapter.setBatchMode(tabLayout.selectedTabPosition == 0)
             val cb = ItemSwipeCallback(mInPutRepositoryAdapter)
             ItemTouchHelper(cb).attachToRecyclerView(listView)
-            tabLayout.addOnTabSelectedListener(object : TabLayout.d {
-                override fun W(tab: TabLayout.g?) {
+            tabLayout.addOnTabSelectedListener(object : TabLayout.OnTabSelectedListener {
+                override fun onTabUnselected(tab: TabLayout.Tab?) {
                 }
 
-                override fun m(tab: TabLayout.g?) {
+                override fun onTabReselected(tab: TabLayout.Tab?) {
                 }
 
-                override fun y(tab: TabLayout.g?) {
+                override fun onTabSelected(tab: TabLayout.Tab?) {
                     // Batch mode and the view model's in-house flag both follow tab 0, so tab 0 is
                     // the material-input side and tab 1 the medicine-input side.
-                    mInPutRepositoryAdapter.setBatchMode(tab?.g() == 0)
-                    viewModel.setInHouse(tab?.g() == 0)
+                    mInPutRepositoryAdapter.setBatchMode(tab?.position == 0)
+                    viewModel.isInHouse = tab?.position == 0
                 }
 
             })
-            tabLayout.c(tabLayout.newTab())
-            tabLayout.c(tabLayout.newTab())
+            tabLayout.addTab(tabLayout.newTab())
+            tabLayout.addTab(tabLayout.newTab())
             // Chooses the starting tab. With no arguments or no key it falls back to tab 0.
             val i = arguments?.getInt("IN_OUT_HOUSE_TYPE", 0) ?: 0
-            tabLayout.getTabAt(0)?.r(R.string.language_material_input)
-            tabLayout.getTabAt(1)?.r(R.string.language_medicine_input)
-            tabLayout.getTabAt(i)?.l()
+            tabLayout.getTabAt(0)?.setText(R.string.language_material_input)
+            tabLayout.getTabAt(1)?.setText(R.string.language_medicine_input)
+            tabLayout.getTabAt(i)?.select()
             tap = Tap {
                 val store = mInPutRepositoryAdapter.Y(0) as InOutGoodsAdapter.HeaderInfo?
                 val goodsList = mInPutRepositoryAdapter.goodsList
-                viewModel.submit(store, goodsList, Observer(onApiStart = { showLoading(); false }, onApiError = {
+                viewModel.submit(store, goodsList, Observer(fail = { showLoading(); false }, loading = {
                     hideKeyboard()
-                    showError()
-                }, onApiSuccess = {
+                    showDefaultProgress()
+                }, success = {
                     toast(R.string.recode_success)
                     showLoading()
                     dismissDialog()
@@ -137,7 +137,7 @@ class NBIInPutRepositoryFragment : NBIBaseFragment() {
                         // Carries at most one id, the currently assigned worker, so that worker
                         // shows as already selected.
                         val workerList = ArrayList<String>()
-                        if (p.e(data.worker)) workerList.add(data.worker.user_id)
+                        if (ObjectUtils.isNotEmpty(data.worker)) workerList.add(data.worker.user_id)
                         b.putStringArrayList("KEY_select_worker_id_all_list", workerList)
                     }
                     R.id.store_container -> {
@@ -184,17 +184,17 @@ class NBIInPutRepositoryFragment : NBIBaseFragment() {
                         // Units can be picked only for items with no batch, since a batch brings
                         // its own unit.
                         if (item.itemBatch == null) {
-                            if (p.f(item.mUnitList)) {
+                            if (ObjectUtils.isNotEmpty(item.mUnitList)) {
                                 showUnitPicker(position)
                             } else {
                                 // Units are fetched once and cached on the item in mUnitList.
                                 // Later taps reuse that list.
-                                viewModel.getGoodsUnitList(item.goods_id, Observer(onApiStart = {
+                                viewModel.getGoodsUnitList(item.goods_id, Observer(fail = {
                                     showLoading()
                                     false
-                                }, onApiError = {
-                                    showError()
-                                }, onApiSuccess = {
+                                }, loading = {
+                                    showDefaultProgress()
+                                }, success = {
                                     showLoading()
                                     if (it.isNullOrEmpty()) return@Observer
                                     item.mUnitList = ArrayList(it)
@@ -269,15 +269,15 @@ class NBIInPutRepositoryFragment : NBIBaseFragment() {
             }
             val qrCodeObserver = androidx.lifecycle.Observer<EventQRCodeResult?> { result ->
                 if (result == null) return@Observer
-                viewModel.searchGoods(result.code, Observer(onApiSuccess = {
+                viewModel.searchGoods(result.code, Observer(success = {
                     if (it == null) {
-                        c.e(appContext)
+                        QMUIDialog.MessageDialogBuilder(mContext)
                                 .apply {
-                                    z(R.string.dialog_tip_title)
-                                    I(appContext.getString(R.string.goods_not_exist))
+                                    setTitle(R.string.dialog_tip_title)
+                                    setMessage(mContext.getString(R.string.goods_not_exist))
                                     addAction(R.string.i_sure) { dialog, _ -> dialog.dismiss() }
                                 }
-                                .B()
+                                .show()
                     } else {
                         // A scanned goods item is added only when no row with the same goods_id is
                         // already in the list.
@@ -310,30 +310,30 @@ class NBIInPutRepositoryFragment : NBIBaseFragment() {
     }
 
     private fun showUnitPicker(position: Int) {
-        KeyboardUtils.c(requireActivity())
+        KeyboardUtils.hideSoftInput(requireActivity())
         val item = mInPutRepositoryAdapter.Y(position) as? NBIManageGoodsBean ?: return
         // Stops a second picker from stacking on a repeated tap. The flag is cleared only by the
         // dismiss listener set below.
         if (unitPickerShowing) return
-        val unitPicker = OptionsPickerBuilder(appContext) { option1, _, _, _ ->
+        val unitPicker = OptionsPickerBuilder(mContext) { option1, _, _, _ ->
             item.selectedUnitPosition = option1
             mInPutRepositoryAdapter.notifyItemChanged(position)
         }
                 .apply {
                     p(getString(R.string.select_unit))
-                    h(ContextCompat.getColor(appContext, R.color.line_gray))
-                    o(ContextCompat.getColor(appContext, R.color.white))
-                    n(ContextCompat.getColor(appContext, R.color.color_main_400))
-                    e(ContextCompat.getColor(appContext, R.color.color_main_400))
-                    l(ContextCompat.getColor(appContext, R.color.color_main_400))
-                    d(ContextCompat.getColor(appContext, R.color.white))
+                    h(ContextCompat.getColor(mContext, R.color.line_gray))
+                    o(ContextCompat.getColor(mContext, R.color.white))
+                    n(ContextCompat.getColor(mContext, R.color.color_main_400))
+                    e(ContextCompat.getColor(mContext, R.color.color_main_400))
+                    l(ContextCompat.getColor(mContext, R.color.color_main_400))
+                    d(ContextCompat.getColor(mContext, R.color.white))
                     g(20)
                 }
-                .build<InPutGoodsUnit>().apply {
-                    setPicker(item.mUnitList)
+                .a<InPutGoodsUnit>().apply {
+                    A(item.mUnitList)
                     // A negative selectedUnitPosition means no unit has been chosen yet, so the
                     // picker opens on the first unit.
-                    setSelectOptions(if (item.selectedUnitPosition < 0) 0 else item.selectedUnitPosition)
+                    D(if (item.selectedUnitPosition < 0) 0 else item.selectedUnitPosition)
                     setOnDismissListener { unitPickerShowing = false }
                 }
         // Set just before showing, after the builder is configured, so a picker that is never
@@ -357,28 +357,28 @@ class NBIInPutRepositoryFragment : NBIBaseFragment() {
                 .apply {
                     // Year, month, day, hour and minute are shown and seconds are hidden. This
                     // matches the null last label below.
-                    setType(booleanArrayOf(true, true, true, true, true, false))
-                    setLabel(getString(R.string.text_year),
+                    o(booleanArrayOf(true, true, true, true, true, false))
+                    h(getString(R.string.text_year),
                             getString(R.string.text_month),
                             getString(R.string.text_day),
                             getString(R.string.text_hour),
                             getString(R.string.text_min),
                             null)
-                    setDate(calendar)
+                    e(calendar)
                     // Choosable dates are limited to the range from AppUtils.
-                    setRangDate(AppUtils.getMinDate(), AppUtils.getMaxDate())
-                    k(ContextCompat.getColor(appContext, R.color.color_main_400))
-                    d(ContextCompat.getColor(appContext, R.color.color_main_400))
-                    l(ContextCompat.getColor(appContext, R.color.color_main_400))
-                    c(ContextCompat.getColor(appContext, R.color.white))
-                    m(ContextCompat.getColor(appContext, R.color.white))
-                    g(ContextCompat.getColor(appContext, R.color.divider_gray))
+                    j(AppUtils.getMinDate(), AppUtils.getMaxDate())
+                    k(ContextCompat.getColor(mContext, R.color.color_main_400))
+                    d(ContextCompat.getColor(mContext, R.color.color_main_400))
+                    l(ContextCompat.getColor(mContext, R.color.color_main_400))
+                    c(ContextCompat.getColor(mContext, R.color.white))
+                    m(ContextCompat.getColor(mContext, R.color.white))
+                    g(ContextCompat.getColor(mContext, R.color.divider_gray))
                     i(true)
                     b(true)
                     // The title follows the in/out mode held by the view model, which the tab
                     // listener keeps in step with tab 0.
-                    n(getString(if (viewModel.isInHouse()) R.string.input_repository_time else R.string.output_repository_time))
-                }.build().v()
+                    n(getString(if (viewModel.isInHouse) R.string.input_repository_time else R.string.output_repository_time))
+                }.a().v()
     }
 
     override fun onEvent(event: NBIEvent) {
@@ -409,15 +409,15 @@ class NBIInPutRepositoryFragment : NBIBaseFragment() {
                 mInPutRepositoryAdapter.notifyDataSetChanged()
             }
             is TokenEvent -> {
-                viewModel.searchGoods(event.token, Observer(onApiSuccess = {
+                viewModel.searchGoods(event.token, Observer(success = {
                     if (it == null) {
-                        c.e(appContext)
+                        QMUIDialog.MessageDialogBuilder(mContext)
                                 .apply {
-                                    z(R.string.dialog_tip_title)
-                                    I(appContext.getString(R.string.goods_not_exist))
+                                    setTitle(R.string.dialog_tip_title)
+                                    setMessage(mContext.getString(R.string.goods_not_exist))
                                     addAction(R.string.i_sure) { dialog, _ -> dialog.dismiss() }
                                 }
-                                .B()
+                                .show()
                     } else {
                         mInPutRepositoryAdapter.t(it)
                     }
@@ -427,18 +427,18 @@ class NBIInPutRepositoryFragment : NBIBaseFragment() {
     }
 
     override fun loadData() {
-        viewModel.getGoodsList(Observer(onApiSuccess = {
+        viewModel.getGoodsList(Observer(success = {
 
         }))
     }
 
     private fun updateUnit(item: NBIManageGoodsBean) {
-        viewModel.getGoodsUnitList(item.goods_id, Observer(onApiStart = {
+        viewModel.getGoodsUnitList(item.goods_id, Observer(fail = {
             showLoading()
             false
-        }, onApiError = {
-            showError()
-        }, onApiSuccess = {
+        }, loading = {
+            showDefaultProgress()
+        }, success = {
             showLoading()
             if (!it.isNullOrEmpty()) {
                 item.updateUnit(ArrayList(it))
@@ -449,5 +449,5 @@ class NBIInPutRepositoryFragment : NBIBaseFragment() {
         }))
     }
 
-    override val isAutoLoad: Boolean get() = false
+    val isAutoLoad: Boolean get() = false
 }

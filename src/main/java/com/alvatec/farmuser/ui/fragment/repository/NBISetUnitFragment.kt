@@ -20,25 +20,25 @@ import com.alvatec.farmuser.databinding.FragmentGoodsSetUnitBinding
 import com.alvatec.farmuser.toolkit.LiveDataRegistry
 import com.alvatec.farmuser.toolkit.autoCleared
 import com.alvatec.farmuser.ui.base.NBIBaseFragment
-import org.koin.android.viewmodel.ext.android.viewModel
+import org.koin.androidx.viewmodel.ext.android.viewModel
 
 class NBISetUnitFragment : NBIBaseFragment() {
 
     private var units: List<SelectUnit>? = null
 
     /**
-     * Created lazily on first use, after the fragment is attached, because it needs appContext and
+     * Created lazily on first use, after the fragment is attached, because it needs mContext and
      * string resources.
      */
     private val pickerView by lazy {
-        com.bigkoo.pickerview.b.a(appContext) { options1: Int, options2: Int, options3: Int, v: View ->
+        com.bigkoo.pickerview.b.a(mContext) { options1: Int, options2: Int, options3: Int, v: View ->
             viewModel.setUnit(units?.getOrNull(options1))
         }.apply {
             p(getString(R.string.goods_unit))
             h(Color.BLACK)
-            n(ContextCompat.getColor(appContext, R.color.white))
-            e(ContextCompat.getColor(appContext, R.color.white))
-            l(ContextCompat.getColor(appContext, R.color.white))
+            n(ContextCompat.getColor(mContext, R.color.white))
+            e(ContextCompat.getColor(mContext, R.color.white))
+            l(ContextCompat.getColor(mContext, R.color.white))
             f(getString(R.string.select_all))
             m(getString(R.string.complete))
             g(20)
@@ -60,7 +60,7 @@ class NBISetUnitFragment : NBIBaseFragment() {
         binding.topBar.setTitle(R.string.repository_set_unit)
 
         binding.topBar.addIconView(R.string.select_all, 2131297324).setOnClickListener {
-            hideKeyboard2()
+            popBackStack()
         }
 
         binding.baseUnitItem.setAccessoryType(2)
@@ -109,7 +109,7 @@ class NBISetUnitFragment : NBIBaseFragment() {
                     }
                 }
 
-                hideKeyboard2()
+                popBackStack()
             })
         }
 
@@ -164,10 +164,10 @@ class NBISetUnitFragment : NBIBaseFragment() {
         }))
     }
 
-    override val isToolbarVisible: Boolean
+    val isToolbarVisible: Boolean
         get() = false
 
-    override fun onArgumentsReceived(arguments: Bundle) {
+    override fun onArgumentsReceived(arguments: Bundle?) {
 
     }
 
@@ -175,9 +175,9 @@ class NBISetUnitFragment : NBIBaseFragment() {
 
     }
 
-    override fun hideKeyboard2() {
-        KeyboardUtils.c(rootView)
-        super.hideKeyboard2()
+    override fun popBackStack() {
+        KeyboardUtils.hideSoftInput(requireView())
+        super.popBackStack()
     }
 
 }

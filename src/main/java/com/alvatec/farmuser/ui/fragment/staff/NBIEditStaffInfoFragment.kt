@@ -8,7 +8,7 @@ import androidx.core.content.ContextCompat
 import androidx.core.os.bundleOf
 import androidx.databinding.DataBindingUtil
 import androidx.lifecycle.MutableLiveData
-import com.bigkoo.pickerview.builder.OptionsPickerBuilder
+import com.bigkoo.pickerview.b.a as OptionsPickerBuilder
 import com.alvatec.farmuser.R
 import com.alvatec.farmuser.data.Country
 import com.alvatec.farmuser.data.EventRefreshUserInfo
@@ -25,13 +25,13 @@ import com.alvatec.farmuser.toolkit.LiveDataRegistry
 import com.alvatec.farmuser.toolkit.autoCleared
 import com.alvatec.farmuser.ui.base.NBIBaseFragment
 import com.qmuiteam.qmui.widget.dialog.QMUIDialog
-import org.koin.android.viewmodel.ext.android.viewModel
+import org.koin.androidx.viewmodel.ext.android.viewModel
 
 class NBIEditStaffInfoFragment : NBIBaseFragment() {
     private val viewModelLazy = viewModel<EditStaffViewModel>()
     var binding by autoCleared<FragmentEditStaffBinding>()
 
-    override fun isSwipeBackEnabled(): Boolean = false
+    fun isSwipeBackEnabled(): Boolean = false
 
     override fun loadData() {
     }
@@ -42,25 +42,25 @@ class NBIEditStaffInfoFragment : NBIBaseFragment() {
         // The keyboard is hidden first so it does not stay over the bottom picker.
         hideKeyboard()
         val countries = getEditViewModel().getCountries()
-        val picker = OptionsPickerBuilder(getFragmentContext()) { options1, _, _, _ ->
+        val picker = OptionsPickerBuilder(mContext) { options1, _, _, _ ->
             (getEditViewModel().country as MutableLiveData<Country>).value = countries[options1]
         }
                 .apply {
                     p(getString(R.string.country))
-                    h(ContextCompat.getColor(getFragmentContext(), R.color.divider))
-                    o(ContextCompat.getColor(getFragmentContext(), R.color.text_title))
-                    n(ContextCompat.getColor(getFragmentContext(), R.color.white))
-                    e(ContextCompat.getColor(getFragmentContext(), R.color.white))
-                    l(ContextCompat.getColor(getFragmentContext(), R.color.white))
-                    d(ContextCompat.getColor(getFragmentContext(), R.color.text_title))
+                    h(ContextCompat.getColor(mContext, R.color.divider))
+                    o(ContextCompat.getColor(mContext, R.color.text_title))
+                    n(ContextCompat.getColor(mContext, R.color.white))
+                    e(ContextCompat.getColor(mContext, R.color.white))
+                    l(ContextCompat.getColor(mContext, R.color.white))
+                    d(ContextCompat.getColor(mContext, R.color.text_title))
                     g(18)
                 }
-                .build<Country>()
-        picker.setPicker(countries)
+                .a<Country>()
+        picker.A(countries)
         // Preselects the current country by list position. The position is found with equals on
         // the current value.
-        getEditViewModel().country.value?.let { picker.setSelectOptions(countries.indexOf(it)) }
-        picker.show()
+        getEditViewModel().country.value?.let { picker.D(countries.indexOf(it)) }
+        picker.v()
     }
 
     @SuppressLint("InflateParams")
@@ -75,7 +75,7 @@ class NBIEditStaffInfoFragment : NBIBaseFragment() {
         // The page opens in add mode. The title and delete button switch to edit mode only when a
         // StaffInfo arrives.
         binding.topbar.setTitle(R.string.add_staff)
-        binding.topbar.addLeftTextButton(R.string.cancel, R.id.base_cancel_btn).setOnClickListener { finishFragment() }
+        binding.topbar.addLeftTextButton(R.string.cancel, R.id.base_cancel_btn).setOnClickListener { popBackStack() }
         binding.firstTap = Tap { showCountryPicker() }
         binding.secondTap = Tap {
             val f = NBISelectRoleFragment()
@@ -97,7 +97,7 @@ class NBIEditStaffInfoFragment : NBIBaseFragment() {
             getEditViewModel().staff = info
             binding.topbar.setTitle(R.string.edit_staff)
             binding.topbar.addRightTextButton(R.string.delete, R.id.base_more_btn)
-                    .setTextColor(ContextCompat.getColor(getFragmentContext(), R.color.red))
+                    .setTextColor(ContextCompat.getColor(mContext, R.color.red))
             binding.topbar.findViewById<View>(R.id.base_more_btn).setOnClickListener(OptionsClickListener(this))
             // After the staff is consumed, the entry is reset to null so it is not applied again.
             // This covers a re-observed entry or a later edit page. The observer ignores null, so
@@ -151,7 +151,7 @@ class NBIEditStaffInfoFragment : NBIBaseFragment() {
                 .setMessage(getString(R.string.add_staff_success_message, password))
                 .addAction(0, R.string.copy, 0) { dialog, _ ->
                     dialog.dismiss()
-                    context?.let { copy(it, password) }
+                    context?.let { it.copy(password) }
                     toast(R.string.copy_password_success)
                     val event = EventRefreshUserList()
                     // When no entry exists yet, it is created already holding the event, so an
@@ -163,7 +163,7 @@ class NBIEditStaffInfoFragment : NBIBaseFragment() {
                         data.value = event
                         LiveDataRegistry.liveDataMap[EventRefreshUserList::class.java] = data
                     }
-                    finishFragment()
+                    popBackStack()
                 }
                 .setCancelable(false)
                 .setCanceledOnTouchOutside(false)
@@ -176,7 +176,7 @@ class NBIEditStaffInfoFragment : NBIBaseFragment() {
                 showLoading()
                 false
             }, {
-                showLoadingNoMessage()
+                showDefaultProgress()
             }, {
                 showLoading()
                 val event = EventRefreshUserInfo()
@@ -187,14 +187,14 @@ class NBIEditStaffInfoFragment : NBIBaseFragment() {
                     data.value = event
                     LiveDataRegistry.liveDataMap[EventRefreshUserInfo::class.java] = data
                 }
-                finishFragment()
+                popBackStack()
             }))
         } else {
             getEditViewModel().addStaff(Observer({
                 showLoading()
                 false
             }, {
-                showLoadingNoMessage()
+                showDefaultProgress()
             }, {
                 showLoading()
                 // An empty result means no generated password has to be shown
@@ -207,7 +207,7 @@ class NBIEditStaffInfoFragment : NBIBaseFragment() {
                         data.value = event
                         LiveDataRegistry.liveDataMap[EventRefreshUserList::class.java] = data
                     }
-                    finishFragment()
+                    popBackStack()
                 } else {
                     // The dialog cannot be dismissed by back or outside touch. Its copy action is
                     // the only exit, and it posts the list refresh and closes the page.
@@ -222,13 +222,13 @@ class NBIEditStaffInfoFragment : NBIBaseFragment() {
             showLoading()
             false
         }, {
-            showLoadingNoMessage()
+            showDefaultProgress()
         }, {
             showLoading()
             toast(R.string.staff_deleted)
             // The screen stack is popped back to the staff list first. The refresh event is then
             // posted for that list to pick up.
-            baseActivity.popToFragment(NBIStaffFragment::class.java)
+            getBaseActivity().popFragment(NBIStaffFragment::class.java)
             val event = EventRefreshUserList()
             if (LiveDataRegistry.liveDataMap.containsKey(EventRefreshUserList::class.java)) {
                 (LiveDataRegistry.liveDataMap[EventRefreshUserList::class.java] as MutableLiveData<Any?>?)?.postValue(event)
@@ -252,7 +252,7 @@ class NBIEditStaffInfoFragment : NBIBaseFragment() {
     }
 
     private fun showOptionsDialog() {
-        QMUIDialog.MessageDialogBuilder(getFragmentContext())
+        QMUIDialog.MessageDialogBuilder(mContext)
                 .setMessage(R.string.select_an_action)
                 .addAction(0, R.string.cancel, 0) { dialog, _ ->
                     dialog.dismiss()

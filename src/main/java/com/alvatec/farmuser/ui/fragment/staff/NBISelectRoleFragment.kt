@@ -18,7 +18,7 @@ import com.alvatec.farmuser.toolkit.LiveDataRegistry
 import com.alvatec.farmuser.ui.adapter.PlaceholderAdapter
 import com.alvatec.farmuser.ui.base.NBIBaseFragment
 import com.qmuiteam.qmui.widget.QMUITopBar
-import org.koin.android.viewmodel.ext.android.viewModel
+import org.koin.androidx.viewmodel.ext.android.viewModel
 
 /**
  * Lists roles to pick from. A tap publishes the chosen Role through LiveDataRegistry and then
@@ -26,11 +26,11 @@ import org.koin.android.viewmodel.ext.android.viewModel
  */
 class NBISelectRoleFragment : NBIBaseFragment() {
 
-    @BindView
+    @BindView(R.id.topbar)
     lateinit var mTopBar: QMUITopBar
-    @BindView
+    @BindView(R.id.recycler_view)
     lateinit var mRecyclerView: RecyclerView
-    @BindView
+    @BindView(R.id.refresh_layout)
     lateinit var mRefreshLayout: SwipeRefreshLayout
     private val viewModel by viewModel<StaffRoleViewModel>()
 
@@ -50,7 +50,7 @@ class NBISelectRoleFragment : NBIBaseFragment() {
                     }
                     // Pops only after publishing, so the value is already in the registry when
                     // this screen closes.
-                    popFragment()
+                    popBackStack()
                 }
             }
         }
@@ -60,7 +60,7 @@ class NBISelectRoleFragment : NBIBaseFragment() {
      */
     @SuppressLint("InflateParams")
     override fun onCreateView(): View {
-        return LayoutInflater.from(appContext)
+        return LayoutInflater.from(mContext)
             .inflate(R.layout.staff_select_role, null).also {
                 ButterKnife.bind(this, it)
             }
@@ -69,14 +69,14 @@ class NBISelectRoleFragment : NBIBaseFragment() {
     override fun initView() {
         // Missing arguments and a missing ROLE_ID both give 0.
         viewModel.initId = arguments?.getInt("ROLE_ID", 0) ?: 0
-        mTopBar.H(R.string.select_role)
+        mTopBar.setTitle(R.string.select_role)
 
-        mTopBar.f(R.mipmap.order_icon_back, R.id.back)
+        mTopBar.addLeftImageButton(R.mipmap.order_icon_back, R.id.back)
             .setOnClickListener { onBackButtonClick(it) }
 
         mRecyclerView.setPadding(0, 0, 0, 0)
         mRefreshLayout.setOnRefreshListener{onRefreshRequested()}
-        mRecyclerView.layoutManager = LinearLayoutManager(appContext).also { m ->
+        mRecyclerView.layoutManager = LinearLayoutManager(mContext).also { m ->
             m.canScrollVertically()
         }
         mRecyclerView.adapter = adapter
@@ -91,15 +91,15 @@ class NBISelectRoleFragment : NBIBaseFragment() {
     override fun loadData() {
         viewModel.getAllRole(
             Observer(
-                onError = {
+                fail = {
                     mRefreshLayout.isRefreshing = false
                     false
                 },
-                onNext = {
+                success = {
                     mRefreshLayout.isRefreshing = false
                     adapter.setRoles(it)
                 },
-                onLoading = {
+                loading = {
                     mRefreshLayout.isRefreshing = true
                 }
             )
@@ -107,7 +107,7 @@ class NBISelectRoleFragment : NBIBaseFragment() {
     }
 
     private fun onBackButtonClick(view: View) {
-        popFragment()
+        popBackStack()
     }
 
     private fun onRefreshRequested(){

@@ -30,7 +30,7 @@ import com.alvatec.farmuser.ui.fragment.mission.CreateMissionFragment
 import com.alvatec.farmuser.ui.fragment.mission.MissionDetailFragment
 import com.garvadex.source_view.image_view.ImageViewActivity
 import com.qmuiteam.qmui.widget.dialog.QMUIDialog
-import org.koin.android.viewmodel.ext.android.viewModel
+import org.koin.androidx.viewmodel.ext.android.viewModel
 
 @SuppressLint("InflateParams")
 class NBIStaffDetailFragment : NBIBaseFragment() {
@@ -41,13 +41,13 @@ class NBIStaffDetailFragment : NBIBaseFragment() {
         // failed.
         setOnLoadMoreCallback {
             viewModel.getPlans(Observer(
-                onFailed = {
+                fail = {
                     setLoadFailed()
                     false
                 },
-                onCompleted = {
+                loading = {
                 },
-                onSucceed = {
+                success = {
                     if (it.isNullOrEmpty()) {
                         // A null or empty page ends auto load-more.
                         setLoadCompleted()
@@ -82,7 +82,7 @@ class NBIStaffDetailFragment : NBIBaseFragment() {
                 when (view.id) {
                     R.id.button_add -> {
                         fragment = CreateMissionFragment()
-                        "FRAGMENT_KEY_MISSION_FARMING_TYPE" to 4
+                        fragment.arguments = bundleOf("FRAGMENT_KEY_MISSION_FARMING_TYPE" to 4)
                     }
                     R.id.sms -> {
                         val phoneNumber = staff?.phone_prefix + staff?.phone
@@ -134,21 +134,21 @@ class NBIStaffDetailFragment : NBIBaseFragment() {
         // Only users holding AUTH_MISSION_FINISH get the confirm dialog. Everyone else sees an
         // info dialog and nothing is finished.
         if (Cache.hasAuth(Auth.AUTH_MISSION_FINISH)) {
-            QMUIDialog.e_2(appContext).apply {
-                H(R.string.mission_confirm_finish)
-                b(0, R.string.mission_dismiss, 0) { dialog, _ -> dialog.dismiss() }
-                b(0, R.string.mission_confirm, 0) { dialog, _ ->
+            QMUIDialog.MessageDialogBuilder(mContext).apply {
+                setMessage(R.string.mission_confirm_finish)
+                addAction(0, R.string.mission_dismiss, 0) { dialog, _ -> dialog.dismiss() }
+                addAction(0, R.string.mission_confirm, 0) { dialog, _ ->
                     dialog.dismiss()
                     finishPlan(position, item)
                 }
-            }.i().show()
+            }.create().show()
         } else {
-            QMUIDialog.e_2(context)
-                .z(R.string.info_dialog_title)
-                .H(R.string.mission_cannot_finish)
-                .b(0, R.string.mission_confirm, 0) { dialog, _ -> dialog.dismiss() }
-                .x(false)
-                .B()
+            QMUIDialog.MessageDialogBuilder(context)
+                .setTitle(R.string.info_dialog_title)
+                .setMessage(R.string.mission_cannot_finish)
+                .addAction(0, R.string.mission_confirm, 0) { dialog, _ -> dialog.dismiss() }
+                .setCancelable(false)
+                .show()
         }
     }
 
@@ -159,17 +159,17 @@ class NBIStaffDetailFragment : NBIBaseFragment() {
         adapter.postNotifyItemChanged(position)
 
         viewModel.finishOrdinaryPlan(item.plan_id, Observer(
-            onFailed = {
-                dismissLoading()
+            fail = {
+                showLoading()
                 item.status = oldStatus
                 adapter.postNotifyItemChanged(position)
                 false
             },
-            onCompleted = {
-                showLoadingDialog()
+            loading = {
+                showDefaultProgress()
             },
-            onSucceed = {
-                dismissLoading()
+            success = {
+                showLoading()
             }
         ))
     }
@@ -205,7 +205,7 @@ class NBIStaffDetailFragment : NBIBaseFragment() {
 
         binding.run {
             topbar
-                .f(R.mipmap.back, R.id.back)
+                .addLeftImageButton(R.mipmap.back, R.id.back)
                 .setOnClickListener { popBackStack() }
             list.layoutManager = LinearLayoutManager(context)
             list.adapter = adapter
@@ -218,17 +218,17 @@ class NBIStaffDetailFragment : NBIBaseFragment() {
             if (it == null) return@Observer
 
             viewModel.getInfo(Observer(
-                onFailed = {
-                    dismissLoading()
+                fail = {
+                    showLoading()
                     false
                 },
-                onCompleted = {
+                loading = {
                     showLoading(null, false)
                 },
-                onSucceed = {
-                    dismissLoading()
+                success = {
+                    showLoading()
                     adapter.staff = it
-                    binding.topbar.I(it?.farm_nickname)
+                    binding.topbar.setTitle(it?.farm_nickname)
                     val refreshUserList = EventRefreshUserList()
                     val registryMap = LiveDataRegistry.liveDataMap
                     if (registryMap.containsKey(EventRefreshUserList::class.java)) {
@@ -274,13 +274,13 @@ class NBIStaffDetailFragment : NBIBaseFragment() {
             // list instead of appending.
             viewModel.setPage(1)
             viewModel.getPlans(Observer(
-                onFailed = {
-                    dismissLoading()
+                fail = {
+                    showLoading()
                     false
                 },
-                onCompleted = { showLoading(null, false) },
-                onSucceed = {
-                    dismissLoading()
+                loading = { showLoading(null, false) },
+                success = {
+                    showLoading()
                     adapter.setList(it)
                 }
             ))
@@ -320,21 +320,21 @@ class NBIStaffDetailFragment : NBIBaseFragment() {
         viewModel.setPage(1)
 
         viewModel.getInfo(Observer(
-            onFailed = { false },
-            onCompleted = { },
-            onSucceed = {
+            fail = { false },
+            loading = { },
+            success = {
                 adapter.staff = it
-                binding.topbar.I(it?.farm_nickname)
+                binding.topbar.setTitle(it?.farm_nickname)
             }
         ))
         viewModel.getPlans(Observer(
-            onFailed = {
-                dismissLoading()
+            fail = {
+                showLoading()
                 false
             },
-            onCompleted = { showLoading(null, false) },
-            onSucceed = {
-                dismissLoading()
+            loading = { showLoading(null, false) },
+            success = {
+                showLoading()
                 adapter.setList(it)
             }
         ))

@@ -20,7 +20,7 @@ import com.alvatec.farmuser.toolkit.LiveDataRegistry
 import com.alvatec.farmuser.toolkit.autoCleared
 import com.alvatec.farmuser.ui.adapter.StaffAdapter
 import com.alvatec.farmuser.ui.base.NBIBaseFragment
-import org.koin.android.viewmodel.ext.android.viewModel
+import org.koin.androidx.viewmodel.ext.android.viewModel
 
 /**
  * Staff list with keyword filtering. It reloads whenever an EventRefreshUserList is published
@@ -51,19 +51,19 @@ class NBIStaffFragment : NBIBaseFragment() {
     }
 
     override fun onViewReady() {
-        binding.topBar.F()
+        binding.topBar.removeAllRightViews()
         // The add button appears only if the cached auths include staff creation.
         if (Cache.hasAuth(Auth.AUTH_REPOSITORY_CREATE_STAFF))
-            binding.topBar.o(R.mipmap.ic_homepage_add, R.id.header_search)
+            binding.topBar.addRightImageButton(R.mipmap.ic_homepage_add, R.id.header_search)
                 .setOnClickListener{onAddStaffClick(it)}
     }
 
     override fun initView() {
         binding.topBar
-            .f(R.mipmap.order_icon_back, R.id.back)
+            .addLeftImageButton(R.mipmap.order_icon_back, R.id.back)
             .setOnClickListener { onBackButtonClick(it) }
-        binding.topBar.H(R.string.staff)
-        binding.listView.layoutManager = LinearLayoutManager(appContext).also { m ->
+        binding.topBar.setTitle(R.string.staff)
+        binding.listView.layoutManager = LinearLayoutManager(mContext).also { m ->
             m.canScrollVertically()
         }
         binding.listView.adapter = adapter
@@ -118,15 +118,15 @@ class NBIStaffFragment : NBIBaseFragment() {
         hideKeyboard()
         viewModel.getAllUser(
             com.alvatec.farmuser.data.Observer(
-                onError = {
+                fail = {
                     binding.refreshLayout.isRefreshing = false
                     false
                 },
-                onNext = {
+                success = {
                     binding.refreshLayout.isRefreshing = false
                     adapter.setStaffs(it)
                 },
-                onLoading = {
+                loading = {
                     binding.refreshLayout.isRefreshing = true
                 }
             )
@@ -134,7 +134,7 @@ class NBIStaffFragment : NBIBaseFragment() {
     }
 
     private fun onBackButtonClick(view: View) {
-        popFragment()
+        popBackStack()
     }
 
     private fun onRefreshRequested(){
