@@ -15,12 +15,9 @@ data class CreateMissionGoods(var goods: Goods2, var volume: String?) : MultiSpa
     var unit: InPutGoodsUnit? = null
     var itemBatch: ItemBatch? = null
 
-    // The unit sent and offered for choice: the batch unit, then the chosen unit, then the goods default
-    val unitId: Int
-        get() = itemBatch?.unit_id ?: unit?.unit_id ?: goods.unit_id
     override fun convert(holder: ItemViewHolder) {
         holder.setVisibility(R.id.line, if (first) View.VISIBLE else View.INVISIBLE)
-        holder.applyToView(R.id.background) { v ->
+        holder.applyToView<View>(R.id.background) { v ->
             val params = v.layoutParams as ConstraintLayout.LayoutParams
             // When end is set, the background starts from the line, and otherwise from the name.
             params.startToStart = if (end) R.id.line else R.id.text_name
@@ -78,7 +75,7 @@ data class CreateMissionGoods(var goods: Goods2, var volume: String?) : MultiSpa
 
     }
 
-    fun getUnitId(): Int {
+    val unitId: Int get() {
         // This uses the same order as the displayed unit. A null unit_id falls through to the next
         // source, ending at goods.unit_id.
         itemBatch?.unit_id?.let {return it}?: unit?.unit_id?.let {return it}?: return goods.unit_id

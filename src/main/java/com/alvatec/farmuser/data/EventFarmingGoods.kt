@@ -8,5 +8,5 @@ data class EventFarmingGoods(var warehouse_id:Int = 0,
                              var amount :String = "",
                              var unit_id:Int = 0,
                              var unit_name:String = "",
-                             val units: MutableList<InPutGoodsUnit>? = null,
+                             val units: List<InPutGoodsUnit>? = null,
                              val index:Int = -1)

@@ -3,4 +3,4 @@ package com.alvatec.farmuser.data
 /**
  * Not a data class, so equality is by reference, not content.
  */
-class EventGoods(val goods: MutableList<Goods2>)
+class EventGoods(val goods: List<Goods2>)

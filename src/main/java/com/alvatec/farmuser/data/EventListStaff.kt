@@ -1,4 +1,4 @@
 package com.alvatec.farmuser.data
 
 //添加员工的列表界面使用的页面通知
-class EventListStaff(val list: MutableList<Staff>)
+class EventListStaff(val list: List<Staff>)

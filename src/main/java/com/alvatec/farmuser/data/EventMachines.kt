@@ -3,4 +3,4 @@ package com.alvatec.farmuser.data
 /**
  * machine may be null; as a data class, equality compares list contents.
  */
-data class EventMachines(val machine: MutableList<Machine>?)
+data class EventMachines(val machine: List<Machine>?)

@@ -1,6 +1,3 @@
 package com.alvatec.farmuser.data
 
-/**
- * houses is a mutable list, so holders can add or remove entries.
- */
-class EventSubGreenHouse(val houses: MutableList<SubGreenHouse>)
+class EventSubGreenHouse(val houses: List<SubGreenHouse>)

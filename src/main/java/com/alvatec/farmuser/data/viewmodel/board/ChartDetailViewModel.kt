@@ -43,7 +43,7 @@ class ChartDetailViewModel(
     lateinit var bean: ChartEdit
 
     /**缓存*/
-    var cache: Pair<String, Any>? = null
+    var cache: Pair<String, Any?>? = null
 
     /**可选国家*/
     val countries: List<Country>
@@ -273,9 +273,11 @@ class ChartDetailViewModel(
 
     /**由 Options 拼接出的 Key*/
     fun getParamsKey(options: List<ChartOption>?): String {
-        // For example, (a,"1") and (b,"2") give "a_1_b_2_". A null field or value_api is written
-        // as "null".
+        // For example, chart 5 with (a,"1") and (b,"2") gives "5,a_1_b_2_", the key the board caches
+        // under. A null field or value_api is written as "null".
         val sb = StringBuilder()
+        sb.append(bean.chart_id)
+        sb.append(",")
         options?.forEach {
             sb.append(it.field)
             sb.append("_")

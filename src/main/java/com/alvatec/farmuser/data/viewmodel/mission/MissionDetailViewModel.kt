@@ -702,7 +702,7 @@ class MissionDetailViewModel(
             list.add(machineList)
         }
         if (showInstructions) {
-            missionInstructions.add = showFinish.value == true
+            missionInstructions.isAdd = showFinish.value == true
             missionInstructions.checked = openInstructions
             list.add(missionInstructions)
         }
