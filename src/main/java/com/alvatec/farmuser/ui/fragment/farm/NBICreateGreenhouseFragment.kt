@@ -100,7 +100,7 @@ class NBICreateGreenhouseFragment : NBIBaseFragment() {
                     toast(R.string.delete_success)
                     postRegistry(EventRefreshMonitor())
                     // The greenhouse's detail is gone too.
-                    getBaseActivity().popFragment(NBIManageFarmListFragment::class.java)
+                    baseActivity.popFragment(NBIManageFarmListFragment::class.java)
                 })
             }.show()
     }

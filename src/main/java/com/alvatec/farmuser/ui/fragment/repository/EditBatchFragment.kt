@@ -38,7 +38,7 @@ class EditBatchFragment : BottomSheetDialogFragment() {
         viewModel.updateGoods(arguments?.getParcelable<NBIManageGoodsBean>("KEY_BATCH_GOODS"))
         binding.setViewModel(viewModel)
         binding.lifecycleOwner = viewLifecycleOwner
-        binding.setFlag(false)
+        binding.setLoading(false)
         binding.setCancelTap(Tap { dismiss() })
         binding.setDeleteTap(Tap { viewModel.clear() })
         binding.setPickImageTap(Tap { pickCreateTime() })
