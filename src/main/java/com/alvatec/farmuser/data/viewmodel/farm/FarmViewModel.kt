@@ -66,6 +66,7 @@ class FarmViewModel(private val repository: Repository, private val context: Con
         address["city_code"] = city?.value.orEmpty()
         address["county"] = county?.label.orEmpty()
         address["county_code"] = county?.value.orEmpty()
+        putCoordinate(county)
         town.value = listOfNotNull(province?.label, city?.label, county?.label).joinToString(" ")
     }
 
@@ -73,7 +74,15 @@ class FarmViewModel(private val repository: Repository, private val context: Con
         address.clear()
         address["city"] = item.label.orEmpty()
         address["city_code"] = item.value.orEmpty()
+        putCoordinate(item)
         town.value = item.label
+    }
+
+    // The town's coordinate is "lng,lat".
+    private fun putCoordinate(item: Town?) {
+        val lngLat = item?.coordinate?.split(",")?.takeIf { it.size == 2 } ?: return
+        address["longitude"] = lngLat[0]
+        address["latitude"] = lngLat[1]
     }
 
     fun getChinaRegion(observer: Observer<List<ChinaRegion>>) {
