@@ -36,15 +36,7 @@ public abstract class QMUIFragment extends Fragment {
         if (activity == null || activity.isFinishing()) {
             return -1;
         }
-        TransitionConfig config = fragment.onFetchTransitionConfig();
-        String tag = fragment.getClass().getSimpleName();
-        FragmentTransaction transaction = activity.getSupportFragmentManager().beginTransaction()
-                .setCustomAnimations(config.enter, config.exit, config.popenter, config.popout);
-        Fragment current = activity.W();
-        if (current != null) {
-            transaction.hide(current);
-        }
-        return transaction.add(activity.getLayoutId(), fragment, tag).addToBackStack(tag).commit();
+        return activity.startFragment(fragment);
     }
 
     /** Closes this screen; the last one closes its activity. */

@@ -9,6 +9,7 @@ import android.widget.FrameLayout;
 import androidx.appcompat.app.AppCompatActivity;
 import androidx.fragment.app.Fragment;
 import androidx.fragment.app.FragmentManager;
+import androidx.fragment.app.FragmentTransaction;
 
 public abstract class QMUIFragmentActivity extends AppCompatActivity {
     private FrameLayout fragmentContainer;
@@ -33,6 +34,19 @@ public abstract class QMUIFragmentActivity extends AppCompatActivity {
     /** The fragment on top of the container (getCurrentFragment). */
     public Fragment W() {
         return getSupportFragmentManager().findFragmentById(getLayoutId());
+    }
+
+    /** Shows the fragment on top of the current one, which is kept hidden on the back stack. */
+    public int startFragment(QMUIFragment fragment) {
+        QMUIFragment.TransitionConfig config = fragment.onFetchTransitionConfig();
+        String tag = fragment.getClass().getSimpleName();
+        FragmentTransaction transaction = getSupportFragmentManager().beginTransaction()
+                .setCustomAnimations(config.enter, config.exit, config.popenter, config.popout);
+        Fragment current = W();
+        if (current != null) {
+            transaction.hide(current);
+        }
+        return transaction.add(getLayoutId(), fragment, tag).addToBackStack(tag).commit();
     }
 
     public void popBackStack() {
