@@ -10,20 +10,23 @@ import androidx.swiperefreshlayout.widget.SwipeRefreshLayout;
 import com.qmuiteam.qmui.widget.QMUITopBar;
 
 /**
- * Holds a top bar over a refreshable list; the layout has no variables.
+ * List with pull-to-refresh and a top bar; this class declares no bindable variables.
  */
 public abstract class FragmentSelectOtherBinding extends ViewDataBinding {
-  @NonNull public final RecyclerView recyclerView;
+    @NonNull
+    public final RecyclerView listView;
+    @NonNull
+    public final SwipeRefreshLayout refreshLayout;
+    @NonNull
+    public final QMUITopBar topBar;
 
-  @NonNull public final SwipeRefreshLayout refreshLayout;
-
-  @NonNull public final QMUITopBar topBar;
-
-  protected FragmentSelectOtherBinding(Object _bindingComponent, View _root, int _localFieldCount,
-      RecyclerView recyclerView, SwipeRefreshLayout refreshLayout, QMUITopBar topBar) {
-    super(_bindingComponent, _root, _localFieldCount);
-    this.recyclerView = recyclerView;
-    this.refreshLayout = refreshLayout;
-    this.topBar = topBar;
-  }
+    /**
+     * Argument order is list, refresh layout, top bar.
+     */
+    protected FragmentSelectOtherBinding(Object _bindingComponent, View _root, int _localFieldCount, RecyclerView listView, SwipeRefreshLayout refreshLayout, QMUITopBar topBar) {
+        super(_bindingComponent, _root, _localFieldCount);
+        this.listView = listView;
+        this.refreshLayout = refreshLayout;
+        this.topBar = topBar;
+    }
 }
