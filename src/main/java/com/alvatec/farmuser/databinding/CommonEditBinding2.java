@@ -52,7 +52,7 @@ public class CommonEditBinding2 extends FragmentCommonEditBinding implements Pos
         @Override
         public void onChange() {
             String value = TextViewBindingAdapter.getTextString(CommonEditBinding2.this.accountInput);
-            CommonEditViewModel viewModel = CommonEditBinding2.this.editViewModel;
+            CommonEditViewModel viewModel = CommonEditBinding2.this.mEditViewModel;
 
             if ((viewModel != null)) {
                 MutableLiveData<String> data = viewModel.getCode();
@@ -70,7 +70,7 @@ public class CommonEditBinding2 extends FragmentCommonEditBinding implements Pos
         @Override
         public void onChange() {
             String value = TextViewBindingAdapter.getTextString(CommonEditBinding2.this.passwordInput);
-            CommonEditViewModel viewModel = CommonEditBinding2.this.editViewModel;
+            CommonEditViewModel viewModel = CommonEditBinding2.this.mEditViewModel;
 
             if ((viewModel != null)) {
                 MutableLiveData<String> data = viewModel.getContent();

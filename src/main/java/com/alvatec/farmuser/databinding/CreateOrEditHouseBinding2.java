@@ -74,16 +74,16 @@ public class CreateOrEditHouseBinding2 extends CreateOrEditHouseBinding implemen
             );
         // Clearing the binding tags frees each view's tag for other use once the view has been
         // located.
-        this.saveButton.setTag(null);
-        this.contentLayout.setTag(null);
+        this.quinary.setTag(null);
+        this.headerLayout.setTag(null);
         this.nameInput.setTag(null);
-        this.descInput.setTag(null);
-        this.titleLabel.setTag(null);
-        this.hintLabel.setTag(null);
+        this.addressInput.setTag(null);
+        this.tertiary.setTag(null);
+        this.quaternary.setTag(null);
         this.rootLayout = (android.widget.FrameLayout) bindings[0];
         this.rootLayout.setTag(null);
-        this.footerLayout.setTag(null);
-        this.errorLabel.setTag(null);
+        this.innerLayout.setTag(null);
+        this.btnSaveHouse.setTag(null);
         setRootTag(root);
         // listeners
         mCallback4 = new com.alvatec.farmuser.listener.PositionClickListener(this, 1);
@@ -321,11 +321,11 @@ public class CreateOrEditHouseBinding2 extends CreateOrEditHouseBinding implemen
         // mViewModel when an event fires, so later setter calls need no reattachment.
         if ((dirtyFlags & 0x100L) != 0) {
 
-            this.saveButton.setOnClickListener(mCallback6);
-            this.contentLayout.setOnClickListener(mCallback5);
+            this.quinary.setOnClickListener(mCallback6);
+            this.headerLayout.setOnClickListener(mCallback5);
             androidx.databinding.adapters.TextViewBindingAdapter.setTextWatcher(this.nameInput, (androidx.databinding.adapters.TextViewBindingAdapter.BeforeTextChanged)null, (androidx.databinding.adapters.TextViewBindingAdapter.OnTextChanged)null, (androidx.databinding.adapters.TextViewBindingAdapter.AfterTextChanged)null, nameInputandroidTextAttrChanged);
-            androidx.databinding.adapters.TextViewBindingAdapter.setTextWatcher(this.descInput, (androidx.databinding.adapters.TextViewBindingAdapter.BeforeTextChanged)null, (androidx.databinding.adapters.TextViewBindingAdapter.OnTextChanged)null, (androidx.databinding.adapters.TextViewBindingAdapter.AfterTextChanged)null, descInputandroidTextAttrChanged);
-            this.footerLayout.setOnClickListener(mCallback4);
+            androidx.databinding.adapters.TextViewBindingAdapter.setTextWatcher(this.addressInput, (androidx.databinding.adapters.TextViewBindingAdapter.BeforeTextChanged)null, (androidx.databinding.adapters.TextViewBindingAdapter.OnTextChanged)null, (androidx.databinding.adapters.TextViewBindingAdapter.AfterTextChanged)null, descInputandroidTextAttrChanged);
+            this.innerLayout.setOnClickListener(mCallback4);
         }
         if ((dirtyFlags & 0x111L) != 0) {
 
@@ -335,19 +335,19 @@ public class CreateOrEditHouseBinding2 extends CreateOrEditHouseBinding implemen
         }
         if ((dirtyFlags & 0x118L) != 0) {
 
-            androidx.databinding.adapters.TextViewBindingAdapter.setText(this.descInput, viewModelSizeGetValue);
+            androidx.databinding.adapters.TextViewBindingAdapter.setText(this.addressInput, viewModelSizeGetValue);
         }
         if ((dirtyFlags & 0x114L) != 0) {
 
-            androidx.databinding.adapters.TextViewBindingAdapter.setText(this.titleLabel, viewModelTypeTipsGetValue);
+            androidx.databinding.adapters.TextViewBindingAdapter.setText(this.tertiary, viewModelTypeTipsGetValue);
         }
         if ((dirtyFlags & 0x112L) != 0) {
 
-            androidx.databinding.adapters.TextViewBindingAdapter.setText(this.hintLabel, regionViewModelRegionName);
+            androidx.databinding.adapters.TextViewBindingAdapter.setText(this.quaternary, regionViewModelRegionName);
         }
         if ((dirtyFlags & 0x110L) != 0) {
 
-            androidx.databinding.adapters.TextViewBindingAdapter.setText(this.errorLabel, viewModelUnit);
+            androidx.databinding.adapters.TextViewBindingAdapter.setText(this.btnSaveHouse, viewModelUnit);
         }
     }
     // callback impls
@@ -449,7 +449,7 @@ public class CreateOrEditHouseBinding2 extends CreateOrEditHouseBinding implemen
         public void onChange() {
             // Inverse of viewModel.size.value
 
-            java.lang.String descInputGetTextString = androidx.databinding.adapters.TextViewBindingAdapter.getTextString(descInput);
+            java.lang.String descInputGetTextString = androidx.databinding.adapters.TextViewBindingAdapter.getTextString(addressInput);
 
             com.alvatec.farmuser.data.viewmodel.farm.CreateOrEditHouseViewModel viewModel = mViewModel;
             // viewModel != null

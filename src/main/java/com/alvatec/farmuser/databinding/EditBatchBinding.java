@@ -1,6 +1,7 @@
 package com.alvatec.farmuser.databinding;
 
 import android.view.View;
+import android.widget.TextView;
 
 import androidx.annotation.NonNull;
 import androidx.annotation.Nullable;
@@ -11,6 +12,7 @@ import androidx.databinding.Bindable;
  * the setters below.
  */
 public abstract class EditBatchBinding extends androidx.databinding.ViewDataBinding {
+    public final TextView textView5;
   @NonNull
   public final androidx.appcompat.widget.AppCompatButton actionButton;
   @NonNull
@@ -64,6 +66,7 @@ public abstract class EditBatchBinding extends androidx.databinding.ViewDataBind
         android.widget.TextView statusText, android.widget.TextView textView11,
         android.widget.TextView textView7, android.widget.TextView valueText) {
     super(_bindingComponent, _root, _localFieldCount);
+    this.textView5 = textView5;
     this.actionButton = actionButton;
     this.nameEdit = nameEdit;
     this.coverImage = coverImage;
@@ -83,5 +86,5 @@ public abstract class EditBatchBinding extends androidx.databinding.ViewDataBind
   public abstract void setViewModel(@Nullable com.alvatec.farmuser.data.viewmodel.repository.EditBatchViewModel viewModel);
   public abstract void setPickImageTap(@Nullable com.alvatec.farmuser.data.Tap pickImageTap);
   public abstract void setDeleteTap(@Nullable com.alvatec.farmuser.data.Tap deleteTap);
-  public abstract void setFlag(@Nullable Boolean flag);
+  public abstract void setLoading(@Nullable Boolean flag);
 }

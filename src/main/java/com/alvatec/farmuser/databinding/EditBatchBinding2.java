@@ -160,12 +160,12 @@ public class EditBatchBinding2 extends EditBatchBinding implements com.alvatec.f
     this.nameEdit.setTag(null);
     this.countEdit.setTag(null);
     this.coverImage.setTag(null);
-    this.rootLayout.setTag(null);
+    this.container.setTag(null);
     this.titleText.setTag(null);
     this.subtitleText.setTag(null);
     this.textView5.setTag(null);
     this.statusText.setTag(null);
-    this.textView6.setTag(null);
+    this.hintText.setTag(null);
     // setRootTag lets the root view be mapped back to this binding. Each PositionClickListener
     // below carries a fixed source id that _internalCallbackOnItemClick switches on, so changing
     // an id changes which Tap a view fires.
@@ -435,7 +435,7 @@ public class EditBatchBinding2 extends EditBatchBinding implements com.alvatec.f
       androidx.databinding.adapters.TextViewBindingAdapter.setTextWatcher(this.countEdit, null, null, null, countEdtxInputnexteditor);
       this.titleText.setOnClickListener(mCallback11);
       this.subtitleText.setOnClickListener(mCallback10);
-      this.textView6.setOnClickListener(mCallback12);
+      this.hintText.setOnClickListener(mCallback12);
     }
     if ((dirtyFlags & 0x424L) != 0) {
 

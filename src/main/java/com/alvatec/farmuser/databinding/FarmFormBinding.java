@@ -43,7 +43,7 @@ public class FarmFormBinding extends FarmFragmentBinding implements com.alvatec.
             // Inverse of viewModel.name.value
             java.lang.String nameValue = androidx.databinding.adapters.TextViewBindingAdapter.getTextString(FarmFormBinding.this.searchInput);
             // viewModel
-            com.alvatec.farmuser.data.viewmodel.farm.FarmViewModel viewModel = FarmFormBinding.this.viewModel;
+            com.alvatec.farmuser.data.viewmodel.farm.FarmViewModel viewModel = FarmFormBinding.this.mFarmViewModel;
             // viewModel.name != null
             boolean viewModelNameJavaLangObjectNull = false;
             // viewModel != null
@@ -146,7 +146,7 @@ public class FarmFormBinding extends FarmFragmentBinding implements com.alvatec.
 
     @Override
     public void setFarmViewModel(@Nullable com.alvatec.farmuser.data.viewmodel.farm.FarmViewModel viewModel) {
-        this.viewModel = viewModel;
+        this.mFarmViewModel = viewModel;
         synchronized (this) {
             // 0x8 sits in masks 0x89, 0x8a and 0x8c, so a new view model rereads name, town and
             // country.
@@ -160,7 +160,7 @@ public class FarmFormBinding extends FarmFragmentBinding implements com.alvatec.
     public void setTapFarm(@Nullable com.alvatec.farmuser.data.Tap tapFarm) {
         // Tap setters only record bits 0x10 to 0x40, which no mask in executeBindings tests;
         // onItemClick reads the field when clicked.
-        this.secondaryTap = tapFarm;
+        this.mTapFarm = tapFarm;
         synchronized (this) {
             mDirtyFlags |= 0x10L;
         }
@@ -170,7 +170,7 @@ public class FarmFormBinding extends FarmFragmentBinding implements com.alvatec.
 
     @Override
     public void setTapHarvest(@Nullable com.alvatec.farmuser.data.Tap tapHarvest) {
-        this.primaryTap = tapHarvest;
+        this.mTapHarvest = tapHarvest;
         synchronized (this) {
             mDirtyFlags |= 0x20L;
         }
@@ -180,7 +180,7 @@ public class FarmFormBinding extends FarmFragmentBinding implements com.alvatec.
 
     @Override
     public void setTapPlant(@Nullable com.alvatec.farmuser.data.Tap tapPlant) {
-        this.tertiaryTap = tapPlant;
+        this.mTapPlant = tapPlant;
         synchronized (this) {
             mDirtyFlags |= 0x40L;
         }
@@ -242,7 +242,7 @@ public class FarmFormBinding extends FarmFragmentBinding implements com.alvatec.
             dirtyFlags = mDirtyFlags;
             mDirtyFlags = 0;
         }
-        com.alvatec.farmuser.data.viewmodel.farm.FarmViewModel viewModel = this.viewModel;
+        com.alvatec.farmuser.data.viewmodel.farm.FarmViewModel viewModel = this.mFarmViewModel;
         java.lang.String viewModelNameValue = null;
         java.lang.String viewModelTownValue = null;
         java.lang.String viewModelCountryValue = null;
@@ -344,7 +344,7 @@ public class FarmFormBinding extends FarmFragmentBinding implements com.alvatec.
         switch(id) {
             case 1: {
                 // tapPlant
-                tapPlant = this.tertiaryTap;
+                tapPlant = this.mTapPlant;
 
                 // tapPlant != null
                 tapPlantJavaLangObjectNull = (tapPlant) != (null);
@@ -357,7 +357,7 @@ public class FarmFormBinding extends FarmFragmentBinding implements com.alvatec.
             }
             case 2: {
                 // tapFarm
-                tapFarm = this.secondaryTap;
+                tapFarm = this.mTapFarm;
 
                 // tapFarm != null
                 tapFarmJavaLangObjectNull = (tapFarm) != (null);
@@ -370,7 +370,7 @@ public class FarmFormBinding extends FarmFragmentBinding implements com.alvatec.
             }
             case 3: {
                 // tapHarvest
-                tapHarvest = this.primaryTap;
+                tapHarvest = this.mTapHarvest;
 
                 // tapHarvest != null
                 tapHarvestJavaLangObjectNull = (tapHarvest) != (null);

@@ -22,6 +22,7 @@ import com.qmuiteam.qmui.widget.roundwidget.QMUIRoundButton;
  * four bindable variables. The implementing subclass supplies the setters and the binding logic.
  */
 public abstract class FarmFragmentBinding extends ViewDataBinding {
+    public final RelativeLayout headerLayout;
     @Bindable protected Tap mTapFarm;
     @Bindable protected Tap mTapPlant;
     @Bindable protected Tap mTapHarvest;
@@ -55,6 +56,7 @@ public abstract class FarmFragmentBinding extends ViewDataBinding {
         , RelativeLayout headerLayout, QMUITopBar topBar
     ) {
         super(_bindingComponent, _root, _localFieldCount);
+        this.headerLayout = headerLayout;
         this.titleText = titleText;
         this.actionButton = actionButton;
         this.subtitleText = subtitleText;

@@ -42,7 +42,7 @@ public class FarmingTypeBinding2 extends FragmentFarmingTypeBinding implements c
         @Override
         public void onChange() {
             // text of input, written back to viewModel.name
-            String outTypeId = androidx.databinding.adapters.TextViewBindingAdapter.getTextString(input);
+            String outTypeId = androidx.databinding.adapters.TextViewBindingAdapter.getTextString(inputEdit);
             // viewModel.name
             androidx.lifecycle.MutableLiveData<java.lang.String> viewModelName = null;
             // viewModel
@@ -102,15 +102,15 @@ public class FarmingTypeBinding2 extends FragmentFarmingTypeBinding implements c
                 , (android.widget.TextView) bindings[5]
         );
         // Clears the tags that were used to locate these views, now that they are held in fields.
-        this.input.setTag(null);
-        this.mask.setTag(null);
-        this.mask2.setTag(null);
-        this.rv.setTag(null);
+        this.inputEdit.setTag(null);
+        this.clearButton.setTag(null);
+        this.searchButton.setTag(null);
+        this.listView.setTag(null);
         this.rootLayout = (androidx.constraintlayout.widget.ConstraintLayout) bindings[0];
         this.rootLayout.setTag(null);
-        this.title.setTag(null);
-        this.title2.setTag(null);
-        this.tvZzzz.setTag(null);
+        this.subtitleText.setTag(null);
+        this.emptyText.setTag(null);
+        this.titleText.setTag(null);
         setRootTag(root);
         // listeners
         callback4 = new com.alvatec.farmuser.listener.PositionClickListener(this, 4);
@@ -365,7 +365,7 @@ public class FarmingTypeBinding2 extends FragmentFarmingTypeBinding implements c
                     }
                 }
                 // text resource picked by viewModel.select
-                viewModelSelectText = tvZzzz.getResources().getString(viewModelSelectKeyBoolean ? 2131755830 : 2131755824);
+                viewModelSelectText = titleText.getResources().getString(viewModelSelectKeyBoolean ? 2131755830 : 2131755824);
             }
         }
         // batch finished
@@ -374,35 +374,35 @@ public class FarmingTypeBinding2 extends FragmentFarmingTypeBinding implements c
             // Runs on name changes and full invalidation. TextViewBindingAdapter.setText skips
             // text equal to what is shown, which stops the value nameListener just stored from
             // echoing back into the field.
-            androidx.databinding.adapters.TextViewBindingAdapter.setText(this.input, viewModelNameGetValue);
+            androidx.databinding.adapters.TextViewBindingAdapter.setText(this.inputEdit, viewModelNameGetValue);
         }
         // Listeners are attached only when everything is invalidated, not on each data change.
         if ((dirtyFlags & 0x100L) != 0) {
 
-            androidx.databinding.adapters.TextViewBindingAdapter.setTextWatcher(this.input, (androidx.databinding.adapters.TextViewBindingAdapter.BeforeTextChanged) null, (androidx.databinding.adapters.TextViewBindingAdapter.OnTextChanged) null, (androidx.databinding.adapters.TextViewBindingAdapter.AfterTextChanged) null, nameListener);
-            this.mask.setOnClickListener(callback1);
-            this.mask2.setOnClickListener(callback2);
-            this.title.setOnClickListener(callback4);
-            this.title2.setOnClickListener(callback3);
+            androidx.databinding.adapters.TextViewBindingAdapter.setTextWatcher(this.inputEdit, (androidx.databinding.adapters.TextViewBindingAdapter.BeforeTextChanged) null, (androidx.databinding.adapters.TextViewBindingAdapter.OnTextChanged) null, (androidx.databinding.adapters.TextViewBindingAdapter.AfterTextChanged) null, nameListener);
+            this.clearButton.setOnClickListener(callback1);
+            this.searchButton.setOnClickListener(callback2);
+            this.subtitleText.setOnClickListener(callback4);
+            this.emptyText.setOnClickListener(callback3);
         }
         if ((dirtyFlags & 0x118L) != 0) {
 
             // One select value drives three views: hide for input and title, show for rv. The list
             // is therefore toggled opposite to the input and title.
-            com.alvatec.farmuser.data.ViewbindingKt.hide(this.input, viewModelSelectGetValue, null);
-            com.alvatec.farmuser.data.ViewbindingKt.show(this.rv, viewModelSelectGetValue, null);
-            com.alvatec.farmuser.data.ViewbindingKt.hide(this.title, viewModelSelectGetValue, null);
-            androidx.databinding.adapters.TextViewBindingAdapter.setText(this.tvZzzz, viewModelSelectText);
+            com.alvatec.farmuser.data.ViewbindingKt.hide(this.inputEdit, viewModelSelectGetValue, null);
+            com.alvatec.farmuser.data.ViewbindingKt.show(this.listView, viewModelSelectGetValue, null);
+            com.alvatec.farmuser.data.ViewbindingKt.hide(this.subtitleText, viewModelSelectGetValue, null);
+            androidx.databinding.adapters.TextViewBindingAdapter.setText(this.titleText, viewModelSelectText);
         }
         if ((dirtyFlags & 0x114L) != 0) {
 
             // mask2 follows viewModel.showAdd.
-            com.alvatec.farmuser.data.ViewbindingKt.show(this.mask2, viewModelShowAddGetValue, null);
+            com.alvatec.farmuser.data.ViewbindingKt.show(this.searchButton, viewModelShowAddGetValue, null);
         }
         if ((dirtyFlags & 0x111L) != 0) {
 
             // title2 follows viewModel.showMulSubmit.
-            com.alvatec.farmuser.data.ViewbindingKt.show(this.title2, viewModelShowMulSubmitGetValue, null);
+            com.alvatec.farmuser.data.ViewbindingKt.show(this.emptyText, viewModelShowMulSubmitGetValue, null);
         }
     }
 

@@ -63,11 +63,11 @@ public class FragmentAddHarvestBinding extends AddHarvestBinding implements Posi
 		// The 1 reserves one observed-field slot. Slot 0 is used for viewModel.isBoard().
 		super(bindingComponent, root, 1,
 				(Button) bindings[3], (Guideline) bindings[6], (ConstraintLayout) bindings[5], (RecyclerView) bindings[7], (QMUITopBar) bindings[4], (TextView) bindings[1], (TextView) bindings[2]);
-		this.confirmButton.setTag(null);
+		this.confirm.setTag(null);
 		this.rootLayout = (ConstraintLayout) bindings[0];
 		this.rootLayout.setTag(null);
-		this.hintText.setTag(null);
-		this.contentText.setTag(null);
+		this.label.setTag(null);
+		this.editMessage.setTag(null);
 		setRootTag(root);
 		// listeners
 		this.tapCallback = new PositionClickListener(this, 3);
@@ -181,16 +181,16 @@ public class FragmentAddHarvestBinding extends AddHarvestBinding implements Posi
 		// The listeners are final and never change, so they are attached only on a full rebind.
 		if ((dirtyFlags & 0x8L) != 0) {
 
-			this.confirmButton.setOnClickListener(tapCallback);
-			this.hintText.setOnClickListener(boardOnClick);
-			this.contentText.setOnClickListener(boardOffClick);
+			this.confirm.setOnClickListener(tapCallback);
+			this.label.setOnClickListener(boardOnClick);
+			this.editMessage.setOnClickListener(boardOffClick);
 		}
 		if ((dirtyFlags & 0xbL) != 0) {
 
 			// Both views read the same boolean, one through setSelected and the other through
 			// setUnSelected.
-			ViewbindingKt.setSelected(this.hintText, viewModelIsBoard1);
-			ViewbindingKt.setUnSelected(this.contentText, viewModelIsBoard1);
+			ViewbindingKt.setSelected(this.label, viewModelIsBoard1);
+			ViewbindingKt.setUnSelected(this.editMessage, viewModelIsBoard1);
 		}
 	}
 

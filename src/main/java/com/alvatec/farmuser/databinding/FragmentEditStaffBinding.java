@@ -58,11 +58,11 @@ public class FragmentEditStaffBinding extends EditStaffBinding implements Positi
         public void onChange() {
             // Inverse of mViewModel.account
             //         is mViewModel.account.setValue((java.lang.String) callbackArg)
-            java.lang.String callbackArg = androidx.databinding.adapters.TextViewBindingAdapter.getTextString(nameInput);
+            java.lang.String callbackArg = androidx.databinding.adapters.TextViewBindingAdapter.getTextString(strname);
             // mViewModel.account
             androidx.lifecycle.MutableLiveData<java.lang.String> viewModelAccount = null;
             // mViewModel
-            com.alvatec.farmuser.data.viewmodel.staff.EditStaffViewModel mViewModel = FragmentEditStaffBinding.this.viewModel;
+            com.alvatec.farmuser.data.viewmodel.staff.EditStaffViewModel mViewModel = FragmentEditStaffBinding.this.mViewModel;
             // mViewModel != null
             boolean viewModelJavaLangObjectNull = false;
 
@@ -95,11 +95,11 @@ public class FragmentEditStaffBinding extends EditStaffBinding implements Positi
         public void onChange() {
             // Inverse of mViewModel.nickname
             //         is mViewModel.nickname.setValue((java.lang.String) callbackArg)
-            java.lang.String callbackArg = androidx.databinding.adapters.TextViewBindingAdapter.getTextString(phoneInput);
+            java.lang.String callbackArg = androidx.databinding.adapters.TextViewBindingAdapter.getTextString(strphone);
             // mViewModel.nickname
             androidx.lifecycle.MutableLiveData<java.lang.String> viewModelNickname = null;
             // mViewModel
-            com.alvatec.farmuser.data.viewmodel.staff.EditStaffViewModel mViewModel = FragmentEditStaffBinding.this.viewModel;
+            com.alvatec.farmuser.data.viewmodel.staff.EditStaffViewModel mViewModel = FragmentEditStaffBinding.this.mViewModel;
             // mViewModel != null
             boolean viewModelJavaLangObjectNull = false;
 
@@ -128,11 +128,11 @@ public class FragmentEditStaffBinding extends EditStaffBinding implements Positi
         public void onChange() {
             // Inverse of mViewModel.username
             //         is mViewModel.username.setValue((java.lang.String) callbackArg)
-            java.lang.String callbackArg = androidx.databinding.adapters.TextViewBindingAdapter.getTextString(remarkInput);
+            java.lang.String callbackArg = androidx.databinding.adapters.TextViewBindingAdapter.getTextString(userRemark);
             // mViewModel.username
             androidx.lifecycle.MutableLiveData<java.lang.String> viewModelUsername = null;
             // mViewModel
-            com.alvatec.farmuser.data.viewmodel.staff.EditStaffViewModel mViewModel = FragmentEditStaffBinding.this.viewModel;
+            com.alvatec.farmuser.data.viewmodel.staff.EditStaffViewModel mViewModel = FragmentEditStaffBinding.this.mViewModel;
             // mViewModel != null
             boolean viewModelJavaLangObjectNull = false;
 
@@ -187,23 +187,23 @@ public class FragmentEditStaffBinding extends EditStaffBinding implements Positi
         );
         // Clearing the tags after mapBindings leaves the views without binding markers. setRootTag
         // then ties the root view to this binding.
-        this.submitButton.setTag(null);
-        this.nameLabel.setTag(null);
-        this.phoneLabel.setTag(null);
-        this.addressLabel.setTag(null);
-        this.firstContainer.setTag(null);
-        this.firstTitle.setTag(null);
-        this.secondContainer.setTag(null);
-        this.secondTitle.setTag(null);
+        this.topBackground.setTag(null);
+        this.phone.setTag(null);
+        this.positionHere.setTag(null);
+        this.action.setTag(null);
+        this.positions.setTag(null);
+        this.name.setTag(null);
+        this.strphoneTitle.setTag(null);
+        this.strnameTitle.setTag(null);
         this.rootLayout = (androidx.constraintlayout.widget.ConstraintLayout) bindings[0];
         this.rootLayout.setTag(null);
-        this.nameInput.setTag(null);
-        this.nameRow.setTag(null);
-        this.phoneTitle.setTag(null);
-        this.phoneInput.setTag(null);
-        this.roleTitle.setTag(null);
-        this.roleRow.setTag(null);
-        this.remarkInput.setTag(null);
+        this.strname.setTag(null);
+        this.resources.setTag(null);
+        this.positionsTitle.setTag(null);
+        this.strphone.setTag(null);
+        this.resourcesTitle.setTag(null);
+        this.strnameContainer.setTag(null);
+        this.userRemark.setTag(null);
         setRootTag(root);
         // listeners
         tapCallback3 = new PositionClickListener(this, 3);
@@ -246,9 +246,9 @@ public class FragmentEditStaffBinding extends EditStaffBinding implements Positi
         if (56 == variableId) {
             setViewModel((com.alvatec.farmuser.data.viewmodel.staff.EditStaffViewModel) variable);
         } else if (15 == variableId) {
-            setTap((com.alvatec.farmuser.data.Tap) variable);
-        } else if (14 == variableId) {
             setFirstTap((com.alvatec.farmuser.data.Tap) variable);
+        } else if (14 == variableId) {
+            setSecondTap((com.alvatec.farmuser.data.Tap) variable);
         } else if (100 == variableId) {
             setThirdTap((com.alvatec.farmuser.data.Tap) variable);
         } else {
@@ -271,7 +271,7 @@ public class FragmentEditStaffBinding extends EditStaffBinding implements Positi
     }
 
     @Override
-    public void setTap(@Nullable com.alvatec.farmuser.data.Tap Tap) {
+    public void setFirstTap(@Nullable com.alvatec.farmuser.data.Tap Tap) {
         this.mFirstTap = Tap;
         // Sets bit 15, and no mask in executeBindings tests bits 15-17, so the rebind request
         // changes no view. Clicks read mFirstTap when they happen, so the new Tap still takes
@@ -284,7 +284,7 @@ public class FragmentEditStaffBinding extends EditStaffBinding implements Positi
     }
 
     @Override
-    public void setFirstTap(@Nullable com.alvatec.farmuser.data.Tap FirstTap) {
+    public void setSecondTap(@Nullable com.alvatec.farmuser.data.Tap FirstTap) {
         this.mSecondTap = FirstTap;
         // Bit 16 is likewise untested; clicks read mSecondTap directly.
         synchronized (this) {
@@ -797,79 +797,79 @@ public class FragmentEditStaffBinding extends EditStaffBinding implements Positi
         // so repeated full rebinds do not stack watchers.
         if ((dirtyFlags & 0x40000L) != 0) {
 
-            this.submitButton.setOnClickListener(tapCallback5);
-            this.nameLabel.setOnClickListener(tapCallback4);
-            this.phoneLabel.setOnClickListener(tapCallback3);
-            this.addressLabel.setOnClickListener(tapCallback2);
-            androidx.databinding.adapters.TextViewBindingAdapter.setTextWatcher(this.nameInput, null, null, null, nameInputandroidTextAttrChanged);
-            androidx.databinding.adapters.TextViewBindingAdapter.setTextWatcher(this.phoneInput, null, null, null, phoneInputandroidTextAttrChanged);
-            this.roleRow.setOnClickListener(tapCallback1);
-            androidx.databinding.adapters.TextViewBindingAdapter.setTextWatcher(this.remarkInput, null, null, null, remarkInputandroidTextAttrChanged);
+            this.topBackground.setOnClickListener(tapCallback5);
+            this.phone.setOnClickListener(tapCallback4);
+            this.positionHere.setOnClickListener(tapCallback3);
+            this.action.setOnClickListener(tapCallback2);
+            androidx.databinding.adapters.TextViewBindingAdapter.setTextWatcher(this.strname, null, null, null, nameInputandroidTextAttrChanged);
+            androidx.databinding.adapters.TextViewBindingAdapter.setTextWatcher(this.strphone, null, null, null, phoneInputandroidTextAttrChanged);
+            this.strnameContainer.setOnClickListener(tapCallback1);
+            androidx.databinding.adapters.TextViewBindingAdapter.setTextWatcher(this.userRemark, null, null, null, remarkInputandroidTextAttrChanged);
         }
         // Writes start only after all reads. Each block tests the same mask as its read block, so
         // a view is touched only when its source, the view model or a full rebind changed.
         if ((dirtyFlags & 0x44010L) != 0) {
 
-            this.nameLabel.setText(viewModelSwitchTipsRes);
+            this.phone.setText(viewModelSwitchTipsRes);
         }
         if ((dirtyFlags & 0x44001L) != 0) {
 
             // nameLabel and nameRow both follow editable and always change together.
-            com.alvatec.farmuser.data.ViewbindingKt.hide(this.nameLabel, viewModelEditableGetValue, null);
-            com.alvatec.farmuser.data.ViewbindingKt.hide(this.nameRow, viewModelEditableGetValue, null);
+            com.alvatec.farmuser.data.ViewbindingKt.hide(this.phone, viewModelEditableGetValue, null);
+            com.alvatec.farmuser.data.ViewbindingKt.hide(this.resources, viewModelEditableGetValue, null);
         }
         if ((dirtyFlags & 0x45000L) != 0) {
 
-            androidx.databinding.adapters.TextViewBindingAdapter.setText(this.phoneLabel, viewModelCountryGetValueMobile);
-            androidx.databinding.adapters.TextViewBindingAdapter.setText(this.addressLabel, viewModelCountryGetValueSimpleName);
+            androidx.databinding.adapters.TextViewBindingAdapter.setText(this.positionHere, viewModelCountryGetValueMobile);
+            androidx.databinding.adapters.TextViewBindingAdapter.setText(this.action, viewModelCountryGetValueSimpleName);
         }
         if ((dirtyFlags & 0x44100L) != 0) {
 
             // phoneLabel and addressLabel share showPhonePrefix.
-            com.alvatec.farmuser.data.ViewbindingKt.show(this.phoneLabel, viewModelShowPhonePrefixGetValue, null);
-            com.alvatec.farmuser.data.ViewbindingKt.show(this.addressLabel, viewModelShowPhonePrefixGetValue, null);
+            com.alvatec.farmuser.data.ViewbindingKt.show(this.positionHere, viewModelShowPhonePrefixGetValue, null);
+            com.alvatec.farmuser.data.ViewbindingKt.show(this.action, viewModelShowPhonePrefixGetValue, null);
         }
         if ((dirtyFlags & 0x44020L) != 0) {
 
-            com.alvatec.farmuser.data.ViewbindingKt.show(this.firstContainer, viewModelShowEmailGetValue, null);
+            com.alvatec.farmuser.data.ViewbindingKt.show(this.positions, viewModelShowEmailGetValue, null);
         }
         if ((dirtyFlags & 0x44040L) != 0) {
 
-            androidx.databinding.adapters.TextViewBindingAdapter.setText(this.firstTitle, viewModelEmailGetValue);
+            androidx.databinding.adapters.TextViewBindingAdapter.setText(this.name, viewModelEmailGetValue);
         }
         if ((dirtyFlags & 0x44800L) != 0) {
 
-            com.alvatec.farmuser.data.ViewbindingKt.show(this.secondContainer, viewModelShowPhoneGetValue, null);
+            com.alvatec.farmuser.data.ViewbindingKt.show(this.strphoneTitle, viewModelShowPhoneGetValue, null);
         }
         if ((dirtyFlags & 0x44400L) != 0) {
 
-            androidx.databinding.adapters.TextViewBindingAdapter.setText(this.secondTitle, viewModelPhoneGetValue);
+            androidx.databinding.adapters.TextViewBindingAdapter.setText(this.strnameTitle, viewModelPhoneGetValue);
         }
         if ((dirtyFlags & 0x44080L) != 0) {
 
-            this.nameInput.setHint(viewModelTypeHintRes);
+            this.strname.setHint(viewModelTypeHintRes);
         }
         if ((dirtyFlags & 0x44008L) != 0) {
 
             // This text passes back through nameInputandroidTextAttrChanged into
             // mViewModel.account. Equal text is skipped, which ends that cycle.
-            androidx.databinding.adapters.TextViewBindingAdapter.setText(this.nameInput, viewModelAccountGetValue);
+            androidx.databinding.adapters.TextViewBindingAdapter.setText(this.strname, viewModelAccountGetValue);
         }
         if ((dirtyFlags & 0x44004L) != 0) {
 
-            this.phoneTitle.setText(viewModelTypeLabelRes);
+            this.positionsTitle.setText(viewModelTypeLabelRes);
         }
         if ((dirtyFlags & 0x46000L) != 0) {
 
-            androidx.databinding.adapters.TextViewBindingAdapter.setText(this.phoneInput, viewModelNicknameGetValue);
+            androidx.databinding.adapters.TextViewBindingAdapter.setText(this.strphone, viewModelNicknameGetValue);
         }
         if ((dirtyFlags & 0x44200L) != 0) {
 
-            androidx.databinding.adapters.TextViewBindingAdapter.setText(this.roleTitle, viewModelRoleGetValueName);
+            androidx.databinding.adapters.TextViewBindingAdapter.setText(this.resourcesTitle, viewModelRoleGetValueName);
         }
         if ((dirtyFlags & 0x44002L) != 0) {
 
-            androidx.databinding.adapters.TextViewBindingAdapter.setText(this.remarkInput, viewModelUsernameGetValue);
+            androidx.databinding.adapters.TextViewBindingAdapter.setText(this.userRemark, viewModelUsernameGetValue);
         }
     }
 
@@ -900,7 +900,7 @@ public class FragmentEditStaffBinding extends EditStaffBinding implements Positi
             // Position 1, from roleRow, runs mFirstTap; null makes the click a no-op.
             case 1: {
                 // tap
-                com.alvatec.farmuser.data.Tap tap = mFirstTap;
+                com.alvatec.farmuser.data.Tap tap = mSecondTap;
                 // tap != null
                 boolean tapJavaLangObjectNull = false;
 
@@ -934,7 +934,7 @@ public class FragmentEditStaffBinding extends EditStaffBinding implements Positi
             // Position 4, from nameLabel, calls switchType on the view model bound at click time.
             case 4: {
                 // mViewModel
-                com.alvatec.farmuser.data.viewmodel.staff.EditStaffViewModel mViewModel = FragmentEditStaffBinding.this.viewModel;
+                com.alvatec.farmuser.data.viewmodel.staff.EditStaffViewModel mViewModel = FragmentEditStaffBinding.this.mViewModel;
                 // mViewModel != null
                 boolean viewModelJavaLangObjectNull = false;
 

@@ -73,14 +73,14 @@ public class FragmentHarvestDetailBinding extends FragmentHomeBoardBinding imple
 		super(bindingComponent, root, 0,
 				(FrameLayout) bindings[11], (ConstraintLayout) bindings[12], (LinearLayout) bindings[6], (AppCompatImageView) bindings[2], (AppCompatImageView) bindings[1], (AppCompatImageView) bindings[15], (AppCompatImageView) bindings[4], (QMUILoadingView) bindings[13], (TextView) bindings[14], (ConstraintLayout) bindings[5],
 				(RecyclerView) bindings[9], (TextView) bindings[17], (TabLayout) bindings[3], (LinearLayout) bindings[10], (TextView) bindings[16], (ConstraintLayout) bindings[7], (TextView) bindings[8]);
-		this.tabContainer.setTag(null);
-		this.iconFirst.setTag(null);
-		this.iconSecond.setTag(null);
-		this.iconThird.setTag(null);
-		this.header.setTag(null);
+		this.topBar.setTag(null);
+		this.extra.setTag(null);
+		this.icon.setTag(null);
+		this.icon3.setTag(null);
+		this.content.setTag(null);
 		this.rootLayout = (NBIFrameLayoutWithStatusbar) bindings[0];
 		this.rootLayout.setTag(null);
-		this.tabLayout.setTag(null);
+		this.topBar2.setTag(null);
 		setRootTag(root);
 		// listeners
 		this.onHarvestClick = new PositionClickListener(this, 4);
@@ -169,7 +169,7 @@ public class FragmentHarvestDetailBinding extends FragmentHomeBoardBinding imple
 		// The Tap setters write fields that are read only in _internalCallbackOnItemClick. Their
 		// bits (0x2, 0x4, 0x20, 0x40) are tested by no block in executeBindings, so a new tap
 		// schedules a rebind that changes no view.
-		this.detailTap = SelectedTap;
+		this.selectedTap = SelectedTap;
 		synchronized (this) {
 			mDirtyFlags |= 0x4L;
 		}
@@ -179,7 +179,7 @@ public class FragmentHarvestDetailBinding extends FragmentHomeBoardBinding imple
 
 	@Override
 	public void setCurrentTap(@Nullable Tap CurrentTap) {
-		this.firstTap = CurrentTap;
+		this.currentTap = CurrentTap;
 		synchronized (this) {
 			mDirtyFlags |= 0x40L;
 		}
@@ -189,7 +189,7 @@ public class FragmentHarvestDetailBinding extends FragmentHomeBoardBinding imple
 
 	@Override
 	public void setDetailTap(@Nullable Tap DetailTap) {
-		this.secondTap = DetailTap;
+		this.detailTap = DetailTap;
 		synchronized (this) {
 			mDirtyFlags |= 0x2L;
 		}
@@ -199,7 +199,7 @@ public class FragmentHarvestDetailBinding extends FragmentHomeBoardBinding imple
 
 	@Override
 	public void setFirstTap(@Nullable Tap FirstTap) {
-		this.thirdTap = FirstTap;
+		this.firstTap = FirstTap;
 		synchronized (this) {
 			mDirtyFlags |= 0x20L;
 		}
@@ -227,25 +227,25 @@ public class FragmentHarvestDetailBinding extends FragmentHomeBoardBinding imple
 		if ((dirtyFlags & 0x80L) != 0) {
 
 			// The listeners are final, so they are attached only on a full rebind.
-			this.tabContainer.setOnClickListener(onHarvestClick);
-			this.iconFirst.setOnClickListener(onHarvestAllClick);
-			this.iconSecond.setOnClickListener(onWaterClick);
-			this.iconThird.setOnClickListener(onSowClick);
+			this.topBar.setOnClickListener(onHarvestClick);
+			this.extra.setOnClickListener(onHarvestAllClick);
+			this.icon.setOnClickListener(onWaterClick);
+			this.icon3.setOnClickListener(onSowClick);
 		}
 		// 0x90 is loading (0x10) or a full rebind (0x80).
 		if ((dirtyFlags & 0x90L) != 0) {
 
-			ViewbindingKt.show(this.tabContainer, loading, null);
+			ViewbindingKt.show(this.topBar, loading, null);
 		}
 		// 0x81 is empty (0x1) or a full rebind.
 		if ((dirtyFlags & 0x81L) != 0) {
 
-			ViewbindingKt.show(this.header, empty, null);
+			ViewbindingKt.show(this.content, empty, null);
 		}
 		// 0x88 is refreshing (0x8) or a full rebind.
 		if ((dirtyFlags & 0x88L) != 0) {
 
-			ViewbindingKt.show(this.tabLayout, refreshing, null);
+			ViewbindingKt.show(this.topBar2, refreshing, null);
 		}
 	}
 
@@ -258,19 +258,19 @@ public class FragmentHarvestDetailBinding extends FragmentHomeBoardBinding imple
 // secondTap != null
 		boolean secondTapJavaLangObjectNull = false;
 // secondTap
-		Tap secondTap = this.secondTap;
+		Tap secondTap = this.detailTap;
 // thirdTap != null
 		boolean thirdTapJavaLangObjectNull = false;
 // thirdTap
-		Tap thirdTap = this.thirdTap;
+		Tap thirdTap = this.firstTap;
 // firstTap != null
 		boolean firstTapJavaLangObjectNull = false;
 // firstTap
-		Tap firstTap = this.firstTap;
+		Tap firstTap = this.currentTap;
 // detailTap != null
 		boolean detailTapJavaLangObjectNull = false;
 // detailTap
-		Tap detailTap = this.detailTap;
+		Tap detailTap = this.selectedTap;
 
 
 

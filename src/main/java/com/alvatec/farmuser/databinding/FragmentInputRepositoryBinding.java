@@ -45,7 +45,7 @@ public class FragmentInputRepositoryBinding extends FragmentInOutRepositoryBindi
                 , (android.widget.TextView) bindings[1], (androidx.recyclerview.widget.RecyclerView) bindings[4]
                 , (com.google.android.material.tabs.TabLayout) bindings[3], (com.qmuiteam.qmui.widget.QMUITopBar) bindings[2]
         );
-        this.titleView.setTag(null);
+        this.tabView.setTag(null);
         this.rootLayout = (androidx.constraintlayout.widget.ConstraintLayout) bindings[0];
         this.rootLayout.setTag(null);
         setRootTag(root);
@@ -117,7 +117,7 @@ public class FragmentInputRepositoryBinding extends FragmentInOutRepositoryBindi
         // The listener is attached only on a full rebind, since that is the only bit tested.
         if ((dirtyFlags & 0x4L) != 0) {
 
-            this.titleView.setOnClickListener(tapCallback);
+            this.tabView.setOnClickListener(tapCallback);
         }
     }
 

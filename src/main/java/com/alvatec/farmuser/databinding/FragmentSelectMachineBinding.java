@@ -19,6 +19,7 @@ import com.alvatec.farmuser.data.viewmodel.mission.SelectMachineViewModel;
  * the views the caller reaches directly.
  */
 public abstract class FragmentSelectMachineBinding extends ViewDataBinding {
+    public final TextView titleText;
     @Bindable protected Tap mTapCancel;
     @Bindable protected Tap mTapConfirm;
     @Bindable protected SelectMachineViewModel mSelectMachineViewModel;
@@ -43,6 +44,7 @@ public abstract class FragmentSelectMachineBinding extends ViewDataBinding {
         , TextView typeInput
     ) {
         super(_bindingComponent, _root, _localFieldCount);
+        this.titleText = titleText;
         this.unitItem = unitItem;
         this.machineList = machineList;
         this.textInput = textInput;

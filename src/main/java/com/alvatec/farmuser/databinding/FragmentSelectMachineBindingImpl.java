@@ -45,11 +45,11 @@ public class FragmentSelectMachineBindingImpl extends FragmentSelectMachineBindi
                 , (androidx.recyclerview.widget.RecyclerView) bindings[7], (android.view.View) bindings[5], (android.widget.TextView) bindings[2]
                 , (android.widget.TextView) bindings[4], (android.widget.TextView) bindings[3]
         );
-        this.iconImage.setTag(null);
+        this.unitItem.setTag(null);
         this.rootLayout = (androidx.constraintlayout.widget.ConstraintLayout) bindings[0];
         this.rootLayout.setTag(null);
         this.titleText.setTag(null);
-        this.hintText.setTag(null);
+        this.textInput.setTag(null);
         setRootTag(root);
         // listeners
         mCallbackFirst = new com.alvatec.farmuser.listener.PositionClickListener(this, 1);
@@ -96,7 +96,7 @@ public class FragmentSelectMachineBindingImpl extends FragmentSelectMachineBindi
 
     @Override
     public void setSelectMachineViewModel(@Nullable com.alvatec.farmuser.data.viewmodel.mission.SelectMachineViewModel selectMachineViewModel) {
-        this.viewModel = selectMachineViewModel;
+        this.mSelectMachineViewModel = selectMachineViewModel;
         synchronized (this) {
             mDirtyFlags |= 0x4L;
         }
@@ -107,7 +107,7 @@ public class FragmentSelectMachineBindingImpl extends FragmentSelectMachineBindi
     @Override
     public void setTapCancel(@Nullable com.alvatec.farmuser.data.Tap tapCancel) {
         // Bits 0x8 and 0x10 are tested by no mask; onItemClick reads the field when clicked.
-        this.headerTap = tapCancel;
+        this.mTapCancel = tapCancel;
         synchronized (this) {
             mDirtyFlags |= 0x8L;
         }
@@ -117,7 +117,7 @@ public class FragmentSelectMachineBindingImpl extends FragmentSelectMachineBindi
 
     @Override
     public void setTapConfirm(@Nullable com.alvatec.farmuser.data.Tap tapConfirm) {
-        this.tap = tapConfirm;
+        this.mTapConfirm = tapConfirm;
         synchronized (this) {
             mDirtyFlags |= 0x10L;
         }
@@ -166,7 +166,7 @@ public class FragmentSelectMachineBindingImpl extends FragmentSelectMachineBindi
             dirtyFlags = mDirtyFlags;
             mDirtyFlags = 0;
         }
-        com.alvatec.farmuser.data.viewmodel.mission.SelectMachineViewModel viewModel = this.viewModel;
+        com.alvatec.farmuser.data.viewmodel.mission.SelectMachineViewModel viewModel = this.mSelectMachineViewModel;
         java.lang.String viewModelTipsValue = null;
         java.lang.Boolean viewModelHideValue = null;
         androidx.lifecycle.LiveData<java.lang.String> viewModelTips = null;
@@ -205,18 +205,18 @@ public class FragmentSelectMachineBindingImpl extends FragmentSelectMachineBindi
         }
         if ((dirtyFlags & 0x20L) != 0) {
 
-            this.iconImage.setOnClickListener(mCallbackFirst);
+            this.unitItem.setOnClickListener(mCallbackFirst);
             this.titleText.setOnClickListener(mCallbackSecond);
         }
         if ((dirtyFlags & 0x25L) != 0) {
 
-            androidx.databinding.adapters.TextViewBindingAdapter.setText(this.hintText, viewModelTipsValue);
+            androidx.databinding.adapters.TextViewBindingAdapter.setText(this.textInput, viewModelTipsValue);
         }
         if ((dirtyFlags & 0x26L) != 0) {
 
             // viewModelHideValue is a Boolean that is null when the view model or hide LiveData is
             // null; it is passed on as is.
-            com.alvatec.farmuser.data.ViewbindingKt.hide(this.hintText, viewModelHideValue, null);
+            com.alvatec.farmuser.data.ViewbindingKt.hide(this.textInput, viewModelHideValue, null);
         }
     }
     // callbacks
@@ -239,7 +239,7 @@ public class FragmentSelectMachineBindingImpl extends FragmentSelectMachineBindi
         switch(id) {
             case 1: {
                 // headerTap
-                headerTap = this.headerTap;
+                headerTap = this.mTapCancel;
 
                 // headerTap != null
                 headerTapJavaLangObjectNull = (headerTap) != (null);
@@ -252,7 +252,7 @@ public class FragmentSelectMachineBindingImpl extends FragmentSelectMachineBindi
             }
             case 2: {
                 // tap
-                tap = this.tap;
+                tap = this.mTapConfirm;
 
                 // tap != null
                 tapJavaLangObjectNull = (tap) != (null);

@@ -50,12 +50,12 @@ public class FragmentSelectPlot2BindingImpl extends FragmentSelectPlot2Binding i
             , (android.widget.TextView) bindings[5]
             , (android.widget.TextView) bindings[3]
             );
-        this.iconImage.setTag(null);
+        this.imageView17.setTag(null);
         this.mRootLayout = (androidx.constraintlayout.widget.ConstraintLayout) bindings[0];
         this.mRootLayout.setTag(null);
-        this.toggleSwitch.setTag(null);
-        this.titleText.setTag(null);
-        this.tvSecond.setTag(null);
+        this.toggle.setTag(null);
+        this.tvTitle.setTag(null);
+        this.tvHint.setTag(null);
         setRootTag(root);
         // listeners
         mTitleClickListener = new com.alvatec.farmuser.listener.PositionClickListener(this, 2);
@@ -183,19 +183,19 @@ public class FragmentSelectPlot2BindingImpl extends FragmentSelectPlot2Binding i
 
         // Listeners are set only on a full pass because they never change after construction.
         if ((dirtyFlags & 0x20L) != 0) {
-            this.iconImage.setOnClickListener(mIconClickListener);
-            this.titleText.setOnClickListener(mTitleClickListener);
+            this.imageView17.setOnClickListener(mIconClickListener);
+            this.tvTitle.setOnClickListener(mTitleClickListener);
         }
         if ((dirtyFlags & 0x30L) != 0) {
-            androidx.databinding.adapters.CompoundButtonBindingAdapter.setChecked(this.toggleSwitch, androidxDatabindingViewDataBindingSafeUnboxEnabled);
+            androidx.databinding.adapters.CompoundButtonBindingAdapter.setChecked(this.toggle, androidxDatabindingViewDataBindingSafeUnboxEnabled);
         }
         // 0x22 is the subtitle bit 0x2 plus the full-pass bit, so the text is set only when the
         // subtitle changed or on a full pass.
         if ((dirtyFlags & 0x22L) != 0) {
-            androidx.databinding.adapters.TextViewBindingAdapter.setText(this.tvSecond, subtitle);
+            androidx.databinding.adapters.TextViewBindingAdapter.setText(this.tvHint, subtitle);
         }
         if ((dirtyFlags & 0x21L) != 0) {
-            com.alvatec.farmuser.data.ViewbindingKt.hide(this.tvSecond, switchChecked, null);
+            com.alvatec.farmuser.data.ViewbindingKt.hide(this.tvHint, switchChecked, null);
         }
     }
 

@@ -53,8 +53,8 @@ public class FragmentSelectPlotBindingImpl extends FragmentSelectPlotBinding imp
         this.iconView.setTag(null);
         this.rootLayout = (androidx.constraintlayout.widget.ConstraintLayout) bindings[0];
         this.rootLayout.setTag(null);
-        this.textView.setTag(null);
-        this.textView0.setTag(null);
+        this.secondTextView.setTag(null);
+        this.firstTextView.setTag(null);
         setRootTag(root);
         // listeners
         tapCallback2 = new PositionClickListener(this, 2);
@@ -157,14 +157,14 @@ public class FragmentSelectPlotBindingImpl extends FragmentSelectPlotBinding imp
         // position 2.
         if ((dirtyFlags & 0x10L) != 0) {
             this.iconView.setOnClickListener(tapCallback1);
-            this.textView.setOnClickListener(tapCallback2);
+            this.secondTextView.setOnClickListener(tapCallback2);
         }
         // 0x12 = full rebind 0x10 | text 0x2; the next mask, 0x11, is 0x10 | checked 0x1.
         if ((dirtyFlags & 0x12L) != 0) {
-            androidx.databinding.adapters.TextViewBindingAdapter.setText(this.textView0, text);
+            androidx.databinding.adapters.TextViewBindingAdapter.setText(this.firstTextView, text);
         }
         if ((dirtyFlags & 0x11L) != 0) {
-            com.alvatec.farmuser.data.ViewbindingKt.hide(this.textView0, checked, null);
+            com.alvatec.farmuser.data.ViewbindingKt.hide(this.firstTextView, checked, null);
         }
     }
 

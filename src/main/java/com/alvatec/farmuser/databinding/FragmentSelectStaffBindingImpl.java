@@ -58,8 +58,8 @@ public class FragmentSelectStaffBindingImpl extends FragmentSelectStaffBinding i
 		this.icon.setTag(null);
 		this.rootLayout = (ConstraintLayout) bindings[0];
 		this.rootLayout.setTag(null);
-		this.titleText.setTag(null);
-		this.footerText.setTag(null);
+		this.view7.setTag(null);
+		this.text1.setTag(null);
 		setRootTag(root);
 		// listeners
 		this.tapCallback = new PositionClickListener(this, 1);
@@ -175,23 +175,23 @@ public class FragmentSelectStaffBindingImpl extends FragmentSelectStaffBinding i
 		if ((dirtyFlags & 0x20L) != 0) {
 
 			this.icon.setOnClickListener(tapCallback);
-			this.titleText.setOnClickListener(labelCallback);
+			this.view7.setOnClickListener(labelCallback);
 		}
 		// 0x24 is enabled (0x4) or a full rebind.
 		if ((dirtyFlags & 0x24L) != 0) {
 
-			ViewbindingKt.hide(this.titleText, enabled, null);
+			ViewbindingKt.hide(this.view7, enabled, null);
 		}
 		// 0x22 is label (0x2) or a full rebind. A null label is passed to setText as it is.
 		if ((dirtyFlags & 0x22L) != 0) {
 
-			TextViewBindingAdapter.setText(this.footerText, label);
+			TextViewBindingAdapter.setText(this.text1, label);
 		}
 		// 0x21 is visible (0x1) or a full rebind. footerText takes its text and its visibility
 		// under separate bits, so changing one does not redo the other.
 		if ((dirtyFlags & 0x21L) != 0) {
 
-			ViewbindingKt.hide(this.footerText, visible, null);
+			ViewbindingKt.hide(this.text1, visible, null);
 		}
 	}
 

@@ -167,6 +167,8 @@ public class ItemCreateGoodsFootBindingImpl extends CreateGoodsBinding implement
      * Starts with every bit set. The constructor's invalidateAll replaces this with 0x2000 before
      * any bind runs.
      */
+    private com.alvatec.farmuser.data.Tap mTap1;
+    private com.alvatec.farmuser.data.Tap mTap2;
     private long mDirtyFlags = -1L;
     /**
      * Gathers the 18 tagged and id-mapped views into one array, indexed as described for

@@ -59,7 +59,7 @@ public class ItemCreateGoodsHeadBindingImpl extends CreateGoodsBinding2 implemen
         public void onChange() {
             // Inverse of viewModel.brand.get()
             //         is viewModel.brand.set((java.lang.String) text)
-            String text = TextViewBindingAdapter.getTextString(brandInput);
+            String text = TextViewBindingAdapter.getTextString(nameInput);
             CreateGoodsViewModel viewModel = ItemCreateGoodsHeadBindingImpl.this.viewModel;
             // viewModel != null
             boolean viewModelJavaLangObjectNull = (viewModel) != (null);
@@ -83,7 +83,7 @@ public class ItemCreateGoodsHeadBindingImpl extends CreateGoodsBinding2 implemen
         public void onChange() {
             // Inverse of viewModel.dealer.get()
             //         is viewModel.dealer.set((java.lang.String) text)
-            String text = TextViewBindingAdapter.getTextString(dealerInput);
+            String text = TextViewBindingAdapter.getTextString(priceInput);
             CreateGoodsViewModel viewModel = ItemCreateGoodsHeadBindingImpl.this.viewModel;
             // viewModel != null
             boolean viewModelJavaLangObjectNull = (viewModel) != (null);
@@ -107,7 +107,7 @@ public class ItemCreateGoodsHeadBindingImpl extends CreateGoodsBinding2 implemen
         public void onChange() {
             // Inverse of viewModel.goodsName.get()
             //         is viewModel.goodsName.set((java.lang.String) text)
-            String text = TextViewBindingAdapter.getTextString(goodsNameInput);
+            String text = TextViewBindingAdapter.getTextString(remarkInput);
             CreateGoodsViewModel viewModel = ItemCreateGoodsHeadBindingImpl.this.viewModel;
             // viewModel != null
             boolean viewModelJavaLangObjectNull = (viewModel) != (null);
@@ -130,7 +130,7 @@ public class ItemCreateGoodsHeadBindingImpl extends CreateGoodsBinding2 implemen
         public void onChange() {
             // Inverse of viewModel.number.get()
             //         is viewModel.number.set((java.lang.String) text)
-            String text = TextViewBindingAdapter.getTextString(numberInput);
+            String text = TextViewBindingAdapter.getTextString(descriptionInput);
             CreateGoodsViewModel viewModel = ItemCreateGoodsHeadBindingImpl.this.viewModel;
             // viewModel != null
             boolean viewModelJavaLangObjectNull = (viewModel) != (null);
@@ -149,6 +149,7 @@ public class ItemCreateGoodsHeadBindingImpl extends CreateGoodsBinding2 implemen
      * Starts with every bit set so nothing counts as bound before the constructor's invalidateAll
      * replaces the value with 0x10000.
      */
+    private com.alvatec.farmuser.data.viewmodel.repository.CreateGoodsViewModel viewModel;
     private long mDirtyFlags = -1L;
     /**
      * Each click listener passes a fixed source id from 1 to 5 to _internalCallbackOnItemClick.
@@ -198,17 +199,17 @@ public class ItemCreateGoodsHeadBindingImpl extends CreateGoodsBinding2 implemen
                 , (androidx.appcompat.widget.AppCompatTextView) bindings[17]
         );
         // Tags used to locate the bound views are cleared once the views are mapped.
-        this.brandInput.setTag(null);
-        this.brandSelector.setTag(null);
-        this.avatarPicker.setTag(null);
-        this.dealerInput.setTag(null);
-        this.avatarImage.setTag(null);
-        this.goodsNameInput.setTag(null);
-        this.goodsTypeItem.setTag(null);
-        this.keeperItem.setTag(null);
+        this.nameInput.setTag(null);
+        this.iconView.setTag(null);
+        this.layout.setTag(null);
+        this.priceInput.setTag(null);
+        this.backButton.setTag(null);
+        this.remarkInput.setTag(null);
+        this.unitItem.setTag(null);
+        this.batchItem.setTag(null);
         this.rootLayout = (android.widget.LinearLayout) bindings[0];
         this.rootLayout.setTag(null);
-        this.numberInput.setTag(null);
+        this.descriptionInput.setTag(null);
         setRootTag(root);
         // listeners
         mClickCallback3 = new PositionClickListener(this, 3);
@@ -644,65 +645,65 @@ public class ItemCreateGoodsHeadBindingImpl extends CreateGoodsBinding2 implemen
         }
         if ((dirtyFlags & 0x10420L) != 0) {
 
-            androidx.databinding.adapters.TextViewBindingAdapter.setText(this.brandInput, viewModelBrandGet);
+            androidx.databinding.adapters.TextViewBindingAdapter.setText(this.nameInput, viewModelBrandGet);
         }
         // Runs only on a full rebind. Click listeners, text watchers and the two fixed labels are
         // attached once, not on every field change.
         if ((dirtyFlags & 0x10000L) != 0) {
 
-            androidx.databinding.adapters.TextViewBindingAdapter.setTextWatcher(this.brandInput, (androidx.databinding.adapters.TextViewBindingAdapter.BeforeTextChanged)null, (androidx.databinding.adapters.TextViewBindingAdapter.OnTextChanged)null, (androidx.databinding.adapters.TextViewBindingAdapter.AfterTextChanged)null, brandAttrChanged);
-            this.brandSelector.setOnClickListener(mClickCallback2);
-            this.avatarPicker.setOnClickListener(mClickCallback3);
-            androidx.databinding.adapters.TextViewBindingAdapter.setTextWatcher(this.dealerInput, (androidx.databinding.adapters.TextViewBindingAdapter.BeforeTextChanged)null, (androidx.databinding.adapters.TextViewBindingAdapter.OnTextChanged)null, (androidx.databinding.adapters.TextViewBindingAdapter.AfterTextChanged)null, dealerAttrChanged);
-            this.avatarImage.setOnClickListener(mClickCallback1);
-            androidx.databinding.adapters.TextViewBindingAdapter.setTextWatcher(this.goodsNameInput, (androidx.databinding.adapters.TextViewBindingAdapter.BeforeTextChanged)null, (androidx.databinding.adapters.TextViewBindingAdapter.OnTextChanged)null, (androidx.databinding.adapters.TextViewBindingAdapter.AfterTextChanged)null, goodsNameAttrChanged);
-            this.goodsTypeItem.setOnClickListener(mClickCallback5);
-            this.goodsTypeItem.setText(this.goodsTypeItem.getResources().getString(2131756258));
-            this.keeperItem.setOnClickListener(mClickCallback4);
-            this.keeperItem.setText(this.keeperItem.getResources().getString(2131755672));
-            androidx.databinding.adapters.TextViewBindingAdapter.setTextWatcher(this.numberInput, (androidx.databinding.adapters.TextViewBindingAdapter.BeforeTextChanged)null, (androidx.databinding.adapters.TextViewBindingAdapter.OnTextChanged)null, (androidx.databinding.adapters.TextViewBindingAdapter.AfterTextChanged)null, numberAttrChanged);
+            androidx.databinding.adapters.TextViewBindingAdapter.setTextWatcher(this.nameInput, (androidx.databinding.adapters.TextViewBindingAdapter.BeforeTextChanged)null, (androidx.databinding.adapters.TextViewBindingAdapter.OnTextChanged)null, (androidx.databinding.adapters.TextViewBindingAdapter.AfterTextChanged)null, brandAttrChanged);
+            this.iconView.setOnClickListener(mClickCallback2);
+            this.layout.setOnClickListener(mClickCallback3);
+            androidx.databinding.adapters.TextViewBindingAdapter.setTextWatcher(this.priceInput, (androidx.databinding.adapters.TextViewBindingAdapter.BeforeTextChanged)null, (androidx.databinding.adapters.TextViewBindingAdapter.OnTextChanged)null, (androidx.databinding.adapters.TextViewBindingAdapter.AfterTextChanged)null, dealerAttrChanged);
+            this.backButton.setOnClickListener(mClickCallback1);
+            androidx.databinding.adapters.TextViewBindingAdapter.setTextWatcher(this.remarkInput, (androidx.databinding.adapters.TextViewBindingAdapter.BeforeTextChanged)null, (androidx.databinding.adapters.TextViewBindingAdapter.OnTextChanged)null, (androidx.databinding.adapters.TextViewBindingAdapter.AfterTextChanged)null, goodsNameAttrChanged);
+            this.unitItem.setOnClickListener(mClickCallback5);
+            this.unitItem.setText(this.unitItem.getResources().getString(2131756258));
+            this.batchItem.setOnClickListener(mClickCallback4);
+            this.batchItem.setText(this.batchItem.getResources().getString(2131755672));
+            androidx.databinding.adapters.TextViewBindingAdapter.setTextWatcher(this.descriptionInput, (androidx.databinding.adapters.TextViewBindingAdapter.BeforeTextChanged)null, (androidx.databinding.adapters.TextViewBindingAdapter.OnTextChanged)null, (androidx.databinding.adapters.TextViewBindingAdapter.AfterTextChanged)null, numberAttrChanged);
         }
         // brandSelector and avatarImage follow showAvatar through show, and avatarPicker through
         // hide, all from the same value. That value stays null when the view model or its LiveData
         // is absent.
         if ((dirtyFlags & 0x10408L) != 0) {
 
-            com.alvatec.farmuser.data.ViewbindingKt.show(this.brandSelector, viewModelShowAvatarGet, null);
-            com.alvatec.farmuser.data.ViewbindingKt.hide(this.avatarPicker, viewModelShowAvatarGet, null);
-            com.alvatec.farmuser.data.ViewbindingKt.show(this.avatarImage, viewModelShowAvatarGet, null);
+            com.alvatec.farmuser.data.ViewbindingKt.show(this.iconView, viewModelShowAvatarGet, null);
+            com.alvatec.farmuser.data.ViewbindingKt.hide(this.layout, viewModelShowAvatarGet, null);
+            com.alvatec.farmuser.data.ViewbindingKt.show(this.backButton, viewModelShowAvatarGet, null);
         }
         if ((dirtyFlags & 0x10404L) != 0) {
 
-            androidx.databinding.adapters.TextViewBindingAdapter.setText(this.dealerInput, viewModelDealerGet);
+            androidx.databinding.adapters.TextViewBindingAdapter.setText(this.priceInput, viewModelDealerGet);
         }
         if ((dirtyFlags & 0x10440L) != 0) {
 
-            com.alvatec.farmuser.data.ViewbindingKt.bindCenter(this.avatarImage, viewModelPathGet);
+            com.alvatec.farmuser.data.ViewbindingKt.bindCenter(this.backButton, viewModelPathGet);
         }
         if ((dirtyFlags & 0x10600L) != 0) {
 
-            androidx.databinding.adapters.TextViewBindingAdapter.setText(this.goodsNameInput, viewModelGoodsNameGet);
+            androidx.databinding.adapters.TextViewBindingAdapter.setText(this.remarkInput, viewModelGoodsNameGet);
         }
         if ((dirtyFlags & 0x10500L) != 0) {
 
-            this.goodsTypeItem.setDetailText(viewModelGoodsTypeNameGet);
+            this.unitItem.setDetailText(viewModelGoodsTypeNameGet);
         }
         if ((dirtyFlags & 0x10402L) != 0) {
 
             // Both list items receive the same 15f alongside their own colour.
-            com.alvatec.farmuser.data.ViewbindingKt.bindListItemDetailTextColor(this.goodsTypeItem, viewModelGoodsTypeColorUnbox, 15f);
+            com.alvatec.farmuser.data.ViewbindingKt.bindListItemDetailTextColor(this.unitItem, viewModelGoodsTypeColorUnbox, 15f);
         }
         if ((dirtyFlags & 0x10401L) != 0) {
 
-            this.keeperItem.setDetailText(viewModelKeeperNameGet);
+            this.batchItem.setDetailText(viewModelKeeperNameGet);
         }
         if ((dirtyFlags & 0x10480L) != 0) {
 
-            com.alvatec.farmuser.data.ViewbindingKt.bindListItemDetailTextColor(this.keeperItem, viewModelKeeperColorUnbox, 15f);
+            com.alvatec.farmuser.data.ViewbindingKt.bindListItemDetailTextColor(this.batchItem, viewModelKeeperColorUnbox, 15f);
         }
         if ((dirtyFlags & 0x10410L) != 0) {
 
-            androidx.databinding.adapters.TextViewBindingAdapter.setText(this.numberInput, viewModelNumberGet);
+            androidx.databinding.adapters.TextViewBindingAdapter.setText(this.descriptionInput, viewModelNumberGet);
         }
     }
     // callback impls

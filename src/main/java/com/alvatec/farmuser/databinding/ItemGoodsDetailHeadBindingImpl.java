@@ -45,11 +45,11 @@ public class ItemGoodsDetailHeadBindingImpl extends GoodsDetailBinding implement
                 , (androidx.appcompat.widget.AppCompatImageView) bindings[1]
                 , (android.widget.TextView) bindings[3]
         );
-        this.title.setTag(null);
-        this.image.setTag(null);
+        this.priceText.setTag(null);
+        this.coverImage.setTag(null);
         this.rootLayout = (androidx.constraintlayout.widget.ConstraintLayout) bindings[0];
         this.rootLayout.setTag(null);
-        this.price.setTag(null);
+        this.titleText.setTag(null);
         setRootTag(root);
         // listeners
         mCallback1 = new PositionClickListener(this, 1);
@@ -181,18 +181,18 @@ public class ItemGoodsDetailHeadBindingImpl extends GoodsDetailBinding implement
             }
         }
         if ((dirtyFlags & 0x2aL) != 0) {
-            ViewbindingKt.show(this.title, viewModelBatchGetValue, null);
+            ViewbindingKt.show(this.priceText, viewModelBatchGetValue, null);
         }
         // Only invalidateAll sets 0x20, so the listener is attached on a full rebind, not on each
         // value change.
         if ((dirtyFlags & 0x20L) != 0) {
-            this.image.setOnClickListener(mCallback1);
+            this.coverImage.setOnClickListener(mCallback1);
         }
         if ((dirtyFlags & 0x29L) != 0) {
-            ViewbindingKt.bindCenter(this.image, viewModelImageGetValue, viewModelGetEmpty);
+            ViewbindingKt.bindCenter(this.coverImage, viewModelImageGetValue, viewModelGetEmpty);
         }
         if ((dirtyFlags & 0x2cL) != 0) {
-            androidx.databinding.adapters.TextViewBindingAdapter.setText(this.price, viewModelNameGetValue);
+            androidx.databinding.adapters.TextViewBindingAdapter.setText(this.titleText, viewModelNameGetValue);
         }
     }
 

@@ -11,6 +11,7 @@ import androidx.databinding.Bindable;
  * through the abstract setters.
  */
 public abstract class ItemGroupBinding extends androidx.databinding.ViewDataBinding {
+    public final androidx.constraintlayout.widget.ConstraintLayout sectionGroup;
   @NonNull
   public final androidx.constraintlayout.widget.Group group;
   @NonNull
@@ -41,6 +42,7 @@ public abstract class ItemGroupBinding extends androidx.databinding.ViewDataBind
         com.alvatec.farmuser.widget.NBIItemView itemThree, android.view.View topView,
         android.view.View bottomView, com.qmuiteam.qmui.widget.QMUITopBar topBar) {
     super(_bindingComponent, _root, _localFieldCount);
+    this.sectionGroup = sectionGroup;
     this.group = group;
     this.itemOne = itemOne;
     this.itemTwo = itemTwo;

@@ -12,6 +12,13 @@ import androidx.databinding.ViewDataBinding;
  * full-pass bit.
  */
 public class ItemLeaderViewBindingImpl extends RatingImageBinding  {
+    private Boolean mTimeVisible;
+    private Boolean mScoreVisible;
+    private Float mScore;
+    private Boolean mImageVisible;
+    private String mImageUrl;
+    private Boolean mCountVisible;
+    private Boolean mBadgeVisible;
 
     @Nullable
     private static final ViewDataBinding.IncludedLayouts sIncludes;
@@ -38,14 +45,14 @@ public class ItemLeaderViewBindingImpl extends RatingImageBinding  {
             , (androidx.appcompat.widget.AppCompatTextView) bindings[5]
             , (androidx.appcompat.widget.AppCompatTextView) bindings[4]
             );
-        this.coverImage.setTag(null);
+        this.profile.setTag(null);
         this.mRootLayout = (androidx.constraintlayout.widget.ConstraintLayout) bindings[0];
         this.mRootLayout.setTag(null);
-        this.avatarImage.setTag(null);
-        this.nameView.setTag(null);
+        this.like.setTag(null);
+        this.tvAction.setTag(null);
         this.ratingBar.setTag(null);
-        this.scoreView.setTag(null);
-        this.timeView.setTag(null);
+        this.tvProfit.setTag(null);
+        this.tvShows.setTag(null);
         setRootTag(root);
         invalidateAll();
     }
@@ -204,18 +211,18 @@ public class ItemLeaderViewBindingImpl extends RatingImageBinding  {
         }
 
         if ((dirtyFlags & 0x102L) != 0) {
-            com.alvatec.farmuser.data.ViewbindingKt.show(this.coverImage, badgeVisible, null);
+            com.alvatec.farmuser.data.ViewbindingKt.show(this.profile, badgeVisible, null);
         }
         // avatarImage has two bindings, URL (0x40) and visibility (0x80), that rebind
         // independently. Changing one does not reload the other.
         if ((dirtyFlags & 0x140L) != 0) {
-            com.alvatec.farmuser.data.ViewbindingKt.bind(this.avatarImage, imageUrl);
+            com.alvatec.farmuser.data.ViewbindingKt.bind(this.like, imageUrl);
         }
         if ((dirtyFlags & 0x180L) != 0) {
-            com.alvatec.farmuser.data.ViewbindingKt.show(this.avatarImage, imageVisible, null);
+            com.alvatec.farmuser.data.ViewbindingKt.show(this.like, imageVisible, null);
         }
         if ((dirtyFlags & 0x108L) != 0) {
-            androidx.databinding.adapters.TextViewBindingAdapter.setText(this.nameView, name);
+            androidx.databinding.adapters.TextViewBindingAdapter.setText(this.tvAction, name);
         }
         if ((dirtyFlags & 0x101L) != 0) {
             com.alvatec.farmuser.data.ViewbindingKt.score(this.ratingBar, javaLangFloatSafeUnboxScore);
@@ -224,10 +231,10 @@ public class ItemLeaderViewBindingImpl extends RatingImageBinding  {
             com.alvatec.farmuser.data.ViewbindingKt.show(this.ratingBar, scoreVisible, null);
         }
         if ((dirtyFlags & 0x120L) != 0) {
-            com.alvatec.farmuser.data.ViewbindingKt.show(this.scoreView, countVisible, null);
+            com.alvatec.farmuser.data.ViewbindingKt.show(this.tvProfit, countVisible, null);
         }
         if ((dirtyFlags & 0x110L) != 0) {
-            com.alvatec.farmuser.data.ViewbindingKt.show(this.timeView, timeVisible, null);
+            com.alvatec.farmuser.data.ViewbindingKt.show(this.tvShows, timeVisible, null);
         }
     }
     // dirty flag

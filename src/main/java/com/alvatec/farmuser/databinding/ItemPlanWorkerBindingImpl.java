@@ -25,6 +25,9 @@ public class ItemPlanWorkerBindingImpl extends RatingBinding {
     private final androidx.constraintlayout.widget.ConstraintLayout rootLayout;
 
     // One bit per variable that needs rebinding; 0x20 forces a full rebind
+    private java.lang.Boolean mDetailVisible;
+    private java.lang.String mRemark;
+    private java.lang.Boolean mStarVisible;
     private long mDirtyFlags = -1L;
     public ItemPlanWorkerBindingImpl(@Nullable DataBindingComponent _bindingComponent, @NonNull View root) {
         this(_bindingComponent, root, mapBindings(_bindingComponent, root, 6, sIncludes, sViewsWithIds));

@@ -41,10 +41,10 @@ public class ItemViewRepositoryGoodsBindingImpl extends GoodsItemBinding {
 	private ItemViewRepositoryGoodsBindingImpl(DataBindingComponent bindingComponent, View root, Object[] bindings) {
 		super(bindingComponent, root, 0,
 				(TextView) bindings[2], (AppCompatTextView) bindings[4], (QMUIRadiusImageView) bindings[1], (AppCompatTextView) bindings[3], (ConstraintLayout) bindings[0]);
-		this.nameText.setTag(null);
-		this.priceText.setTag(null);
-		this.coverImage.setTag(null);
-		this.quantityText.setTag(null);
+		this.quantity.setTag(null);
+		this.amount.setTag(null);
+		this.cover.setTag(null);
+		this.content.setTag(null);
 		this.container.setTag(null);
 		setRootTag(root);
 
@@ -129,15 +129,15 @@ public class ItemViewRepositoryGoodsBindingImpl extends GoodsItemBinding {
 			}
 
 			// formatted amount with its unit
-			priceString = this.priceText.getResources().getString(2131756287, goodsSumAmount, goodsLittleUnitName);
+			priceString = this.amount.getResources().getString(2131756287, goodsSumAmount, goodsLittleUnitName);
 		}
 		if ((dirtyFlags & 0x3L) != 0) {
 
 			// goodsBatch is boxed because show takes a Boolean.
-			ViewbindingKt.show(this.nameText, Boolean.valueOf(goodsBatch), null);
-			TextViewBindingAdapter.setText(this.priceText, priceString);
-			ViewbindingKt.bindGoods(this.coverImage, goodsImage);
-			TextViewBindingAdapter.setText(this.quantityText, goodsName);
+			ViewbindingKt.show(this.quantity, Boolean.valueOf(goodsBatch), null);
+			TextViewBindingAdapter.setText(this.amount, priceString);
+			ViewbindingKt.bindGoods(this.cover, goodsImage);
+			TextViewBindingAdapter.setText(this.content, goodsName);
 		}
 	}
 	/* flag mapping

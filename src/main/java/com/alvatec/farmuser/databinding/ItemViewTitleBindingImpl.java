@@ -9,6 +9,7 @@ import androidx.annotation.Nullable;
  * Binds one String variable, title, into a TextView that is also the root view.
  */
 public class ItemViewTitleBindingImpl extends TextBinding  {
+    private java.lang.String mTitle;
 
     @Nullable
     private static final androidx.databinding.ViewDataBinding.IncludedLayouts sIncludes = null;

@@ -80,15 +80,15 @@ public class LoginFormBinding extends FragmentMainLoginBinding implements Positi
             );
         // Clearing the binding tags frees each view's tag once the view has been located.
         this.backText.setTag(null);
-        this.loginButton.setTag(null);
-        this.registerText.setTag(null);
-        this.logoImage.setTag(null);
-        this.forgotText.setTag(null);
-        this.dividerTop.setTag(null);
-        this.dividerBottom.setTag(null);
-        this.qqText.setTag(null);
-        this.wechatText.setTag(null);
-        this.phoneText.setTag(null);
+        this.forgotPassword.setTag(null);
+        this.wechatLogin.setTag(null);
+        this.labelIconDivider.setTag(null);
+        this.centerLogo.setTag(null);
+        this.cancelText.setTag(null);
+        this.btnLogin.setTag(null);
+        this.qqLogin.setTag(null);
+        this.phoneLogin.setTag(null);
+        this.passwordDivider.setTag(null);
         this.rootLayout = (android.widget.FrameLayout) bindings[0];
         this.rootLayout.setTag(null);
         setRootTag(root);
@@ -290,34 +290,34 @@ public class LoginFormBinding extends FragmentMainLoginBinding implements Positi
         if ((dirtyFlags & 0x802L) != 0) {
 
             com.alvatec.farmuser.data.ViewbindingKt.show(this.backText, autoLoginChecked, null);
-            com.alvatec.farmuser.data.ViewbindingKt.show(this.registerText, autoLoginChecked, null);
+            com.alvatec.farmuser.data.ViewbindingKt.show(this.wechatLogin, autoLoginChecked, null);
         }
         // 0x880 = agreeChecked 0x80 | full 0x800.
         if ((dirtyFlags & 0x880L) != 0) {
 
-            com.alvatec.farmuser.data.ViewbindingKt.show(this.logoImage, agreeChecked, null);
-            com.alvatec.farmuser.data.ViewbindingKt.show(this.forgotText, agreeChecked, null);
-            com.alvatec.farmuser.data.ViewbindingKt.show(this.dividerTop, agreeChecked, null);
-            com.alvatec.farmuser.data.ViewbindingKt.show(this.dividerBottom, agreeChecked, null);
+            com.alvatec.farmuser.data.ViewbindingKt.show(this.labelIconDivider, agreeChecked, null);
+            com.alvatec.farmuser.data.ViewbindingKt.show(this.centerLogo, agreeChecked, null);
+            com.alvatec.farmuser.data.ViewbindingKt.show(this.cancelText, agreeChecked, null);
+            com.alvatec.farmuser.data.ViewbindingKt.show(this.btnLogin, agreeChecked, null);
         }
         // Listeners are attached only on a full rebind. They are fixed objects that read the Tap
         // fields at click time.
         if ((dirtyFlags & 0x800L) != 0) {
 
             this.backText.setOnClickListener(mCallback14);
-            this.loginButton.setOnClickListener(mCallback10);
-            this.registerText.setOnClickListener(mCallback9);
-            this.logoImage.setOnClickListener(mCallback13);
-            this.qqText.setOnClickListener(mCallback15);
-            this.wechatText.setOnClickListener(mCallback11);
-            this.phoneText.setOnClickListener(mCallback12);
+            this.forgotPassword.setOnClickListener(mCallback10);
+            this.wechatLogin.setOnClickListener(mCallback9);
+            this.labelIconDivider.setOnClickListener(mCallback13);
+            this.qqLogin.setOnClickListener(mCallback15);
+            this.phoneLogin.setOnClickListener(mCallback11);
+            this.passwordDivider.setOnClickListener(mCallback12);
         }
         // 0xa00 = rememberChecked 0x200 | full 0x800.
         if ((dirtyFlags & 0xa00L) != 0) {
 
-            com.alvatec.farmuser.data.ViewbindingKt.show(this.qqText, rememberChecked, null);
-            com.alvatec.farmuser.data.ViewbindingKt.show(this.wechatText, rememberChecked, null);
-            com.alvatec.farmuser.data.ViewbindingKt.show(this.phoneText, rememberChecked, null);
+            com.alvatec.farmuser.data.ViewbindingKt.show(this.qqLogin, rememberChecked, null);
+            com.alvatec.farmuser.data.ViewbindingKt.show(this.phoneLogin, rememberChecked, null);
+            com.alvatec.farmuser.data.ViewbindingKt.show(this.passwordDivider, rememberChecked, null);
         }
     }
     // callback impls

@@ -81,24 +81,24 @@ public class MoreFragmentBinding extends FragmentHomeMoreBinding implements com.
             , (android.widget.LinearLayout) bindings[18]
             );
         this.avatarImage.setTag(null);
-        this.balanceText.setTag(null);
-        this.couponItem.setTag(null);
-        this.customerServiceItem.setTag(null);
+        this.logoutItem.setTag(null);
+        this.shopItem.setTag(null);
+        this.walletItem.setTag(null);
         this.farmItem.setTag(null);
-        this.feedbackItem.setTag(null);
+        this.aboutItem.setTag(null);
         this.moneyItem.setTag(null);
         this.orderItem.setTag(null);
         this.serviceItem.setTag(null);
         this.settingsItem.setTag(null);
-        this.shareItem.setTag(null);
+        this.summaryText.setTag(null);
         this.statusbarFrame = (com.alvatec.farmuser.widget.NBIFrameLayoutWithStatusbar) bindings[0];
         this.statusbarFrame.setTag(null);
         this.containerLayout = (android.widget.LinearLayout) bindings[1];
         this.containerLayout.setTag(null);
         this.divider = (android.view.View) bindings[8];
         this.divider.setTag(null);
-        this.nicknameText.setTag(null);
-        this.levelText.setTag(null);
+        this.detailText.setTag(null);
+        this.nameText.setTag(null);
         setRootTag(root);
         // Only this number decides which tap a listener runs, through the switch in
         // _internalCallbackOnItemClick. For example, aboutClickListener (2) runs moneyTap.
@@ -356,7 +356,7 @@ public class MoreFragmentBinding extends FragmentHomeMoreBinding implements com.
 
                         // The level text comes from one of two string resources, chosen by
                         // getPersonalVersion().
-                        roleLevelName = ((viewModelPersonalVersion) ? (this.levelText.getResources().getString(2131756034)) : (this.levelText.getResources().getString(2131756035)));
+                        roleLevelName = ((viewModelPersonalVersion) ? (this.nameText.getResources().getString(2131756034)) : (this.nameText.getResources().getString(2131756035)));
                 }
 
                 // The user is read whenever this block runs, including view-model-only changes, so
@@ -392,27 +392,27 @@ public class MoreFragmentBinding extends FragmentHomeMoreBinding implements com.
             // other.
             com.alvatec.farmuser.data.ViewbindingKt.hide(this.moneyItem, viewModelPersonalVersion, null);
             com.alvatec.farmuser.data.ViewbindingKt.show(this.divider, viewModelPersonalVersion, null);
-            androidx.databinding.adapters.TextViewBindingAdapter.setText(this.levelText, roleLevelName);
+            androidx.databinding.adapters.TextViewBindingAdapter.setText(this.nameText, roleLevelName);
         }
         if ((dirtyFlags & 0x2003L) != 0) {
 
             com.alvatec.farmuser.data.ViewbindingKt.bind(this.avatarImage, viewModelUserImage);
-            androidx.databinding.adapters.TextViewBindingAdapter.setText(this.nicknameText, viewModelNickname);
+            androidx.databinding.adapters.TextViewBindingAdapter.setText(this.detailText, viewModelNickname);
         }
         // Click listeners are attached only on a full rebind, so they are set once.
         if ((dirtyFlags & 0x2000L) != 0) {
 
             this.avatarImage.setOnClickListener(avatarClickListener);
-            this.balanceText.setOnClickListener(aboutClickListener);
-            this.couponItem.setOnClickListener(moneyClickListener);
-            this.customerServiceItem.setOnClickListener(versionClickListener);
+            this.logoutItem.setOnClickListener(aboutClickListener);
+            this.shopItem.setOnClickListener(moneyClickListener);
+            this.walletItem.setOnClickListener(versionClickListener);
             this.farmItem.setOnClickListener(orderClickListener);
-            this.feedbackItem.setOnClickListener(profileClickListener);
+            this.aboutItem.setOnClickListener(profileClickListener);
             this.moneyItem.setOnClickListener(contactClickListener);
             this.orderItem.setOnClickListener(shareClickListener);
             this.serviceItem.setOnClickListener(farmClickListener);
             this.settingsItem.setOnClickListener(helpClickListener);
-            this.shareItem.setOnClickListener(couponClickListener);
+            this.summaryText.setOnClickListener(couponClickListener);
         }
     }
     @Override

@@ -54,9 +54,9 @@ public class QuickChannelBindingImpl extends FragmentQuickChannelBinding impleme
         // Tags are cleared once the views have been collected so they are not mistaken for binding
         // tags later.
         this.mboundView0.setTag(null);
-        this.title.setTag(null);
-        this.text.setTag(null);
-        this.text2.setTag(null);
+        this.actionText.setTag(null);
+        this.titleText.setTag(null);
+        this.subtitleText.setTag(null);
         setRootTag(root);
         // listeners
         mCallback3 = new PositionClickListener(this, 3);
@@ -206,17 +206,17 @@ public class QuickChannelBindingImpl extends FragmentQuickChannelBinding impleme
         // construction.
         if ((dirtyFlags & 0x20L) != 0) {
 
-            this.title.setOnClickListener(mCallback1);
-            this.text.setOnClickListener(mCallback2);
-            this.text2.setOnClickListener(mCallback3);
+            this.actionText.setOnClickListener(mCallback1);
+            this.titleText.setOnClickListener(mCallback2);
+            this.subtitleText.setOnClickListener(mCallback3);
         }
         if ((dirtyFlags & 0x23L) != 0) {
 
             // title and text2 use show and text uses hide, all with the same value, which may be
             // null when there is no view model or edit value.
-            com.alvatec.farmuser.data.ViewbindingKt.show(this.title, viewModelGetEditGet, null);
-            com.alvatec.farmuser.data.ViewbindingKt.hide(this.text, viewModelGetEditGet, null);
-            com.alvatec.farmuser.data.ViewbindingKt.show(this.text2, viewModelGetEditGet, null);
+            com.alvatec.farmuser.data.ViewbindingKt.show(this.actionText, viewModelGetEditGet, null);
+            com.alvatec.farmuser.data.ViewbindingKt.hide(this.titleText, viewModelGetEditGet, null);
+            com.alvatec.farmuser.data.ViewbindingKt.show(this.subtitleText, viewModelGetEditGet, null);
         }
     }
     // Listener Stub Implementations

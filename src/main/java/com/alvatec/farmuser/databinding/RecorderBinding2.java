@@ -49,12 +49,12 @@ public class RecorderBinding2 extends DialogRecorderBinding implements PositionC
             , (android.widget.TextView) bindings[1]
             , (android.widget.TextView) bindings[4]
             );
-        this.icon.setTag(null);
+        this.recordIcon.setTag(null);
         this.rootLayout = (androidx.constraintlayout.widget.ConstraintLayout) bindings[0];
         this.rootLayout.setTag(null);
-        this.name.setTag(null);
-        this.text.setTag(null);
-        this.text0.setTag(null);
+        this.timeView.setTag(null);
+        this.statusView.setTag(null);
+        this.countView.setTag(null);
         setRootTag(root);
         // listeners
         tapCallback3 = new PositionClickListener(this, 3);
@@ -214,15 +214,15 @@ public class RecorderBinding2 extends DialogRecorderBinding implements PositionC
         }
         // Click listeners are attached only on a full rebind.
         if ((dirtyFlags & 0x40L) != 0) {
-            this.icon.setOnClickListener(tapCallback1);
-            this.name.setOnClickListener(tapCallback2);
-            this.text0.setOnClickListener(tapCallback3);
+            this.recordIcon.setOnClickListener(tapCallback1);
+            this.timeView.setOnClickListener(tapCallback2);
+            this.countView.setOnClickListener(tapCallback3);
         }
         if ((dirtyFlags & 0x46L) != 0) {
-            com.alvatec.farmuser.data.ViewbindingKt.setSelected(this.icon, viewModelSelectedGetValueJavaLangBoolean);
+            com.alvatec.farmuser.data.ViewbindingKt.setSelected(this.recordIcon, viewModelSelectedGetValueJavaLangBoolean);
         }
         if ((dirtyFlags & 0x45L) != 0) {
-            androidx.databinding.adapters.TextViewBindingAdapter.setText(this.text, viewModelContentGetValue);
+            androidx.databinding.adapters.TextViewBindingAdapter.setText(this.statusView, viewModelContentGetValue);
         }
     }
 

@@ -41,7 +41,7 @@ public class RepositoryListBinding extends FragmentGoodsListForRepositoryBinding
             // Inverse of viewModel.key.value
             java.lang.String keyValue = androidx.databinding.adapters.TextViewBindingAdapter.getTextString(RepositoryListBinding.this.searchInput);
             // viewModel
-            com.alvatec.farmuser.data.viewmodel.repository.RepositoryViewModel viewModel = RepositoryListBinding.this.viewModel;
+            com.alvatec.farmuser.data.viewmodel.repository.RepositoryViewModel viewModel = RepositoryListBinding.this.mRepositoryViewModel;
             // viewModel != null
             boolean viewModelJavaLangObjectNull = false;
             // viewModel.key != null
@@ -117,7 +117,7 @@ public class RepositoryListBinding extends FragmentGoodsListForRepositoryBinding
 
     @Override
     public void setRepositoryViewModel(@Nullable com.alvatec.farmuser.data.viewmodel.repository.RepositoryViewModel repositoryViewModel) {
-        this.viewModel = repositoryViewModel;
+        this.mRepositoryViewModel = repositoryViewModel;
         synchronized (this) {
             mDirtyFlags |= 0x2L;
         }
@@ -152,7 +152,7 @@ public class RepositoryListBinding extends FragmentGoodsListForRepositoryBinding
             dirtyFlags = mDirtyFlags;
             mDirtyFlags = 0;
         }
-        com.alvatec.farmuser.data.viewmodel.repository.RepositoryViewModel viewModel = this.viewModel;
+        com.alvatec.farmuser.data.viewmodel.repository.RepositoryViewModel viewModel = this.mRepositoryViewModel;
         java.lang.String viewModelKeyValue = null;
         androidx.lifecycle.MutableLiveData<java.lang.String> viewModelKey = null;
 

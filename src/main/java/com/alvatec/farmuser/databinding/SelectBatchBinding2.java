@@ -58,8 +58,8 @@ public class SelectBatchBinding2 extends FragmentSelectBatchBinding implements P
     private InverseBindingListener textWatcherListener = new InverseBindingListener() {
         @Override
         public void onChange() {
-            String key = TextViewBindingAdapter.getTextString(searchInput);
-            SelectBatchViewModel mBatchViewModel = SelectBatchBinding2.this.batchViewModel;
+            String key = TextViewBindingAdapter.getTextString(editable);
+            SelectBatchViewModel mBatchViewModel = SelectBatchBinding2.this.mBatchViewModel;
             if (mBatchViewModel != null) {
                 MutableLiveData<String> k = mBatchViewModel.getKey();
                 if (k != null) {
@@ -101,13 +101,13 @@ public class SelectBatchBinding2 extends FragmentSelectBatchBinding implements P
         );
         // Mapped views have their layout tags cleared; only the root gets a binding tag, through
         // setRootTag.
-        this.searchInput.setTag(null);
+        this.editable.setTag(null);
         this.rootLayout = (ConstraintLayout) bindings[0];
         this.rootLayout.setTag(null);
-        this.switchView.setTag(null);
-        this.firstLabel.setTag(null);
-        this.secondLabel.setTag(null);
-        this.thirdLabel.setTag(null);
+        this.offline.setTag(null);
+        this.text.setTag(null);
+        this.text2.setTag(null);
+        this.text3.setTag(null);
         setRootTag(root);
         // The position given to each listener is the value onItemClick switches on.
         firstClickListener = new PositionClickListener(this, 1);
@@ -318,22 +318,22 @@ public class SelectBatchBinding2 extends FragmentSelectBatchBinding implements P
 
             // The adapter leaves the view alone when the text is unchanged, which keeps the
             // watcher from looping back into key.
-            TextViewBindingAdapter.setText(this.searchInput, textFieldGet);
+            TextViewBindingAdapter.setText(this.editable, textFieldGet);
         }
         if ((dirtyFlags & 0x40L) != 0) {
 
             // The watcher and listeners are attached only on a full rebind. They read the current
             // fields when they fire, so changing a variable later needs no reattaching.
             TextViewBindingAdapter
-                    .setTextWatcher(this.searchInput, null, null, null, textWatcherListener);
+                    .setTextWatcher(this.editable, null, null, null, textWatcherListener);
 
-            this.firstLabel.setOnClickListener(firstClickListener);
-            this.secondLabel.setOnClickListener(thirdClickListener);
-            this.thirdLabel.setOnClickListener(secondClickListener);
+            this.text.setOnClickListener(firstClickListener);
+            this.text2.setOnClickListener(thirdClickListener);
+            this.text3.setOnClickListener(secondClickListener);
         }
         if ((dirtyFlags & 0x46L) != 0) {
 
-            CompoundButtonBindingAdapter.setChecked(this.switchView, showGet);
+            CompoundButtonBindingAdapter.setChecked(this.offline, showGet);
         }
     }
 }

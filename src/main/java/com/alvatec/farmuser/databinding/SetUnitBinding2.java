@@ -66,9 +66,9 @@ public class SetUnitBinding2 extends FragmentGoodsSetUnitBinding implements Posi
         @Override
         public void onChange() {
             // Inverse of mViewModel.secondAmount.value
-            String tmpValue = TextViewBindingAdapter.getTextString(secondAmountInput);
+            String tmpValue = TextViewBindingAdapter.getTextString(amountOneInput);
             // mViewModel
-            SetUnitViewModel mViewModel = SetUnitBinding2.this.viewModel;
+            SetUnitViewModel mViewModel = SetUnitBinding2.this.mViewModel;
             // mViewModel != null
             boolean viewModelJavaLangObjectNull = false;
             // mViewModel.secondAmount
@@ -89,9 +89,9 @@ public class SetUnitBinding2 extends FragmentGoodsSetUnitBinding implements Posi
         @Override
         public void onChange() {
             // Inverse of mViewModel.thirdAmount.value
-            String tmpValue = TextViewBindingAdapter.getTextString(thirdAmountInput);
+            String tmpValue = TextViewBindingAdapter.getTextString(amountTwoInput);
             // mViewModel
-            SetUnitViewModel mViewModel = SetUnitBinding2.this.viewModel;
+            SetUnitViewModel mViewModel = SetUnitBinding2.this.mViewModel;
             // mViewModel != null
             boolean viewModelJavaLangObjectNull = false;
             // mViewModel.thirdAmount
@@ -120,23 +120,23 @@ public class SetUnitBinding2 extends FragmentGoodsSetUnitBinding implements Posi
             (AppCompatTextView) bindings[8], (AppCompatTextView) bindings[12],
             (QMUITopBar) bindings[14], (AppCompatEditText) bindings[7], (AppCompatEditText) bindings[11],
             (QMUIAlphaTextView) bindings[6], (QMUIAlphaTextView) bindings[10]);
-        this.firstUnitButton.setTag(null);
-        this.secondUnitLayout.setTag(null);
-        this.itemView.setTag(null);
+        this.containerThree.setTag(null);
+        this.unitTwoText.setTag(null);
+        this.baseUnitItem.setTag(null);
         this.frameLayout = (FrameLayout) bindings[0];
         this.frameLayout.setTag(null);
         this.hintView = (TextView) bindings[3];
         this.hintView.setTag(null);
         this.unitTipsView = (TextView) bindings[4];
         this.unitTipsView.setTag(null);
-        this.checkLayoutOne.setTag(null);
-        this.checkLayoutTwo.setTag(null);
-        this.baseUnitViewOne.setTag(null);
-        this.baseUnitViewTwo.setTag(null);
-        this.secondAmountInput.setTag(null);
-        this.thirdAmountInput.setTag(null);
-        this.secondUnitView.setTag(null);
-        this.thirdUnitView.setTag(null);
+        this.containerOne.setTag(null);
+        this.containerTwo.setTag(null);
+        this.confirmButton.setTag(null);
+        this.hintText.setTag(null);
+        this.amountOneInput.setTag(null);
+        this.amountTwoInput.setTag(null);
+        this.unitTipsText.setTag(null);
+        this.unitOneText.setTag(null);
         setRootTag(root);
         // listeners
         thirdUnitClickListener = new PositionClickListener(this, 4);
@@ -359,40 +359,40 @@ public class SetUnitBinding2 extends FragmentGoodsSetUnitBinding implements Posi
         // watchers are attached once; the listeners read the tap fields when clicked, so they need
         // no rebinding.
         if ((dirtyFlags & 0x2000L) != 0) {
-            this.firstUnitButton.setOnClickListener(firstUnitClickListener);
-            this.secondUnitLayout.setOnClickListener(secondUnitClickListener);
-            this.itemView.setOnClickListener(itemClickListener);
-            this.itemView.setText(this.itemView.getResources().getString(2131756262));
-            TextViewBindingAdapter.setTextWatcher(this.secondAmountInput, null, null, null, secondAmountListener);
-            TextViewBindingAdapter.setTextWatcher(this.thirdAmountInput, null, null, null, thirdAmountListener);
-            this.secondUnitView.setOnClickListener(thirdClickListener);
-            this.thirdUnitView.setOnClickListener(thirdUnitClickListener);
+            this.containerThree.setOnClickListener(firstUnitClickListener);
+            this.unitTwoText.setOnClickListener(secondUnitClickListener);
+            this.baseUnitItem.setOnClickListener(itemClickListener);
+            this.baseUnitItem.setText(this.baseUnitItem.getResources().getString(2131756262));
+            TextViewBindingAdapter.setTextWatcher(this.amountOneInput, null, null, null, secondAmountListener);
+            TextViewBindingAdapter.setTextWatcher(this.amountTwoInput, null, null, null, thirdAmountListener);
+            this.unitTipsText.setOnClickListener(thirdClickListener);
+            this.unitOneText.setOnClickListener(thirdUnitClickListener);
         }
         if ((dirtyFlags & 0x2090L) != 0) {
             // The hint and both check layouts depend only on isChecked (bit 0x10), so they refresh
             // together.
             TextViewBindingAdapter.setText(this.hintView, viewModelHintValue);
-            ViewbindingKt.show(this.checkLayoutOne, viewModelIsCheckedValue, Boolean.TRUE);
-            ViewbindingKt.show(this.checkLayoutTwo, viewModelIsCheckedValue, Boolean.TRUE);
+            ViewbindingKt.show(this.containerOne, viewModelIsCheckedValue, Boolean.TRUE);
+            ViewbindingKt.show(this.containerTwo, viewModelIsCheckedValue, Boolean.TRUE);
         }
         if ((dirtyFlags & 0x20c0L) != 0) {
             TextViewBindingAdapter.setText(this.unitTipsView, viewModelBaseUnitTipsValue);
         }
         if ((dirtyFlags & 0x2082L) != 0) {
-            TextViewBindingAdapter.setText(this.baseUnitViewOne, viewModelBaseUnitValue);
-            TextViewBindingAdapter.setText(this.baseUnitViewTwo, viewModelBaseUnitValue);
+            TextViewBindingAdapter.setText(this.confirmButton, viewModelBaseUnitValue);
+            TextViewBindingAdapter.setText(this.hintText, viewModelBaseUnitValue);
         }
         if ((dirtyFlags & 0x20a0L) != 0) {
-            TextViewBindingAdapter.setText(this.secondAmountInput, viewModelSecondAmountValue);
+            TextViewBindingAdapter.setText(this.amountOneInput, viewModelSecondAmountValue);
         }
         if ((dirtyFlags & 0x2084L) != 0) {
-            TextViewBindingAdapter.setText(this.thirdAmountInput, viewModelThirdAmountValue);
+            TextViewBindingAdapter.setText(this.amountTwoInput, viewModelThirdAmountValue);
         }
         if ((dirtyFlags & 0x2088L) != 0) {
-            TextViewBindingAdapter.setText(this.secondUnitView, viewModelSecondUnitValue);
+            TextViewBindingAdapter.setText(this.unitTipsText, viewModelSecondUnitValue);
         }
         if ((dirtyFlags & 0x2081L) != 0) {
-            TextViewBindingAdapter.setText(this.thirdUnitView, viewModelThirdUnitValue);
+            TextViewBindingAdapter.setText(this.unitOneText, viewModelThirdUnitValue);
         }
     }
 

@@ -85,7 +85,7 @@ public class SystemMsgBindingImpl extends FragmentNoticeMsgBinding implements co
             , (androidx.swiperefreshlayout.widget.SwipeRefreshLayout) bindings[4]
             , (com.qmuiteam.qmui.widget.QMUITopBar) bindings[3]
             );
-        this.actionButton.setTag(null);
+        this.sendButton.setTag(null);
         this.inputEdit.setTag(null);
         this.mboundView0 = (android.widget.LinearLayout) bindings[0];
         this.mboundView0.setTag(null);
@@ -208,7 +208,7 @@ public class SystemMsgBindingImpl extends FragmentNoticeMsgBinding implements co
 
             // Listener and watcher are set once. They read mTap and mViewModel at event time, so
             // later changes need no rebind.
-            this.actionButton.setOnClickListener(mCallback1);
+            this.sendButton.setOnClickListener(mCallback1);
             androidx.databinding.adapters.TextViewBindingAdapter.setTextWatcher(this.inputEdit, null, null, null, nbiSystemMsgInputviewcontentAttrChanged);
         }
         if ((dirtyFlags & 0xbL) != 0) {

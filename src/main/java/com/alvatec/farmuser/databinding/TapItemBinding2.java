@@ -46,10 +46,10 @@ public class TapItemBinding2 extends FragmentEditOrCreateBoardBinding implements
             , (android.widget.TextView) bindings[4]
             , (android.widget.TextView) bindings[5]
             );
-        this.firstText.setTag(null);
+        this.titleText.setTag(null);
         this.rootLayout = (androidx.constraintlayout.widget.ConstraintLayout) bindings[0];
         this.rootLayout.setTag(null);
-        this.secondText.setTag(null);
+        this.subtitleText.setTag(null);
         setRootTag(root);
         // These numbers are the sourceId values that _internalCallbackOnItemClick switches on: 1
         // runs firstTap and 2 runs secondTap.
@@ -141,14 +141,14 @@ public class TapItemBinding2 extends FragmentEditOrCreateBoardBinding implements
         // 0x9 is a loading change or a full rebind.
         if ((dirtyFlags & 0x9L) != 0) {
 
-            com.alvatec.farmuser.data.ViewbindingKt.show(this.firstText, loading, null);
+            com.alvatec.farmuser.data.ViewbindingKt.show(this.titleText, loading, null);
         }
         // Listeners are attached only on a full rebind, so they are set once.
         if ((dirtyFlags & 0x8L) != 0) {
 
             // firstText fires the second tap, secondText the first one
-            this.firstText.setOnClickListener(secondClickListener);
-            this.secondText.setOnClickListener(firstClickListener);
+            this.titleText.setOnClickListener(secondClickListener);
+            this.subtitleText.setOnClickListener(firstClickListener);
         }
     }
     @Override

@@ -58,9 +58,9 @@ public class TopBarItemBinding extends ItemGroupBinding implements com.alvatec.f
         , (com.qmuiteam.qmui.widget.QMUITopBar) bindings[6]
         );
     this.sectionGroup.setTag(null);
-    this.two.setTag(null);
-    this.three.setTag(null);
-    this.one.setTag(null);
+    this.itemTwo.setTag(null);
+    this.itemOne.setTag(null);
+    this.group.setTag(null);
     this.mboundView0 = (com.alvatec.farmuser.widget.NBIFrameLayoutWithStatusbar) bindings[0];
     this.mboundView0.setTag(null);
     setRootTag(root);
@@ -178,9 +178,9 @@ public class TopBarItemBinding extends ItemGroupBinding implements com.alvatec.f
     // reattachment.
     if ((dirtyFlags & 0x10L) != 0) {
 
-      this.two.setOnClickListener(mCallback5);
-      this.three.setOnClickListener(mCallback4);
-      this.one.setOnClickListener(mCallback3);
+      this.itemTwo.setOnClickListener(mCallback5);
+      this.itemOne.setOnClickListener(mCallback4);
+      this.group.setOnClickListener(mCallback3);
     }
   }
   @Override

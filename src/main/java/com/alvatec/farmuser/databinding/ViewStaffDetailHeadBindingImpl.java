@@ -23,6 +23,13 @@ import com.qmuiteam.qmui.widget.QMUIRadiusImageView;
  * by one bound variable.
  */
 public class ViewStaffDetailHeadBindingImpl extends DetailCardBinding {
+    private Boolean visibleD;
+    private Boolean visibleC;
+    private Boolean visibleB;
+    private Boolean visibleA;
+    private String name;
+    private String label;
+    private String headerTitle;
 
     @Nullable
     private static final ViewDataBinding.IncludedLayouts includedLayouts = null;
@@ -59,15 +66,15 @@ public class ViewStaffDetailHeadBindingImpl extends DetailCardBinding {
                 , (TextView) bindings[4]
                 , (AppCompatButton) bindings[5]
         );
-        this.primaryButton.setTag(null);
-        this.avatarImage.setTag(null);
-        this.closeButton.setTag(null);
-        this.secondaryButton.setTag(null);
+        this.titleSub.setTag(null);
+        this.card.setTag(null);
+        this.close.setTag(null);
+        this.topAction.setTag(null);
         this.rootLayout = (ConstraintLayout) bindings[0];
         this.rootLayout.setTag(null);
-        this.titleView.setTag(null);
-        this.subtitleView.setTag(null);
-        this.footerButton.setTag(null);
+        this.content.setTag(null);
+        this.action.setTag(null);
+        this.title.setTag(null);
         setRootTag(root);
         invalidateAll();
     }
@@ -209,39 +216,39 @@ public class ViewStaffDetailHeadBindingImpl extends DetailCardBinding {
         // setText below uses the same mask, so a null string is never applied.
         if ((dirtyFlags & 0x84L) != 0) {
             // read @string/card_subtitle_generic_detail
-            subtitleViewGetResourcesGetStringR2131756355Name = subtitleView.getResources().getString(R.string.card_subtitle_generic_detail, name);
+            subtitleViewGetResourcesGetStringR2131756355Name = action.getResources().getString(R.string.card_subtitle_generic_detail, name);
         }
         if ((dirtyFlags & 0xc0L) != 0) {
 
             // 0xc0 means visibleB or full rebind. Visibility values may be null and are passed on
             // as they are.
-            ViewbindingKt.show(this.primaryButton, visibleB, null);
+            ViewbindingKt.show(this.titleSub, visibleB, null);
         }
         if ((dirtyFlags & 0xa0L) != 0) {
 
             // headerTitle drives the avatar image, not a text view.
-            ViewbindingKt.bind(this.avatarImage, headerTitle);
+            ViewbindingKt.bind(this.card, headerTitle);
         }
         if ((dirtyFlags & 0x82L) != 0) {
 
-            ViewbindingKt.show(this.closeButton, visibleA, null);
+            ViewbindingKt.show(this.close, visibleA, null);
         }
         if ((dirtyFlags & 0x81L) != 0) {
 
-            ViewbindingKt.show(this.secondaryButton, visibleD, null);
+            ViewbindingKt.show(this.topAction, visibleD, null);
         }
         if ((dirtyFlags & 0x88L) != 0) {
 
             // label fills titleView, while name only feeds the formatted subtitle.
-            TextViewBindingAdapter.setText(this.titleView, label);
+            TextViewBindingAdapter.setText(this.content, label);
         }
         if ((dirtyFlags & 0x84L) != 0) {
 
-            TextViewBindingAdapter.setText(this.subtitleView, subtitleViewGetResourcesGetStringR2131756355Name);
+            TextViewBindingAdapter.setText(this.action, subtitleViewGetResourcesGetStringR2131756355Name);
         }
         if ((dirtyFlags & 0x90L) != 0) {
 
-            ViewbindingKt.show(this.footerButton, visibleC, null);
+            ViewbindingKt.show(this.title, visibleC, null);
         }
     }
 }
