@@ -70,6 +70,22 @@ abstract class NBIChartBaseView : FrameLayout, MvpView {
 
     abstract fun loadData(refresh: Boolean)
 
+    /**
+     * A chart shows its loading, empty and error states in the chart itself, so the view
+     * callbacks of MvpView do nothing here.
+     */
+    override fun showMessage(message: String?, isFinish: Boolean) {}
+
+    override fun showLoading() {}
+
+    override fun hideLoading() {}
+
+    override fun showProgress(progress: String?, forceUpdate: Boolean) {}
+
+    override fun dismissDialog() {}
+
+    override fun showToast(message: String?) {}
+
     fun reload() {
         loadData(false)
     }
