@@ -108,12 +108,17 @@ public abstract class FragmentGoodsSetUnitBinding extends ViewDataBinding {
   public SetUnitViewModel getViewModel() { return mViewModel; }
 
   public abstract void setTapOne(@Nullable Tap tapOne);
+  public Tap getTapOne() { return mTapOne; }
 
   public abstract void setTapTwo(@Nullable Tap tapTwo);
+  public Tap getTapTwo() { return mTapTwo; }
 
   public abstract void setTapThree(@Nullable Tap tapThree);
+  public Tap getTapThree() { return mTapThree; }
 
   public abstract void setTapFour(@Nullable Tap tapFour);
+  public Tap getTapFour() { return mTapFour; }
 
   public abstract void setTapFive(@Nullable Tap tapFive);
+  public Tap getTapFive() { return mTapFive; }
 }

@@ -145,6 +145,7 @@ public abstract class VideoFragmentBinding extends ViewDataBinding {
   public Tap getTapCart() { return mTapCart; }
 
   public abstract void setTapLike(@Nullable Tap tapLike);
+  public Tap getTapLike() { return mTapLike; }
 
   public abstract void setTapCollect(@Nullable Tap tapCollect);
   public Tap getTapCollect() { return mTapCollect; }

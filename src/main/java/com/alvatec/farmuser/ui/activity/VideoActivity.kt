@@ -385,7 +385,7 @@ class VideoActivity : NBIBaseActivity() {
         }
 
         // 切换屏幕方向
-        binding.tapFullscreen = Tap { toggleOrientation() }
+        binding.tapLike = Tap { toggleOrientation() }
 
         // 翻转
         binding.tapMore = Tap {

@@ -617,7 +617,7 @@ class NBIHomeBoardFragment : NBIBaseFragment() {
             this.getViewLifecycleOwner(),
             androidx.lifecycle.Observer {
                 // A null user leaves the text empty.
-                binding.emptyText.text = it?.farm_name
+                binding.view2.text = it?.farm_name
             },
         )
 

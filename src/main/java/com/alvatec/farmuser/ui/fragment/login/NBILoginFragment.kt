@@ -286,7 +286,7 @@ class NBILoginFragment : NBIBaseFragment() {
     private fun onEditorAction(view: TextView, i: Int, event: KeyEvent?): Boolean {
         if (i == EditorInfo.IME_ACTION_DONE) {
             // Login proceeds only when the agreement box is checked; otherwise a toast is shown.
-            if (binding.agreeCheckBox.isChecked) {
+            if (binding.checkAgree.isChecked) {
                 // 改国际化三语言
                 updateLanguageUi(true)
                 login(binding.phoneInput.text.toString(), binding.passwordInput.text.toString())
@@ -337,7 +337,7 @@ class NBILoginFragment : NBIBaseFragment() {
             1
         }
         when (id) {
-            R.id.login_button -> if (binding.agreeCheckBox.isChecked) {
+            R.id.login_button -> if (binding.checkAgree.isChecked) {
                 // 国际化3语言
                 updateLanguageUi(true)
                 login(binding.phoneInput.text.toString(), binding.passwordInput.text.toString())
@@ -440,22 +440,22 @@ class NBILoginFragment : NBIBaseFragment() {
             getViewModel().updateLanguage(strLan)
         }
 
-        binding.loginButton.text = getLocalizedString(2130903060, languageType)
+        binding.btnLogin.text = getLocalizedString(2130903060, languageType)
         binding.phoneInput.setHintText(getLocalizedString(2130903058, languageType))
         binding.passwordInput.setHintText(getLocalizedString(2130903059, languageType))
         binding.tipText.text = getLocalizedString(2130903042, languageType)
-        binding.agreementText.text = getLocalizedString(2130903041, languageType)
+        binding.provision.text = getLocalizedString(2130903041, languageType)
         binding.backText.text = getLocalizedString(2130903054, languageType)
         binding.registerText.text = getLocalizedString(2130903055, languageType)
-        binding.forgotText.text = getLocalizedString(2130903061, languageType)
-        binding.versionText.text = getLocalizedString(2130903053, languageType)
+        binding.forgotPassword.text = getLocalizedString(2130903061, languageType)
+        binding.version.text = getLocalizedString(2130903053, languageType)
 
         // A non-empty login_logo string overrides the localized tip text and hides the agreement
         // text, whichever language is selected.
         val disclaimer = getString(R.string.login_logo)
         if (!TextUtils.isEmpty(disclaimer)) {
             binding.tipText.text = disclaimer
-            binding.agreementText.visibility = View.GONE
+            binding.provision.visibility = View.GONE
         }
     }
 

@@ -91,7 +91,7 @@ class SelectStaffFragment : BottomSheetDialogFragment() {
         binding.tap = Tap {
             behavior?.state = BottomSheetBehavior.STATE_HIDDEN
         }
-        binding.subTitle.also {
+        binding.text2.also {
             // A non-empty title argument overrides the mode-dependent default.
             if (title.isNullOrEmpty()) {
                 it.setText(if (viewModel.updateLeader) R.string.mission__manage_worker_title else R.string.mission__title_staff)

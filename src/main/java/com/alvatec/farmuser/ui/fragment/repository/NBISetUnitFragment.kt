@@ -77,26 +77,26 @@ class NBISetUnitFragment : NBIBaseFragment() {
             }
         })
 
-        binding.tapSource = Tap {
+        binding.tapOne = Tap {
             binding.baseUnitItem.switch.toggle()
         }
 
-        binding.tapMarkFirst = Tap {
+        binding.tapTwo = Tap {
             viewModel.markFirst()
             loadUnits()
         }
 
-        binding.tapMarkSecond = Tap {
+        binding.tapFour = Tap {
             viewModel.markSecond()
             loadUnits()
         }
 
-        binding.tapMarkThird = Tap {
+        binding.tapFive = Tap {
             viewModel.markThird()
             loadUnits()
         }
 
-        binding.tapSubmit = Tap {
+        binding.tapThree = Tap {
             viewModel.save(Observer<EventResultGoodsUnit> { data ->
                 // Publish the result through the shared registry, creating its LiveData on first use
                 if (LiveDataRegistry.liveDataMap.containsKey(EventResultGoodsUnit::class.java)) {
