@@ -55,7 +55,7 @@ class NBIBoardFragment : NBIBaseFragment(), MvpView, NBIHomeBoardFragment.Refres
         // Pull-to-refresh and refresh() share loadData, so both reload the same chart list.
         binding.refreshLayout.setOnRefreshListener { loadData() }
 
-        adapter.setViewModel(viewModel)
+        adapter.model = viewModel
         adapter.m0(R.layout.item_new)
         adapter.setOnItemClickListener { view, position ->
             if (view.id == R.id.add_new_chart) {

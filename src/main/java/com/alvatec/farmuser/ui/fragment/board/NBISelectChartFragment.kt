@@ -74,7 +74,7 @@ class NBISelectChartFragment : NBIBaseFragment() {
     }
 
     private fun onConfirmClicked(view: View) {
-        val data = selectChartAdapter.getSelectedChart()
+        val data = selectChartAdapter.selectedChart
         // Without a selection the screen stays open and only shows a hint.
         if (data == null) {
             showToast(getString(R.string.board_tips_please_select_chart))
@@ -84,7 +84,7 @@ class NBISelectChartFragment : NBIBaseFragment() {
         // caller through the registry instead of the server.
         if (viewModel.boardId == 0) {
             close()
-            val edit = selectChartAdapter.getSelectedChart()?.map()
+            val edit = selectChartAdapter.selectedChart?.map()
             val liveDataMap = LiveDataRegistry.liveDataMap
             // Reuse an existing registry entry and post asynchronously to its observers; otherwise
             // create one holding the value immediately, so a screen that subscribes later still

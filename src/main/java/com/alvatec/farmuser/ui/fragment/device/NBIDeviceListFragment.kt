@@ -189,7 +189,7 @@ class NBIDeviceListFragment :
                 headerDecoration.invalidateHeaders()
             }
         })
-        adapter.setEmptyStateListener { isEmpty ->
+        adapter.emptyStateListener = { isEmpty ->
             if (isEmpty) {
                 binding.deviceList.addItemDecoration(headerDecoration)
                 headerDecoration.invalidateHeaders()

@@ -50,7 +50,7 @@ class NBIMachineDetailFragment : NBIBaseFragment() {
                 }
             } else {
                 if (view.id == R.id.ivImg) {
-                    val machine = this.getMachine()
+                    val machine = this.machine
                     val image = machine?.image
                     // No viewer is opened when the machine has no image or an empty one.
                     if (!image.isNullOrEmpty()) {
@@ -94,7 +94,7 @@ class NBIMachineDetailFragment : NBIBaseFragment() {
                     },
                     onSuccess = {
                         binding.refreshLayout.isRefreshing = false
-                        adapter.setMachine(it)
+                        adapter.machine = it
                         postEvent(EventRefreshMachine::class.java, EventRefreshMachine())
                     },
                     onStart = {
@@ -136,7 +136,7 @@ class NBIMachineDetailFragment : NBIBaseFragment() {
                 },
                 onStart = {},
                 onSuccess = {
-                    adapter.setMachine(it)
+                    adapter.machine = it
                 }
             )
         )
@@ -204,7 +204,7 @@ class NBIMachineDetailFragment : NBIBaseFragment() {
                     dialog.dismiss()
                     // Posted before navigating so the next fragment can read the machine from the
                     // shared live data when it starts observing.
-                    postEvent(MachineDetail::class.java, adapter.getMachine())
+                    postEvent(MachineDetail::class.java, adapter.machine)
                     navigateTo(NBICreateMachineFragment())
                 }
                 builder.H(deleteView) { dialog, _ ->

@@ -76,7 +76,7 @@ internal class ItemClickListener(
                 }
             }
             item is CreateMissionRepeat -> {
-                adapter.setSelectedPosition(position)
+                adapter.selectedPosition = position
                 fragment.setRepeat(item.repeat, item.count)
             }
             item is CreateMissionAddButton -> {
@@ -113,7 +113,7 @@ internal class ItemClickListener(
                     R.id.buttonGoods -> {
                         // Once a batch is chosen, this button does nothing.
                         item.itemBatch ?: run {
-                            adapter.setSelectedPosition(position)
+                            adapter.selectedPosition = position
                             SelectCommonFragment().apply {
                                 arguments = bundleOf(
                                     "COMMON_ID" to item.unitId,
@@ -124,7 +124,7 @@ internal class ItemClickListener(
                         }
                     }
                     R.id.buttonUnit -> {
-                        adapter.setSelectedPosition(position)
+                        adapter.selectedPosition = position
                         SelectCommonFragment().apply {
                             // A row with no warehouse sends 0 as COMMON_ID.
                             arguments = bundleOf(
@@ -135,7 +135,7 @@ internal class ItemClickListener(
                         }.show(fragment.childFragmentManager, "SelectCommonFragment")
                     }
                     R.id.buttonPicker -> {
-                        adapter.setSelectedPosition(position)
+                        adapter.selectedPosition = position
                         // A null or 0 warehouse id shows a toast, and the return inside the inline
                         // let leaves invoke, so no batch dialog opens.
                         item.wareHouse?.warehouse_id.let {
@@ -162,7 +162,7 @@ internal class ItemClickListener(
             item is CreateMissionUser -> {
                 // The selection is set on any click in this row, even on views that no branch
                 // handles.
-                adapter.setSelectedPosition(position)
+                adapter.selectedPosition = position
                 when(view.id) {
                     // Avatar and name pass true to setStaff; textUser passes false.
                     R.id.imageAvatar,

@@ -98,7 +98,7 @@ class NBIMissionDetailFragment :
                 is PlanDetail -> {
                     // The row is redrawn before the action, even when the tapped id matches no
                     // action.
-                    adapter.postNotifyItemChanged(position)
+                    adapter.doNotifyItemChanged(position)
                     handleDetailAction(view.id, item)
                 }
 
@@ -222,10 +222,10 @@ class NBIMissionDetailFragment :
     private fun updateEndTime2(l: Long, detail: PlanDetail) {
         val old = detail.end_time
         detail.end_time = l
-        adapter.postNotifyItemChanged(0)
+        adapter.doNotifyItemChanged(0)
         viewModel.updateEndTime(l, Observer(failNotify = {
             detail.end_time = old
-            adapter.postNotifyItemChanged(0)
+            adapter.doNotifyItemChanged(0)
             false
         }, after = {
         }, success = {
@@ -237,10 +237,10 @@ class NBIMissionDetailFragment :
     private fun updateStartTime2(l: Long, detail: PlanDetail) {
         val old = detail.start_time
         detail.start_time = l
-        adapter.postNotifyItemChanged(0)
+        adapter.doNotifyItemChanged(0)
         viewModel.updateStartTime(l, Observer(failNotify = {
             detail.start_time = old
-            adapter.postNotifyItemChanged(0)
+            adapter.doNotifyItemChanged(0)
             false
         }, after = {
         }, success = {
@@ -255,14 +255,14 @@ class NBIMissionDetailFragment :
         val detail = adapter.getItem(0) as PlanDetail? ?: return
         val oldRepeat = detail.is_repeat
         val oldDay = detail.interval_day
-        adapter.postNotifyItemChanged(0)
+        adapter.doNotifyItemChanged(0)
         detail.is_repeat = if (it.repeat) 1 else 0
         // A missing repeat count is stored as 0.
         detail.interval_day = it.count ?: 0
         viewModel.updateRepeat(it.repeat, detail.interval_day, Observer(failNotify = {
             detail.is_repeat = oldRepeat
             detail.interval_day = oldDay
-            adapter.postNotifyItemChanged(0)
+            adapter.doNotifyItemChanged(0)
             false
         }, after = {
         }, success = {
@@ -278,7 +278,7 @@ class NBIMissionDetailFragment :
             val size = adapter.data.size
             if (it.first < 0 || it.first >= size) return@Observer
             if (it.second < 0 || it.second >= adapter.data.size) return@Observer
-            adapter.postNotifyItemRangeChanged(it.first, it.second - it.first + 1)
+            adapter.doNotifyItemRangeChanged(it.first, it.second - it.first + 1)
         }))
     }
 
@@ -741,7 +741,7 @@ class NBIMissionDetailFragment :
                     dialog = null
                     dismissLoading()
                     leader.score = rating
-                    adapter.postNotifyItemChanged(position)
+                    adapter.doNotifyItemChanged(position)
                 })
         )
     }
@@ -764,7 +764,7 @@ class NBIMissionDetailFragment :
                     dialog = null
                     dismissLoading()
                     participant.score = rating
-                    adapter.postNotifyItemChanged(position)
+                    adapter.doNotifyItemChanged(position)
                 })
         )
     }

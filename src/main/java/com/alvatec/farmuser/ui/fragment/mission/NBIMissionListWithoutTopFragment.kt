@@ -133,15 +133,15 @@ class NBIMissionListWithoutTopFragment : NBIBaseFragment(), SimpleView {
         // status is restored and the row redrawn again, so the list matches the server.
         status = 3
         when {
-            isRecord -> recordAdapter.postNotifyItemChanged(position)
-            else -> missionAdapter.postNotifyItemChanged(position)
+            isRecord -> recordAdapter.doNotifyItemChanged(position)
+            else -> missionAdapter.doNotifyItemChanged(position)
         }
         viewModel.finishOrdinaryPlan(plan_id, Observer(error = {
             hideLoading()
             status = oldStatus
             when {
-                isRecord -> recordAdapter.postNotifyItemChanged(position)
-                else -> missionAdapter.postNotifyItemChanged(position)
+                isRecord -> recordAdapter.doNotifyItemChanged(position)
+                else -> missionAdapter.doNotifyItemChanged(position)
             }
             false
         }, loading = {

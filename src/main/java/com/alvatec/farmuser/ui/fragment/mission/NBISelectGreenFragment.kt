@@ -35,8 +35,8 @@ class NBISelectGreenFragment : NBIBaseFragment() {
           when {
             item.single || view.id == R.id.imgSelf -> {
               when {
-                item.expandable -> toggleExpand(position)
-                else -> selectItem(position)
+                item.expandable -> expand(position)
+                else -> collapse(position)
               }
               // Returning here skips notifyCheckedHouses below, so expanding or selecting a row
               // does not republish the checked list.
@@ -138,7 +138,7 @@ class NBISelectGreenFragment : NBIBaseFragment() {
       { binding.refreshLayout.isRefreshing = true },
       {
         binding.refreshLayout.isRefreshing = false
-        adapter.setData(it)
+        adapter.setList(it)
         adapter.notifyCheckedHouses()
       })
     )
@@ -153,7 +153,7 @@ class NBISelectGreenFragment : NBIBaseFragment() {
       { binding.refreshLayout.isRefreshing = true },
       {
         binding.refreshLayout.isRefreshing = false
-        adapter.setData(it)
+        adapter.setList(it)
         adapter.notifyCheckedHouses()
       })
     )

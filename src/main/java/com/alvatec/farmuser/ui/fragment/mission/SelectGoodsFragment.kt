@@ -88,7 +88,7 @@ class SelectGoodsFragment : BottomSheetDialogFragment() {
         }, {
 
         }, {
-            goodsAdapter.setGoodsTypes(it)
+            goodsAdapter.setList(it)
             goodsAdapter.notifyCheckedGoods()
             // A null or empty result also turns the toggle on, matching the error path.
             binding.switchChecked = it.isNullOrEmpty()

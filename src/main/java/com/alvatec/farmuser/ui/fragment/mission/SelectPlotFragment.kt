@@ -189,7 +189,7 @@ class SelectPlotFragment: BottomSheetDialogFragment() {
             },
             onSuccess =  {
                 binding.checked = it.isNullOrEmpty()
-                plotAdapter.setData(it)
+                plotAdapter.setList(it)
                 plotAdapter.notifySubSelection()
             }
         ))

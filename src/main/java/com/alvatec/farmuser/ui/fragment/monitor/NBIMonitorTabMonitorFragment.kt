@@ -240,7 +240,7 @@ class NBIMonitorTabMonitorFragment : NBIBaseFragment() {
             onSuccess = {
                 showLoading()
                 deviceDetailAdapter.removeItemAt(position)
-                showDeviceCount(deviceDetailAdapter.getData())
+                showDeviceCount(deviceDetailAdapter.data)
             }
         ))
     }
@@ -269,12 +269,12 @@ class NBIMonitorTabMonitorFragment : NBIBaseFragment() {
 
     private fun showDeviceCount(devices: List<Device>?){
         if (devices == null || devices.isEmpty()) {
-            deviceDetailAdapter.setItemWidth(-1)
+            deviceDetailAdapter.itemWidth = -1
             mTvDeviceCount.setText(R.string.tx_device_no_content)
         } else {
             // Only lists of two or more get the fixed 320dp card width. A single device or an
             // empty list gets -1.
-            deviceDetailAdapter.setItemWidth(if (devices.size == 1) -1 else 320.dp2px())
+            deviceDetailAdapter.itemWidth = if (devices.size == 1) -1 else 320.dp2px()
             // After a new list the counter shows the first page, because the list starts there.
             if (monitorViewModel.isJapan) {
                 mTvDeviceCount.text = getString(
@@ -352,9 +352,9 @@ class NBIMonitorTabMonitorFragment : NBIBaseFragment() {
         mRvDeviceContainer.layoutManager = deviceLayoutManager
         mRvDeviceContainer.adapter = deviceDetailAdapter
         // Chinese uses 15f unit text and other languages use 12f.
-        deviceDetailAdapter.setUnitTextSize(if (monitorViewModel.isChinese) 15f else 12f)
-        deviceDetailAdapter.setPortPrefix(monitorViewModel.prefix1)
-        deviceDetailAdapter.setPortSuffix(monitorViewModel.prefix2)
+        deviceDetailAdapter.unitTextSize = if (monitorViewModel.isChinese) 15f else 12f
+        deviceDetailAdapter.portPrefix = monitorViewModel.prefix1
+        deviceDetailAdapter.portSuffix = monitorViewModel.prefix2
         // The device counter and container height update only when the device list snaps to a new
         // page.
         GravitySnapHelper(Gravity.START, false) {

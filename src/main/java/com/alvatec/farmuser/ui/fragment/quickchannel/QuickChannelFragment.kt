@@ -62,7 +62,7 @@ class QuickChannelFragment : NBIBaseFragment() {
             viewModel.edit()
         }
         binding.thirdTap = Tap {
-            viewModel.save(adapter.getQuickChannelList(), adapter.getOtherChannelList())
+            viewModel.save(adapter.quickChannelList, adapter.otherChannelList)
             val event = EventRefreshHomeBoardQuickChannel()
             val registry = LiveDataRegistry.instance
             // 已登记的事件直接推送，否则新建并登记

@@ -53,18 +53,18 @@ class NBIHarvestDetailFragment : NBIBaseFragment(),HarvestDetailView {
             refresh.isRefreshing = true
         },{
             refresh.isRefreshing =false
-            adapter.setItems(it)
+            adapter.setList(it)
         }))
     }
     private fun requestNext(){
         viewModelLazy.getRecoveryDetailList(Observer({
-            adapter.loadMoreFail()
+            adapter.setLoadFailed()
             return@Observer false
         },{
         },{
             // A null or empty page ends load-more; any other page is appended.
-            if(it.isNullOrEmpty())adapter.loadMoreEnd()
-            else adapter.addItems(it)
+            if(it.isNullOrEmpty())adapter.setLoadCompleted()
+            else adapter.addDataList(it)
         }))
     }
 

@@ -143,7 +143,7 @@ class NBIRepositoryFragment : NBIBaseFragment() {
         (binding.secondaryList.itemAnimator as SimpleItemAnimator).supportsChangeAnimations = false
         typeAdapter.setOnItemClickCallback { view, position ->
             hideKeyboard()
-            typeAdapter.setSelectedPosition(position)
+            typeAdapter.selectedPosition = position
             // A null item at the clicked position leaves the type filter unchanged.
             typeAdapter.getItem(position)?.let {
                 goodsAdapter.setTypeId(it.id)
@@ -310,7 +310,7 @@ class NBIRepositoryFragment : NBIBaseFragment() {
                                 // For example, a matching type at index 2 selects position 3. If
                                 // the stored type id is not among the types, the selection is left
                                 // unchanged.
-                                typeAdapter.setSelectedPosition(index + 1)
+                                typeAdapter.selectedPosition = index + 1
                             }
                         }
                     }

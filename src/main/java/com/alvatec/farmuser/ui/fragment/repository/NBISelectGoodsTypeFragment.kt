@@ -230,7 +230,7 @@ class NBISelectGoodsTypeFragment : NBIBaseFragment() {
                     // matches or the list is null.
                     if (matches) select = index
                 }
-                adapter o0 it
+                adapter.setList(it)
                 adapter.selectPosition(select, anim = false)
             },
             onLoading = {

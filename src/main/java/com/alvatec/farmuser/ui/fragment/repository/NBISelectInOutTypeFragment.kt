@@ -168,8 +168,8 @@ class NBISelectInOutTypeFragment : NBIBaseFragment(), GoodsView {
                     showLoading(null, false)
                 }, onSuccess = {
                     hideLoading()
-                    storeAdapter!!.setData(convertWareHouses(it))
-                    storeAdapter!!.setSelectedStore(selectedStore)
+                    storeAdapter!!.setList(convertWareHouses(it))
+                    storeAdapter!!.restoreSelection(selectedStore)
                 }))
             }
 

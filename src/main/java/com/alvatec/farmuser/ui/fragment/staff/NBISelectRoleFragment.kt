@@ -97,7 +97,7 @@ class NBISelectRoleFragment : NBIBaseFragment() {
                 },
                 onNext = {
                     mRefreshLayout.isRefreshing = false
-                    adapter.setRoles(it)
+                    adapter.setList(it)
                 },
                 onLoading = {
                     mRefreshLayout.isRefreshing = true

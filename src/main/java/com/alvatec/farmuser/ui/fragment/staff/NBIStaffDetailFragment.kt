@@ -156,13 +156,13 @@ class NBIStaffDetailFragment : NBIBaseFragment() {
         // Mark the plan finished up front; restore the old status if the request fails
         val oldStatus = item.status
         item.status = 3
-        adapter.postNotifyItemChanged(position)
+        adapter.doNotifyItemChanged(position)
 
         viewModel.finishOrdinaryPlan(item.plan_id, Observer(
             onFailed = {
                 dismissLoading()
                 item.status = oldStatus
-                adapter.postNotifyItemChanged(position)
+                adapter.doNotifyItemChanged(position)
                 false
             },
             onCompleted = {
