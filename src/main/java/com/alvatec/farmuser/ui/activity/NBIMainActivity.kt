@@ -204,7 +204,7 @@ class NBIMainActivity : NBIBaseActivity(), MvpView {
                 // The default Subscribe mode runs on the poster's thread, so the UI work is moved
                 // to the main thread. The page goes back first, then the dialog appears.
                 runOnUiThread {
-                    goBack()
+                    popBackStack()
                     showUpdateDialog(event.address)
                 }
             }
@@ -240,7 +240,7 @@ class NBIMainActivity : NBIBaseActivity(), MvpView {
             dialog.dismiss()
         }
         tvAdd.setOnClickListener {
-            openFragment(NBIProfessionFragment())
+            startFragment(NBIProfessionFragment())
             dialog.dismiss()
         }
         val desc = when(type) {

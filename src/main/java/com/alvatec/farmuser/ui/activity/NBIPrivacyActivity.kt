@@ -43,7 +43,7 @@ class NBIPrivacyActivity : NBIBaseActivity() {
         val type = intent?.getStringExtra("type")
         mTopBar.H(if (type == "privacy") R.string.title_privacy else R.string.title_service)
         mTopBar.f(R.drawable.ic_nav_back, R.id.topbar_right_button).setOnClickListener {
-            goBack()
+            popBackStack()
         }
         webview.loadUrl(if (type == "privacy") "file:///android_asset/privacy.html" else "file:///android_asset/service.html")
     }

@@ -437,7 +437,7 @@ class VideoActivity : NBIBaseActivity() {
             toggleOrientation()
         } else {
             //调用父类方法，实现退出功能
-            exitPage()
+            popBackStack()
         }
     }
 

@@ -40,10 +40,10 @@ abstract class NBIBaseFragment : QMUIFragment(), MvpView{
     private var arguments: Bundle? = null
     private var viewReady = false
 
-    protected val mContext: Context by lazy { requireContext() }
+    protected val appContext: Context by lazy { requireContext() }
 
     override fun p0(): Int {
-        return QMUIDisplayHelper.dp2px(mContext, 100)
+        return QMUIDisplayHelper.dp2px(appContext, 100)
     }
 
     protected open fun onArgumentsReceived(arguments: Bundle?) {
@@ -205,9 +205,8 @@ abstract class NBIBaseFragment : QMUIFragment(), MvpView{
     /**
      * Throws if the fragment is detached or hosted by another activity type.
      */
-    fun getBaseActivity(): NBIBaseActivity {
-        return activity as NBIBaseActivity
-    }
+    val baseActivity: NBIBaseActivity
+        get() = activity as NBIBaseActivity
 
     open fun startActivityWithBundle(targetActivity: Class<*>, bundle: Bundle?) {
         hideKeyboard()

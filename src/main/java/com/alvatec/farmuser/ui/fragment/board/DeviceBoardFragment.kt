@@ -133,7 +133,7 @@ class DeviceBoardFragment : NBIBaseFragment(), NBIHomeBoardFragment.Refreshable{
             showLoading()
             false
         },{
-            showLoadingNoMessage()
+            showDefaultProgress()
         },{
             //成功 返回的是设备列表
             showLoading()

@@ -118,7 +118,7 @@ class NBIBoardFragment : NBIBaseFragment(), MvpView, NBIHomeBoardFragment.Refres
             false
         },
         onFinish = {
-            showLoadingNoMessage()
+            showDefaultProgress()
         },onSuccess = {
             showLoading()
             adapter.l0(it)

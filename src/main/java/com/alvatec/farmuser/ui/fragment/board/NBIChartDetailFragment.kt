@@ -525,7 +525,7 @@ class NBIChartDetailFragment : NBIBaseFragment(), MvpView, NBIChartDetailRefresh
                     showLoading()
                     false
                 }, {
-                    showLoadingNoMessage()
+                    showDefaultProgress()
                 }, {
                     showLoading()
                     option.online = it
@@ -767,7 +767,7 @@ class NBIChartDetailFragment : NBIBaseFragment(), MvpView, NBIChartDetailRefresh
             showLoading()
             false
         }, {
-            showLoadingNoMessage()
+            showDefaultProgress()
         }, {
             showLoading()
             option.setValue(selectedValue)

@@ -55,7 +55,7 @@ class NBIMyBoardListFragment : NBIBaseFragment() {
     @SuppressLint("InflateParams")
     override fun onCreateView(): View {
         // The root is inflated without a parent because the base fragment attaches it.
-        binding = DataBindingUtil.inflate(LayoutInflater.from(getAppContext()), R.layout.fragment_my_board_list, null, false)
+        binding = DataBindingUtil.inflate(LayoutInflater.from(appContext), R.layout.fragment_my_board_list, null, false)
         return binding.root
     }
 
@@ -135,7 +135,7 @@ class NBIMyBoardListFragment : NBIBaseFragment() {
                     showLoading()
                     false
                 },
-                { showLoadingNoMessage() },
+                { showDefaultProgress() },
                 {
                     showLoading()
                     adapter.setList(it)
@@ -155,7 +155,7 @@ class NBIMyBoardListFragment : NBIBaseFragment() {
                     showLoading()
                     false
                 },
-                { showLoadingNoMessage() },
+                { showDefaultProgress() },
                 {
                     showLoading()
                     toast(R.string.delete_success)
@@ -176,7 +176,7 @@ class NBIMyBoardListFragment : NBIBaseFragment() {
     }
 
     private fun showActionMenu(board: BoardTab, position: Int) {
-        c.e(getAppContext()).apply {
+        c.e(appContext).apply {
             H(R.string.delete_board_confirm)
             b(0, R.string.action_cancel, 0) { d, _ -> d.dismiss() }
             b(0, R.string.action_delete, 0) { d, _ ->

@@ -70,7 +70,7 @@ class NBISelectChartFragment : NBIBaseFragment() {
 
 
     private fun onBackClicked(view: View) {
-        close()
+        popBackStack()
     }
 
     private fun onConfirmClicked(view: View) {
@@ -83,7 +83,7 @@ class NBISelectChartFragment : NBIBaseFragment() {
         // A board id of 0 means there is no saved board yet, so the selection goes back to the
         // caller through the registry instead of the server.
         if (viewModel.boardId == 0) {
-            close()
+            popBackStack()
             val edit = selectChartAdapter.selectedChart?.map()
             val liveDataMap = LiveDataRegistry.liveDataMap
             // Reuse an existing registry entry and post asynchronously to its observers; otherwise
@@ -131,7 +131,7 @@ class NBISelectChartFragment : NBIBaseFragment() {
                         liveDataMap[EventRefreshBoard::class.java] = liveData
                     }
                 }
-                close()
+                popBackStack()
             }
         ))
     }

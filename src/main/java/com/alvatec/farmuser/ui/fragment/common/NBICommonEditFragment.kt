@@ -28,7 +28,7 @@ class NBICommonEditFragment : NBIBaseFragment() {
     var binding: FragmentCommonEditBinding by autoCleared()
 
     private fun onBackClicked(v: View) {
-        onExit()
+        popBackStack()
     }
 
     private fun onRightClicked(type: Int, v: View) {
@@ -57,9 +57,9 @@ class NBICommonEditFragment : NBIBaseFragment() {
         return binding.root
     }
 
-    override fun onExit() {
+    override fun popBackStack() {
         KeyboardUtils.c(hostActivity())
-        super.onExit()
+        super.popBackStack()
     }
 
     override fun initView() {
@@ -151,7 +151,7 @@ class NBICommonEditFragment : NBIBaseFragment() {
                 showLoading()
                 // Show the success tip before leaving the screen.
                 viewModel.showSuccessTips()
-                onExit()
+                popBackStack()
             })
         )
     }

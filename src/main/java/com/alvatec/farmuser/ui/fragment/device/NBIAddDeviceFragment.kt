@@ -151,7 +151,7 @@ class NBIAddDeviceFragment: NBIBaseFragment(),DeviceView {
         }, {
             // request started
             hideKeyboard()
-            showLoadingNoMessage()
+            showDefaultProgress()
         }, {
             showLoading()
             if(viewModel.scanDevice){
@@ -169,7 +169,7 @@ class NBIAddDeviceFragment: NBIBaseFragment(),DeviceView {
                 }
                 // A bound scan returns all the way to the monitor tab instead of only closing this
                 // screen.
-                getBaseActivity().popFragment(NBIMonitorTabMonitorFragment::class.java)
+                baseActivity.popFragment(NBIMonitorTabMonitorFragment::class.java)
             }else {
                 // Only these three origins get a refresh event. Any other value of from, including
                 // the empty default, just closes the screen.
@@ -235,7 +235,7 @@ class NBIAddDeviceFragment: NBIBaseFragment(),DeviceView {
         }, {
             // request started
             hideKeyboard()
-            showLoadingNoMessage()
+            showDefaultProgress()
         }, {
             showLoading()
             // When the check returns no result, type keeps its previous value.

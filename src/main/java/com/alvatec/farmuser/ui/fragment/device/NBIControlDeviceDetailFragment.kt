@@ -167,7 +167,7 @@ class NBIControlDeviceDetailFragment : NBIBaseFragment(), DeviceView, DeviceUnbi
         // unbindDevice notify.
         viewModel.setFrom(arguments?.getString("FRAGMENT_FROM","")?:"")
 
-        mTopBar.f(R.drawable.ic_arrow_back_black_24dp, R.id.topbar_left_image).setOnClickListener { onBack() }
+        mTopBar.f(R.drawable.ic_arrow_back_black_24dp, R.id.topbar_left_image).setOnClickListener { popBackStack() }
 
         webSocketManager = DevicePresenter(requireContext())
         webSocketManager?.attachView(this)
@@ -636,7 +636,7 @@ class NBIControlDeviceDetailFragment : NBIBaseFragment(), DeviceView, DeviceUnbi
     }
 
     override fun onDeviceUnbound(physicalSn: String) {
-        onBack()
+        popBackStack()
     }
 
     override fun onEvent(event: NBIEvent) {
@@ -700,7 +700,7 @@ class NBIControlDeviceDetailFragment : NBIBaseFragment(), DeviceView, DeviceUnbi
                             LiveDataBus.busMap()[EventRefreshListDevice::class.java] = data
                         }
                     }
-                    onBack()
+                    popBackStack()
                 }
             )
         )

@@ -258,7 +258,7 @@ class NBIDeviceListFragment :
                 },
                 {
                     hideKeyboard()
-                    showLoadingNoMessage()
+                    showDefaultProgress()
                 },
                 { list: List<Device> ->
                     showLoading()

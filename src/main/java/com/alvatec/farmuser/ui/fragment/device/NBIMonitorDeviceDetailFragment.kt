@@ -324,7 +324,7 @@ class NBIMonitorDeviceDetailFragment : NBIBaseFragment(), TabLayout.d {
             showLoading()
             false
         }, {
-            showLoadingNoMessage()
+            showDefaultProgress()
         }, {
             showLoading()
             val liveDataRegistry = LiveDataRegistry
@@ -374,7 +374,7 @@ class NBIMonitorDeviceDetailFragment : NBIBaseFragment(), TabLayout.d {
             showLoading()
             false
         }, {
-            showLoadingNoMessage()
+            showDefaultProgress()
         }, {
             showLoading()
             toast(R.string.nbi_edit_device_name_success)
@@ -431,7 +431,7 @@ class NBIMonitorDeviceDetailFragment : NBIBaseFragment(), TabLayout.d {
             showLoading()
             false
         }, {
-            showLoadingNoMessage()
+            showDefaultProgress()
         }, { data: List<DeviceMetricTab>? ->
             showLoading()
             updateTabs(data)
@@ -632,7 +632,7 @@ class NBIMonitorDeviceDetailFragment : NBIBaseFragment(), TabLayout.d {
             showLoading()
             false
         }, {
-            showLoadingNoMessage()
+            showDefaultProgress()
         }, { t: String? ->
             showLoading()
             // An empty result still shows the label, with a blank value. Otherwise "Mb" is

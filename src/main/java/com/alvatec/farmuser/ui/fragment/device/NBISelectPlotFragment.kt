@@ -120,7 +120,7 @@ class NBISelectPlotFragment : NBIBaseFragment(), MvpView {
                     showLoading()
                     return@Observer false
                 },
-                { showLoadingNoMessage() },
+                { showDefaultProgress() },
                 {
                     showLoading()
                     adapter.setNewData(it)
@@ -140,7 +140,7 @@ class NBISelectPlotFragment : NBIBaseFragment(), MvpView {
                     showLoading()
                     return@Observer false
                 },
-                { showLoadingNoMessage() },
+                { showDefaultProgress() },
                 {
                     showLoading()
                     // The device list is signalled to refresh through the registry before this

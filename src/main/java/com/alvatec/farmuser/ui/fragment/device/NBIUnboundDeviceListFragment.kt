@@ -143,7 +143,7 @@ class NBIUnboundDeviceListFragment : NBIBaseFragment() {
                     showLoading()
                     return@Observer false
                 }, onLoading = {
-                    showLoadingNoMessage()
+                    showDefaultProgress()
                 }, onSuccess = {
                     showLoading()
                     adapter.setDevices(it)
@@ -173,7 +173,7 @@ class NBIUnboundDeviceListFragment : NBIBaseFragment() {
                     showLoading()
                     return@Observer false
                 }, onLoading = {
-                    showLoadingNoMessage()
+                    showDefaultProgress()
                 }, onSuccess = {
                     showLoading()
                     toast(R.string.add_select_sensor_success)

@@ -475,7 +475,7 @@ class HomeFragment : NBIBaseFragment(), ItemView, NBIHomeBoardFragment.DrawableL
             false
         }, onFailMessage = {
             logDebug("hide2")
-            showLoadingNoMessage()
+            showDefaultProgress()
 
         }, onSuccess = {
             logDebug("hide3")

@@ -171,7 +171,7 @@ class NBIAddBtnFragment : NBIBaseFragment() {
         binding.listView.layoutManager = GridLayoutManager(context, 3)
         binding.listView.adapter = buttonAdapter
         binding.tap = Tap {
-            onExit()
+            popBackStack()
         }
         //快速创建养殖计划
         val quickCreatePlanObserver = Observer<Any?> {
@@ -329,7 +329,7 @@ class NBIAddBtnFragment : NBIBaseFragment() {
         return QMUIFragment.SCALE_TRANSITION_CONFIG
     }
 
-    override fun onExit() {
-        super.onExit()
+    override fun popBackStack() {
+        super.popBackStack()
     }
 }

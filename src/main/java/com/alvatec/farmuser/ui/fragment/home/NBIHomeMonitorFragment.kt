@@ -186,7 +186,7 @@ class NBIHomeMonitorFragment : NBIBaseFragment(), MvpView, DeviceListView {
             (mRecyclerView.itemAnimator as SimpleItemAnimator).supportsChangeAnimations = false
 
             mMonitorListAdapter.setOnItemClickListener { view, position ->
-                KeyboardUtils.c(hostActivity)
+                KeyboardUtils.c(baseActivity)
                 if (view.id == R.id.tv_title) {
 
                     val obj = mMonitorListAdapter.N(position)

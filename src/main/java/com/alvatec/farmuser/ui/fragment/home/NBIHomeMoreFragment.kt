@@ -90,7 +90,7 @@ class NBIHomeMoreFragment : NBIBaseFragment(), MvpView {
 
         //消息
         binding.shopTap = Tap {
-            openFragment(NBIMessageMainFragment())
+            startFragment(NBIMessageMainFragment())
         }
         //切换到养殖页
         binding.walletTap = Tap {
@@ -98,35 +98,35 @@ class NBIHomeMoreFragment : NBIBaseFragment(), MvpView {
         }
         //设备列表
         binding.farmTap = Tap {
-            openFragment(NBIDeviceListFragment())
+            startFragment(NBIDeviceListFragment())
         }
         //农场管理
         binding.settingsTap = Tap {
-            openFragment(NBIManageFarmListFragment())
+            startFragment(NBIManageFarmListFragment())
         }
         //员工
         binding.orderTap = Tap {
-            openFragment(NBIStaffFragment())
+            startFragment(NBIStaffFragment())
         }
         //仓库
         binding.aboutTap = Tap {
-            openFragment(NBIRepositoryFragment())
+            startFragment(NBIRepositoryFragment())
         }
         //农机管理
         binding.serviceTap = Tap {
-            openFragment(NBIManageMachineListFragment())
+            startFragment(NBIManageMachineListFragment())
         }
         //收获管理
         binding.nameTap = Tap {
-            openFragment(NBIHarvestManageFragment())
+            startFragment(NBIHarvestManageFragment())
         }
         //个人设置
         binding.moneyTap = Tap {
-            openFragment(NBIPersonalSettingFragment())
+            startFragment(NBIPersonalSettingFragment())
         }
         //视频列表
         binding.logoutTap = Tap {
-            openFragment(NBIVideoListFragment())
+            startFragment(NBIVideoListFragment())
         }
         binding.viewModel = viewModel
         binding.lifecycleOwner = this

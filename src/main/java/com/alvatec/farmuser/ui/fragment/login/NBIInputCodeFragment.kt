@@ -112,7 +112,7 @@ class NBIInputCodeFragment : NBIBaseFragment() {
                                             false
                                         },
                                         {
-                                            showLoadingRes(R.string.toast_error, false)
+                                            showProgressRes(R.string.toast_error, false)
                                         },
                                         {
                                             showLoading()
@@ -135,7 +135,7 @@ class NBIInputCodeFragment : NBIBaseFragment() {
                                             false
                                         },
                                         {
-                                            showLoadingRes(R.string.toast_error, false)
+                                            showProgressRes(R.string.toast_error, false)
                                         },
                                         {
                                             showLoading()

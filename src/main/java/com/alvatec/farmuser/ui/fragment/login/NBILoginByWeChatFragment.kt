@@ -39,7 +39,7 @@ class NBILoginByWeChatFragment : NBIBaseFragment() {
     override fun initView() {
         // With no arguments or no "TOKEN" entry, the token is an empty string, never null.
         viewModel.token = arguments?.getString("TOKEN", "") ?: ""
-        binding.topBar.k(R.string.create_account, R.id.topbar_left_back_button).setOnClickListener { navigateBack() }
+        binding.topBar.k(R.string.create_account, R.id.topbar_left_back_button).setOnClickListener { popBackStack() }
         binding.topBar.H(R.string.success)
         binding.inputCode.setInputType(InputType.TYPE_CLASS_NUMBER)
         binding.inputCode.setShowButton(false)
@@ -61,7 +61,7 @@ class NBILoginByWeChatFragment : NBIBaseFragment() {
     }
 
     private fun checkCode(account: String, code: String) {
-        viewModel.submit(account, code, Observer(onStart = { showLoading(); false }, loading = { hideKeyboard(); showLoadingNoMessage() }, onSuccess = {
+        viewModel.submit(account, code, Observer(onStart = { showLoading(); false }, loading = { hideKeyboard(); showDefaultProgress() }, onSuccess = {
             showLoading()
             if (it?.to_register == 1) {
                 var phone = ""
@@ -96,7 +96,7 @@ class NBILoginByWeChatFragment : NBIBaseFragment() {
     }
 
     private fun getCode(phone: String) {
-        viewModel.getCode(phone, Observer(onStart = { showLoading(); false }, loading = { showLoadingRes(R.string.send_code, false) }, onSuccess = {
+        viewModel.getCode(phone, Observer(onStart = { showLoading(); false }, loading = { showProgressRes(R.string.send_code, false) }, onSuccess = {
             showLoading()
             viewModel.start()
         }))

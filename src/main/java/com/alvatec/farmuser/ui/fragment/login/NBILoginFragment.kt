@@ -52,7 +52,7 @@ class NBILoginFragment : NBIBaseFragment() {
         // Inflates with no parent and attachToRoot false, which is why the InflateParams lint
         // check is suppressed.
         val b: FragmentMainLoginBinding = DataBindingUtil.inflate(
-            LayoutInflater.from(mContext), R.layout.fragment_main_login, null, false
+            LayoutInflater.from(appContext), R.layout.fragment_main_login, null, false
         )
         binding = b
         return binding.root
@@ -391,7 +391,7 @@ class NBILoginFragment : NBIBaseFragment() {
     private fun selectLanguage(id: Int) {
         // Resets the previous button's background before the selection moves.
         mCurrentBtnLan.background =
-            ContextCompat.getDrawable(mContext, 2131623944)
+            ContextCompat.getDrawable(appContext, 2131623944)
         when (id) {
             R.id.lan_cn -> mCurrentBtnLan = binding.lanCn
             R.id.lan_en -> mCurrentBtnLan = binding.lanEn
@@ -399,12 +399,12 @@ class NBILoginFragment : NBIBaseFragment() {
         }
         updateLanguageUi(false)
         mCurrentBtnLan.background =
-            ContextCompat.getDrawable(mContext, 2131623945)
+            ContextCompat.getDrawable(appContext, 2131623945)
     }
 
     private fun updateLanguageUi(updateLanguageExtra: Boolean) {
         mCurrentBtnLan.background =
-            ContextCompat.getDrawable(mContext, 2131623945)
+            ContextCompat.getDrawable(appContext, 2131623945)
 
         val strLan: String
         val languageType: Int
@@ -462,6 +462,6 @@ class NBILoginFragment : NBIBaseFragment() {
     private fun getLocalizedString(@ArrayRes arrayId: Int, language: Int): String {
         // Indexes the string array by the language index, so each array passed here needs at least
         // three entries in CN, EN, JP order. For example, EN gives index 1.
-        return mContext.resources.getStringArray(arrayId)[language]
+        return appContext.resources.getStringArray(arrayId)[language]
     }
 }

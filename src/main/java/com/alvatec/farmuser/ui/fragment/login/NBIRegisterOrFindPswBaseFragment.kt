@@ -68,7 +68,7 @@ open class NBIRegisterOrFindPswBaseFragment : NBIBaseFragment(), MvpView {
                 showLoading()
                 false
             }, {
-                showLoadingRes(R.string.getting_localization, false)
+                showProgressRes(R.string.getting_localization, false)
             }, {
                 showLoading()
                 navigateToCodeInput()

@@ -29,7 +29,7 @@ class NBISetPasswordFragment : NBIBaseFragment() {
     @SuppressLint("InflateParams")
     override fun onCreateView(): View? {
         // Inflated without a parent, which is why the InflateParams lint is suppressed.
-        binding = DataBindingUtil.inflate(LayoutInflater.from(getAppContext()), R.layout.fragment_set_password, null, false)
+        binding = DataBindingUtil.inflate(LayoutInflater.from(appContext), R.layout.fragment_set_password, null, false)
         return binding.root
     }
 
@@ -53,7 +53,7 @@ class NBISetPasswordFragment : NBIBaseFragment() {
         )
 
         binding.topBar.H(R.string.reset_password_title)
-        binding.topBar.f(R.mipmap.back_icon, R.id.iv_left).setOnClickListener { goBack() }
+        binding.topBar.f(R.mipmap.back_icon, R.id.iv_left).setOnClickListener { popBackStack() }
 
         binding.passwordInput.setHintText(R.string.enter_new_password)
         binding.confirmInput.setHintText(R.string.enter_confirm_password)

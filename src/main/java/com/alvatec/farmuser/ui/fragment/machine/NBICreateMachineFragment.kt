@@ -238,7 +238,7 @@ class NBICreateMachineFragment : NBIBaseFragment(), GoodsView, PermissionView {
                     showLoading()
                     false
                 },
-                { showLoadingNoMessage() },
+                { showDefaultProgress() },
                 { o: Any? ->
                     showLoading()
                     // The third callback closes the page and then tells the list or detail page to

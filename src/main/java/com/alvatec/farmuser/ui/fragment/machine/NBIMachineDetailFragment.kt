@@ -78,7 +78,7 @@ class NBIMachineDetailFragment : NBIBaseFragment() {
         // A missing argument or bundle falls back to id 0.
         viewModel.id = arguments?.getInt("MACHINE_ID", 0) ?: 0
         binding.topBar.H(R.string.title_machine_detail)
-        binding.topBar.f(R.drawable.ic_back, R.id.top_bar_left_id).setOnClickListener { back() }
+        binding.topBar.f(R.drawable.ic_back, R.id.top_bar_left_id).setOnClickListener { popBackStack() }
         LinearLayoutManager(appContext).canScrollVertically()
         binding.listView.layoutManager = LinearLayoutManager(context)
         binding.listView.adapter = adapter
@@ -228,7 +228,7 @@ class NBIMachineDetailFragment : NBIBaseFragment() {
                     hideLoading()
                     toast(R.string.delete_machine_success)
                     postEvent(EventRefreshMachine::class.java, EventRefreshMachine())
-                    back()
+                    popBackStack()
                 }
             )
         )

@@ -247,7 +247,7 @@ class NBIMissionMsgListFragment : NBIBaseFragment(), MvpView {
             }
         },
             onBegin = {
-                showLoadingNoMessage()
+                showDefaultProgress()
             },
             onFailed = {
                 showLoading()

@@ -51,7 +51,7 @@ class NBIBindMobileFragment : NBIBaseFragment(), SubmitView {
             i.dismiss()
             // Leaving mid-flow calls stop(), matching the start() made after a code is sent.
             viewModel.stop()
-            fragmentActivity.popBackStack()
+            baseActivity.popBackStack()
         }
 
 
@@ -288,7 +288,7 @@ class NBIBindMobileFragment : NBIBaseFragment(), SubmitView {
 
     private fun exitAfterLeaveDialog(dialog: c, index: Int) {
         dialog.dismiss()
-        fragmentActivity.popBackStack()
+        baseActivity.popBackStack()
     }
 
     @SuppressLint("InflateParams")

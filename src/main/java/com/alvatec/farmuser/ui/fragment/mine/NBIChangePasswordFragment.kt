@@ -55,7 +55,7 @@ class NBIChangePasswordFragment : NBIBaseFragment() {
         // On success, the main activity opens with "KEY_need_open_login" true, unlike the language
         // screen. On failure, the user stays here.
         viewModel.changePassword(Observer(onRequestEnd = {
-            showLoadingWithMessage(null, false)
+            showLoading(null, false)
 
         }, onGetData = {
             showLoading()

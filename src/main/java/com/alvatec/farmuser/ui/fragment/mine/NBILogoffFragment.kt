@@ -78,11 +78,11 @@ class NBILogoffFragment : NBIBaseFragment() {
     }
 
     private fun onCloseClick(v: View) {
-        finishDialog()
+        popBackStack()
     }
 
     private fun onCancelClick(v: View) {
-        finishDialog()
+        popBackStack()
     }
 
     private fun onFocusChanged(binding: ItemInfoBinding, view: View, hasFocus: Boolean) {
@@ -105,7 +105,7 @@ class NBILogoffFragment : NBIBaseFragment() {
                             showLoading()
                             false
                         },
-                        resultFailed = { showLoadingNoMessage() },
+                        resultFailed = { showDefaultProgress() },
                         resultSuccess = { result ->
                             showLoading()
                             showToast(getString(R.string.logoff_success))

@@ -143,7 +143,7 @@ class NBIPersonalSettingFragment : NBIBaseFragment(), MvpView, SubmitView, Permi
                                 false
                             },
 
-                            onCompleted = { showLoadingNoMessage() },
+                            onCompleted = { showDefaultProgress() },
 
                             onSuccess = {
                                 showLoading()
@@ -731,7 +731,7 @@ class NBIPersonalSettingFragment : NBIBaseFragment(), MvpView, SubmitView, Permi
                         },
 
                         onCompleted = {
-                            showLoadingNoMessage()
+                            showDefaultProgress()
                         },
 
                         onSuccess = {
@@ -787,7 +787,7 @@ class NBIPersonalSettingFragment : NBIBaseFragment(), MvpView, SubmitView, Permi
                         },
 
                         onCompleted = {
-                            showLoadingNoMessage()
+                            showDefaultProgress()
                         },
 
                         onSuccess = {

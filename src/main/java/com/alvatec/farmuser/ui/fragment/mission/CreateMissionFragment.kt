@@ -453,7 +453,7 @@ class CreateMissionFragment : NBIBaseFragment() {
                 hideLoading()
                 false
             }, {
-                showLoadingRes(R.string.error_submit, false)
+                showProgressRes(R.string.error_submit, false)
             }, {
                 hideLoading()
                 // The success message depends on whether this screen creates a record or a
@@ -611,7 +611,7 @@ class CreateMissionFragment : NBIBaseFragment() {
                 hideLoading()
                 false
             }, {
-                showLoadingRes(R.string.uploading, false)
+                showProgressRes(R.string.uploading, false)
             }, {
                 hideLoading()
                 viewModel.updatePicture(it, FarmObserver {
@@ -643,7 +643,7 @@ class CreateMissionFragment : NBIBaseFragment() {
                 hideLoading()
                 false
             }, {
-                showLoadingRes(R.string.uploading, false)
+                showProgressRes(R.string.uploading, false)
             }, uploaded@{
                 // When the timeout has already added the local picture, the late upload result is
                 // ignored to avoid a duplicate.
@@ -667,7 +667,7 @@ class CreateMissionFragment : NBIBaseFragment() {
                 hideLoading()
                 false
             }, {
-                showLoadingRes(R.string.uploading, false)
+                showProgressRes(R.string.uploading, false)
             }, {
                 hideLoading()
                 viewModel.updatePicture(it, FarmObserver {
@@ -701,7 +701,7 @@ class CreateMissionFragment : NBIBaseFragment() {
                 hideLoading()
                 false
             }, {
-                showLoadingRes(R.string.uploading, false)
+                showProgressRes(R.string.uploading, false)
             }, uploaded@{
                 if (viewModel.isPoorNet().value == true) {
                     return@uploaded

@@ -190,8 +190,8 @@ class MissionDetailFragment : NBIBaseFragment() {
     private fun openCameraIfGranted(it: Boolean?) {
         if (it == true) {
             val photoSaveFile = viewModel.photoSaveFile
-            val photoUri = viewModel.getPhotoSaveUri(hostActivity)
-            openCamera(hostActivity, photoSaveFile, photoUri)
+            val photoUri = viewModel.getPhotoSaveUri(baseActivity)
+            openCamera(baseActivity, photoSaveFile, photoUri)
         }
     }
 
@@ -238,7 +238,7 @@ class MissionDetailFragment : NBIBaseFragment() {
             {
                 hideLoading(); return@Observer false
             },
-            { showLoadingRes(R.string.nbi_upload_file, false) },
+            { showProgressRes(R.string.nbi_upload_file, false) },
             {
                 hideLoading()
                 toast(R.string.nbi_send_successfully)
@@ -320,7 +320,7 @@ class MissionDetailFragment : NBIBaseFragment() {
             }
         }
         observeEvent<EventTypeAttribute> { updateAttributeFromEvent(it) }
-        observeEvent<EventCameraSuccess> { uploadImageComment(viewModel.getPath(hostActivity)) }
+        observeEvent<EventCameraSuccess> { uploadImageComment(viewModel.getPath(baseActivity)) }
         observeEvent<EventRepeat> { updateRepeatFromEvent(it) }
         observeEvent<EventUpdateMissionDetail> { loadData() }
         observeEvent<EventRecorder> { event ->
@@ -333,7 +333,7 @@ class MissionDetailFragment : NBIBaseFragment() {
             hideLoading()
             return@Observer false
         }, {
-            showLoadingNoMessage()
+            showDefaultProgress()
         }, {
             hideLoading()
             toast(R.string.nbi_send_successfully)
@@ -364,7 +364,7 @@ class MissionDetailFragment : NBIBaseFragment() {
             {
                 hideLoading(); return@Observer false
             },
-            { showLoadingNoMessage() },
+            { showDefaultProgress() },
             {
                 hideLoading()
                 toast(R.string.nbi_send_successfully)
@@ -561,7 +561,7 @@ class MissionDetailFragment : NBIBaseFragment() {
     }
 
     private fun finishPlan() {
-        viewModel.finishOrdinaryPlan(Observer({ hideLoading(); false }, { showLoadingNoMessage() },
+        viewModel.finishOrdinaryPlan(Observer({ hideLoading(); false }, { showDefaultProgress() },
             {
                 hideLoading()
                 loadData()
@@ -623,7 +623,7 @@ class MissionDetailFragment : NBIBaseFragment() {
             hideLoading()
             false
         }, {
-            showLoadingNoMessage()
+            showDefaultProgress()
         }, {
             hideLoading()
             toast(R.string.nbi_delete_completed)

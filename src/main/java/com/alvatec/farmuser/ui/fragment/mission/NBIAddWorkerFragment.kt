@@ -136,7 +136,7 @@ class NBIAddWorkerFragment :MvpView,NBIBaseFragment(),PlanView {
             mTvChooseUnit.visibility = View.GONE
         }
         btnCancel.setOnClickListener {
-            goBack()
+            popBackStack()
         }
 
         adapter.setFromFragment(viewModel.fromFragment)
@@ -185,7 +185,7 @@ class NBIAddWorkerFragment :MvpView,NBIBaseFragment(),PlanView {
                 // gets a value when this screen closes.
                 val staff = adapter.selectedStaffs().getOrNull(0)?:Staff(0,0,null,null,0,null)
                 postLiveData(staff)
-                goBack()
+                popBackStack()
                 return@setOnClickListener
             }
 
@@ -193,23 +193,23 @@ class NBIAddWorkerFragment :MvpView,NBIBaseFragment(),PlanView {
                 if(viewModel.updateLeader){
                     val staff = adapter.selectedStaffs().getOrNull(0)?:Staff(0,0,null,null,0,null)
                     postLiveData(staff)
-                    goBack()
+                    popBackStack()
                 }else{
                     postLiveData(EventListStaff(adapter.selectedStaffs()))
-                    goBack()
+                    popBackStack()
                 }
                 return@setOnClickListener
             }
-            // The member branch has no return, so the checks below still run after goBack().
+            // The member branch has no return, so the checks below still run after popBackStack().
             if(viewModel.fromFragment == "FRAGMENT_CREATE_MISSION") {
                 if(viewModel.updateLeader){
                     val staff = adapter.selectedStaffs().getOrNull(0)?:Staff(0,0,null,null,0,null)
                     postLiveData(staff)
-                    goBack()
+                    popBackStack()
                     return@setOnClickListener
                 }else{
                     postLiveData(EventListStaff(adapter.selectedStaffs()))
-                    goBack()
+                    popBackStack()
                 }
             }
 
@@ -244,7 +244,7 @@ class NBIAddWorkerFragment :MvpView,NBIBaseFragment(),PlanView {
                 }
                 if(hasWorkerIds or farmLeader or (fromFragment == "FRAGMENT_ADD_HARVEST") ){
                     EventBus.getDefault().post(event)
-                    goBack()
+                    popBackStack()
                 }
                 return@setOnClickListener
             }
@@ -261,7 +261,7 @@ class NBIAddWorkerFragment :MvpView,NBIBaseFragment(),PlanView {
                 }
                 val event = WorkerSelectEvent(workerBean)
                 EventBus.getDefault().post(event)
-                goBack()
+                popBackStack()
                 return@setOnClickListener
             }
             
@@ -280,7 +280,7 @@ class NBIAddWorkerFragment :MvpView,NBIBaseFragment(),PlanView {
                 }
                 val event = WorkerSelectEvent(workerBean)
                 EventBus.getDefault().post(event)
-                goBack()
+                popBackStack()
                 return@setOnClickListener
             }
 
@@ -336,9 +336,9 @@ class NBIAddWorkerFragment :MvpView,NBIBaseFragment(),PlanView {
         }, {
             hideLoading()
             toast(2131755262)
-            // Posted before goBack() so the detail screen gets the update as this one closes.
+            // Posted before popBackStack() so the detail screen gets the update as this one closes.
             postLiveData(EventUpdateMissionDetail())
-            goBack()
+            popBackStack()
         }))
     }
 

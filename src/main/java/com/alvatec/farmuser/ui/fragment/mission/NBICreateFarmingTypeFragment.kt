@@ -265,7 +265,7 @@ class NBICreateFarmingTypeFragment : NBIBaseFragment(), PlanAddView, SubmitView,
 
     private fun onSubmitClick(view: View) {
         // The keyboard is hidden first, so it is also gone when a validation toast returns early.
-        KeyboardUtils.hideSoftInput(hostActivity)
+        KeyboardUtils.hideSoftInput(baseActivity)
         when(inputMode) {
             R.string.title_input_record_settled_quantity -> {
                 //创建入库数量
@@ -389,7 +389,7 @@ class NBICreateFarmingTypeFragment : NBIBaseFragment(), PlanAddView, SubmitView,
     }
 
     private fun onScanClick(view: View) {
-        KeyboardUtils.hideSoftInput(hostActivity)
+        KeyboardUtils.hideSoftInput(baseActivity)
         val bundle = Bundle().apply {
             putInt("KEY_common_pager_title", R.string.scan_title)
         }
@@ -414,7 +414,7 @@ class NBICreateFarmingTypeFragment : NBIBaseFragment(), PlanAddView, SubmitView,
 
     override fun finishPage() {
         // The keyboard is hidden before closing so it does not stay open over the previous screen.
-        KeyboardUtils.hideSoftInput(hostActivity)
+        KeyboardUtils.hideSoftInput(baseActivity)
         super.finishPage()
     }
 

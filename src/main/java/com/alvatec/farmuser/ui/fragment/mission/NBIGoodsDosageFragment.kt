@@ -75,7 +75,7 @@ class NBIGoodsDosageFragment : NBIBaseFragment(),
         helper!!.attachView(this)
         mTopBar.H(R.string.mission_goods_dosage)
         mTopBar.k(R.string.back, R.id.topbar_left_button).setOnClickListener {
-            KeyboardUtils.c(hostActivity)
+            KeyboardUtils.c(baseActivity)
             // fragmentFrom is null until onArgumentsReceived runs. Kotlin's nullable equals then
             // returns false, so Back goes to MissionDetailFragment for null or any value other
             // than the create-mission one.
@@ -88,7 +88,7 @@ class NBIGoodsDosageFragment : NBIBaseFragment(),
                 return@setOnClickListener
             }
             try {
-                KeyboardUtils.c(hostActivity)
+                KeyboardUtils.c(baseActivity)
                 // The parse only validates the input; the result is discarded. A non-numeric entry
                 // throws and is caught below, and the amount keeps the raw text, not the parsed
                 // number.
@@ -140,7 +140,7 @@ class NBIGoodsDosageFragment : NBIBaseFragment(),
         } else {
             mBtnDelete.visibility = View.VISIBLE
             mBtnDelete.setOnClickListener { view: View? ->
-                KeyboardUtils.c(hostActivity)
+                KeyboardUtils.c(baseActivity)
                 val builder = c.e_2(appContext)
                 builder.I(getString(R.string.determine))
                 builder.b(
@@ -198,7 +198,7 @@ class NBIGoodsDosageFragment : NBIBaseFragment(),
     }
 
     private fun showUnitPicker() {
-        KeyboardUtils.c(hostActivity)
+        KeyboardUtils.c(baseActivity)
         // The picker and its unit list are built only once. The selection is reapplied on every
         // show, but later changes to vm.goods.units are not reflected.
         if (unitPicker == null) {
@@ -264,7 +264,7 @@ class NBIGoodsDosageFragment : NBIBaseFragment(),
                 false
             },
             {
-                showLoadingNoMessage()
+                showDefaultProgress()
             },
             {
                 showLoading()
@@ -295,7 +295,7 @@ class NBIGoodsDosageFragment : NBIBaseFragment(),
                 false
             },
             {
-                showLoadingNoMessage()
+                showDefaultProgress()
             },
             {
                 showLoading()
@@ -323,7 +323,7 @@ class NBIGoodsDosageFragment : NBIBaseFragment(),
                 false
             },
             {
-                showLoadingNoMessage()
+                showDefaultProgress()
             },
             {
                 showLoading()

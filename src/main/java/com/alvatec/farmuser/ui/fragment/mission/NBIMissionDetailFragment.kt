@@ -132,7 +132,7 @@ class NBIMissionDetailFragment :
         // does nothing without an addWorker entry.
         if (viewModel.finish) {
             // 已经结束
-            RatingDialogBuilder(mContext).apply {
+            RatingDialogBuilder(appContext).apply {
                 setCoverImage(participant.user_image)
                 setRating(participant.score)
                 setRatingListener { dialog, rating ->
@@ -153,7 +153,7 @@ class NBIMissionDetailFragment :
     ) {
         // 任务已经结束
         if (viewModel.finish) {
-            RatingDialogBuilder(mContext).apply {
+            RatingDialogBuilder(appContext).apply {
                 setCoverImage(list.user_image)
                 setRating(list.score)
                 setRatingListener { dialog, rating ->
@@ -185,7 +185,7 @@ class NBIMissionDetailFragment :
             // Keep the dialog so the score request can close it on success only.
             this.dialog = dialog
         } else {
-            showToast(mContext.getString(R.string.Agri_MissionPleaseEvaluateLeader))
+            showToast(appContext.getString(R.string.Agri_MissionPleaseEvaluateLeader))
         }
     }
 
@@ -199,7 +199,7 @@ class NBIMissionDetailFragment :
             scoreParticipant(position, participant, rating)
             this.dialog = dialog
         } else {
-            showToast(mContext.getString(R.string.Agri_MissionPleaseEvaluateLeader))
+            showToast(appContext.getString(R.string.Agri_MissionPleaseEvaluateLeader))
         }
     }
 
@@ -299,7 +299,7 @@ class NBIMissionDetailFragment :
     override fun onCreateView(): View {
         // Inflated without a parent, which is why the lint warning is suppressed.
         val rootView = DataBindingUtil.inflate<FragmentMissionDetailBinding>(
-            LayoutInflater.from(mContext), R.layout.fragment_mission_detail, null, false
+            LayoutInflater.from(appContext), R.layout.fragment_mission_detail, null, false
         )
         binding = rootView
         return binding.root
@@ -307,12 +307,12 @@ class NBIMissionDetailFragment :
 
     private fun deletePlan2() {
         viewModel.deletePlan(Observer(failNotify = {
-            dismissLoading()
+            showLoading()
             false
         }, after = {
             showLoading()
         }, success = {
-            dismissLoading()
+            showLoading()
             toast(R.string.Agri_MissionDeleteSuccess)
             popBackStack()
             viewModel.postUpdate()
@@ -459,12 +459,12 @@ class NBIMissionDetailFragment :
 
     private fun finishPlan() {
         viewModel.finishOrdinaryPlan(Observer(failNotify = {
-            dismissLoading()
+            showLoading()
             false
         }, after = {
             showLoading()
         }, success = {
-            dismissLoading()
+            showLoading()
             loadData()
             viewModel.postUpdate()
             if (viewModel.status.let { it == 2 || it == 3 }) {
@@ -516,7 +516,7 @@ class NBIMissionDetailFragment :
                 System.currentTimeMillis()
             }
         }
-        val list = TimePickerBuilder(mContext) { date, _ ->
+        val list = TimePickerBuilder(appContext) { date, _ ->
             if (isStart) {
                 // The check runs only when the other bound is set. An equal start and end is
                 // accepted. Dividing by 1000 drops the milliseconds, so 1_700_000_000_999 ms is
@@ -548,12 +548,12 @@ class NBIMissionDetailFragment :
             setDate(calendar)
             // Selectable dates are limited to the range given by AppUtils.
             setRangDate(AppUtils.getMinDate(), AppUtils.getMaxDate())
-            k(ContextCompat.getColor(mContext, R.color.nbi_0xff606268))
-            d(ContextCompat.getColor(mContext, R.color.nbi_0xff606268))
-            l(ContextCompat.getColor(mContext, R.color.nbi_0xff606268))
-            c(ContextCompat.getColor(mContext, R.color.white))
-            m(ContextCompat.getColor(mContext, R.color.white))
-            g(ContextCompat.getColor(mContext, R.color.nbi_0xff060b13))
+            k(ContextCompat.getColor(appContext, R.color.nbi_0xff606268))
+            d(ContextCompat.getColor(appContext, R.color.nbi_0xff606268))
+            l(ContextCompat.getColor(appContext, R.color.nbi_0xff606268))
+            c(ContextCompat.getColor(appContext, R.color.white))
+            m(ContextCompat.getColor(appContext, R.color.white))
+            g(ContextCompat.getColor(appContext, R.color.nbi_0xff060b13))
             i(true)
             b(true)
             n(
@@ -570,7 +570,7 @@ class NBIMissionDetailFragment :
     }
 
     private fun showPlanMenu() {
-        val builder = c.e_2(mContext).apply {
+        val builder = c.e_2(appContext).apply {
             if (viewModel.isRecord) {
                 H(R.string.Agricultural_RecordIsSureDeleteIt)
             } else {
@@ -610,12 +610,12 @@ class NBIMissionDetailFragment :
         // The goods unit list is fetched before opening the dosage screen and passed along in the
         // event.
         viewModel.getGoodsUnitList(item.goods_id.toString(), Observer(failNotify = {
-            dismissLoading()
+            showLoading()
             false
         }, after = {
             showLoading()
         }, success = {
-            dismissLoading()
+            showLoading()
             pushFragment(NBIGoodsDosageFragment().apply {
                 arguments = bundleOf(
                         "FRAGMENT_FROM" to "FRAGMENT_MISSION_DETAIL",
@@ -646,7 +646,7 @@ class NBIMissionDetailFragment :
     }
 
     private fun openGallery() {
-        com.finalteam.rxgalleryfinal.a.l(mContext).run {
+        com.finalteam.rxgalleryfinal.a.l(appContext).run {
             e()
             j()
             d()
@@ -663,12 +663,12 @@ class NBIMissionDetailFragment :
 
     private fun sendPlanImage(r: String) {
         viewModel.commentPlanPicture(r, Observer(failNotify = {
-            dismissLoading()
+            showLoading()
             false
         }, after = {
-            showLoadingRes(R.string.Agri_MissionUploading, false)
+            showProgressRes(R.string.Agri_MissionUploading, false)
         }, success = {
-            dismissLoading()
+            showLoading()
             toast(R.string.Agri_MissionUploadSuccess)
             loadData()
         }))
@@ -680,12 +680,12 @@ class NBIMissionDetailFragment :
      */
     private fun sendPlanText() {
         viewModel.commentPlanText(Observer(failNotify = {
-            dismissLoading()
+            showLoading()
             false
         }, after = {
             showLoading()
         }, success = {
-            dismissLoading()
+            showLoading()
             toast(R.string.Agri_MissionUploadSuccess)
             binding.remarkInput.clearFocus()
             viewModel.content.value = null
@@ -698,7 +698,7 @@ class NBIMissionDetailFragment :
         // Without AUTH_MISSION_FINISH only an informational dialog is shown, and the plan is not
         // finished.
         if (Cache.hasAuth(Auth.AUTH_MISSION_FINISH)) {
-            c.e_2(mContext).apply {
+            c.e_2(appContext).apply {
                 H(R.string.Agricultural_TaskYouConfirmCompleted)
                 b(0, R.string.General_cancel, 0) { dialog, _ ->
                     dialog.dismiss()
@@ -732,14 +732,14 @@ class NBIMissionDetailFragment :
                 leader.user_id,
                 rating.toInt(),
                 Observer(failNotify = {
-                    dismissLoading()
+                    showLoading()
                     false
                 }, after = {
                     showLoading()
                 }, success = {
                     dialog?.dismiss()
                     dialog = null
-                    dismissLoading()
+                    showLoading()
                     leader.score = rating
                     adapter.doNotifyItemChanged(position)
                 })
@@ -755,14 +755,14 @@ class NBIMissionDetailFragment :
                 participant.user_id,
                 rating.toInt(),
                 Observer(failNotify = {
-                    dismissLoading()
+                    showLoading()
                     false
                 }, after = {
                     showLoading()
                 }, success = {
                     dialog?.dismiss()
                     dialog = null
-                    dismissLoading()
+                    showLoading()
                     participant.score = rating
                     adapter.doNotifyItemChanged(position)
                 })

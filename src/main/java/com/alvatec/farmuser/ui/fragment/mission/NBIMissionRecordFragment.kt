@@ -132,7 +132,7 @@ class NBIMissionRecordFragment : NBIBaseFragment(), PlanListView {
     }
 
     private fun onBackClick(view: View) {
-        onExit()
+        popBackStack()
     }
 
     private fun onItemClick(itemView: View, position: Int) {

@@ -115,7 +115,7 @@ class NBISelectFarmingTypeFragment : NBIBaseFragment(), PlanAddView {
     }
 
     private fun onCancelClick(view: View) {
-        onExit()
+        popBackStack()
     }
 
     private fun onAddClick(view: View) {
@@ -202,12 +202,12 @@ class NBISelectFarmingTypeFragment : NBIBaseFragment(), PlanAddView {
 
     override fun loadData() {
         mViewModel.getAllFarmingCate(com.alvatec.farmuser.data.Observer({
-            dismissLoading()
+            showLoading()
             false
         }, {
             showLoading(null, false)
         }, {
-            dismissLoading()
+            showLoading()
             // return@forEachIndexed only skips to the next element, so with duplicate ids the last
             // match wins. For example, ids [3, 5, 5] with initSelectedId 5 give 2. No match or a
             // null list leaves -1.

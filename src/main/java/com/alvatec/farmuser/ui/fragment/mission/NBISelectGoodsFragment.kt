@@ -126,7 +126,7 @@ class NBISelectGoodsFragment : NBIBaseFragment(),GoodsView,GoodsUnitView {
     private fun onConfirmClick(view:View){
         var selected = viewModel.goods
         if(selected ==null){
-            QMUIDialog.MessageDialogBuilder(getAppContext())
+            QMUIDialog.MessageDialogBuilder(appContext)
                 .apply {
                     setMessage(R.string.hint_none_select)
                     addAction(R.string.str_confirm){dlg,_->
@@ -377,7 +377,7 @@ class NBISelectGoodsFragment : NBIBaseFragment(),GoodsView,GoodsUnitView {
                     showLoading()
                     false
                 },
-                {showLoadingNoMessage()},
+                {showDefaultProgress()},
                 {data->
                     showLoading()
                     val fragment = NBIGoodsDosageFragment()

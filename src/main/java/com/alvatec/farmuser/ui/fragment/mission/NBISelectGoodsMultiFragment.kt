@@ -144,7 +144,7 @@ class NBISelectGoodsMultiFragment : NBIBaseFragment(), GoodsView {
         mTopBar.background = ContextCompat.getDrawable(appContext, R.drawable.background_radius_top)
 
         cancelView.setOnClickListener {
-            finish()
+            popBackStack()
         }
 
         mTvChooseUnit.setText(R.string.goods_unit)
@@ -168,7 +168,7 @@ class NBISelectGoodsMultiFragment : NBIBaseFragment(), GoodsView {
         mRefreshLayout.isEnabled = false
 
         // With nothing selected, a dialog is shown and the screen stays open. Otherwise the event
-        // is posted before finish(), so it goes out while this fragment still exists.
+        // is posted before popBackStack(), so it goes out while this fragment still exists.
         mBtnConfirm.setOnClickListener {
             if (adapter.selectedGoods().isEmpty()) {
                 val builder = c.e_2(appContext)
@@ -179,7 +179,7 @@ class NBISelectGoodsMultiFragment : NBIBaseFragment(), GoodsView {
                 return@setOnClickListener
             }
             EventBus.getDefault().post(GoodsListEvent(buildSelectedGoods()))
-            finish()
+            popBackStack()
         }
 
         // goodsTypes is still null here unless loadData already ran, so only the "All" button is

@@ -117,7 +117,7 @@ class NBISelectGreenFragment : NBIBaseFragment() {
         data.value = event
         LiveDataRegistry.liveDataMap[EventSubGreenHouse::class.java] = data
       }
-      popBack()
+      popBackStack()
     }
     binding.refreshLayout.setOnRefreshListener {
       requestGreenhouses()
@@ -159,5 +159,5 @@ class NBISelectGreenFragment : NBIBaseFragment() {
     )
   }
 
-  private fun onBackClick(view: View) = popBack()
+  private fun onBackClick(view: View) = popBackStack()
 }

@@ -175,7 +175,7 @@ class NBISelectMachineFragment : NBIBaseFragment(), GoodsView,
             dismissDialog()
             false
         }, {
-            showLoadingNoMessage()
+            showDefaultProgress()
         }, {
             dismissDialog()
             toast(R.string.save_success)

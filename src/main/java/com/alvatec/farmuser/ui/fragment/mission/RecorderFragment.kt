@@ -73,7 +73,7 @@ class RecorderFragment: AppCompatDialogFragment() {
 
     override fun onStop() {
         super.onStop()
-        // Runs on every stop, including after a stop tap has already called finish() and
+        // Runs on every stop, including after a stop tap has already called popBackStack() and
         // dismissed.
         viewModel.clear()
     }

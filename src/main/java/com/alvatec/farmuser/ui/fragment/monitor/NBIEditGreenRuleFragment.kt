@@ -73,7 +73,7 @@ class NBIEditGreenRuleFragment: NBIBaseFragment(), MvpView {
     }
 
     private fun onCancelClicked(view: View) {
-        popBack()
+        popBackStack()
     }
 
     private fun onSubmitClicked(view: View) {
@@ -87,7 +87,7 @@ class NBIEditGreenRuleFragment: NBIBaseFragment(), MvpView {
             mEtInputEnd.text.toString(),
             Observer(
                 { showLoading(); false },
-                { showLoadingNoMessage() },
+                { showDefaultProgress() },
                 {
                     showLoading()
                     toast(R.string.suggestion_submit_success)
@@ -101,7 +101,7 @@ class NBIEditGreenRuleFragment: NBIBaseFragment(), MvpView {
                             liveDataMap[EventRefreshThreshold::class.java] = liveData
                         }
                     }
-                    popBack()
+                    popBackStack()
                 }
             )
         )

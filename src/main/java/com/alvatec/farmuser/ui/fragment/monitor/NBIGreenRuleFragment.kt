@@ -74,7 +74,7 @@ class NBIGreenRuleFragment: NBIBaseFragment(), MvpView {
     private val viewModel: GreenRuleViewModel by viewModel()
 
     private fun onBackClicked(view: View) {
-        popBack()
+        popBackStack()
     }
 
     private fun onTabChanged(view: View, index: Int) {
@@ -176,7 +176,7 @@ class NBIGreenRuleFragment: NBIBaseFragment(), MvpView {
         viewModel.getThresholds(
             Observer(
                 { showLoading(); false },
-                { showLoadingNoMessage() },
+                { showDefaultProgress() },
                 {
                     showLoading()
                     it.apply {

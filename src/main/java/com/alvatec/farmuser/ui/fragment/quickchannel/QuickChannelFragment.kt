@@ -197,27 +197,27 @@ class QuickChannelFragment : NBIBaseFragment() {
         when (channel.type) {
             0 -> {
                 // Type 0 opens a new instance of this same screen.
-                jumpFragment(QuickChannelFragment())
+                startFragment(QuickChannelFragment())
             }
             1 -> {
-                jumpFragment(CreateMissionFragment().apply {
+                startFragment(CreateMissionFragment().apply {
                     arguments = bundleOf(
                         "FRAGMENT_KEY_MISSION_FARMING_TYPE" to 8
                     )
                 })
             }
             2 -> {
-                jumpFragment(NBIAddHarvestFragment())
+                startFragment(NBIAddHarvestFragment())
             }
             3 -> {
-                jumpFragment(NBIInPutRepositoryFragment().apply {
+                startFragment(NBIInPutRepositoryFragment().apply {
                     arguments = bundleOf(
                         "IN_OUT_HOUSE_TYPE" to 1
                     )
                 })
             }
             4 -> {
-                jumpFragment(NBIInPutRepositoryFragment().apply {
+                startFragment(NBIInPutRepositoryFragment().apply {
                     arguments = bundleOf(
                         "IN_OUT_HOUSE_TYPE" to 0
                     )
@@ -226,7 +226,7 @@ class QuickChannelFragment : NBIBaseFragment() {
             // Types 5 and 6 send farming type 9 with a fixed name from viewModel. Types 10 and 11
             // send the channel's own name with farming type 8 or 9.
             5 -> {
-                jumpFragment(CreateMissionFragment().apply {
+                startFragment(CreateMissionFragment().apply {
                     arguments = bundleOf(
                         "FRAGMENT_KEY_MISSION_FARMING_TYPE" to 9,
                         "FRAGMENT_KEY_MISSION_FARMING_ID" to channel.id,
@@ -235,7 +235,7 @@ class QuickChannelFragment : NBIBaseFragment() {
                 })
             }
             6 -> {
-                jumpFragment(CreateMissionFragment().apply {
+                startFragment(CreateMissionFragment().apply {
                     arguments = bundleOf(
                         "FRAGMENT_KEY_MISSION_FARMING_TYPE" to 9,
                         "FRAGMENT_KEY_MISSION_FARMING_ID" to channel.id,
@@ -244,20 +244,20 @@ class QuickChannelFragment : NBIBaseFragment() {
                 })
             }
             7 -> {
-                jumpFragment(CreateMissionFragment().apply {
+                startFragment(CreateMissionFragment().apply {
                     arguments = bundleOf(
                         "FRAGMENT_KEY_MISSION_FARMING_TYPE" to 9
                     )
                 })
             }
             8 -> {
-                jumpFragment(NBICreateGreenhouseFragment())
+                startFragment(NBICreateGreenhouseFragment())
             }
             9 -> {
-                jumpFragment(NBIAddDeviceFragment())
+                startFragment(NBIAddDeviceFragment())
             }
             10 -> {
-                jumpFragment(CreateMissionFragment().apply {
+                startFragment(CreateMissionFragment().apply {
                     arguments = bundleOf(
                         "FRAGMENT_KEY_MISSION_FARMING_TYPE" to 8,
                         "FRAGMENT_KEY_MISSION_FARMING_ID" to channel.id,
@@ -266,7 +266,7 @@ class QuickChannelFragment : NBIBaseFragment() {
                 })
             }
             11 -> {
-                jumpFragment(CreateMissionFragment().apply {
+                startFragment(CreateMissionFragment().apply {
                     arguments = bundleOf(
                         "FRAGMENT_KEY_MISSION_FARMING_TYPE" to 9,
                         "FRAGMENT_KEY_MISSION_FARMING_ID" to channel.id,

@@ -177,7 +177,7 @@ class NBICreateGoodsFragment : NBIBaseFragment() {
                 data.value = refreshEvent
                 LiveDataRegistry.liveDataMap[EventRefreshGoods::class.java] = data
             }
-            onExit()
+            popBackStack()
         }))
     }
 
@@ -312,7 +312,7 @@ class NBICreateGoodsFragment : NBIBaseFragment() {
             adapter.setList(it)
         }
         binding2.topBar.H(R.string.create_goods)
-        binding2.topBar.k(R.string.cancel, R.id.back).setOnClickListener { onExit() }
+        binding2.topBar.k(R.string.cancel, R.id.back).setOnClickListener { popBackStack() }
         binding2.listView.layoutManager = LinearLayoutManager(context)
         binding2.listView.adapter = adapter
         binding2.tapAction = Tap {

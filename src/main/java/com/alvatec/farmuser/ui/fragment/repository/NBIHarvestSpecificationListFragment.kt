@@ -47,7 +47,7 @@ class NBIHarvestSpecificationListFragment : NBIBaseFragment() {
 
     override fun initView() {
         binding.run {
-            topBar.addLeftImageButton(R.mipmap.nbi_icon_back,R.id.top_back).setOnClickListener { onExit() }
+            topBar.addLeftImageButton(R.mipmap.nbi_icon_back,R.id.top_back).setOnClickListener { popBackStack() }
             topBar.setTitle(R.string.nbi_id_select_spec)
             topBar.addRightImageButton(R.mipmap.nbi_icon_add,R.id.top_menu).setOnClickListener {
                 val bt = NBICommonEditFragment()
@@ -73,7 +73,7 @@ class NBIHarvestSpecificationListFragment : NBIBaseFragment() {
                         data.value = item
                         registry.dataMap[SpecItem::class.java] = data
                     }
-                    onExit()
+                    popBackStack()
                 }
             }
             val registry = LiveDataRegistry

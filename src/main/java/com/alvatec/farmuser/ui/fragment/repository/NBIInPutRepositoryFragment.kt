@@ -68,7 +68,7 @@ class NBIInPutRepositoryFragment : NBIBaseFragment() {
         binding.run {
             topBar.H(R.string.input_repository_title)
             topBar.k(R.string.text_back, R.id.top_bar_left_iv).setOnClickListener {
-                goBack()
+                popBackStack()
             }
             listView.layoutManager = LinearLayoutManager(context)
             mInPutRepositoryAdapter = InOutGoodsAdapter()

@@ -75,7 +75,7 @@ class NBIEditStaffInfoFragment : NBIBaseFragment() {
         // The page opens in add mode. The title and delete button switch to edit mode only when a
         // StaffInfo arrives.
         binding.topbar.setTitle(R.string.add_staff)
-        binding.topbar.addLeftTextButton(R.string.cancel, R.id.base_cancel_btn).setOnClickListener { finishFragment() }
+        binding.topbar.addLeftTextButton(R.string.cancel, R.id.base_cancel_btn).setOnClickListener { popBackStack() }
         binding.firstTap = Tap { showCountryPicker() }
         binding.secondTap = Tap {
             val f = NBISelectRoleFragment()
@@ -163,7 +163,7 @@ class NBIEditStaffInfoFragment : NBIBaseFragment() {
                         data.value = event
                         LiveDataRegistry.liveDataMap[EventRefreshUserList::class.java] = data
                     }
-                    finishFragment()
+                    popBackStack()
                 }
                 .setCancelable(false)
                 .setCanceledOnTouchOutside(false)
@@ -176,7 +176,7 @@ class NBIEditStaffInfoFragment : NBIBaseFragment() {
                 showLoading()
                 false
             }, {
-                showLoadingNoMessage()
+                showDefaultProgress()
             }, {
                 showLoading()
                 val event = EventRefreshUserInfo()
@@ -187,14 +187,14 @@ class NBIEditStaffInfoFragment : NBIBaseFragment() {
                     data.value = event
                     LiveDataRegistry.liveDataMap[EventRefreshUserInfo::class.java] = data
                 }
-                finishFragment()
+                popBackStack()
             }))
         } else {
             getEditViewModel().addStaff(Observer({
                 showLoading()
                 false
             }, {
-                showLoadingNoMessage()
+                showDefaultProgress()
             }, {
                 showLoading()
                 // An empty result means no generated password has to be shown
@@ -207,7 +207,7 @@ class NBIEditStaffInfoFragment : NBIBaseFragment() {
                         data.value = event
                         LiveDataRegistry.liveDataMap[EventRefreshUserList::class.java] = data
                     }
-                    finishFragment()
+                    popBackStack()
                 } else {
                     // The dialog cannot be dismissed by back or outside touch. Its copy action is
                     // the only exit, and it posts the list refresh and closes the page.
@@ -222,7 +222,7 @@ class NBIEditStaffInfoFragment : NBIBaseFragment() {
             showLoading()
             false
         }, {
-            showLoadingNoMessage()
+            showDefaultProgress()
         }, {
             showLoading()
             toast(R.string.staff_deleted)

@@ -160,7 +160,7 @@ class NBIStaffDetailFragment : NBIBaseFragment() {
 
         viewModel.finishOrdinaryPlan(item.plan_id, Observer(
             onFailed = {
-                dismissLoading()
+                showLoading()
                 item.status = oldStatus
                 adapter.doNotifyItemChanged(position)
                 false
@@ -169,7 +169,7 @@ class NBIStaffDetailFragment : NBIBaseFragment() {
                 showLoadingDialog()
             },
             onSucceed = {
-                dismissLoading()
+                showLoading()
             }
         ))
     }
@@ -219,14 +219,14 @@ class NBIStaffDetailFragment : NBIBaseFragment() {
 
             viewModel.getInfo(Observer(
                 onFailed = {
-                    dismissLoading()
+                    showLoading()
                     false
                 },
                 onCompleted = {
                     showLoading(null, false)
                 },
                 onSucceed = {
-                    dismissLoading()
+                    showLoading()
                     adapter.staff = it
                     binding.topbar.I(it?.farm_nickname)
                     val refreshUserList = EventRefreshUserList()
@@ -275,12 +275,12 @@ class NBIStaffDetailFragment : NBIBaseFragment() {
             viewModel.setPage(1)
             viewModel.getPlans(Observer(
                 onFailed = {
-                    dismissLoading()
+                    showLoading()
                     false
                 },
                 onCompleted = { showLoading(null, false) },
                 onSucceed = {
-                    dismissLoading()
+                    showLoading()
                     adapter.setList(it)
                 }
             ))
@@ -329,12 +329,12 @@ class NBIStaffDetailFragment : NBIBaseFragment() {
         ))
         viewModel.getPlans(Observer(
             onFailed = {
-                dismissLoading()
+                showLoading()
                 false
             },
             onCompleted = { showLoading(null, false) },
             onSucceed = {
-                dismissLoading()
+                showLoading()
                 adapter.setList(it)
             }
         ))

@@ -80,7 +80,7 @@ class NBIGalleryFragment : NBIBaseFragment() {
     private fun showTypePicker() {
         //condition picker
         val pvOptions2 =
-            OptionsPickerBuilder(mContext) { options1: Int, option2: Int, options3: Int, v: View? ->
+            OptionsPickerBuilder(appContext) { options1: Int, option2: Int, options3: Int, v: View? ->
                 //返回的分别是三个级别的选中位置
 
                 viewModel.updateType(
@@ -91,14 +91,14 @@ class NBIGalleryFragment : NBIBaseFragment() {
 
             }.apply {
                 setOptionsSelectChangeListener { _: Int, _: Int, _: Int -> }
-                p(mContext.getString(R.string.timetype))
-                h(ContextCompat.getColor(mContext, R.color.gray_line))
+                p(appContext.getString(R.string.timetype))
+                h(ContextCompat.getColor(appContext, R.color.gray_line))
 
-                o(ContextCompat.getColor(mContext, R.color.black))
-                n(ContextCompat.getColor(mContext, R.color.gary))
-                e(ContextCompat.getColor(mContext, R.color.gary))
-                l(ContextCompat.getColor(mContext, R.color.gary))
-                d(ContextCompat.getColor(mContext, R.color.black))
+                o(ContextCompat.getColor(appContext, R.color.black))
+                n(ContextCompat.getColor(appContext, R.color.gary))
+                e(ContextCompat.getColor(appContext, R.color.gary))
+                l(ContextCompat.getColor(appContext, R.color.gary))
+                d(ContextCompat.getColor(appContext, R.color.black))
                 g(18)
         }.build<DateSortType>()
 
@@ -149,21 +149,21 @@ class NBIGalleryFragment : NBIBaseFragment() {
         }
             .setType(booleanArrayOf(true, true, true, false, false, false))
             .setLabels(
-                mContext.getString(R.string.year),
-                mContext.getString(R.string.month),
-                mContext.getString(R.string.day),
+                appContext.getString(R.string.year),
+                appContext.getString(R.string.month),
+                appContext.getString(R.string.day),
                 null,
                 null,
                 null
             )
             .setDate(calendar)
             .setRangeDate(AppUtils.minDate, AppUtils.maxDate)
-            .k(ContextCompat.getColor(mContext, R.color.gary))
-            .d(ContextCompat.getColor(mContext, R.color.gary))
-            .l(ContextCompat.getColor(mContext, R.color.gary))
-            .c(ContextCompat.getColor(mContext, R.color.black))
-            .m(ContextCompat.getColor(mContext, R.color.black))
-            .g(ContextCompat.getColor(mContext, R.color.fline))
+            .k(ContextCompat.getColor(appContext, R.color.gary))
+            .d(ContextCompat.getColor(appContext, R.color.gary))
+            .l(ContextCompat.getColor(appContext, R.color.gary))
+            .c(ContextCompat.getColor(appContext, R.color.black))
+            .m(ContextCompat.getColor(appContext, R.color.black))
+            .g(ContextCompat.getColor(appContext, R.color.fline))
             .i(true)
             .n(getString(R.string.choosestart))
             .b(false).apply {
@@ -197,23 +197,23 @@ class NBIGalleryFragment : NBIBaseFragment() {
 
         }.setType(booleanArrayOf(true, true, true, false, false, false))
             .setLabels(
-                mContext.getString(R.string.year),
-                mContext.getString(R.string.month),
-                mContext.getString(R.string.day),
+                appContext.getString(R.string.year),
+                appContext.getString(R.string.month),
+                appContext.getString(R.string.day),
                 null,
                 null,
                 null
             )
             .setDate(calendar)
             .setRangeDate(calendar, AppUtils.maxDate)
-            .k(ContextCompat.getColor(mContext, R.color.gary))
-            .d(ContextCompat.getColor(mContext, R.color.gary))
-            .l(ContextCompat.getColor(mContext, R.color.gary))
-            .c(ContextCompat.getColor(mContext, R.color.black))
-            .m(ContextCompat.getColor(mContext, R.color.black))
-            .g(ContextCompat.getColor(mContext, R.color.fline))
+            .k(ContextCompat.getColor(appContext, R.color.gary))
+            .d(ContextCompat.getColor(appContext, R.color.gary))
+            .l(ContextCompat.getColor(appContext, R.color.gary))
+            .c(ContextCompat.getColor(appContext, R.color.black))
+            .m(ContextCompat.getColor(appContext, R.color.black))
+            .g(ContextCompat.getColor(appContext, R.color.fline))
             .i(true)
-            .b(true).n(mContext.getString(R.string.chooseend))
+            .b(true).n(appContext.getString(R.string.chooseend))
             .apply {
                 if (viewModel.english) {
                     b(true)
@@ -245,21 +245,21 @@ class NBIGalleryFragment : NBIBaseFragment() {
         }
             .setType(booleanArrayOf(true, true, false, false, false, false))
             .setLabels(
-                mContext.getString(R.string.year),
-                mContext.getString(R.string.month),
-                mContext.getString(R.string.day),
+                appContext.getString(R.string.year),
+                appContext.getString(R.string.month),
+                appContext.getString(R.string.day),
                 null,
                 null,
                 null
             )
             .setDate(calendar)
             .setRangeDate(AppUtils.minDate, AppUtils.maxDate)
-            .k(ContextCompat.getColor(mContext, R.color.gary))
-            .d(ContextCompat.getColor(mContext, R.color.gary))
-            .l(ContextCompat.getColor(mContext, R.color.gary))
-            .c(ContextCompat.getColor(mContext, R.color.black))
-            .m(ContextCompat.getColor(mContext, R.color.black))
-            .g(ContextCompat.getColor(mContext, R.color.fline))
+            .k(ContextCompat.getColor(appContext, R.color.gary))
+            .d(ContextCompat.getColor(appContext, R.color.gary))
+            .l(ContextCompat.getColor(appContext, R.color.gary))
+            .c(ContextCompat.getColor(appContext, R.color.black))
+            .m(ContextCompat.getColor(appContext, R.color.black))
+            .g(ContextCompat.getColor(appContext, R.color.fline))
             .i(true)
             .b(false)
             .n(getString(R.string.choosemonth))
@@ -299,21 +299,21 @@ class NBIGalleryFragment : NBIBaseFragment() {
             if (viewModel.isChanged()) loadData()
         }.setType(booleanArrayOf(true, false, false, false, false, false))
             .setLabels(
-                mContext.getString(R.string.year),
-                mContext.getString(R.string.month),
-                mContext.getString(R.string.day),
+                appContext.getString(R.string.year),
+                appContext.getString(R.string.month),
+                appContext.getString(R.string.day),
                 null,
                 null,
                 null
             )
             .setDate(calendar)
             .setRangeDate(AppUtils.minDate, AppUtils.maxDate)
-            .k(ContextCompat.getColor(mContext, R.color.gary))
-            .d(ContextCompat.getColor(mContext, R.color.gary))
-            .l(ContextCompat.getColor(mContext, R.color.gary))
-            .c(ContextCompat.getColor(mContext, R.color.black))
-            .m(ContextCompat.getColor(mContext, R.color.black))
-            .g(ContextCompat.getColor(mContext, R.color.fline))
+            .k(ContextCompat.getColor(appContext, R.color.gary))
+            .d(ContextCompat.getColor(appContext, R.color.gary))
+            .l(ContextCompat.getColor(appContext, R.color.gary))
+            .c(ContextCompat.getColor(appContext, R.color.black))
+            .m(ContextCompat.getColor(appContext, R.color.black))
+            .g(ContextCompat.getColor(appContext, R.color.fline))
             .n(getString(R.string.chooseyear))
             .i(true)
             .b(false)
@@ -337,7 +337,7 @@ class NBIGalleryFragment : NBIBaseFragment() {
     @SuppressLint("InflateParams")
     override fun onCreateView(): View {
         binding = DataBindingUtil.inflate(
-            LayoutInflater.from(mContext),
+            LayoutInflater.from(appContext),
             R.layout.fragment_grallery,
             null,
             false
