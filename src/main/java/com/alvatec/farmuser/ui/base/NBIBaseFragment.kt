@@ -258,7 +258,7 @@ abstract class NBIBaseFragment : QMUIFragment(), MvpView{
         }
     }
 
-    fun hideKeyboard() {
+    open fun hideKeyboard() {
         KeyboardUtils.hideSoftInput(baseFragmentActivity)
     }
 

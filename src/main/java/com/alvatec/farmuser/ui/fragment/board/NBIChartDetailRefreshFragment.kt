@@ -347,7 +347,7 @@ class NBIChartDetailRefreshFragment : NBIBaseFragment() {
 
     override fun getRefreshLayout(): SwipeRefreshLayout = binding.refreshLayout
 
-    override fun isAutoLoad(): Boolean {
+    fun isAutoLoad(): Boolean {
         return false
     }
 

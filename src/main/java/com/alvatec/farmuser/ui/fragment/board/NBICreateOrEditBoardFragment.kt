@@ -82,7 +82,7 @@ class NBICreateOrEditBoardFragment : NBIBaseFragment() {
 
     var binding by autoCleared<FragmentEditOrCreateBoardBinding>()
 
-    override fun shouldLazyLoad(): Boolean {
+    fun shouldLazyLoad(): Boolean {
         return false
     }
 

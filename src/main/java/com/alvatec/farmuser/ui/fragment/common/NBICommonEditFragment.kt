@@ -132,7 +132,7 @@ class NBICommonEditFragment : NBIBaseFragment() {
     override fun loadData() {
     }
 
-    override fun isLazyLoad() = false
+    fun isLazyLoad() = false
 
     private fun submit() {
         viewModel.submit(

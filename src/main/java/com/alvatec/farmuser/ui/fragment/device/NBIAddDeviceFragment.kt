@@ -133,7 +133,7 @@ class NBIAddDeviceFragment: NBIBaseFragment(),DeviceView {
         }
     }
 
-    override fun isAutoRefresh(): Boolean = false
+    fun isAutoRefresh(): Boolean = false
 
     override fun loadData() {
 

@@ -436,7 +436,7 @@ class HomeFragment : NBIBaseFragment(), ItemView, NBIHomeBoardFragment.DrawableL
     override fun loadData() {
     }
 
-    override fun isTitleBarVisible(): Boolean {
+    fun isTitleBarVisible(): Boolean {
         return false
     }
 

@@ -298,7 +298,7 @@ class NBIAddBtnFragment : NBIBaseFragment() {
 
     override fun onArgumentsReceived(args: Bundle?) {}
 
-    override fun isRootFragment(): Boolean {
+    fun isRootFragment(): Boolean {
         return false
     }
 
@@ -314,7 +314,7 @@ class NBIAddBtnFragment : NBIBaseFragment() {
         return binding.root
     }
 
-    override fun shouldSwipeBack(): Boolean {
+    override fun canDragBack(): Boolean {
         return true
     }
 

@@ -647,7 +647,7 @@ class NBIHomeBoardFragment : NBIBaseFragment() {
     /**
      * Returning false keeps automatic refresh off.
      */
-    override fun isAutoRefresh(): Boolean {
+    fun isAutoRefresh(): Boolean {
         return false
     }
 

@@ -422,7 +422,7 @@ class NBIHomeFarmingFragment : NBIBaseFragment() {
         }
     }
 
-    override fun isLazyLoadEnabled(): Boolean {
+    fun isLazyLoadEnabled(): Boolean {
         return false
     }
 

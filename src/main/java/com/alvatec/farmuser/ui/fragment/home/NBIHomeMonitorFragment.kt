@@ -383,7 +383,7 @@ class NBIHomeMonitorFragment : NBIBaseFragment(), MvpView, DeviceListView {
         return mRefreshLayout
     }
 
-    override fun shouldDelayLoad(): Boolean {
+    fun shouldDelayLoad(): Boolean {
         return false
     }
 

@@ -44,7 +44,7 @@ class NBIHomeMoreFragment : NBIBaseFragment(), MvpView {
 
     override fun onArgumentsReceived(bundle: Bundle?) {}
 
-    override fun hasToolbar() = false
+    fun hasToolbar() = false
 
     override fun onCreateView(): View {
         binding = DataBindingUtil.inflate(LayoutInflater.from(appContext), R.layout.fragment_home_more, null, false)

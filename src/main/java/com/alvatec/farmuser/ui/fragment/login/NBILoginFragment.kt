@@ -179,7 +179,7 @@ class NBILoginFragment : NBIBaseFragment() {
         }
     }
 
-    override fun needsToolbar() = false
+    fun needsToolbar() = false
 
     override fun loadData() {
         // 检查更新

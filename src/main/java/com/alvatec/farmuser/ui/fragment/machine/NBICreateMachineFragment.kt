@@ -531,7 +531,7 @@ class NBICreateMachineFragment : NBIBaseFragment(), GoodsView, PermissionView {
     /**
      * This page configures its own QMUITopBar from the layout in initView.
      */
-    override fun isTopBarAllowed(): Boolean {
+    fun isTopBarAllowed(): Boolean {
         return false
     }
 

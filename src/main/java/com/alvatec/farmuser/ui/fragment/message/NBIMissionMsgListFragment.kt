@@ -395,7 +395,7 @@ class NBIMissionMsgListFragment : NBIBaseFragment(), MvpView {
 
     }
 
-    override fun isToolbarVisible(): Boolean {
+    fun isToolbarVisible(): Boolean {
         return false
     }
 

@@ -29,7 +29,7 @@ class NBIBindMobileFragment : NBIBaseFragment(), SubmitView {
      * Swipe-back is off and back is intercepted, so leaving goes through the exit confirmation in
      * onBackPressedHandled.
      */
-    override fun isSwipeBackEnabled(): Boolean {
+    override fun canDragBack(): Boolean {
         return false
     }
 

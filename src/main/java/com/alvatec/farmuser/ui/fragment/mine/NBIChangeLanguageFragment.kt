@@ -34,7 +34,7 @@ class NBIChangeLanguageFragment : NBIBaseFragment(), SubmitView {
     override fun onArgumentsReceived(bundle: Bundle?) {
     }
 
-    override fun isLazyLoad(): Boolean = false
+    fun isLazyLoad(): Boolean = false
     override fun loadData() = Unit
 
     @SuppressLint("InflateParams")

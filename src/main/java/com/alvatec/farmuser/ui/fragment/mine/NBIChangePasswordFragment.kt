@@ -24,7 +24,7 @@ class NBIChangePasswordFragment : NBIBaseFragment() {
     override fun onArgumentsReceived(bundle: Bundle?) {
     }
 
-    override fun isLazyLoad(): Boolean = false
+    fun isLazyLoad(): Boolean = false
     override fun loadData() = Unit
 
     @SuppressLint("InflateParams")

@@ -402,7 +402,7 @@ class NBIAddWorkerFragment :MvpView,NBIBaseFragment(),PlanView {
         return mRefreshLayout
     }
 
-    override fun isAutoLoad(): Boolean {
+    fun isAutoLoad(): Boolean {
         return false
     }
 

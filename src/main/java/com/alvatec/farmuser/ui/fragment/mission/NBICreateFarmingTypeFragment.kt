@@ -418,7 +418,7 @@ class NBICreateFarmingTypeFragment : NBIBaseFragment(), PlanAddView, SubmitView,
         super.finishPage()
     }
 
-    override fun isTopBarAllowed(): Boolean {
+    fun isTopBarAllowed(): Boolean {
         // The fragment draws its own QMUITopBar from the layout, set up in initView.
         return false
     }

@@ -394,7 +394,7 @@ class NBIGoodsDosageFragment : NBIBaseFragment(),
 
     override fun loadData() {}
 
-    override fun isTopBarEnabled(): Boolean = false
+    fun isTopBarEnabled(): Boolean = false
 
     override fun onCreateView(): View {
         val rootView = LayoutInflater.from(appContext).inflate(R.layout.fragment_goods_dosage, null)

@@ -319,7 +319,7 @@ class NBIMissionListWithoutTopFragment : NBIBaseFragment(), SimpleView {
      * No load on start; loading comes from refreshIfReady, applyFilter, pull-to-refresh or the
      * refresh events.
      */
-    override fun isAutoLoad() = false
+    fun isAutoLoad() = false
 
     override fun loadData() {
         // Paging restarts at 1 and advances only after a non-empty page. For example, a full first

@@ -329,7 +329,7 @@ class NBISelectGoodsFragment : NBIBaseFragment(),GoodsView,GoodsUnitView {
         buildTypeButtons()
     }
 
-    override fun isLazyLoadEnabled(): Boolean {
+    fun isLazyLoadEnabled(): Boolean {
         return false
     }
 

@@ -83,7 +83,7 @@ class NBISelectGoodsMultiFragment : NBIBaseFragment(), GoodsView {
     /**
      * Data is not loaded automatically.
      */
-    override fun isAutoLoad(): Boolean {
+    fun isAutoLoad(): Boolean {
         return false
     }
 

@@ -128,7 +128,7 @@ class NBISelectGreenFragment : NBIBaseFragment() {
   }
 
   override fun onArgumentsReceived(arguments: Bundle?) {}
-  override fun isLazyLoad() = false
+  fun isLazyLoad() = false
   override fun loadData() {
     viewModel.getGreenhouseList(true, Observer(
       {

@@ -127,7 +127,7 @@ class NBISelectMachineFragment : NBIBaseFragment(), GoodsView,
 
     override fun getRefreshLayout(): SwipeRefreshLayout = mRefreshLayout
 
-    override fun isLazyLoad(): Boolean = false
+    fun isLazyLoad(): Boolean = false
 
     override fun loadData() {
         viewModelDelegate.getAllMachine(Observer<List<Machine>>({

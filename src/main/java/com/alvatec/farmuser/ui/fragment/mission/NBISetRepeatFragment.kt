@@ -70,7 +70,7 @@ class NBISetRepeatFragment : NBIBaseFragment(), PlanView {
         return rootView
     }
 
-    protected override fun isSwipeBackEnabled(): Boolean {
+    protected override fun canDragBack(): Boolean {
         return false
     }
 

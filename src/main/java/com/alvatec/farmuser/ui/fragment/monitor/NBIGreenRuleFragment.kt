@@ -84,7 +84,7 @@ class NBIGreenRuleFragment: NBIBaseFragment(), MvpView {
 
     override fun onArgumentsReceived(arguments: Bundle?) {}
 
-    override fun isLazyLoadEnabled(): Boolean {
+    fun isLazyLoadEnabled(): Boolean {
         return false
     }
 

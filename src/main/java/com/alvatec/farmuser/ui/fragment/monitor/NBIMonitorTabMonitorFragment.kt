@@ -480,7 +480,7 @@ class NBIMonitorTabMonitorFragment : NBIBaseFragment() {
         mTvAlert.isSelected = true
     }
 
-    override fun isCacheEnabled() = false
+    fun isCacheEnabled() = false
 
     override fun loadData() {
         // Nothing is requested while the view model refuses requests.

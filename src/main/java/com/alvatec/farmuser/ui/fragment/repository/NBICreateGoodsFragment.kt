@@ -452,7 +452,7 @@ class NBICreateGoodsFragment : NBIBaseFragment() {
 
     }
 
-    override fun shouldLoadLazily(): Boolean {
+    fun shouldLoadLazily(): Boolean {
         return false
     }
 

@@ -33,7 +33,7 @@ import org.koin.android.viewmodel.ext.android.viewModel
 
 class NBISelectInOutTypeFragment : NBIBaseFragment(), GoodsView {
 
-    override fun isAutoLoadEnabled(): Boolean {
+    fun isAutoLoadEnabled(): Boolean {
         return false
     }
 

@@ -175,9 +175,9 @@ class NBISetUnitFragment : NBIBaseFragment() {
 
     }
 
-    override fun hideKeyboard2() {
+    override fun hideKeyboard() {
         KeyboardUtils.c(rootView)
-        super.hideKeyboard2()
+        super.hideKeyboard()
     }
 
 }

@@ -31,7 +31,7 @@ class NBIEditStaffInfoFragment : NBIBaseFragment() {
     private val viewModelLazy = viewModel<EditStaffViewModel>()
     var binding by autoCleared<FragmentEditStaffBinding>()
 
-    override fun isSwipeBackEnabled(): Boolean = false
+    override fun canDragBack(): Boolean = false
 
     override fun loadData() {
     }
