@@ -21,7 +21,7 @@ import com.qmuiteam.qmui.widget.roundwidget.QMUIRoundButton;
 public class RatingDialogBuilder {
 
     private Context context = null;
-    private b dialog = null;
+    private QMUIBottomSheet dialog = null;
     private DialogInterface.OnDismissListener dismissListener = null;
     private QMUIRadiusImageView coverImage;
     private View contentView = null;
@@ -78,7 +78,7 @@ public class RatingDialogBuilder {
      * Each call builds a new dialog around the same contentView. The button handlers act on the
      * most recently created one.
      */
-    public b create() {
+    public QMUIBottomSheet create() {
         dialog = new QMUIBottomSheet(context);
         dialog.setContentView(
                 contentView,
