@@ -58,7 +58,7 @@ public abstract class FragmentMainLoginBinding extends androidx.databinding.View
     @NonNull
     public final com.alvatec.farmuser.widget.NBIInputView phoneInput;
     @NonNull
-    public final android.view.View passwordDivider;
+    public final android.widget.TextView passwordDivider;
     @NonNull
     public final com.alvatec.farmuser.widget.NBIInputView passwordInput;
     @NonNull
@@ -90,7 +90,7 @@ public abstract class FragmentMainLoginBinding extends androidx.databinding.View
         , android.widget.TextView forgotPassword
         , android.view.View labelIconDivider
         , com.alvatec.farmuser.widget.NBIInputView phoneInput
-        , android.view.View passwordDivider
+        , android.widget.TextView passwordDivider
         , com.alvatec.farmuser.widget.NBIInputView passwordInput
         , android.widget.TextView qqLogin
         , android.widget.TextView wechatLogin

@@ -67,7 +67,7 @@ public class LoginFormBinding extends FragmentMainLoginBinding implements Positi
             , (android.widget.TextView) bindings[8]
             , (android.view.View) bindings[7]
             , (com.alvatec.farmuser.widget.NBIInputView) bindings[16]
-            , (android.view.View) bindings[9]
+            , (android.widget.TextView) bindings[9]
             , (com.alvatec.farmuser.widget.NBIInputView) bindings[17]
             , (android.widget.TextView) bindings[1]
             , (android.widget.TextView) bindings[2]

@@ -79,13 +79,13 @@ class NBILoginFragment : NBIBaseFragment() {
         // The initial language button comes from comparing the app's current language string with
         // each known label, falling back to CN when none match.
         mCurrentBtnLan = if (currentAppLanMsg == context?.getString(2131755190)) {
-            binding.lanCn
+            binding.qqLogin
         } else if (currentAppLanMsg == context?.getString(2131755064)) {
-            binding.lanEn
+            binding.phoneLogin
         } else if (currentAppLanMsg == context?.getString(2131755671)) {
-            binding.lanJp
+            binding.passwordDivider
         } else {
-            binding.lanCn
+            binding.qqLogin
         }
 
         // This must run after mCurrentBtnLan is assigned, because it reads that lateinit field.
@@ -329,9 +329,9 @@ class NBILoginFragment : NBIBaseFragment() {
         // This uses a different scale from updateLanguageUi: here CN=1, EN=2, JP=3, while the
         // array index there is CN=0, EN=1, JP=2. For example, choosing English sends LANGUAGE_TYPE
         // 2 but reads array entry 1.
-        val languageType = if (mCurrentBtnLan === binding.lanEn) {
+        val languageType = if (mCurrentBtnLan === binding.phoneLogin) {
             2
-        } else if (mCurrentBtnLan === binding.lanJp) {
+        } else if (mCurrentBtnLan === binding.passwordDivider) {
             3
         } else {
             1
@@ -393,9 +393,9 @@ class NBILoginFragment : NBIBaseFragment() {
         mCurrentBtnLan.background =
             ContextCompat.getDrawable(appContext, 2131623944)
         when (id) {
-            R.id.lan_cn -> mCurrentBtnLan = binding.lanCn
-            R.id.lan_en -> mCurrentBtnLan = binding.lanEn
-            R.id.lan_jp -> mCurrentBtnLan = binding.lanJp
+            R.id.lan_cn -> mCurrentBtnLan = binding.qqLogin
+            R.id.lan_en -> mCurrentBtnLan = binding.phoneLogin
+            R.id.lan_jp -> mCurrentBtnLan = binding.passwordDivider
         }
         updateLanguageUi(false)
         mCurrentBtnLan.background =
@@ -410,19 +410,19 @@ class NBILoginFragment : NBIBaseFragment() {
         val languageType: Int
 
         when (mCurrentBtnLan) {
-            binding.lanCn -> {
+            binding.qqLogin -> {
                 // 中
                 strLan = "ZH_CN"
                 languageType = 0
             }
 
-            binding.lanEn -> {
+            binding.phoneLogin -> {
                 // 英
                 strLan = "EN"
                 languageType = 1
             }
 
-            binding.lanJp -> {
+            binding.passwordDivider -> {
                 // 日
                 strLan = "JP"
                 languageType = 2
@@ -440,21 +440,21 @@ class NBILoginFragment : NBIBaseFragment() {
             getViewModel().updateLanguage(strLan)
         }
 
-        binding.btnLogin.text = getLocalizedString(2130903060, languageType)
+        binding.forgotPassword.text = getLocalizedString(2130903060, languageType)
         binding.phoneInput.setHintText(getLocalizedString(2130903058, languageType))
         binding.passwordInput.setHintText(getLocalizedString(2130903059, languageType))
-        binding.tipText.text = getLocalizedString(2130903042, languageType)
+        binding.privacyText.text = getLocalizedString(2130903042, languageType)
         binding.provision.text = getLocalizedString(2130903041, languageType)
         binding.backText.text = getLocalizedString(2130903054, languageType)
-        binding.registerText.text = getLocalizedString(2130903055, languageType)
-        binding.forgotPassword.text = getLocalizedString(2130903061, languageType)
+        binding.wechatLogin.text = getLocalizedString(2130903055, languageType)
+        binding.backText.text = getLocalizedString(2130903061, languageType)
         binding.version.text = getLocalizedString(2130903053, languageType)
 
         // A non-empty login_logo string overrides the localized tip text and hides the agreement
         // text, whichever language is selected.
         val disclaimer = getString(R.string.login_logo)
         if (!TextUtils.isEmpty(disclaimer)) {
-            binding.tipText.text = disclaimer
+            binding.privacyText.text = disclaimer
             binding.provision.visibility = View.GONE
         }
     }
