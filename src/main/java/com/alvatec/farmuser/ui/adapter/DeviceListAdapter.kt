@@ -155,7 +155,7 @@ class DeviceListAdapter : PagingAdapter<Device>(), StickyRecyclerHeadersAdapter<
                 it.visibility = View.GONE
             } else {
                 it.visibility = View.VISIBLE
-                it.text = data.remainData
+                it.text = data.getRemainData()
             }
         }
 
