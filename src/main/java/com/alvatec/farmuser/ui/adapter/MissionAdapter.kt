@@ -30,7 +30,7 @@ class MissionAdapter : PagingAdapter<Mission>() {
         }
         holder.applyToView(R.id.checkbox) { box: AppCompatCheckBox ->
             box.visibility = if (Cache.hasAuth(Auth.AUTH_MISSION_FINISH)) View.VISIBLE else View.INVISIBLE
-            box.isChecked = data.isFinish
+            box.isChecked = data.isFinish()
         }
 
         // Holders are reused, so rows other than the first must reset topMargin to 0.

@@ -35,7 +35,7 @@ class RecordAdapter : PagingAdapter<Mission>() {
         holder.setText(R.id.greenhouse_name, data.greenHouseName)
         holder.updateText(R.id.finish) {
             // Both branches write the text so a reused row never keeps an old finished label.
-            if (data.isFinish)
+            if (data.isFinish())
                 it.setText(2131755886)
             else
                 it.text = null

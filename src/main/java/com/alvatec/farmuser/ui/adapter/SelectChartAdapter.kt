@@ -48,19 +48,19 @@ class SelectChartAdapter : HeadAdapter() {
      */
     fun toggleChart(chart: ChartList?) {
         if (selectedChart === chart) {
-            selectedChart?.isSelected = false
+            selectedChart?.selected = false
             val index = indexOfChart(selectedChart)
             if (index != RecyclerView.NO_POSITION)
                 doNotifyItemChanged(index)
             selectedChart = null
         } else {
             // The previous chart is unflagged first so at most one chart stays selected.
-            selectedChart?.isSelected = false
+            selectedChart?.selected = false
             val lastIndex = indexOfChart(selectedChart)
             if (lastIndex != RecyclerView.NO_POSITION)
                 doNotifyItemChanged(lastIndex)
             selectedChart = chart
-            selectedChart?.isSelected = true
+            selectedChart?.selected = true
             val index = indexOfChart(selectedChart)
             if (index != RecyclerView.NO_POSITION)
                 doNotifyItemChanged(index)
