@@ -169,7 +169,7 @@ class NBIAddDeviceFragment: NBIBaseFragment(),DeviceView {
                 }
                 // A bound scan returns all the way to the monitor tab instead of only closing this
                 // screen.
-                getBaseActivity().popFragment(NBIMonitorTabMonitorFragment::class.java)
+                baseActivity.popFragment(NBIMonitorTabMonitorFragment::class.java)
             }else {
                 // Only these three origins get a refresh event. Any other value of from, including
                 // the empty default, just closes the screen.

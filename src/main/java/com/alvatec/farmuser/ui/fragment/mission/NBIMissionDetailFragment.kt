@@ -98,7 +98,7 @@ class NBIMissionDetailFragment :
                 is PlanDetail -> {
                     // The row is redrawn before the action, even when the tapped id matches no
                     // action.
-                    adapter.postNotifyItemChanged(position)
+                    adapter.doNotifyItemChanged(position)
                     handleDetailAction(view.id, item)
                 }
 
@@ -132,7 +132,7 @@ class NBIMissionDetailFragment :
         // does nothing without an addWorker entry.
         if (viewModel.finish) {
             // 已经结束
-            RatingDialogBuilder(mContext).apply {
+            RatingDialogBuilder(appContext).apply {
                 setCoverImage(participant.user_image)
                 setRating(participant.score)
                 setRatingListener { dialog, rating ->
@@ -153,7 +153,7 @@ class NBIMissionDetailFragment :
     ) {
         // 任务已经结束
         if (viewModel.finish) {
-            RatingDialogBuilder(mContext).apply {
+            RatingDialogBuilder(appContext).apply {
                 setCoverImage(list.user_image)
                 setRating(list.score)
                 setRatingListener { dialog, rating ->
@@ -185,7 +185,7 @@ class NBIMissionDetailFragment :
             // Keep the dialog so the score request can close it on success only.
             this.dialog = dialog
         } else {
-            showToast(mContext.getString(R.string.Agri_MissionPleaseEvaluateLeader))
+            showToast(appContext.getString(R.string.Agri_MissionPleaseEvaluateLeader))
         }
     }
 
@@ -199,7 +199,7 @@ class NBIMissionDetailFragment :
             scoreParticipant(position, participant, rating)
             this.dialog = dialog
         } else {
-            showToast(mContext.getString(R.string.Agri_MissionPleaseEvaluateLeader))
+            showToast(appContext.getString(R.string.Agri_MissionPleaseEvaluateLeader))
         }
     }
 
@@ -225,7 +225,7 @@ class NBIMissionDetailFragment :
         adapter.postNotifyItemChanged(0)
         viewModel.updateEndTime(l, Observer(fail = {
             detail.end_time = old
-            adapter.postNotifyItemChanged(0)
+            adapter.doNotifyItemChanged(0)
             false
         }, loading = {
         }, success = {
@@ -240,7 +240,7 @@ class NBIMissionDetailFragment :
         adapter.postNotifyItemChanged(0)
         viewModel.updateStartTime(l, Observer(fail = {
             detail.start_time = old
-            adapter.postNotifyItemChanged(0)
+            adapter.doNotifyItemChanged(0)
             false
         }, loading = {
         }, success = {
@@ -255,14 +255,14 @@ class NBIMissionDetailFragment :
         val detail = adapter.getItem(0) as PlanDetail? ?: return
         val oldRepeat = detail.is_repeat
         val oldDay = detail.interval_day
-        adapter.postNotifyItemChanged(0)
+        adapter.doNotifyItemChanged(0)
         detail.is_repeat = if (it.repeat) 1 else 0
         // A missing repeat count is stored as 0.
         detail.interval_day = it.count ?: 0
         viewModel.updateRepeat(it.repeat, detail.interval_day, Observer(fail = {
             detail.is_repeat = oldRepeat
             detail.interval_day = oldDay
-            adapter.postNotifyItemChanged(0)
+            adapter.doNotifyItemChanged(0)
             false
         }, loading = {
         }, success = {
@@ -278,7 +278,7 @@ class NBIMissionDetailFragment :
             val size = adapter.data.size
             if (it.first < 0 || it.first >= size) return@Observer
             if (it.second < 0 || it.second >= adapter.data.size) return@Observer
-            adapter.postNotifyItemRangeChanged(it.first, it.second - it.first + 1)
+            adapter.doNotifyItemRangeChanged(it.first, it.second - it.first + 1)
         }))
     }
 
@@ -299,7 +299,7 @@ class NBIMissionDetailFragment :
     override fun onCreateView(): View {
         // Inflated without a parent, which is why the lint warning is suppressed.
         val rootView = DataBindingUtil.inflate<FragmentMissionDetailBinding>(
-            LayoutInflater.from(mContext), R.layout.fragment_mission_detail, null, false
+            LayoutInflater.from(appContext), R.layout.fragment_mission_detail, null, false
         )
         binding = rootView
         return binding.root
@@ -516,7 +516,7 @@ class NBIMissionDetailFragment :
                 System.currentTimeMillis()
             }
         }
-        val list = TimePickerBuilder(mContext) { date, _ ->
+        val list = TimePickerBuilder(appContext) { date, _ ->
             if (isStart) {
                 // The check runs only when the other bound is set. An equal start and end is
                 // accepted. Dividing by 1000 drops the milliseconds, so 1_700_000_000_999 ms is
@@ -646,7 +646,7 @@ class NBIMissionDetailFragment :
     }
 
     private fun openGallery() {
-        com.finalteam.rxgalleryfinal.a.l(mContext).run {
+        com.finalteam.rxgalleryfinal.a.l(appContext).run {
             e()
             j()
             d()
@@ -741,7 +741,7 @@ class NBIMissionDetailFragment :
                     dialog = null
                     showLoading()
                     leader.score = rating
-                    adapter.postNotifyItemChanged(position)
+                    adapter.doNotifyItemChanged(position)
                 })
         )
     }
@@ -764,7 +764,7 @@ class NBIMissionDetailFragment :
                     dialog = null
                     showLoading()
                     participant.score = rating
-                    adapter.postNotifyItemChanged(position)
+                    adapter.doNotifyItemChanged(position)
                 })
         )
     }

@@ -168,7 +168,7 @@ class NBISelectGoodsMultiFragment : NBIBaseFragment(), GoodsView {
         mRefreshLayout.isEnabled = false
 
         // With nothing selected, a dialog is shown and the screen stays open. Otherwise the event
-        // is posted before finish(), so it goes out while this fragment still exists.
+        // is posted before popBackStack(), so it goes out while this fragment still exists.
         mBtnConfirm.setOnClickListener {
             if (adapter.selectedGoods().isEmpty()) {
                 val builder = QMUIDialog.MessageDialogBuilder(mContext)

@@ -189,7 +189,7 @@ class SelectPlotFragment: BottomSheetDialogFragment() {
             },
             success =  {
                 binding.checked = it.isNullOrEmpty()
-                plotAdapter.setData(it)
+                plotAdapter.setList(it)
                 plotAdapter.notifySubSelection()
             }
         ))

@@ -97,7 +97,7 @@ class NBISelectRoleFragment : NBIBaseFragment() {
                 },
                 success = {
                     mRefreshLayout.isRefreshing = false
-                    adapter.setRoles(it)
+                    adapter.setList(it)
                 },
                 loading = {
                     mRefreshLayout.isRefreshing = true

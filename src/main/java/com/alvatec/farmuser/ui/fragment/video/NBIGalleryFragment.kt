@@ -94,11 +94,11 @@ class NBIGalleryFragment : NBIBaseFragment() {
                 p(mContext.getString(R.string.timetype))
                 h(ContextCompat.getColor(mContext, R.color.gray_line))
 
-                o(ContextCompat.getColor(mContext, R.color.black))
-                n(ContextCompat.getColor(mContext, R.color.gary))
-                e(ContextCompat.getColor(mContext, R.color.gary))
-                l(ContextCompat.getColor(mContext, R.color.gary))
-                d(ContextCompat.getColor(mContext, R.color.black))
+                o(ContextCompat.getColor(appContext, R.color.black))
+                n(ContextCompat.getColor(appContext, R.color.gary))
+                e(ContextCompat.getColor(appContext, R.color.gary))
+                l(ContextCompat.getColor(appContext, R.color.gary))
+                d(ContextCompat.getColor(appContext, R.color.black))
                 g(18)
         }.a<DateSortType>()
 
@@ -213,7 +213,7 @@ class NBIGalleryFragment : NBIBaseFragment() {
             .m(ContextCompat.getColor(mContext, R.color.black))
             .g(ContextCompat.getColor(mContext, R.color.fline))
             .i(true)
-            .b(true).n(mContext.getString(R.string.chooseend))
+            .b(true).n(appContext.getString(R.string.chooseend))
             .apply {
                 if (viewModel.english) {
                     b(true)
@@ -337,7 +337,7 @@ class NBIGalleryFragment : NBIBaseFragment() {
     @SuppressLint("InflateParams")
     override fun onCreateView(): View {
         binding = DataBindingUtil.inflate(
-            LayoutInflater.from(mContext),
+            LayoutInflater.from(appContext),
             R.layout.fragment_grallery,
             null,
             false
