@@ -36,7 +36,7 @@ class DeviceBoardFragment : NBIBaseFragment(), NBIHomeBoardFragment.Refreshable{
 
     @SuppressLint("InflateParams")
     override fun onCreateView(): View {
-        binding = DataBindingUtil.inflate(LayoutInflater.from(mContext), R.layout.fragment_device_board, null, false)
+        binding = DataBindingUtil.inflate(LayoutInflater.from(appContext), R.layout.fragment_device_board, null, false)
         return binding.root
     }
 

@@ -35,7 +35,7 @@ class NBIBoardFragment : NBIBaseFragment(), MvpView, NBIHomeBoardFragment.Refres
     override fun onCreateView(): View? {
         // The view is inflated without a parent, which is why the lint warning is suppressed.
         // Layout params declared on the root element are not applied.
-        binding = DataBindingUtil.inflate(LayoutInflater.from(mContext), R.layout.fragment_mission_list_without_top, null, false)
+        binding = DataBindingUtil.inflate(LayoutInflater.from(appContext), R.layout.fragment_mission_list_without_top, null, false)
         return binding.root
     }
 

@@ -177,7 +177,7 @@ class NBIChartDetailFragment : NBIBaseFragment(), MvpView, NBIChartDetailRefresh
         }
         kotlin.run {
             mCountTabLayout.getTabAt(0)?.let {
-                val tabView = LayoutInflater.from(mContext).inflate(R.layout.item_board_tab_count, null)
+                val tabView = LayoutInflater.from(appContext).inflate(R.layout.item_board_tab_count, null)
                 val countView = tabView.findViewById<TextView>(R.id.tabTitleTv)
                 val tvTypeId = tabView.findViewById<TextView>(R.id.tvTypeName)
                 countView.text = currentCount
@@ -187,7 +187,7 @@ class NBIChartDetailFragment : NBIBaseFragment(), MvpView, NBIChartDetailRefresh
         }
         kotlin.run {
             mCountTabLayout.getTabAt(1)?.let {
-                val tabView = LayoutInflater.from(mContext).inflate(R.layout.item_board_tab_count, null)
+                val tabView = LayoutInflater.from(appContext).inflate(R.layout.item_board_tab_count, null)
                 val tabTitleTv = tabView.findViewById<TextView>(R.id.tabTitleTv)
                 val tvTypeId = tabView.findViewById<TextView>(R.id.tvTypeName)
                 tabTitleTv.text = allCount
@@ -197,7 +197,7 @@ class NBIChartDetailFragment : NBIBaseFragment(), MvpView, NBIChartDetailRefresh
         }
         mCountTabLayoutContainer.visibility = if ("N/A" == allCount) View.GONE else View.VISIBLE
         (mViewPager.layoutParams as FrameLayout.LayoutParams).topMargin =
-            if ("N/A" == allCount) 0 else QMUIDisplayHelper.dp2px(mContext, 64)
+            if ("N/A" == allCount) 0 else QMUIDisplayHelper.dp2px(appContext, 64)
     }
 
     /**
@@ -259,7 +259,7 @@ class NBIChartDetailFragment : NBIBaseFragment(), MvpView, NBIChartDetailRefresh
             // offset that leaves room for the bar.
             mCountTabLayoutContainer.visibility = if (!chartDetailViewModel.isFarming()) View.VISIBLE else View.GONE
             (mViewPager.layoutParams as FrameLayout.LayoutParams).topMargin =
-                if (!chartDetailViewModel.isFarming()) QMUIDisplayHelper.dp2px(mContext, 64) else 0
+                if (!chartDetailViewModel.isFarming()) QMUIDisplayHelper.dp2px(appContext, 64) else 0
             setupPager()
             // Counts are read from the cache only when the bar is shown, that is, for non-farming
             // boards.
@@ -286,7 +286,7 @@ class NBIChartDetailFragment : NBIBaseFragment(), MvpView, NBIChartDetailRefresh
                 var optionContent = if (option.getContent().isEmpty()) option.title_show else option.getContent()
                 mTabLayout.addTab(mTabLayout.newTab())
                 mTabLayout.getTabAt(index)?.let { tab ->
-                    val tabView = LayoutInflater.from(mContext).inflate(R.layout.item_board_tab, null)
+                    val tabView = LayoutInflater.from(appContext).inflate(R.layout.item_board_tab, null)
                     val tabTitleTv = tabView.findViewById<TextView>(R.id.tvOptionTitle)
                     val limit = if (chartDetailViewModel.isAmerica()) {
                         if (options.size > 2) {
@@ -337,7 +337,7 @@ class NBIChartDetailFragment : NBIBaseFragment(), MvpView, NBIChartDetailRefresh
     }
 
     override fun onCreateView(): View {
-        val view = LayoutInflater.from(mContext).inflate(
+        val view = LayoutInflater.from(appContext).inflate(
             R.layout.fragment_chart_detail, null)
         ButterKnife.bind(this, view)
         return view
@@ -398,7 +398,7 @@ class NBIChartDetailFragment : NBIBaseFragment(), MvpView, NBIChartDetailRefresh
             }
             mCountTabLayoutContainer.visibility = View.VISIBLE
             (mViewPager.layoutParams as FrameLayout.LayoutParams).topMargin =
-                QMUIDisplayHelper.dp2px(mContext, 64)
+                QMUIDisplayHelper.dp2px(appContext, 64)
         }
     }
 
@@ -439,7 +439,7 @@ class NBIChartDetailFragment : NBIBaseFragment(), MvpView, NBIChartDetailRefresh
         arguments?.getInt("POSITION", -1)
 
         boardDataViewModel.boardId = chartDetailViewModel.boardId
-        presenter = BoardListPresenter(mContext, this)
+        presenter = BoardListPresenter(appContext, this)
         presenter?.attachView(this)
         mTabLayout.visibility = View.VISIBLE
         backUp.setOnClickListener {
@@ -548,12 +548,12 @@ class NBIChartDetailFragment : NBIBaseFragment(), MvpView, NBIChartDetailRefresh
                     }
                 }.apply {
                     p(getString(R.string.current_content_name, option.title_show))
-                    h(ContextCompat.getColor(mContext, R.color.ef))
-                    o(ContextCompat.getColor(mContext, R.color.white))
-                    n(ContextCompat.getColor(mContext, R.color.color_3e3a39))
-                    e(ContextCompat.getColor(mContext, R.color.color_3e3a39))
-                    l(ContextCompat.getColor(mContext, R.color.color_3e3a39))
-                    d(ContextCompat.getColor(mContext, R.color.white))
+                    h(ContextCompat.getColor(appContext, R.color.ef))
+                    o(ContextCompat.getColor(appContext, R.color.white))
+                    n(ContextCompat.getColor(appContext, R.color.color_3e3a39))
+                    e(ContextCompat.getColor(appContext, R.color.color_3e3a39))
+                    l(ContextCompat.getColor(appContext, R.color.color_3e3a39))
+                    d(ContextCompat.getColor(appContext, R.color.white))
                     g(20)
                 }.a<ChartOptionValue>()
                 val tvCenter = optionsPickerView.i(R.id.tv_center) as TextView
@@ -624,7 +624,7 @@ class NBIChartDetailFragment : NBIBaseFragment(), MvpView, NBIChartDetailRefresh
             }
             optionTowns.add(optionTown)
         }
-        val optionsPickerView = OptionsPickerBuilder(mContext) { regionIndex, cityIndex, townIndex, _ ->
+        val optionsPickerView = OptionsPickerBuilder(appContext) { regionIndex, cityIndex, townIndex, _ ->
             val region = chinaRegions[regionIndex]
             val regionName = region.pickerViewText
             val city = optionCities[regionIndex][cityIndex]
@@ -656,12 +656,12 @@ class NBIChartDetailFragment : NBIBaseFragment(), MvpView, NBIChartDetailRefresh
             }
         }.apply {
             p(getString(R.string.choose_country))
-            h(ContextCompat.getColor(mContext, R.color.f7))
-            o(ContextCompat.getColor(mContext, R.color.white))
-            n(ContextCompat.getColor(mContext, R.color.color_3e3a39))
-            e(ContextCompat.getColor(mContext, R.color.color_3e3a39))
-            l(ContextCompat.getColor(mContext, R.color.color_3e3a39))
-            d(ContextCompat.getColor(mContext, R.color.white))
+            h(ContextCompat.getColor(appContext, R.color.f7))
+            o(ContextCompat.getColor(appContext, R.color.white))
+            n(ContextCompat.getColor(appContext, R.color.color_3e3a39))
+            e(ContextCompat.getColor(appContext, R.color.color_3e3a39))
+            l(ContextCompat.getColor(appContext, R.color.color_3e3a39))
+            d(ContextCompat.getColor(appContext, R.color.white))
             g(18)
         }.a<Any>()
         optionsPickerView.C(chinaRegions, optionCities, optionTowns)
@@ -677,7 +677,7 @@ class NBIChartDetailFragment : NBIBaseFragment(), MvpView, NBIChartDetailRefresh
      */
     private fun showCountryPicker(bean: ChartEdit, option: ChartOption, position: Int) {
         val countries = chartDetailViewModel.countries
-        val optionsPickerView = OptionsPickerBuilder(mContext) { mOptions1, _, _, _ ->
+        val optionsPickerView = OptionsPickerBuilder(appContext) { mOptions1, _, _, _ ->
             val country = countries[mOptions1]
             option.setValue(ChartOptionValue(country.name, country.code, country.name))
             mTabLayout.getTabAt(0)?.let {
@@ -687,12 +687,12 @@ class NBIChartDetailFragment : NBIBaseFragment(), MvpView, NBIChartDetailRefresh
             }
         }.apply {
             p(getString(R.string.choose))
-            h(ContextCompat.getColor(mContext, R.color.f7))
-            o(ContextCompat.getColor(mContext, R.color.white))
-            n(ContextCompat.getColor(mContext, R.color.color_3e3a39))
-            e(ContextCompat.getColor(mContext, R.color.color_3e3a39))
-            l(ContextCompat.getColor(mContext, R.color.color_3e3a39))
-            d(ContextCompat.getColor(mContext, R.color.white))
+            h(ContextCompat.getColor(appContext, R.color.f7))
+            o(ContextCompat.getColor(appContext, R.color.white))
+            n(ContextCompat.getColor(appContext, R.color.color_3e3a39))
+            e(ContextCompat.getColor(appContext, R.color.color_3e3a39))
+            l(ContextCompat.getColor(appContext, R.color.color_3e3a39))
+            d(ContextCompat.getColor(appContext, R.color.white))
             g(18)
         }.a<Country>()
         optionsPickerView.A(countries)
@@ -725,7 +725,7 @@ class NBIChartDetailFragment : NBIBaseFragment(), MvpView, NBIChartDetailRefresh
 
     private fun showTownPicker(list: List<Town>?, bean: ChartEdit, option: ChartOption, position: Int) {
         if (list == null) return
-        val optionsPickerView = OptionsPickerBuilder(mContext) { mOptions1, _, _, _ ->
+        val optionsPickerView = OptionsPickerBuilder(appContext) { mOptions1, _, _, _ ->
             val town = list[mOptions1]
             val selectedOption = ChartOptionValue(town.pickerViewText, town.coordinate, town.pickerViewText)
             if (option.value == selectedOption.value) {
@@ -735,12 +735,12 @@ class NBIChartDetailFragment : NBIBaseFragment(), MvpView, NBIChartDetailRefresh
             }
         }.apply {
             p(getString(R.string.choose_country))
-            h(ContextCompat.getColor(mContext, R.color.f7))
-            o(ContextCompat.getColor(mContext, R.color.white))
-            n(ContextCompat.getColor(mContext, R.color.color_3e3a39))
-            e(ContextCompat.getColor(mContext, R.color.color_3e3a39))
-            l(ContextCompat.getColor(mContext, R.color.color_3e3a39))
-            d(ContextCompat.getColor(mContext, R.color.white))
+            h(ContextCompat.getColor(appContext, R.color.f7))
+            o(ContextCompat.getColor(appContext, R.color.white))
+            n(ContextCompat.getColor(appContext, R.color.color_3e3a39))
+            e(ContextCompat.getColor(appContext, R.color.color_3e3a39))
+            l(ContextCompat.getColor(appContext, R.color.color_3e3a39))
+            d(ContextCompat.getColor(appContext, R.color.white))
             g(18)
         }.a<Town>()
         optionsPickerView.A(list)

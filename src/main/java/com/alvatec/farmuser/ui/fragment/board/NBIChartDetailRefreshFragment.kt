@@ -296,7 +296,7 @@ class NBIChartDetailRefreshFragment : NBIBaseFragment() {
     override fun onCreateView(): View {
         // The view is inflated with no parent, which is why the lint warning is suppressed.
         binding =
-            DataBindingUtil.inflate(LayoutInflater.from(mContext), R.layout.fragment_chart_detail_refresh, null, false)
+            DataBindingUtil.inflate(LayoutInflater.from(appContext), R.layout.fragment_chart_detail_refresh, null, false)
         return binding.root
     }
 

@@ -92,7 +92,7 @@ class NBICreateOrEditBoardFragment : NBIBaseFragment() {
      */
     @SuppressLint("InflateParams")
     override fun onCreateView(): View {
-        binding = DataBindingUtil.inflate(LayoutInflater.from(mContext), R.layout.fragment_edit_or_create_board, null, false)
+        binding = DataBindingUtil.inflate(LayoutInflater.from(appContext), R.layout.fragment_edit_or_create_board, null, false)
 
         return binding.root
     }
@@ -294,12 +294,12 @@ class NBICreateOrEditBoardFragment : NBIBaseFragment() {
                         }
                     }).apply {
                 p(getString(R.string.choose_option_item_title, optionKey.title_show))
-                h(ContextCompat.getColor(mContext, R.color.skin_divider))
-                o(ContextCompat.getColor(mContext, R.color.text_body))
-                n(ContextCompat.getColor(mContext, R.color.skin_background))
-                e(ContextCompat.getColor(mContext, R.color.skin_background))
-                l(ContextCompat.getColor(mContext, R.color.skin_background))
-                d(ContextCompat.getColor(mContext, R.color.text_body))
+                h(ContextCompat.getColor(appContext, R.color.skin_divider))
+                o(ContextCompat.getColor(appContext, R.color.text_body))
+                n(ContextCompat.getColor(appContext, R.color.skin_background))
+                e(ContextCompat.getColor(appContext, R.color.skin_background))
+                l(ContextCompat.getColor(appContext, R.color.skin_background))
+                d(ContextCompat.getColor(appContext, R.color.text_body))
                 g(20)
             }.a<ChartOptionValue>().apply {
                 val titleView = i(R.id.tv_title) as TextView
@@ -405,7 +405,7 @@ class NBICreateOrEditBoardFragment : NBIBaseFragment() {
         }
 
         val optionPicker = OptionsPickerBuilder(
-            mContext, OnOptionsSelectListener { o1, o2, o3, _ ->
+            appContext, OnOptionsSelectListener { o1, o2, o3, _ ->
                 val province = options[o1].pickerViewText
                 val city = options2[o1][o2].pickerViewText
                 val town = options3[o1][o2][o3]
@@ -429,12 +429,12 @@ class NBICreateOrEditBoardFragment : NBIBaseFragment() {
             }
         ).apply {
             p(getString(R.string.choose_option_area_title))
-            h(ContextCompat.getColor(mContext, R.color.text_base))
-            o(ContextCompat.getColor(mContext, R.color.text_body))
-            n(ContextCompat.getColor(mContext, R.color.skin_background))
-            e(ContextCompat.getColor(mContext, R.color.skin_background))
-            l(ContextCompat.getColor(mContext, R.color.skin_background))
-            d(ContextCompat.getColor(mContext, R.color.text_body))
+            h(ContextCompat.getColor(appContext, R.color.text_base))
+            o(ContextCompat.getColor(appContext, R.color.text_body))
+            n(ContextCompat.getColor(appContext, R.color.skin_background))
+            e(ContextCompat.getColor(appContext, R.color.skin_background))
+            l(ContextCompat.getColor(appContext, R.color.skin_background))
+            d(ContextCompat.getColor(appContext, R.color.text_body))
             g(18)
         }.a<Any>().apply {
             C(options, options2, options3)
@@ -450,7 +450,7 @@ class NBICreateOrEditBoardFragment : NBIBaseFragment() {
         // The country list is read from the view model as is and is not fetched here.
         val options = createOrEditViewModel.countries
         val optionPicker =
-            OptionsPickerBuilder(mContext, OnOptionsSelectListener { id, _, _, _ ->
+            OptionsPickerBuilder(appContext, OnOptionsSelectListener { id, _, _, _ ->
                 val country = options[id]
                 val selectedOption =
                     ChartOptionValue(country.name, country.code, country.name)
@@ -470,12 +470,12 @@ class NBICreateOrEditBoardFragment : NBIBaseFragment() {
                 adapter.doNotifyItemChanged(i)
             }).apply {
                 p(getString(R.string.choose_option_country_title))
-                h(ContextCompat.getColor(mContext, R.color.text_base))
-                o(ContextCompat.getColor(mContext, R.color.text_body))
-                n(ContextCompat.getColor(mContext, R.color.skin_background))
-                e(ContextCompat.getColor(mContext, R.color.skin_background))
-                l(ContextCompat.getColor(mContext, R.color.skin_background))
-                d(ContextCompat.getColor(mContext, R.color.text_body))
+                h(ContextCompat.getColor(appContext, R.color.text_base))
+                o(ContextCompat.getColor(appContext, R.color.text_body))
+                n(ContextCompat.getColor(appContext, R.color.skin_background))
+                e(ContextCompat.getColor(appContext, R.color.skin_background))
+                l(ContextCompat.getColor(appContext, R.color.skin_background))
+                d(ContextCompat.getColor(appContext, R.color.text_body))
                 g(18)
             }.a<Country>()
         optionPicker.A(options)
@@ -515,7 +515,7 @@ class NBICreateOrEditBoardFragment : NBIBaseFragment() {
             return
         }
         val optionPicker =
-            OptionsPickerBuilder(mContext, OnOptionsSelectListener { id, _, _, _ ->
+            OptionsPickerBuilder(appContext, OnOptionsSelectListener { id, _, _, _ ->
                 val town = options[id]
                 val selectedOption =
                     ChartOptionValue(town.pickerViewText, town.coordinate, town.pickerViewText)
@@ -527,12 +527,12 @@ class NBICreateOrEditBoardFragment : NBIBaseFragment() {
                 }
             }).apply {
                 p(getString(R.string.choose_option_area_title))
-                h(ContextCompat.getColor(mContext, R.color.text_base))
-                o(ContextCompat.getColor(mContext, R.color.text_body))
-                n(ContextCompat.getColor(mContext, R.color.skin_background))
-                e(ContextCompat.getColor(mContext, R.color.skin_background))
-                l(ContextCompat.getColor(mContext, R.color.skin_background))
-                d(ContextCompat.getColor(mContext, R.color.text_body))
+                h(ContextCompat.getColor(appContext, R.color.text_base))
+                o(ContextCompat.getColor(appContext, R.color.text_body))
+                n(ContextCompat.getColor(appContext, R.color.skin_background))
+                e(ContextCompat.getColor(appContext, R.color.skin_background))
+                l(ContextCompat.getColor(appContext, R.color.skin_background))
+                d(ContextCompat.getColor(appContext, R.color.text_body))
                 g(18)
             }.a<Town>()
         optionPicker.A(options)

@@ -55,7 +55,7 @@ class NBIMyBoardListFragment : NBIBaseFragment() {
     @SuppressLint("InflateParams")
     override fun onCreateView(): View {
         // The root is inflated without a parent because the base fragment attaches it.
-        binding = DataBindingUtil.inflate(LayoutInflater.from(mContext), R.layout.fragment_my_board_list, null, false)
+        binding = DataBindingUtil.inflate(LayoutInflater.from(appContext), R.layout.fragment_my_board_list, null, false)
         return binding.root
     }
 
@@ -176,7 +176,7 @@ class NBIMyBoardListFragment : NBIBaseFragment() {
     }
 
     private fun showActionMenu(board: BoardTab, position: Int) {
-        QMUIDialog.MessageDialogBuilder(mContext).apply {
+        QMUIDialog.MessageDialogBuilder(appContext).apply {
             setMessage(R.string.delete_board_confirm)
             addAction(0, R.string.action_cancel, 0) { d, _ -> d.dismiss() }
             addAction(0, R.string.action_delete, 0) { d, _ ->

@@ -137,7 +137,7 @@ class NBISelectChartFragment : NBIBaseFragment() {
 
     @SuppressLint("InflateParams")
     override fun onCreateView(): View {
-        return LayoutInflater.from(mContext).inflate(R.layout.activity_select_chart, null).also {
+        return LayoutInflater.from(appContext).inflate(R.layout.activity_select_chart, null).also {
             // Fills the @BindView fields from the inflated layout.
             ButterKnife.bind(this, it)
         }
@@ -154,7 +154,7 @@ class NBISelectChartFragment : NBIBaseFragment() {
         // Change animations are off so that toggling a chart redraws its item without a
         // cross-fade.
         mRecyclerView.run {
-            layoutManager = GridLayoutManager(mContext, 2)
+            layoutManager = GridLayoutManager(appContext, 2)
             adapter = selectChartAdapter
             (itemAnimator as SimpleItemAnimator).supportsChangeAnimations = false
         }

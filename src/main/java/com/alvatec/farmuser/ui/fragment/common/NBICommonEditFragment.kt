@@ -53,7 +53,7 @@ class NBICommonEditFragment : NBIBaseFragment() {
 
     @SuppressLint("InflateParams")
     override fun onCreateView(): View {
-        binding = DataBindingUtil.inflate(LayoutInflater.from(mContext), R.layout.fragment_common_edit, null, false)
+        binding = DataBindingUtil.inflate(LayoutInflater.from(appContext), R.layout.fragment_common_edit, null, false)
         return binding.root
     }
 

@@ -129,7 +129,7 @@ class NBIDeviceListFragment :
     @SuppressLint("InflateParams")
     override fun onCreateView(): View {
         binding = DataBindingUtil.inflate(
-            LayoutInflater.from(mContext),
+            LayoutInflater.from(appContext),
             R.layout.fragment_device_list,
             null,
             false

@@ -119,7 +119,7 @@ class NBIMonitorDeviceDetailFragment : NBIBaseFragment(), TabLayout.OnTabSelecte
     override fun onCreateView(): View {
         // Inflated without a parent. ButterKnife must bind here, before anything touches the
         // @BindView fields.
-        val view: View = LayoutInflater.from(mContext).inflate(R.layout.nbi_monitor_device_detail_fragment, null)
+        val view: View = LayoutInflater.from(appContext).inflate(R.layout.nbi_monitor_device_detail_fragment, null)
         ButterKnife.bind(this, view)
         return view
     }
@@ -243,9 +243,9 @@ class NBIMonitorDeviceDetailFragment : NBIBaseFragment(), TabLayout.OnTabSelecte
     private fun initMoreMenuDialog() {
         // The menu is built once and reused until onViewReady clears it.
         if (moreMenuDialog == null) {
-            val deleteItemView = QMUIDialogMenuItemView.TextItemView(mContext, getString(R.string.nbi_action_delete))
-            deleteItemView.setTextColor(ContextCompat.getColor(mContext, R.color.nbi_text_color_red))
-            val builder = QMUIDialog.MenuDialogBuilder(mContext)
+            val deleteItemView = QMUIDialogMenuItemView.TextItemView(appContext, getString(R.string.nbi_action_delete))
+            deleteItemView.setTextColor(ContextCompat.getColor(appContext, R.color.nbi_text_color_red))
+            val builder = QMUIDialog.MenuDialogBuilder(appContext)
             if (Cache.hasAuth(Auth.AUTH_REPOSITORY_EDIT_DEVICE)) {
                 builder.addItem(getString(R.string.nbi_action_edit)) { dialog, _ ->
                     dialog.dismiss()
@@ -270,8 +270,8 @@ class NBIMonitorDeviceDetailFragment : NBIBaseFragment(), TabLayout.OnTabSelecte
             return
         }
 
-        val builder = QMUIDialog.EditTextDialogBuilder(mContext)
-        builder.setTitle(mContext.getString(R.string.nbi_edit_device_title))
+        val builder = QMUIDialog.EditTextDialogBuilder(appContext)
+        builder.setTitle(appContext.getString(R.string.nbi_edit_device_title))
         builder.setCancelable(false)
         // The keyboard is hidden before the dialog closes.
         builder.addAction(0, R.string.nbi_action_cancel, 0) { dialog, _ ->
@@ -298,7 +298,7 @@ class NBIMonitorDeviceDetailFragment : NBIBaseFragment(), TabLayout.OnTabSelecte
             toast(errorMsgId)
         }
 
-        builder.setPlaceholder(mContext.getString(R.string.nbi_device_detail_edit_title))
+        builder.setPlaceholder(appContext.getString(R.string.nbi_device_detail_edit_title))
         val dialog = builder.create()
         val editTextView = dialog.findViewById<EditText>(R.id.edit_content)
         // Pre-filled with the current name and the cursor placed at its end. A null name puts the

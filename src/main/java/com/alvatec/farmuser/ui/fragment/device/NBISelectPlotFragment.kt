@@ -52,7 +52,7 @@ class NBISelectPlotFragment : NBIBaseFragment(), MvpView {
 
     @SuppressLint("InflateParams")
     override fun onCreateView(): View {
-        val contentView = LayoutInflater.from(mContext)
+        val contentView = LayoutInflater.from(appContext)
             .inflate(R.layout.fragment_select_plot, null)
         // This fills the lateinit @BindView fields; reading any of them before this throws.
         ButterKnife.bind(this, contentView)
@@ -65,7 +65,7 @@ class NBISelectPlotFragment : NBIBaseFragment(), MvpView {
         viewModel.greenHouseId = arguments?.getInt("GREEN_HOUSE_ID", 0) ?: 0
         viewModel.deviceId = arguments?.getInt("DEVICE_ID", 0) ?: 0
 
-        plotPicker = PlaceholderPresenter(mContext).apply { attachView(this@NBISelectPlotFragment) }
+        plotPicker = PlaceholderPresenter(appContext).apply { attachView(this@NBISelectPlotFragment) }
 
         mTopBar.setTitle(
             if (viewModel.deviceId == 0)
@@ -77,7 +77,7 @@ class NBISelectPlotFragment : NBIBaseFragment(), MvpView {
         mTopBar.addLeftImageButton(R.drawable.ic_nbi_back, R.id.top_bar_left).setOnClickListener {
             popBackStack()
         }
-        val layoutManager = LinearLayoutManager(mContext)
+        val layoutManager = LinearLayoutManager(appContext)
         layoutManager.canScrollVertically()
 
         mRecyclerView.layoutManager = layoutManager

@@ -59,7 +59,7 @@ class NBIUnboundDeviceListFragment : NBIBaseFragment() {
 
     @SuppressLint("InflateParams")
     override fun onCreateView(): View {
-        return LayoutInflater.from(mContext).inflate(
+        return LayoutInflater.from(appContext).inflate(
             R.layout.layout_monitor_device_list,
             null
         ).also {
@@ -85,7 +85,7 @@ class NBIUnboundDeviceListFragment : NBIBaseFragment() {
             0
         )
         mRecyclerView.apply {
-            layoutManager = LinearLayoutManager(mContext).apply {
+            layoutManager = LinearLayoutManager(appContext).apply {
                 canScrollVertically()
             }
             adapter = this@NBIUnboundDeviceListFragment.adapter

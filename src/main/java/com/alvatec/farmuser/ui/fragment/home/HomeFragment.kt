@@ -147,7 +147,7 @@ class HomeFragment : NBIBaseFragment(), ItemView, NBIHomeBoardFragment.DrawableL
             mFarmNotice.visibility = View.GONE
         }
 
-        mRlDrawerLayoutRight.setPadding(0, QMUIStatusBarHelper.getStatusbarHeight(mContext), 0, 0)
+        mRlDrawerLayoutRight.setPadding(0, QMUIStatusBarHelper.getStatusbarHeight(appContext), 0, 0)
         recyclerView.layoutManager = LinearLayoutManager(context)
         recyclerView.adapter = filterAdapter
         // Group rows only expand or collapse and return early. Category and greenhouse rows flip
@@ -275,7 +275,7 @@ class HomeFragment : NBIBaseFragment(), ItemView, NBIHomeBoardFragment.DrawableL
                     else -> R.drawable.main_ic_bottom_normal_home
                 }
                 iconViews[position].setImageResource(image)
-                textViews[position].setTextColor(ContextCompat.getColor(mContext, R.color.main_device_title))
+                textViews[position].setTextColor(ContextCompat.getColor(appContext, R.color.main_device_title))
 
             }
 
@@ -304,19 +304,19 @@ class HomeFragment : NBIBaseFragment(), ItemView, NBIHomeBoardFragment.DrawableL
         mTabSegment.addTab(mTabSegment.newTab())
 
         mTabSegment.getTabAt(0)?.let {
-            val tabLayout: View = LayoutInflater.from(mContext)
+            val tabLayout: View = LayoutInflater.from(appContext)
                 .inflate(R.layout.main_bottom_tabbar, null)
             val iconView: ImageView = tabLayout.findViewById(R.id.icon)
             iconView.setImageResource(R.drawable.main_ic_bottom_normal_home)
             val nameView: TextView = tabLayout.findViewById(R.id.name)
             nameView.setText(R.string.home_home)
-            nameView.setTextColor(ContextCompat.getColor(mContext, R.color.main_fragment_title))
+            nameView.setTextColor(ContextCompat.getColor(appContext, R.color.main_fragment_title))
             textViews.add(tabLayout.findViewById(R.id.name))
             iconViews.add(tabLayout.findViewById(R.id.icon))
             it.customView = tabLayout
         }
         mTabSegment.getTabAt(1)?.let {
-            val tabLayout: View = LayoutInflater.from(mContext)
+            val tabLayout: View = LayoutInflater.from(appContext)
                 .inflate(R.layout.main_bottom_tabbar, null)
             val iconView: ImageView = tabLayout.findViewById(R.id.icon)
             iconView.setImageResource(R.drawable.main_ic_bottom_normal_monitoring)
@@ -335,7 +335,7 @@ class HomeFragment : NBIBaseFragment(), ItemView, NBIHomeBoardFragment.DrawableL
             }
         }
         mTabSegment.getTabAt(2)?.let {
-            val tabLayout: View = LayoutInflater.from(mContext)
+            val tabLayout: View = LayoutInflater.from(appContext)
                 .inflate(R.layout.main_bottom_tabbar, null)
             val iconView: ImageView = tabLayout.findViewById(R.id.icon)
             iconView.setImageResource(R.drawable.main_ic_bottom_normal_tasks)
@@ -346,7 +346,7 @@ class HomeFragment : NBIBaseFragment(), ItemView, NBIHomeBoardFragment.DrawableL
             it.customView = tabLayout
         }
         mTabSegment.getTabAt(3)?.let {
-            val tabLayout: View = LayoutInflater.from(mContext)
+            val tabLayout: View = LayoutInflater.from(appContext)
                 .inflate(R.layout.main_bottom_tabbar, null)
             val iconView: ImageView = tabLayout.findViewById(R.id.icon)
             iconView.setImageResource(R.drawable.main_ic_bottom_normal_farming)
@@ -357,7 +357,7 @@ class HomeFragment : NBIBaseFragment(), ItemView, NBIHomeBoardFragment.DrawableL
             it.customView = tabLayout
         }
         mTabSegment.getTabAt(4)?.let {
-            val tabLayout: View = LayoutInflater.from(mContext)
+            val tabLayout: View = LayoutInflater.from(appContext)
                 .inflate(R.layout.main_bottom_tabbar, null)
             val iconView: ImageView = tabLayout.findViewById(R.id.icon)
             iconView.setImageResource(R.drawable.main_ic_bottom_normal_more)
@@ -423,7 +423,7 @@ class HomeFragment : NBIBaseFragment(), ItemView, NBIHomeBoardFragment.DrawableL
             else -> R.drawable.main_ic_bottom_selected_home
         }
         iconViews[position].setImageResource(image)
-        textViews[position].setTextColor(ContextCompat.getColor(mContext, R.color.main_fragment_title))
+        textViews[position].setTextColor(ContextCompat.getColor(appContext, R.color.main_fragment_title))
     }
 
     @SuppressLint("InflateParams")

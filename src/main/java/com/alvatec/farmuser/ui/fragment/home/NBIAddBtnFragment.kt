@@ -306,7 +306,7 @@ class NBIAddBtnFragment : NBIBaseFragment() {
         // Inflated with no parent and not attached, because the base fragment attaches the
         // returned root itself.
         binding = DataBindingUtil.inflate(
-            LayoutInflater.from(mContext),
+            LayoutInflater.from(appContext),
             R.layout.fragment_home_add_btns,
             null,
             false

@@ -383,7 +383,7 @@ class NBIHomeBoardFragment : NBIBaseFragment() {
     override fun onCreateView(): View {
         // There is no parent at inflate time, which is why InflateParams is suppressed.
         binding = DataBindingUtil.inflate(
-            LayoutInflater.from(mContext),
+            LayoutInflater.from(appContext),
             R.layout.fragment_home_board,
             null,
             false,

@@ -95,19 +95,19 @@ class NBIHomeFarmingFragment : NBIBaseFragment() {
         if (binding.topBar.findViewById<View>(R.id.filter_item) != null) {
             return
         }
-        val customTab = LayoutInflater.from(mContext).inflate(R.layout.space_plan_top_tab, null)
+        val customTab = LayoutInflater.from(appContext).inflate(R.layout.space_plan_top_tab, null)
         mTopTabSegment = customTab.findViewById(R.id.segment)
 
         var tabBuilder = mTopTabSegment.tabBuilder()
         tabBuilder.setText(getString(R.string.farming_plan))
         tabBuilder.setColor(
-            ContextCompat.getColor(mContext, R.color.black),
-            ContextCompat.getColor(mContext, R.color.ecf8ff_float)
+            ContextCompat.getColor(appContext, R.color.black),
+            ContextCompat.getColor(appContext, R.color.ecf8ff_float)
         )
-        val planTab = tabBuilder.build(mContext)
+        val planTab = tabBuilder.build(appContext)
 
         if (AppUtils.defaultType == user?.personal_version) {
-            val personalMode = mTopTabSegment.tabBuilder().build(mContext)
+            val personalMode = mTopTabSegment.tabBuilder().build(appContext)
             mTopTabSegment.addTab(planTab)
             mTopTabSegment.addTab(personalMode)
             mTopTabSegment.isClickable = false
@@ -115,10 +115,10 @@ class NBIHomeFarmingFragment : NBIBaseFragment() {
             tabBuilder = mTopTabSegment.tabBuilder()
             tabBuilder.setText(getString(R.string.personal_mode))
             tabBuilder.setColor(
-                ContextCompat.getColor(mContext, R.color.black),
-                ContextCompat.getColor(mContext, R.color.ecf8ff_float)
+                ContextCompat.getColor(appContext, R.color.black),
+                ContextCompat.getColor(appContext, R.color.ecf8ff_float)
             )
-            val personalMode = tabBuilder.build(mContext)
+            val personalMode = tabBuilder.build(appContext)
             mTopTabSegment.isClickable = true
             mTopTabSegment.addTab(personalMode)
             mTopTabSegment.addTab(planTab)
@@ -279,7 +279,7 @@ class NBIHomeFarmingFragment : NBIBaseFragment() {
     @SuppressLint("InflateParams")
     override fun onCreateView(): View {
         val itemBinding: FragmentHomeFarmingBinding = DataBindingUtil.inflate(
-            LayoutInflater.from(mContext),
+            LayoutInflater.from(appContext),
             R.layout.fragment_home_farming, null, false
         )
         binding = itemBinding

@@ -162,7 +162,7 @@ class NBIHomeMonitorFragment : NBIBaseFragment(), MvpView, DeviceListView {
      */
     @SuppressLint("InflateParams")
     override fun onCreateView(): View {
-        val rootView = LayoutInflater.from(mContext).inflate(R.layout.nbi_fragment_home_monitor,
+        val rootView = LayoutInflater.from(appContext).inflate(R.layout.nbi_fragment_home_monitor,
                 null)
         ButterKnife.bind(this, rootView)
         return rootView
@@ -174,12 +174,12 @@ class NBIHomeMonitorFragment : NBIBaseFragment(), MvpView, DeviceListView {
         // already set up. They must not be bound twice.
         if (null == mTopBar.findViewById<View>(R.id.action_add_control_device)) {
             setupTopTabs()
-            mMonitorPresenter = MonitorPresenter(mContext)
+            mMonitorPresenter = MonitorPresenter(appContext)
             mMonitorPresenter.attachView(this)
-            mDevicePresenter = DevicePresenter(mContext)
+            mDevicePresenter = DevicePresenter(appContext)
             mDevicePresenter.attachView(this)
 
-            val layoutManager = LinearLayoutManager(mContext)
+            val layoutManager = LinearLayoutManager(appContext)
             mRecyclerView.layoutManager = layoutManager
             mMonitorListAdapter = MenuAdapter()
             mRecyclerView.adapter = monitorAdapter
@@ -247,7 +247,7 @@ class NBIHomeMonitorFragment : NBIBaseFragment(), MvpView, DeviceListView {
 
             mRefreshLayout.setOnRefreshListener { loadData() }
 
-            val layoutManager1 = LinearLayoutManager(mContext)
+            val layoutManager1 = LinearLayoutManager(appContext)
             layoutManager1.canScrollVertically()
             mControlRecyclerView.layoutManager = layoutManager1
             mControlDeviceListAdapter = ControlDeviceListAdapter()
@@ -314,19 +314,19 @@ class NBIHomeMonitorFragment : NBIBaseFragment(), MvpView, DeviceListView {
 
     private fun setupTopTabs() {
         //关联tab内容区域
-        val tabView = LayoutInflater.from(mContext).inflate(R.layout.nbi_control_top_tab, null)
+        val tabView = LayoutInflater.from(appContext).inflate(R.layout.nbi_control_top_tab, null)
         mTopTabSegment = tabView.findViewById(R.id.segment)
         var tab = mTopTabSegment.tabBuilder()
-        tab.setColor(ContextCompat.getColor(mContext,
-                R.color.white), ContextCompat.getColor(mContext, R.color.color_222222))
+        tab.setColor(ContextCompat.getColor(appContext,
+                R.color.white), ContextCompat.getColor(appContext, R.color.color_222222))
         tab.setText(getString(R.string.NBIFarmMonitorState))
-        val monitorTab = tab.build(mContext)
+        val monitorTab = tab.build(appContext)
 
         tab = mTopTabSegment.tabBuilder()
-        tab.setColor(ContextCompat.getColor(mContext,
-                R.color.white), ContextCompat.getColor(mContext, R.color.color_222222))
+        tab.setColor(ContextCompat.getColor(appContext,
+                R.color.white), ContextCompat.getColor(appContext, R.color.color_222222))
         tab.setText(getString(R.string.NBIFarmControlState))
-        val controlTab = tab.build(mContext)
+        val controlTab = tab.build(appContext)
 
         mTopTabSegment.setClickable(true)
         mTopTabSegment.addTab(monitorTab)

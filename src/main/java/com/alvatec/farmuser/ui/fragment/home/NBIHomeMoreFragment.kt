@@ -47,7 +47,7 @@ class NBIHomeMoreFragment : NBIBaseFragment(), MvpView {
     fun hasToolbar() = false
 
     override fun onCreateView(): View {
-        binding = DataBindingUtil.inflate(LayoutInflater.from(mContext), R.layout.fragment_home_more, null, false)
+        binding = DataBindingUtil.inflate(LayoutInflater.from(appContext), R.layout.fragment_home_more, null, false)
         return binding.root
     }
 
@@ -131,7 +131,7 @@ class NBIHomeMoreFragment : NBIBaseFragment(), MvpView {
         binding.viewModel = viewModel
         binding.lifecycleOwner = this
 
-        presenter = DataCachePresenter(mContext)
+        presenter = DataCachePresenter(appContext)
         presenter.attachView(this)
 
         //计划

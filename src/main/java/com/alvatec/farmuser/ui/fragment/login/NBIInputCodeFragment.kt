@@ -28,7 +28,7 @@ class NBIInputCodeFragment : NBIBaseFragment() {
         if (viewModel.isJapan()) {
             val b = binding
             b.topBar.setTitle(R.string.action_login).textSize =
-                    QMUIDisplayHelper.sp2px(mContext, 15)
+                    QMUIDisplayHelper.sp2px(appContext, 15)
             val layoutParams = b.titleText.layoutParams as ConstraintLayout.LayoutParams
             val timerParams = b.timerText.layoutParams as ConstraintLayout.LayoutParams
             layoutParams.apply {
@@ -36,14 +36,14 @@ class NBIInputCodeFragment : NBIBaseFragment() {
                 // view.
                 topToTop = ConstraintLayout.LayoutParams.UNSET
                 topToBottom = R.id.topBar
-                topMargin = QMUIDisplayHelper.dp2px(mContext, 6)
+                topMargin = QMUIDisplayHelper.dp2px(appContext, 6)
             }
             timerParams.apply {
                 topToTop = ConstraintLayout.LayoutParams.PARENT_ID
                 // Likewise, the bottom anchor is cleared so the timer is pinned only to the parent
                 // top.
                 topToBottom = ConstraintLayout.LayoutParams.UNSET
-                topMargin = QMUIDisplayHelper.dp2px(mContext, 30)
+                topMargin = QMUIDisplayHelper.dp2px(appContext, 30)
             }
             (b.codeInput.layoutParams as ConstraintLayout.LayoutParams)
                     .topToBottom = R.id.line
@@ -78,7 +78,7 @@ class NBIInputCodeFragment : NBIBaseFragment() {
     @SuppressLint("InflateParams")
     override fun onCreateView(): View {
         // Inflated without a parent, hence the InflateParams suppression.
-        binding = DataBindingUtil.inflate(LayoutInflater.from(mContext), R.layout.fragment_input_code,
+        binding = DataBindingUtil.inflate(LayoutInflater.from(appContext), R.layout.fragment_input_code,
                 null, false)
         return binding.root
     }

@@ -32,7 +32,7 @@ class NBILoginByWeChatFragment : NBIBaseFragment() {
      */
     @SuppressLint("InflateParams")
     override fun onCreateView(): View {
-        binding = DataBindingUtil.inflate(LayoutInflater.from(mContext), R.layout.fragment_wechat_login, null, false)
+        binding = DataBindingUtil.inflate(LayoutInflater.from(appContext), R.layout.fragment_wechat_login, null, false)
         return binding.root
     }
 
@@ -122,16 +122,16 @@ class NBILoginByWeChatFragment : NBIBaseFragment() {
         val options = viewModel.countries
         // The picker writes the chosen country back by casting `country` to `MutableLiveData`. If
         // the view model exposes another `LiveData` type, this throws a `ClassCastException`.
-        val optionsPickerView = a(mContext) { options1, _, _, _ ->
+        val optionsPickerView = a(appContext) { options1, _, _, _ ->
             (viewModel.country as MutableLiveData<Country>).value = options[options1]
         }.apply {
             p(getString(R.string.choose_country_region))
-            h(ContextCompat.getColor(mContext, R.color.color_dividerColor))
-            o(ContextCompat.getColor(mContext, R.color.color_textBlack))
-            n(ContextCompat.getColor(mContext, R.color.color_backgroundColor))
-            e(ContextCompat.getColor(mContext, R.color.color_backgroundColor))
-            l(ContextCompat.getColor(mContext, R.color.color_backgroundColor))
-            d(ContextCompat.getColor(mContext, R.color.color_textBlack))
+            h(ContextCompat.getColor(appContext, R.color.color_dividerColor))
+            o(ContextCompat.getColor(appContext, R.color.color_textBlack))
+            n(ContextCompat.getColor(appContext, R.color.color_backgroundColor))
+            e(ContextCompat.getColor(appContext, R.color.color_backgroundColor))
+            l(ContextCompat.getColor(appContext, R.color.color_backgroundColor))
+            d(ContextCompat.getColor(appContext, R.color.color_textBlack))
             g(18)
         }.a<Country>().apply { A(options) }
         viewModel.country.value?.let {// 真正修改选中项

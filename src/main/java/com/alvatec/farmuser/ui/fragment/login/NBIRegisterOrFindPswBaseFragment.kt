@@ -39,7 +39,7 @@ open class NBIRegisterOrFindPswBaseFragment : NBIBaseFragment(), MvpView {
     @SuppressLint("InflateParams")
     override fun onCreateView(): View {
         // There is no parent and no attach, which is why InflateParams is suppressed.
-        binding = DataBindingUtil.inflate<FragmentCommonRegisterOrFindPswBinding>(LayoutInflater.from(mContext), R.layout.fragment_common_register_or_find_psw, null, false)
+        binding = DataBindingUtil.inflate<FragmentCommonRegisterOrFindPswBinding>(LayoutInflater.from(appContext), R.layout.fragment_common_register_or_find_psw, null, false)
         return binding.root
     }
 
@@ -76,16 +76,16 @@ open class NBIRegisterOrFindPswBaseFragment : NBIBaseFragment(), MvpView {
         }
         // These colours have to be set before buildAgreementSpan is called two lines below, or the
         // links get colour 0.
-        linkTextColor = ContextCompat.getColor(mContext, R.color.colorPrimary)
-        linkPressedTextColor = ContextCompat.getColor(mContext, R.color.yellow)
-        linkBgColor = ContextCompat.getColor(mContext, R.color.blue)
-        linkPressedBgColor = ContextCompat.getColor(mContext, R.color.blue)
+        linkTextColor = ContextCompat.getColor(appContext, R.color.colorPrimary)
+        linkPressedTextColor = ContextCompat.getColor(appContext, R.color.yellow)
+        linkBgColor = ContextCompat.getColor(appContext, R.color.blue)
+        linkPressedBgColor = ContextCompat.getColor(appContext, R.color.blue)
         binding.termsText.setMovementMethodDefault()
-        binding.termsText.text = buildAgreementSpan(mContext.getString(R.string.login_btn_register_agreement))
+        binding.termsText.text = buildAgreementSpan(appContext.getString(R.string.login_btn_register_agreement))
         binding.viewModel = viewModel
         // The layout's LiveData bindings only update once a lifecycle owner is set.
         binding.lifecycleOwner = this
-        progressHelper = BlankPresenter(mContext)
+        progressHelper = BlankPresenter(appContext)
         progressHelper!!.attachView(this)
     }
 
@@ -144,17 +144,17 @@ open class NBIRegisterOrFindPswBaseFragment : NBIBaseFragment(), MvpView {
     }
     private fun showCountryPicker() {
         val countries = viewModel.countries
-        val pvOptions = a(mContext) { options1: Int, option2: Int, options3: Int, v: View? ->
+        val pvOptions = a(appContext) { options1: Int, option2: Int, options3: Int, v: View? ->
             //返回的分别是三个级别的选中位置
             (viewModel.country as MutableLiveData<Country>).value = countries[options1]
         }.apply {
             p(getString(R.string.country))
-            h(ContextCompat.getColor(mContext, R.color.grey))
-            o(ContextCompat.getColor(mContext, R.color.grey_l))
-            n(ContextCompat.getColor(mContext, R.color.colorPrimary))
-            e(ContextCompat.getColor(mContext, R.color.colorPrimary))
-            l(ContextCompat.getColor(mContext, R.color.colorPrimary))
-            d(ContextCompat.getColor(mContext, R.color.grey_l))
+            h(ContextCompat.getColor(appContext, R.color.grey))
+            o(ContextCompat.getColor(appContext, R.color.grey_l))
+            n(ContextCompat.getColor(appContext, R.color.colorPrimary))
+            e(ContextCompat.getColor(appContext, R.color.colorPrimary))
+            l(ContextCompat.getColor(appContext, R.color.colorPrimary))
+            d(ContextCompat.getColor(appContext, R.color.grey_l))
             g(18)
         }.a<Country>()
         pvOptions.A(countries)

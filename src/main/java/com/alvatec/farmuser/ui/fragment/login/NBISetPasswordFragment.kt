@@ -29,7 +29,7 @@ class NBISetPasswordFragment : NBIBaseFragment() {
     @SuppressLint("InflateParams")
     override fun onCreateView(): View {
         // Inflated without a parent, which is why the InflateParams lint is suppressed.
-        binding = DataBindingUtil.inflate(LayoutInflater.from(mContext), R.layout.fragment_set_password, null, false)
+        binding = DataBindingUtil.inflate(LayoutInflater.from(appContext), R.layout.fragment_set_password, null, false)
         return binding.root
     }
 

@@ -90,7 +90,7 @@ class NBICreateMachineFragment : NBIBaseFragment(), GoodsView, PermissionView {
         // The menu is built once and reused on later taps. This method only builds it; onClick
         // shows it.
         if (imageDialog == null) {
-            val builder = QMUIDialog.MenuDialogBuilder(mContext)
+            val builder = QMUIDialog.MenuDialogBuilder(appContext)
             builder.addItem(getString(R.string.nbi_camera)) { dialog: DialogInterface, _: Int ->
                 dialog.dismiss()
                 takePhotoByCamera()
@@ -110,7 +110,7 @@ class NBICreateMachineFragment : NBIBaseFragment(), GoodsView, PermissionView {
     }
 
     private fun takePhotoByGallery() {
-        val gallery = com.finalteam.rxgalleryfinal.a.l(mContext)
+        val gallery = com.finalteam.rxgalleryfinal.a.l(appContext)
         gallery.e()
         gallery.j()
         gallery.d()
@@ -203,7 +203,7 @@ class NBICreateMachineFragment : NBIBaseFragment(), GoodsView, PermissionView {
         if (s.isNullOrEmpty()) {
             that.mItemMachineName.detailTextView.setText(R.string.nbi_hint_machine_name)
             // This is the same color resource as hintColor, resolved again here.
-            that.mItemMachineName.detailTextView.setTextColor(ContextCompat.getColor(that.mContext, R.color.nbi_text_gray))
+            that.mItemMachineName.detailTextView.setTextColor(ContextCompat.getColor(that.appContext, R.color.nbi_text_gray))
         } else {
             that.mItemMachineName.detailTextView.text = s
             that.mItemMachineName.detailTextView.setTextColor(that.textColor)
@@ -278,7 +278,7 @@ class NBICreateMachineFragment : NBIBaseFragment(), GoodsView, PermissionView {
     override fun onCreateView(): View {
         // With a null root, the XML root's layout params are not applied to a parent, which is why
         // the lint check is suppressed.
-        val view = LayoutInflater.from(mContext).inflate(R.layout.nbi_fragment_create_machine, null)
+        val view = LayoutInflater.from(appContext).inflate(R.layout.nbi_fragment_create_machine, null)
         // Binding must happen before any @BindView field is read.
         ButterKnife.bind(this, view)
         return view
@@ -287,7 +287,7 @@ class NBICreateMachineFragment : NBIBaseFragment(), GoodsView, PermissionView {
     override fun onPermissionRefused(permission: String, z: Boolean) {}
 
     override fun initView() {
-        val presenter = GoodsPresenter(mContext)
+        val presenter = GoodsPresenter(appContext)
         permissionHelper = presenter
         presenter.attachView(this)
         val builder = PermissionPresenter.PermissionBuilder()
@@ -298,8 +298,8 @@ class NBICreateMachineFragment : NBIBaseFragment(), GoodsView, PermissionView {
         permissionRequest!!.attachView(this)
         // Resolved once here; the update functions read these fields, so observeInputs below has
         // to come after.
-        hintColor = ContextCompat.getColor(mContext, R.color.nbi_text_gray)
-        textColor = ContextCompat.getColor(mContext, R.color.nbi_text_dark_gray)
+        hintColor = ContextCompat.getColor(appContext, R.color.nbi_text_gray)
+        textColor = ContextCompat.getColor(appContext, R.color.nbi_text_dark_gray)
         mTopBar.setTitle(R.string.nbi_create_machine)
         mTopBar.addLeftTextButton(R.string.nbi_cancel, R.id.nbi_id_top_bar_left_button).setOnClickListener { view: View? ->
             popBackStack()
@@ -493,7 +493,7 @@ class NBICreateMachineFragment : NBIBaseFragment(), GoodsView, PermissionView {
             }
 
             R.id.nbi_id_iv_create_machine_delete -> {
-                val clearBuilder = QMUIDialog.MessageDialogBuilder(mContext)
+                val clearBuilder = QMUIDialog.MessageDialogBuilder(appContext)
                 clearBuilder.setMessage(R.string.nbi_empty_image_title)
                 clearBuilder.addAction(R.string.nbi_cancel) { dialog, which ->
                     onClearImageCancelled(dialog, which)

@@ -70,7 +70,7 @@ class NBIMachineDetailFragment : NBIBaseFragment() {
     }
 
     override fun onCreateView(): View {
-        binding = DataBindingUtil.inflate(LayoutInflater.from(mContext), R.layout.fragment_machine_detail, null, false)
+        binding = DataBindingUtil.inflate(LayoutInflater.from(appContext), R.layout.fragment_machine_detail, null, false)
         return binding.root
     }
 
@@ -79,7 +79,7 @@ class NBIMachineDetailFragment : NBIBaseFragment() {
         viewModel.id = arguments?.getInt("MACHINE_ID", 0) ?: 0
         binding.topBar.setTitle(R.string.title_machine_detail)
         binding.topBar.addLeftImageButton(R.drawable.ic_back, R.id.top_bar_left_id).setOnClickListener { popBackStack() }
-        LinearLayoutManager(mContext).canScrollVertically()
+        LinearLayoutManager(appContext).canScrollVertically()
         binding.listView.layoutManager = LinearLayoutManager(context)
         binding.listView.adapter = adapter
         binding.refreshLayout.setOnRefreshListener { loadData() }
@@ -179,7 +179,7 @@ class NBIMachineDetailFragment : NBIBaseFragment() {
         // actionDialog is built, so the delete item can dereference it.
         if (actionDialog == null) {
             if (menuDialog == null) {
-                menuDialog = QMUIDialog.MessageDialogBuilder(mContext)
+                menuDialog = QMUIDialog.MessageDialogBuilder(appContext)
                     .setMessage(R.string.menu_delete_tip)
                     .addAction(0, R.string.cancel_action, 0) { dialog, _ ->
                         dialog.dismiss()
@@ -193,10 +193,10 @@ class NBIMachineDetailFragment : NBIBaseFragment() {
                     }.create()
             }
             val deleteView = QMUIDialogMenuItemView.TextItemView(
-                mContext,
+                appContext,
                 getString(R.string.deleting)
-            ).apply { setTextColor(ContextCompat.getColor(mContext, R.color.error_text)) }
-            val builder = QMUIDialog.MenuDialogBuilder(mContext)
+            ).apply { setTextColor(ContextCompat.getColor(appContext, R.color.error_text)) }
+            val builder = QMUIDialog.MenuDialogBuilder(appContext)
             // Edit and delete are added only with this auth, the same check that shows the top bar
             // button.
             if (Cache.hasAuth(Auth.AUTH_REPOSITORY_EDIT_OR_DELETE_MACHINE_INFO)) {

@@ -92,7 +92,7 @@ class NBIManageMachineListFragment : NBIBaseFragment(){
             }
 
 
-           val btnAll = LayoutInflater.from(mContext).inflate(R.layout.tab_button, null) as QMUIRoundButton
+           val btnAll = LayoutInflater.from(appContext).inflate(R.layout.tab_button, null) as QMUIRoundButton
             btnAll.setOnClickListener(listener)
             btnAll.setText(R.string.mter_tab_all)
             // All carries type id -1, the value given to setTypeId when it is chosen.
@@ -101,24 +101,24 @@ class NBIManageMachineListFragment : NBIBaseFragment(){
             // once it is added; the cast must come after addView.
             mTabScrollContent.addView(btnAll)
             (btnAll.layoutParams as LinearLayout.LayoutParams).apply {
-                leftMargin = QMUIDisplayHelper.dp2px(mContext, 16)
+                leftMargin = QMUIDisplayHelper.dp2px(appContext, 16)
             }.also { btnAll.layoutParams = it }
             selectedTab = btnAll
             selectedTab!!.isSelected = true
 
             list.forEachIndexed { i, it->
-                    (LayoutInflater.from(mContext).inflate(R.layout.tab_button, null) as QMUIRoundButton).apply {
+                    (LayoutInflater.from(appContext).inflate(R.layout.tab_button, null) as QMUIRoundButton).apply {
                         text = it.type_name
                         setOnClickListener(listener)
                         setTag(R.id.mter_type_id, it.type_id)
                     }.also {
                         mTabScrollContent.addView(it)
                         (it.layoutParams as LinearLayout.LayoutParams).apply {
-                            leftMargin = QMUIDisplayHelper.dp2px(mContext, 8)
+                            leftMargin = QMUIDisplayHelper.dp2px(appContext, 8)
                             // Only the last tab gets a 16dp right margin, matching All's 16dp left
                             // margin, so the row is 16dp at both ends and 8dp between tabs.
                             if(i == list.size - 1)
-                                rightMargin = QMUIDisplayHelper.dp2px(mContext, 16)
+                                rightMargin = QMUIDisplayHelper.dp2px(appContext, 16)
                         }.also { btn-> it.layoutParams = btn}
                     }
             }
@@ -142,7 +142,7 @@ class NBIManageMachineListFragment : NBIBaseFragment(){
 
     @SuppressLint("InflateParams")
     override fun onCreateView(): View {
-        val rootView = LayoutInflater.from(mContext).inflate(R.layout.scr_manage_machine_list, null)
+        val rootView = LayoutInflater.from(appContext).inflate(R.layout.scr_manage_machine_list, null)
         ButterKnife.bind(this, rootView)
         return rootView
     }
@@ -153,7 +153,7 @@ class NBIManageMachineListFragment : NBIBaseFragment(){
         refresh.setOnRefreshListener {
             loadData()
         }
-        LinearLayoutManager(mContext).apply {
+        LinearLayoutManager(appContext).apply {
             canScrollVertically()
         }.let {
             mRecyclerView.layoutManager = it

@@ -31,7 +31,7 @@ class NBIMissionMessageFragment : NBIBaseFragment() {
 
     @SuppressLint("InflateParams")
     override fun onCreateView(): View {
-        val view = LayoutInflater.from(mContext).inflate(R.layout.fragment_mission_message, null)
+        val view = LayoutInflater.from(appContext).inflate(R.layout.fragment_mission_message, null)
         ButterKnife.bind(this, view)
         return view
     }
@@ -44,8 +44,8 @@ class NBIMissionMessageFragment : NBIBaseFragment() {
         mTopBar.setTitle(if (type == 1) R.string.message_alarm else R.string.message_plan)
         mTopBar.addLeftImageButton(R.drawable.ic_back, R.id.top_bar_left_back).setOnClickListener { popBackStack() }
         val builder = mTabSegment.tabBuilder()
-        mTabSegment.addTab(builder.setText(getString(R.string.message_unread)).build(mContext))
-        mTabSegment.addTab(builder.setText(getString(R.string.message_read)).build(mContext))
+        mTabSegment.addTab(builder.setText(getString(R.string.message_unread)).build(appContext))
+        mTabSegment.addTab(builder.setText(getString(R.string.message_read)).build(appContext))
         val fragments = listOf(false, true).map {
             NBIMissionMsgListFragment().apply { arguments = bundleOf("MSG_TYPE" to type, "MSG_READ" to it) }
         }

@@ -276,7 +276,7 @@ class NBIMissionMsgListFragment : NBIBaseFragment(), MvpView {
     @SuppressLint("InflateParams")
     override fun onCreateView(): View {
         // With no parent passed, layout params on the root of fragment_msg are not applied.
-        val view = LayoutInflater.from(mContext).inflate(R.layout.fragment_msg, null)
+        val view = LayoutInflater.from(appContext).inflate(R.layout.fragment_msg, null)
         ButterKnife.bind(this, view)
         return view
     }
@@ -306,7 +306,7 @@ class NBIMissionMsgListFragment : NBIBaseFragment(), MvpView {
         viewModel.type = arguments?.getInt("MSG_TYPE", 0) ?: 0
         viewModel.isRead = arguments?.getBoolean("MSG_READ", false) ?: false
         adapter.setStyle(viewModel.type)
-        loadingHelper = DataCachePresenter(mContext)
+        loadingHelper = DataCachePresenter(appContext)
         loadingHelper.attachView(this)
         // The mark-all button appears only on the unread list.
         mBtnRead.visibility = if (viewModel.isRead) View.GONE else View.VISIBLE
@@ -315,7 +315,7 @@ class NBIMissionMsgListFragment : NBIBaseFragment(), MvpView {
         }
 
 
-        val layoutManager = LinearLayoutManager(mContext)
+        val layoutManager = LinearLayoutManager(appContext)
         layoutManager.canScrollVertically()
         mRecyclerView.layoutManager = layoutManager
         mRecyclerView.adapter = adapter

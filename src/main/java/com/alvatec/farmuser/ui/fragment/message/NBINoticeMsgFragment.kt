@@ -66,7 +66,7 @@ class NBINoticeMsgFragment : NBIBaseFragment() {
      * suppressed; the root is returned as the fragment's view.
      */
     @SuppressLint("InflateParams")
-    override fun onCreateView() = DataBindingUtil.inflate<FragmentNoticeMsgBinding>(LayoutInflater.from(mContext), R.layout.fragment_notice_msg, null, false)
+    override fun onCreateView() = DataBindingUtil.inflate<FragmentNoticeMsgBinding>(LayoutInflater.from(appContext), R.layout.fragment_notice_msg, null, false)
         .also { binding = it }.root
 
     override fun initView() {

@@ -40,7 +40,7 @@ class NBIBindMobileFragment : NBIBaseFragment(), SubmitView {
     private val viewModel: BindPhoneOrEmailViewModel by viewModel()
 
     override fun onBackPressedHandled() {
-        val builder = QMUIDialog.MessageDialogBuilder(mContext).apply {
+        val builder = QMUIDialog.MessageDialogBuilder(appContext).apply {
             setMessage(
                 if (viewModel.isPhone()) R.string.binding_mobile_exit else R.string.binding_email_exit
             )
@@ -71,16 +71,16 @@ class NBIBindMobileFragment : NBIBaseFragment(), SubmitView {
     private fun showCountryPicker() {
         val countries = viewModel.countries
 
-        val picker = com.bigkoo.pickerview.b.a(mContext) { option1, _, _, _ ->
+        val picker = com.bigkoo.pickerview.b.a(appContext) { option1, _, _, _ ->
             (viewModel.selectedCountry as MutableLiveData<Country>).value = countries[option1]
         }.apply {
             p(getString(R.string.country_code_label))
-            h(ContextCompat.getColor(mContext, R.color.dark))
-            o(ContextCompat.getColor(mContext, R.color.white))
-            n(ContextCompat.getColor(mContext, R.color.green))
-            e(ContextCompat.getColor(mContext, R.color.green))
-            l(ContextCompat.getColor(mContext, R.color.green))
-            d(ContextCompat.getColor(mContext, R.color.white))
+            h(ContextCompat.getColor(appContext, R.color.dark))
+            o(ContextCompat.getColor(appContext, R.color.white))
+            n(ContextCompat.getColor(appContext, R.color.green))
+            e(ContextCompat.getColor(appContext, R.color.green))
+            l(ContextCompat.getColor(appContext, R.color.green))
+            d(ContextCompat.getColor(appContext, R.color.white))
             g(18)
         }.a<Country>()
 
@@ -274,7 +274,7 @@ class NBIBindMobileFragment : NBIBaseFragment(), SubmitView {
      * After a successful submit, the only way out of the confirm dialog pops this fragment.
      */
     override fun dismissDialog() {
-        val dialogBuilder = QMUIDialog.MessageDialogBuilder(mContext).apply {
+        val dialogBuilder = QMUIDialog.MessageDialogBuilder(appContext).apply {
             setMessage(
                 if (viewModel.isPhone()) R.string.binding_mobile else R.string.binding_email
             )

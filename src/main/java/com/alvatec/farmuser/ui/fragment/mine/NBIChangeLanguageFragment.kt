@@ -41,7 +41,7 @@ class NBIChangeLanguageFragment : NBIBaseFragment(), SubmitView {
     override fun onCreateView(): View {
         // Inflated with no parent and attachToRoot false, so the root view is returned detached.
         // The InflateParams lint is suppressed for this.
-        binding = DataBindingUtil.inflate(LayoutInflater.from(mContext), R.layout.fragment_change_language, null, false)
+        binding = DataBindingUtil.inflate(LayoutInflater.from(appContext), R.layout.fragment_change_language, null, false)
         return binding.root
     }
 

@@ -93,7 +93,7 @@ class NBIPersonalSettingFragment : NBIBaseFragment(), MvpView, SubmitView, Permi
 
     override fun onCreateView(): View {
         // Inflated with no parent, so the root's layout_* attributes from XML are not applied.
-        val view = LayoutInflater.from(mContext).inflate(R.layout.nbi_fragment_mine_personal, null)
+        val view = LayoutInflater.from(appContext).inflate(R.layout.nbi_fragment_mine_personal, null)
         // Binding happens here, so the @BindView fields are set before initView reads them.
         ButterKnife.bind(this, view)
         return view
@@ -119,7 +119,7 @@ class NBIPersonalSettingFragment : NBIBaseFragment(), MvpView, SubmitView, Permi
                     popBackStack()
                 }
 
-        mTopBar.setTitle(mContext.getString(R.string.nbi_personal_setting))
+        mTopBar.setTitle(appContext.getString(R.string.nbi_personal_setting))
 
         setupListItems()
 
@@ -225,7 +225,7 @@ class NBIPersonalSettingFragment : NBIBaseFragment(), MvpView, SubmitView, Permi
         }
 
         // 头像
-        val avatarItem = mGroupListView.createItemView(mContext.getString(R.string.nbi_avatar))
+        val avatarItem = mGroupListView.createItemView(appContext.getString(R.string.nbi_avatar))
                 .also {
                     // Each row's id is the key that onItemClick switches on. Changing an id here
                     // requires changing the matching branch there.
@@ -233,7 +233,7 @@ class NBIPersonalSettingFragment : NBIBaseFragment(), MvpView, SubmitView, Permi
 
                     it.setAccessoryType(QMUICommonListItemView.ACCESSORY_TYPE_CUSTOM)
 
-                    it.addAccessoryCustomView(LinearLayout(mContext).apply {
+                    it.addAccessoryCustomView(LinearLayout(appContext).apply {
                         layoutParams = createWrapContentParams()
                         orientation = LinearLayout.HORIZONTAL
                         gravity = Gravity.CENTER_VERTICAL
@@ -245,12 +245,12 @@ class NBIPersonalSettingFragment : NBIBaseFragment(), MvpView, SubmitView, Permi
                                 .also {
                                     it.id = R.id.nbi_layoutPersonalSettingAvatarView
                                     it.setOnClickListener(buttonOnClickListener)
-                                    it.setImageDrawable(ContextCompat.getDrawable(mContext, R.mipmap.nbi_default_user))
+                                    it.setImageDrawable(ContextCompat.getDrawable(appContext, R.mipmap.nbi_default_user))
                                 }
 
                         // iconView
                         val iconView = createIconView().also {
-                            it.setImageDrawable(QMUIResHelper.getAttrDrawable(mContext, R.attr.qmui_common_list_item_chevron))
+                            it.setImageDrawable(QMUIResHelper.getAttrDrawable(appContext, R.attr.qmui_common_list_item_chevron))
                         }
 
                         this.addView(mIvAvatar)
@@ -259,26 +259,26 @@ class NBIPersonalSettingFragment : NBIBaseFragment(), MvpView, SubmitView, Permi
                 }
 
         // 昵称
-        val nicknameItem = mGroupListView.createItemView(mContext.getString(R.string.nbi_user_name))
+        val nicknameItem = mGroupListView.createItemView(appContext.getString(R.string.nbi_user_name))
                 .also {
                     it.id = R.id.nbi_layoutPersonalSettingNicknameTextView
 
                     it.setAccessoryType(QMUICommonListItemView.ACCESSORY_TYPE_CUSTOM)
 
-                    it.addAccessoryCustomView(LinearLayout(mContext).apply {
+                    it.addAccessoryCustomView(LinearLayout(appContext).apply {
                         layoutParams = createWrapContentParams()
                         orientation = LinearLayout.HORIZONTAL
                         gravity = Gravity.CENTER_VERTICAL
 
-                        mTvNickName = TextView(mContext).also {
+                        mTvNickName = TextView(appContext).also {
                             it.layoutParams = createWrapContentParams()
-                            it.setPadding(0, 0, QMUIDisplayHelper.dp2px(mContext, 8), 0)
+                            it.setPadding(0, 0, QMUIDisplayHelper.dp2px(appContext, 8), 0)
                             it.id = R.id.nbi_nicknameTextView
                         }
 
                         // iconView
                         val iconView = createIconView().also {
-                            it.setImageDrawable(QMUIResHelper.getAttrDrawable(mContext, R.attr.qmui_common_list_item_chevron))
+                            it.setImageDrawable(QMUIResHelper.getAttrDrawable(appContext, R.attr.qmui_common_list_item_chevron))
                         }
 
                         this.addView(mTvNickName)
@@ -287,26 +287,26 @@ class NBIPersonalSettingFragment : NBIBaseFragment(), MvpView, SubmitView, Permi
                 }
 
         // 公司
-        val companyItem = mGroupListView.createItemView(mContext.getString(R.string.nbi_company_name))
+        val companyItem = mGroupListView.createItemView(appContext.getString(R.string.nbi_company_name))
                 .also {
                     it.id = R.id.nbi_layoutPersonalSettingCompanyNameIconTextView
 
                     it.setAccessoryType(QMUICommonListItemView.ACCESSORY_TYPE_CUSTOM)
 
-                    it.addAccessoryCustomView(LinearLayout(mContext).apply {
+                    it.addAccessoryCustomView(LinearLayout(appContext).apply {
                         layoutParams = createWrapContentParams()
                         orientation = LinearLayout.HORIZONTAL
                         gravity = Gravity.CENTER_VERTICAL
 
-                        mTvCompany = TextView(mContext).also {
+                        mTvCompany = TextView(appContext).also {
                             it.layoutParams = createWrapContentParams()
-                            it.setPadding(0, 0, QMUIDisplayHelper.dp2px(mContext, 8), 0)
+                            it.setPadding(0, 0, QMUIDisplayHelper.dp2px(appContext, 8), 0)
                             it.id = R.id.nbi_companyTextView
                         }
 
                         // iconView
                         val iconView = createIconView().also {
-                            it.setImageDrawable(QMUIResHelper.getAttrDrawable(mContext, R.attr.qmui_common_list_item_chevron))
+                            it.setImageDrawable(QMUIResHelper.getAttrDrawable(appContext, R.attr.qmui_common_list_item_chevron))
                         }
 
                         this.addView(mTvCompany)
@@ -315,7 +315,7 @@ class NBIPersonalSettingFragment : NBIBaseFragment(), MvpView, SubmitView, Permi
                 }
 
         // 基本资料分组
-        QMUIGroupListView.newSection(mContext).also { groupSection ->
+        QMUIGroupListView.newSection(appContext).also { groupSection ->
             groupSection.setTitle("")
             groupSection.addItemView(avatarItem, buttonOnClickListener)
             groupSection.addItemView(nicknameItem, buttonOnClickListener)
@@ -323,14 +323,14 @@ class NBIPersonalSettingFragment : NBIBaseFragment(), MvpView, SubmitView, Permi
         }.addTo(mGroupListView)
 
         // 手机号
-        val mobileItem = mGroupListView.createItemView(mContext.getString(R.string.nbi_bind_phone)).also {
+        val mobileItem = mGroupListView.createItemView(appContext.getString(R.string.nbi_bind_phone)).also {
             it.id = R.id.nbi_layoutPersonalSettingPhoneNumberTextView
             it.setAccessoryType(QMUICommonListItemView.ACCESSORY_TYPE_CUSTOM)
             it.setOrientation(LinearLayout.HORIZONTAL)
 
             // The layout is inflated with no parent, so its root must be a TextView for this cast.
             // Any layout_* attributes on that root are dropped.
-            mTvBundMobile = LayoutInflater.from(mContext).inflate(R.layout.change_button_layout, null) as TextView
+            mTvBundMobile = LayoutInflater.from(appContext).inflate(R.layout.change_button_layout, null) as TextView
             mTvBundMobile.id = R.id.nbi_bindMobileView
             // With OPEN_REGISTER off, the button is never attached and has no listener.
             // updateMobile still sets its text, so the field must stay initialized.
@@ -345,12 +345,12 @@ class NBIPersonalSettingFragment : NBIBaseFragment(), MvpView, SubmitView, Permi
         }
 
         // 邮箱
-        val emailItem = mGroupListView.createItemView(mContext.getString(R.string.nbi_personal_setting_email)).also {
+        val emailItem = mGroupListView.createItemView(appContext.getString(R.string.nbi_personal_setting_email)).also {
             it.id = R.id.nbi_layoutPersonalSettingEmailTextView
             it.setAccessoryType(QMUICommonListItemView.ACCESSORY_TYPE_CUSTOM)
             it.setOrientation(LinearLayout.HORIZONTAL)
 
-            mTvBundEmail = LayoutInflater.from(mContext).inflate(R.layout.change_button_layout, null) as TextView
+            mTvBundEmail = LayoutInflater.from(appContext).inflate(R.layout.change_button_layout, null) as TextView
             mTvBundEmail.id = R.id.nbi_bindEmailView
             if (BooleanFlags.enabled) {
                 // 绑定邮箱功能
@@ -362,12 +362,12 @@ class NBIPersonalSettingFragment : NBIBaseFragment(), MvpView, SubmitView, Permi
         }
 
         // 微信
-        val wechatItem = mGroupListView.createItemView(mContext.getString(R.string.nbi_personal_setting_wechat)).also {
+        val wechatItem = mGroupListView.createItemView(appContext.getString(R.string.nbi_personal_setting_wechat)).also {
             it.id = R.id.nbi_layoutPersonalSettingWeChatTextView
             it.setAccessoryType(QMUICommonListItemView.ACCESSORY_TYPE_CUSTOM)
             it.setOrientation(LinearLayout.HORIZONTAL)
 
-            mTvBundWechat = LayoutInflater.from(mContext).inflate(R.layout.change_button_layout, null) as TextView
+            mTvBundWechat = LayoutInflater.from(appContext).inflate(R.layout.change_button_layout, null) as TextView
             mTvBundWechat.id = R.id.nbi_weChatView
             mTvBundWechat.setOnClickListener(buttonOnClickListener)
             it.addAccessoryCustomView(mTvBundWechat)
@@ -379,65 +379,65 @@ class NBIPersonalSettingFragment : NBIBaseFragment(), MvpView, SubmitView, Permi
 
         // section 绑定手机号和邮箱，开启微信功能时加上微信
         if (BooleanFlags.enabled) {
-            QMUIGroupListView.newSection(mContext).also { groupSection ->
-                groupSection.setTitle(mContext.getString(R.string.nbi_personal_setting_bind))
+            QMUIGroupListView.newSection(appContext).also { groupSection ->
+                groupSection.setTitle(appContext.getString(R.string.nbi_personal_setting_bind))
                 groupSection.addItemView(mobileItem, buttonOnClickListener)
                 groupSection.addItemView(emailItem, buttonOnClickListener)
                 groupSection.addItemView(wechatItem, buttonOnClickListener)
             }.addTo(mGroupListView)
 
         } else {
-            QMUIGroupListView.newSection(mContext).also { groupSection ->
-                groupSection.setTitle(mContext.getString(R.string.nbi_personal_setting_bind))
+            QMUIGroupListView.newSection(appContext).also { groupSection ->
+                groupSection.setTitle(appContext.getString(R.string.nbi_personal_setting_bind))
                 groupSection.addItemView(mobileItem, buttonOnClickListener)
                 groupSection.addItemView(emailItem, buttonOnClickListener)
             }.addTo(mGroupListView)
         }
 
         // section 更改
-        val passwordItem = mGroupListView.createItemView(mContext.getString(R.string.nbi_modify_password)).also {
+        val passwordItem = mGroupListView.createItemView(appContext.getString(R.string.nbi_modify_password)).also {
             it.id = R.id.nbi_layoutPersonalSettingModifyPasswordTextView
             it.setAccessoryType(QMUICommonListItemView.ACCESSORY_TYPE_CHEVRON)
         }
 
         // This row shows the app version as its detail text. A tap routes to clearCache.
-        val versionItem = mGroupListView.createItemView(mContext.getString(R.string.nbi_personal_setting_clear_cache)).also {
+        val versionItem = mGroupListView.createItemView(appContext.getString(R.string.nbi_personal_setting_clear_cache)).also {
             it.setDetailText(UpdatePresenter.getAppVersion())
             it.id = R.id.nbi_layoutPersonalSettingClearCacheTextView
             it.setAccessoryType(QMUICommonListItemView.ACCESSORY_TYPE_CHEVRON)
         }
 
-        val privacyItem = mGroupListView.createItemView(mContext.getString(R.string.nbi_private_title)).also {
+        val privacyItem = mGroupListView.createItemView(appContext.getString(R.string.nbi_private_title)).also {
             it.id = R.id.nbi_layoutPersonalSettingUserProtocolTextView
             it.setAccessoryType(QMUICommonListItemView.ACCESSORY_TYPE_CHEVRON)
         }
 
-        val serviceItem = mGroupListView.createItemView(mContext.getString(R.string.nbi_service_title)).also {
+        val serviceItem = mGroupListView.createItemView(appContext.getString(R.string.nbi_service_title)).also {
             it.id = R.id.nbi_layoutPersonalSettingServiceProtocolTextView
             it.setAccessoryType(QMUICommonListItemView.ACCESSORY_TYPE_CHEVRON)
         }
 
-        val cancellationItem = mGroupListView.createItemView(mContext.getString(R.string.nbi_record_cancellation)).also {
+        val cancellationItem = mGroupListView.createItemView(appContext.getString(R.string.nbi_record_cancellation)).also {
             it.id = R.id.nbi_layoutPersonalSettingCancellationTextView
             it.setAccessoryType(QMUICommonListItemView.ACCESSORY_TYPE_CHEVRON)
         }
 
         // 多语言功能
         val settingSection = if (BooleanFlags.enabled) {
-            val languageItem = mGroupListView.createItemView(mContext.getString(R.string.nbi_language_setting)).also {
+            val languageItem = mGroupListView.createItemView(appContext.getString(R.string.nbi_language_setting)).also {
                 it.id = R.id.nbi_layoutPersonalSettingLanguageSettingTextView
                 it.setDetailText(getString(personalSettingsViewModel.language))
                 it.setAccessoryType(QMUICommonListItemView.ACCESSORY_TYPE_CHEVRON)
             }
 
-            QMUIGroupListView.newSection(mContext).also { groupSection ->
+            QMUIGroupListView.newSection(appContext).also { groupSection ->
                 groupSection.setTitle("")
                 groupSection.addItemView(passwordItem, buttonOnClickListener)
                 groupSection.addItemView(languageItem, buttonOnClickListener)
             }
 
         } else {
-            QMUIGroupListView.newSection(mContext).also { groupSection ->
+            QMUIGroupListView.newSection(appContext).also { groupSection ->
                 groupSection.setTitle("")
                 groupSection.addItemView(passwordItem, buttonOnClickListener)
             }
@@ -453,9 +453,9 @@ class NBIPersonalSettingFragment : NBIBaseFragment(), MvpView, SubmitView, Permi
 
         // The cast requires the item's layoutParams to already be LinearLayout.LayoutParams. Any
         // other type throws here.
-        val signOutItem = mGroupListView.createItemView(mContext.getString(R.string.nbi_sign_out)).apply {
+        val signOutItem = mGroupListView.createItemView(appContext.getString(R.string.nbi_sign_out)).apply {
             (layoutParams as LinearLayout.LayoutParams).bottomMargin =
-                    QMUIDisplayHelper.dp2px(mContext, 32)
+                    QMUIDisplayHelper.dp2px(appContext, 32)
 
             id = R.id.nbi_layoutPersonalSettingSignOutTextView
 
@@ -476,7 +476,7 @@ class NBIPersonalSettingFragment : NBIBaseFragment(), MvpView, SubmitView, Permi
             textView.gravity = Gravity.CENTER
         }
 
-        QMUIGroupListView.newSection(mContext).also { groupSection ->
+        QMUIGroupListView.newSection(appContext).also { groupSection ->
             groupSection.setTitle("")
             groupSection.addItemView(signOutItem, buttonOnClickListener)
         }.addTo(mGroupListView)
@@ -489,7 +489,7 @@ class NBIPersonalSettingFragment : NBIBaseFragment(), MvpView, SubmitView, Permi
         when (v.id) {
             R.id.nbi_layoutPersonalSettingItemIconTextView -> { // 修改头像
                 // The crop frame uses AppUtils.aspectRatio, cropWidth and cropHeight.
-                com.finalteam.rxgalleryfinal.RxGalleryFinal.l(mContext).also {
+                com.finalteam.rxgalleryfinal.RxGalleryFinal.l(appContext).also {
                     it.e()
                     it.j()
                     it.b(
@@ -587,7 +587,7 @@ class NBIPersonalSettingFragment : NBIBaseFragment(), MvpView, SubmitView, Permi
                 }
 
                 // 解绑是弹窗
-                QMUIDialog.MessageDialogBuilder(mContext)
+                QMUIDialog.MessageDialogBuilder(appContext)
                         .setMessage(getString(R.string.nbi_tip_unbind_wechat))
                         .addAction(
                                 0,
@@ -689,7 +689,7 @@ class NBIPersonalSettingFragment : NBIBaseFragment(), MvpView, SubmitView, Permi
     }
 
     private fun showLogoutDialog() {
-        QMUIDialog.MessageDialogBuilder(mContext)
+        QMUIDialog.MessageDialogBuilder(appContext)
                 .setTitle(R.string.nbi_tip)
                 .setMessage(R.string.nbi_tip_logout)
                 .addAction(R.string.nbi_common_no) { d, _ -> dismissLogoutDialog(d) }
@@ -818,33 +818,33 @@ class NBIPersonalSettingFragment : NBIBaseFragment(), MvpView, SubmitView, Permi
     }
 
     private fun createAvatarView(): QMUIRadiusImageView {
-        return QMUIRadiusImageView(mContext).apply {
+        return QMUIRadiusImageView(appContext).apply {
             layoutParams = createWrapContentParams()
             scaleType = ImageView.ScaleType.CENTER_CROP
         }.let {
             // The wrap-content params set above are replaced by fixed-size LinearLayout params.
             // The parent is a LinearLayout, and margins need MarginLayoutParams.
             val layoutParams = LinearLayout.LayoutParams(
-                    QMUIDisplayHelper.dp2px(mContext, 30),
-                    QMUIDisplayHelper.dp2px(mContext, 30)
+                    QMUIDisplayHelper.dp2px(appContext, 30),
+                    QMUIDisplayHelper.dp2px(appContext, 30)
             )
 
             layoutParams.setMargins(
                     0,
                     0,
-                    QMUIDisplayHelper.dp2px(mContext, 8),
+                    QMUIDisplayHelper.dp2px(appContext, 8),
                     0
             )
 
             it.layoutParams = layoutParams
             it.setBorderWidth(0)
             // The corner radius is computed from the same value as the width and height.
-            it.setCornerRadius(QMUIDisplayHelper.dp2px(mContext, 30))
+            it.setCornerRadius(QMUIDisplayHelper.dp2px(appContext, 30))
             it
         }
     }
 
-    private fun createIconView() = ImageView(mContext).also {
+    private fun createIconView() = ImageView(appContext).also {
         it.layoutParams = createWrapContentParams()
         it.scaleType = ImageView.ScaleType.CENTER
     }

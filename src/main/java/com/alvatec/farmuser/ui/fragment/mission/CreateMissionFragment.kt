@@ -76,7 +76,7 @@ class CreateMissionFragment : NBIBaseFragment() {
     @SuppressLint("InflateParams")
     override fun onCreateView(): View {
         binding = DataBindingUtil.inflate(
-            LayoutInflater.from(mContext),
+            LayoutInflater.from(appContext),
             R.layout.fragment_create_mission,
             null,
             false
@@ -112,7 +112,7 @@ class CreateMissionFragment : NBIBaseFragment() {
             // other title keeps the default size.
             viewModel.title.observe(this@CreateMissionFragment) {
                 if (it == R.string.records && viewModel.isAmerica) {
-                    topBar.setTitle(it).setTextSize(QMUIDisplayHelper.sp2px(mContext, 14))
+                    topBar.setTitle(it).setTextSize(QMUIDisplayHelper.sp2px(appContext, 14))
                 } else {
                     topBar.setTitle(it)
                 }
@@ -274,7 +274,7 @@ class CreateMissionFragment : NBIBaseFragment() {
      * 从相机或相册获取图片
      */
     internal fun getImageFromCameraOrAlbum() {
-        val builder = QMUIDialog.MenuDialogBuilder(mContext)
+        val builder = QMUIDialog.MenuDialogBuilder(appContext)
         builder.addItem(getString(R.string.take_photo)) { dialog, index ->
             dialog.dismiss()
             // Both storage and camera permissions are needed. The camera only opens when the
@@ -292,7 +292,7 @@ class CreateMissionFragment : NBIBaseFragment() {
 
         builder.addItem(getString(R.string.album)) { dialog, index ->
             dialog.dismiss()
-            RxGalleryFinal.l(mContext)
+            RxGalleryFinal.l(appContext)
                 .e()
                 .h()
                 .g(9 - viewModel.getPictureSize())
@@ -375,12 +375,12 @@ class CreateMissionFragment : NBIBaseFragment() {
             )
             .e(selectedDate)
             .j(startCalendar(), endCalendar())
-            .k(ContextCompat.getColor(mContext, R.color.green6))
-            .d(ContextCompat.getColor(mContext, R.color.green6))
-            .l(ContextCompat.getColor(mContext, R.color.green6))
-            .c(ContextCompat.getColor(mContext, R.color.white))
-            .m(ContextCompat.getColor(mContext, R.color.white))
-            .g(ContextCompat.getColor(mContext, R.color.green3))
+            .k(ContextCompat.getColor(appContext, R.color.green6))
+            .d(ContextCompat.getColor(appContext, R.color.green6))
+            .l(ContextCompat.getColor(appContext, R.color.green6))
+            .c(ContextCompat.getColor(appContext, R.color.white))
+            .m(ContextCompat.getColor(appContext, R.color.white))
+            .g(ContextCompat.getColor(appContext, R.color.green3))
             .i(true)
             .b(true)
             .n(getString(if (isStart) R.string.choose_start_time else R.string.choose_end_time))

@@ -30,7 +30,7 @@ class InstructionsFragment : NBIBaseFragment() {
     private val adapter = MultiSpanAdapter()
 
     override fun onCreateView(): View {
-        binding = DataBindingUtil.inflate(LayoutInflater.from(mContext), R.layout.fragment_instructions, null, false)
+        binding = DataBindingUtil.inflate(LayoutInflater.from(appContext), R.layout.fragment_instructions, null, false)
         return binding.root
     }
 

@@ -220,7 +220,7 @@ class MissionDetailFragment : NBIBaseFragment() {
 
 
     private fun showAttachmentChooser() {
-        QMUIDialog.MenuDialogBuilder(mContext)
+        QMUIDialog.MenuDialogBuilder(appContext)
             .apply {
                 addItem(getString(R.string.nbi_camera)) { dialog, which ->
                     requestCameraPermission(dialog, which)
@@ -248,7 +248,7 @@ class MissionDetailFragment : NBIBaseFragment() {
     }
 
     private fun openGalleryPicker() {
-        com.finalteam.rxgalleryfinal.a.l(mContext).apply {
+        com.finalteam.rxgalleryfinal.a.l(appContext).apply {
             e()
             j()
             d()
@@ -426,7 +426,7 @@ class MissionDetailFragment : NBIBaseFragment() {
         // Users without AUTH_MISSION_FINISH only see an info dialog that they cannot cancel, and
         // the mission is not finished.
         if (Cache.hasAuth(Auth.AUTH_MISSION_FINISH)) {
-            QMUIDialog.MessageDialogBuilder(mContext)
+            QMUIDialog.MessageDialogBuilder(appContext)
                 .setMessage(R.string.nbi_finish_mission_confirm)
                 .addAction(0, R.string.nbi_cancel, 0) { dialog, _ -> dialog.dismiss() }
                 .addAction(0, R.string.nbi_confirm, 0) { dialog, _ ->
@@ -548,12 +548,12 @@ class MissionDetailFragment : NBIBaseFragment() {
         )
         builder.e(calendar)
         builder.j(AppUtils.getMinDate(), AppUtils.getMaxDate())
-        builder.k(ContextCompat.getColor(mContext, R.color.colorPrimary))
-        builder.d(ContextCompat.getColor(mContext, R.color.colorPrimary))
-        builder.l(ContextCompat.getColor(mContext, R.color.colorPrimary))
-        builder.c(ContextCompat.getColor(mContext, R.color.colorBorder))
-        builder.m(ContextCompat.getColor(mContext, R.color.colorBorder))
-        builder.g(ContextCompat.getColor(mContext, R.color.colorBorderLine))
+        builder.k(ContextCompat.getColor(appContext, R.color.colorPrimary))
+        builder.d(ContextCompat.getColor(appContext, R.color.colorPrimary))
+        builder.l(ContextCompat.getColor(appContext, R.color.colorPrimary))
+        builder.c(ContextCompat.getColor(appContext, R.color.colorBorder))
+        builder.m(ContextCompat.getColor(appContext, R.color.colorBorder))
+        builder.g(ContextCompat.getColor(appContext, R.color.colorBorderLine))
         builder.i(true)
         builder.b(true)
         builder.n(getString(if (isStart) R.string.nbi_start_time else R.string.nbi_end_time))
@@ -608,7 +608,7 @@ class MissionDetailFragment : NBIBaseFragment() {
     }
 
     private fun showMoreMenu() {
-        QMUIDialog.MessageDialogBuilder(mContext)
+        QMUIDialog.MessageDialogBuilder(appContext)
             .setMessage(if (viewModel.isRecord) R.string.nbi_delete_record_confirm else R.string.nbi_delete_plan_confirm)
             .addAction(R.string.nbi_cancel) { dialog, _ -> dialog.dismiss() }
             .addAction(R.string.nbi_confirm) { dialog, _ ->
@@ -637,7 +637,7 @@ class MissionDetailFragment : NBIBaseFragment() {
     override fun onCreateView(): View {
         val mBinding =
             DataBindingUtil.inflate<FragmentMissionBinding>(
-                LayoutInflater.from(mContext),
+                LayoutInflater.from(appContext),
                 R.layout.fragment_mission,
                 null,
                 false

@@ -87,7 +87,7 @@ class NBIAddWorkerFragment :MvpView,NBIBaseFragment(),PlanView {
     private val viewModel: AddWorkerViewModel by viewModel()
     @SuppressLint("InflateParams")
     override fun onCreateView(): View {
-        val view = LayoutInflater.from(mContext).inflate(R.layout.fragment_mission_add_worker,null)
+        val view = LayoutInflater.from(appContext).inflate(R.layout.fragment_mission_add_worker,null)
         ButterKnife.bind(this,view)
         return view
     }
@@ -111,9 +111,9 @@ class NBIAddWorkerFragment :MvpView,NBIBaseFragment(),PlanView {
             showName = true
             setLeader = true
         }
-        staffPresenter = DataBasePresenter(mContext)
+        staffPresenter = DataBasePresenter(appContext)
         staffPresenter.attachView(this)
-        workerPresenter = PlanPresenter(mContext)
+        workerPresenter = PlanPresenter(appContext)
         workerPresenter.attachView(this)
         titleView.text = if(ObjectUtils.isEmpty(fromFragment)){
             if(setLeader) getString(R.string.mission_set_team_leader) else getString(R.string.mission_select_team_member)
@@ -140,7 +140,7 @@ class NBIAddWorkerFragment :MvpView,NBIBaseFragment(),PlanView {
         }
 
         adapter.setFromFragment(viewModel.fromFragment)
-        val layoutManager = LinearLayoutManager(mContext)
+        val layoutManager = LinearLayoutManager(appContext)
         layoutManager.canScrollVertically()
         mRecyclerView.layoutManager = layoutManager
         // Set before the adapter is attached to the list.

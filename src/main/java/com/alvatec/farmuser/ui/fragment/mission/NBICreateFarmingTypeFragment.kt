@@ -84,7 +84,7 @@ class NBICreateFarmingTypeFragment : NBIBaseFragment(), PlanAddView, SubmitView,
         // The layout is inflated without a parent, so the root's layout_* attributes are not
         // applied; the lint warning is suppressed for that.
         @SuppressLint("InflateParams")
-        val rootView = LayoutInflater.from(mContext).inflate(R.layout.fragment_create_farming_type,null)
+        val rootView = LayoutInflater.from(appContext).inflate(R.layout.fragment_create_farming_type,null)
         ButterKnife.bind(this,rootView)
         return rootView
     }
@@ -111,7 +111,7 @@ class NBICreateFarmingTypeFragment : NBIBaseFragment(), PlanAddView, SubmitView,
         when(inputMode) {
             R.string.title_add_detection_batch -> {
                 //创建种植检测批次号
-                batchPresenter = PlanPresenter(mContext)
+                batchPresenter = PlanPresenter(appContext)
                 // A LengthFilter also applies to text passed to setText. In the branches that set
                 // the filter before the prefill, a longer goodsName is cut, e.g. a 15-character
                 // name shows as 12 characters for the store type.
@@ -120,7 +120,7 @@ class NBICreateFarmingTypeFragment : NBIBaseFragment(), PlanAddView, SubmitView,
             }
             R.string.title_add_store_type -> {
                 //创建出库类型
-                typePresenter = SubmitPresenter(mContext)
+                typePresenter = SubmitPresenter(appContext)
                 typePresenter!!.attachView(this)
                 mTvTitleName.setText(R.string.title_store_type)
                 mEtInput.setHint(R.string.message_input_out_type)
@@ -129,7 +129,7 @@ class NBICreateFarmingTypeFragment : NBIBaseFragment(), PlanAddView, SubmitView,
             }
             R.string.title_add_dis_task_type -> {
                 //创建处置类型
-                typePresenter = SubmitPresenter(mContext)
+                typePresenter = SubmitPresenter(appContext)
                 typePresenter!!.attachView(this)
                 mTvTitleName.setText(R.string.title_dis_task_type)
                 mEtInput.setHint(R.string.message_input_dis_type)
@@ -138,7 +138,7 @@ class NBICreateFarmingTypeFragment : NBIBaseFragment(), PlanAddView, SubmitView,
             }
             R.string.title_create_store -> {
                 //创建出库仓库
-                pricePresenter = GoodsPresenter(mContext)
+                pricePresenter = GoodsPresenter(appContext)
                 pricePresenter!!.attachView(this)
                 mTvTitleName.setText(R.string.store_name)
                 mEtInput.setHint(R.string.input_store_name_tip)
@@ -147,7 +147,7 @@ class NBICreateFarmingTypeFragment : NBIBaseFragment(), PlanAddView, SubmitView,
             }
             R.string.title_create_add_dis -> {
                 //创建处置仓库
-                pricePresenter = GoodsPresenter(mContext)
+                pricePresenter = GoodsPresenter(appContext)
                 pricePresenter!!.attachView(this)
                 mTvTitleName.setText(R.string.title_store_dis)
                 mEtInput.setHint(R.string.input_store_name_tip)
@@ -191,7 +191,7 @@ class NBICreateFarmingTypeFragment : NBIBaseFragment(), PlanAddView, SubmitView,
             }
             R.string.title_input_record_settled_quantity -> {
                 //创建入库数量
-                quantityPresenter = HarvestRecordPresenter(mContext)
+                quantityPresenter = HarvestRecordPresenter(appContext)
                 quantityPresenter!!.attachView(this)
                 mTvTitleName.setText(R.string.settled_quantity)
                 mEtInput.setHint(R.string.quantity_hint)
@@ -223,7 +223,7 @@ class NBICreateFarmingTypeFragment : NBIBaseFragment(), PlanAddView, SubmitView,
                 mEtInput.setFilters(filter)
                 // The title text is shrunk only when the lang resource equals zh_lang.
                 if (TextUtils.equals(getString(R.string.lang), getString(R.string.zh_lang))) {
-                    mTopBar.setTitle(inputMode).setTextSize(QMUIDisplayHelper.sp2px(mContext, 15))
+                    mTopBar.setTitle(inputMode).setTextSize(QMUIDisplayHelper.sp2px(appContext, 15))
                 }
             }
             R.string.title_input_pig_ear_id-> {

@@ -71,7 +71,7 @@ class NBIGoodsDosageFragment : NBIBaseFragment(),
         // added rather than edited.
         vm.planId = arguments?.getInt("PLAN_ID", 0) ?: 0
         vm.planGoodsId = arguments?.getInt("PLAN_GOODS_ID", 0) ?: 0
-        helper = PlanPresenter(mContext)
+        helper = PlanPresenter(appContext)
         helper!!.attachView(this)
         mTopBar.setTitle(R.string.mission_goods_dosage)
         mTopBar.addLeftTextButton(R.string.back, R.id.topbar_left_button).setOnClickListener {
@@ -141,7 +141,7 @@ class NBIGoodsDosageFragment : NBIBaseFragment(),
             mBtnDelete.visibility = View.VISIBLE
             mBtnDelete.setOnClickListener { view: View? ->
                 KeyboardUtils.hideSoftInput(getBaseActivity())
-                val builder = QMUIDialog.MessageDialogBuilder(mContext)
+                val builder = QMUIDialog.MessageDialogBuilder(appContext)
                 builder.setMessage(getString(R.string.determine))
                 builder.addAction(
                     0,
@@ -204,7 +204,7 @@ class NBIGoodsDosageFragment : NBIBaseFragment(),
         if (unitPicker == null) {
             unitPicker =
                 com.bigkoo.pickerview.b.a(
-                    mContext,
+                    appContext,
                     { options1: Int, option2: Int, options3: Int, view: View? ->
                         selectedUnitIndex = options1
                         // getOrNull keeps an out-of-range index from throwing. It then clears the
@@ -216,34 +216,34 @@ class NBIGoodsDosageFragment : NBIBaseFragment(),
                     })
                     .j { options1: Int, option2: Int, options3: Int -> }
                     .p(getString(R.string.select_unit))
-                    .h(ContextCompat.getColor(mContext, R.color.X4))
+                    .h(ContextCompat.getColor(appContext, R.color.X4))
                     .o(
                         ContextCompat.getColor(
-                            mContext,
+                            appContext,
                             R.color.X4
                         )
                     )
                     .n(
                         ContextCompat.getColor(
-                            mContext,
+                            appContext,
                             R.color.A4
                         )
                     )
                     .e(
                         ContextCompat.getColor(
-                            mContext,
+                            appContext,
                             R.color.A4
                         )
                     )
                     .l(
                         ContextCompat.getColor(
-                            mContext,
+                            appContext,
                             R.color.A4
                         )
                     )
                     .d(
                         ContextCompat.getColor(
-                            mContext,
+                            appContext,
                             R.color.X4
                         )
                     )
@@ -397,7 +397,7 @@ class NBIGoodsDosageFragment : NBIBaseFragment(),
     fun isTopBarEnabled(): Boolean = false
 
     override fun onCreateView(): View {
-        val rootView = LayoutInflater.from(mContext).inflate(R.layout.fragment_goods_dosage, null)
+        val rootView = LayoutInflater.from(appContext).inflate(R.layout.fragment_goods_dosage, null)
         // The @BindView fields are lateinit. Reading any of them before this bind throws
         // UninitializedPropertyAccessException.
         ButterKnife.bind(this, rootView)

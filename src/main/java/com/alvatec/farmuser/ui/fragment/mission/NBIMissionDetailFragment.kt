@@ -548,12 +548,12 @@ class NBIMissionDetailFragment :
             e(calendar)
             // Selectable dates are limited to the range given by AppUtils.
             j(AppUtils.getMinDate(), AppUtils.getMaxDate())
-            k(ContextCompat.getColor(mContext, R.color.nbi_0xff606268))
-            d(ContextCompat.getColor(mContext, R.color.nbi_0xff606268))
-            l(ContextCompat.getColor(mContext, R.color.nbi_0xff606268))
-            c(ContextCompat.getColor(mContext, R.color.white))
-            m(ContextCompat.getColor(mContext, R.color.white))
-            g(ContextCompat.getColor(mContext, R.color.nbi_0xff060b13))
+            k(ContextCompat.getColor(appContext, R.color.nbi_0xff606268))
+            d(ContextCompat.getColor(appContext, R.color.nbi_0xff606268))
+            l(ContextCompat.getColor(appContext, R.color.nbi_0xff606268))
+            c(ContextCompat.getColor(appContext, R.color.white))
+            m(ContextCompat.getColor(appContext, R.color.white))
+            g(ContextCompat.getColor(appContext, R.color.nbi_0xff060b13))
             i(true)
             b(true)
             n(
@@ -570,7 +570,7 @@ class NBIMissionDetailFragment :
     }
 
     private fun showPlanMenu() {
-        val builder = QMUIDialog.MessageDialogBuilder(mContext).apply {
+        val builder = QMUIDialog.MessageDialogBuilder(appContext).apply {
             if (viewModel.isRecord) {
                 setMessage(R.string.Agricultural_RecordIsSureDeleteIt)
             } else {
@@ -698,7 +698,7 @@ class NBIMissionDetailFragment :
         // Without AUTH_MISSION_FINISH only an informational dialog is shown, and the plan is not
         // finished.
         if (Cache.hasAuth(Auth.AUTH_MISSION_FINISH)) {
-            QMUIDialog.MessageDialogBuilder(mContext).apply {
+            QMUIDialog.MessageDialogBuilder(appContext).apply {
                 setMessage(R.string.Agricultural_TaskYouConfirmCompleted)
                 addAction(0, R.string.General_cancel, 0) { dialog, _ ->
                     dialog.dismiss()

@@ -110,7 +110,7 @@ class NBIMissionListWithoutTopFragment : NBIBaseFragment(), SimpleView {
     private fun confirmFinishPlan(position: Int, item: Mission, isRecord:Boolean) {
         // Without the finish permission nothing happens: no dialog, and the item stays unchanged.
         if (Cache.hasAuth(Auth.AUTH_MISSION_FINISH)) {
-            QMUIDialog.MessageDialogBuilder(mContext).run {
+            QMUIDialog.MessageDialogBuilder(appContext).run {
                 setMessage(R.string.hint_finish_plan)
                 addAction(
                     0,
@@ -183,7 +183,7 @@ class NBIMissionListWithoutTopFragment : NBIBaseFragment(), SimpleView {
     @SuppressLint("InflateParams")
     override fun onCreateView(): View {
         binding = DataBindingUtil.inflate(
-            LayoutInflater.from(mContext),
+            LayoutInflater.from(appContext),
             R.layout.fragment_mission_list_without_top,
             null,
             false

@@ -48,7 +48,7 @@ class NBIMissionRecordFragment : NBIBaseFragment(), PlanListView {
     override fun getRefreshLayout(): SwipeRefreshLayout = mRefreshLayout
 
     override fun onCreateView(): View {
-        val view: View = LayoutInflater.from(mContext)
+        val view: View = LayoutInflater.from(appContext)
             .inflate(R.layout.nb_i_fragment_mission_record, null)
         ButterKnife.bind(this, view)
         return view
@@ -80,12 +80,12 @@ class NBIMissionRecordFragment : NBIBaseFragment(), PlanListView {
     override fun initView() {
         mTopBar.addLeftImageButton(R.drawable.nb_i_ic_back, R.id.top_bar_left_image)
             .setOnClickListener { onBackClick(it) }
-        val subTitle = mContext.getString(R.string.mission_page_title_record)
+        val subTitle = appContext.getString(R.string.mission_page_title_record)
         // With a staff member, the title reads user_name + " - " + subtitle. Without one, it is
         // the subtitle alone.
         val title = if (mUser != null) mUser!!.user_name + " - " else ""
         mTopBar.setTitle("$title$subTitle")
-        mPresenter = PlanPresenter(mContext)
+        mPresenter = PlanPresenter(appContext)
         mPresenter.attachView(this)
 
 
@@ -97,10 +97,10 @@ class NBIMissionRecordFragment : NBIBaseFragment(), PlanListView {
 
         mRefreshLayout.setOnRefreshListener { loadRecords() }
 
-        val layoutManager = LinearLayoutManager(mContext)
+        val layoutManager = LinearLayoutManager(appContext)
         layoutManager.canScrollVertically()
         mRecyclerView.setLayoutManager(layoutManager)
-        mAdapter = MissionDetailAdapter(mContext)
+        mAdapter = MissionDetailAdapter(appContext)
         mRecyclerView.setAdapter(mAdapter)
         mAdapter.setOnClickViewListener { itemView, position -> onItemClick(itemView, position) }
     }

@@ -87,7 +87,7 @@ class NBISelectFarmingTypeFragment : NBIBaseFragment(), PlanAddView {
     }
 
     @SuppressLint("InflateParams")
-    override fun onCreateView(): View = LayoutInflater.from(mContext)
+    override fun onCreateView(): View = LayoutInflater.from(appContext)
         .inflate(R.layout.nb_i_fragment_select_farming_type, null)
         .apply { ButterKnife.bind(this@NBISelectFarmingTypeFragment, this) }
 
@@ -137,14 +137,14 @@ class NBISelectFarmingTypeFragment : NBIBaseFragment(), PlanAddView {
         mViewModel.initSelectedId = arguments?.getInt("FARMING_TYPE_ID", 0) ?: 0
 
         titleView.setText(R.string.nb_i_mission_select_farming_type)
-        mTopBar.background = ContextCompat.getDrawable(mContext, R.drawable.nb_i_bg_shape_green)
+        mTopBar.background = ContextCompat.getDrawable(appContext, R.drawable.nb_i_bg_shape_green)
 
         cancelView.setOnClickListener { onCancelClick(it) }
         addView.setOnClickListener { onAddClick(it) }
         mFlTopLayout.visibility = View.GONE
         mTvChooseUnit.visibility = View.GONE
         mTvChooseNum.text = null
-        val layoutManager = LinearLayoutManager(mContext)
+        val layoutManager = LinearLayoutManager(appContext)
         layoutManager.canScrollVertically()
         mRecyclerView.layoutManager = layoutManager
         mRecyclerView.adapter = mAdapter

@@ -126,7 +126,7 @@ class NBISelectGoodsFragment : NBIBaseFragment(),GoodsView,GoodsUnitView {
     private fun onConfirmClick(view:View){
         var selected = viewModel.goods
         if(selected ==null){
-            QMUIDialog.MessageDialogBuilder(mContext)
+            QMUIDialog.MessageDialogBuilder(appContext)
                 .apply {
                     setMessage(R.string.hint_none_select)
                     addAction(R.string.str_confirm){dlg,_->
@@ -218,7 +218,7 @@ class NBISelectGoodsFragment : NBIBaseFragment(),GoodsView,GoodsUnitView {
         //移除全部
         mLLTypeLayout.removeAllViews()
         //添加全部分类
-        var btn = LayoutInflater.from(mContext).inflate(R.layout.layout_round_green_button,null) as QMUIRoundButton
+        var btn = LayoutInflater.from(appContext).inflate(R.layout.layout_round_green_button,null) as QMUIRoundButton
         btn.setOnClickListener(listener)
         btn.setText(R.string.str_all)
         // selectedTypeView is set here. initView calls this before any data loads, so the lateinit
@@ -229,7 +229,7 @@ class NBISelectGoodsFragment : NBIBaseFragment(),GoodsView,GoodsUnitView {
         // with a null root leaves it without params.
         var btnParams = btn.layoutParams as LinearLayout.LayoutParams
         // Margins are 16dp before the first button, 8dp between buttons, and 16dp after the last.
-        btnParams.leftMargin= QMUIDisplayHelper.dp2px(mContext,16)
+        btnParams.leftMargin= QMUIDisplayHelper.dp2px(appContext,16)
         btn.layoutParams = btnParams
         selectedTypeView = btn
         selectedTypeView.isSelected=true
@@ -237,16 +237,16 @@ class NBISelectGoodsFragment : NBIBaseFragment(),GoodsView,GoodsUnitView {
         goodsTypes?.let {
             if(it.size > 0){
                 for(index in 0..(it.size-1)){
-                    btn = LayoutInflater.from(mContext).inflate(R.layout.layout_round_green_button,null) as QMUIRoundButton
+                    btn = LayoutInflater.from(appContext).inflate(R.layout.layout_round_green_button,null) as QMUIRoundButton
                     btn.text = it[index].name
                     btn.setOnClickListener(listener)
                     btn.setTag(R.id.tag_reserve, it[index].id)
                     mLLTypeLayout.addView(btn)
                     btnParams = btn.layoutParams as LinearLayout.LayoutParams
-                    btnParams.leftMargin = QMUIDisplayHelper.dp2px(mContext,8)
+                    btnParams.leftMargin = QMUIDisplayHelper.dp2px(appContext,8)
                     //最后一个按钮留出右边距
                     if (index == it.size - 1) {
-                        btnParams.rightMargin = QMUIDisplayHelper.dp2px(mContext,16)
+                        btnParams.rightMargin = QMUIDisplayHelper.dp2px(appContext,16)
                     }
                     btn.layoutParams = btnParams
                 }
@@ -270,10 +270,10 @@ class NBISelectGoodsFragment : NBIBaseFragment(),GoodsView,GoodsUnitView {
                 forEach {
                     mRepositoryTab.addTab(mRepositoryTab.tabBuilder()
                         .setText(it.name).setColor(
-                            ContextCompat.getColor(mContext, R.color.gray),
-                            ContextCompat.getColor(mContext, R.color.str_color_cyan)
+                            ContextCompat.getColor(appContext, R.color.gray),
+                            ContextCompat.getColor(appContext, R.color.str_color_cyan)
                         )
-                        .build(mContext))
+                        .build(appContext))
                 }
 
                 // Six or more warehouses switch to a scrollable strip. Up to five share the width.
@@ -296,7 +296,7 @@ class NBISelectGoodsFragment : NBIBaseFragment(),GoodsView,GoodsUnitView {
     }
     @SuppressLint("InflateParams")
     override fun onCreateView(): View {
-        val content=LayoutInflater.from(mContext).inflate(R.layout.nbi_fragment_select_goods,null)
+        val content=LayoutInflater.from(appContext).inflate(R.layout.nbi_fragment_select_goods,null)
         ButterKnife.bind(this,content)
         return content
 
@@ -306,11 +306,11 @@ class NBISelectGoodsFragment : NBIBaseFragment(),GoodsView,GoodsUnitView {
         // A missing argument bundle or key gives a plan id of 0.
         viewModel.id = arguments?.getInt("PLAN_ID",0) ?: 0
 
-        mPresenter = GoodsPresenter(mContext)
+        mPresenter = GoodsPresenter(appContext)
         mPresenter.attachView(this)
 
         titleView.setText(R.string.str_input_select_item)
-        mTopBar.background = ContextCompat.getDrawable(mContext,R.drawable.str_color_white)
+        mTopBar.background = ContextCompat.getDrawable(appContext,R.drawable.str_color_white)
         cancelView.setOnClickListener(this::onCancelClick)
 
         //初始化数据
@@ -318,7 +318,7 @@ class NBISelectGoodsFragment : NBIBaseFragment(),GoodsView,GoodsUnitView {
         mRlSearchLayout.visibility = View.GONE
         mLlRepository.visibility = View.VISIBLE
         //设置列表控件
-        val layoutManager = LinearLayoutManager(mContext)
+        val layoutManager = LinearLayoutManager(appContext)
         layoutManager.canScrollVertically()
         mRecyclerView.layoutManager = layoutManager
         mRecyclerView.adapter = adapter

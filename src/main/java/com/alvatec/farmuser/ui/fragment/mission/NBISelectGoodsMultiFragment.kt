@@ -132,16 +132,16 @@ class NBISelectGoodsMultiFragment : NBIBaseFragment(), GoodsView {
 
     @SuppressLint("InflateParams")
     override fun onCreateView(): View {
-        val view = LayoutInflater.from(mContext).inflate(R.layout.fragment_repository, null)
+        val view = LayoutInflater.from(appContext).inflate(R.layout.fragment_repository, null)
         ButterKnife.bind(this, view)
         return view
     }
 
     override fun initView() {
-        presenter = GoodsPresenter(mContext)
+        presenter = GoodsPresenter(appContext)
         presenter!!.attachView(this)
         titleView.setText(R.string.goods_add)
-        mTopBar.background = ContextCompat.getDrawable(mContext, R.drawable.background_radius_top)
+        mTopBar.background = ContextCompat.getDrawable(appContext, R.drawable.background_radius_top)
 
         cancelView.setOnClickListener {
             popBackStack()
@@ -154,7 +154,7 @@ class NBISelectGoodsMultiFragment : NBIBaseFragment(), GoodsView {
         mLlRepository.visibility = View.VISIBLE
         mRepositoryTab.visibility = View.GONE
         // 货品信息列表
-        val manager = LinearLayoutManager(mContext)
+        val manager = LinearLayoutManager(appContext)
         manager.canScrollVertically()
         mRecyclerView.layoutManager = manager
         adapter.setOnSelectedChange {
@@ -171,7 +171,7 @@ class NBISelectGoodsMultiFragment : NBIBaseFragment(), GoodsView {
         // is posted before popBackStack(), so it goes out while this fragment still exists.
         mBtnConfirm.setOnClickListener {
             if (adapter.selectedGoods().isEmpty()) {
-                val builder = QMUIDialog.MessageDialogBuilder(mContext)
+                val builder = QMUIDialog.MessageDialogBuilder(appContext)
                 builder.setMessage(R.string.goods_please_choose)
                 builder.addAction(R.string.action_ok) { dialog, _ -> dialog.dismiss() }
                 val dialog = builder.create()
@@ -238,29 +238,29 @@ class NBISelectGoodsMultiFragment : NBIBaseFragment(), GoodsView {
             adapter.setGoodsType(v.getTag(R.id.label).toString())
         }
         mLLTypeLayout.removeAllViews()
-        val allView = LayoutInflater.from(mContext).inflate(R.layout.layout_goods_type_button, null) as QMUIRoundButton
+        val allView = LayoutInflater.from(appContext).inflate(R.layout.layout_goods_type_button, null) as QMUIRoundButton
         allView.setOnClickListener(clickListener)
         allView.setText(R.string.goods_all)
         // "0" is the type key for showing all goods.
         allView.setTag(R.id.label, "0")
         mLLTypeLayout.addView(allView)
         var layoutParams = allView.layoutParams as LinearLayout.LayoutParams
-        layoutParams.leftMargin = QMUIDisplayHelper.dp2px(mContext, 16)
+        layoutParams.leftMargin = QMUIDisplayHelper.dp2px(appContext, 16)
         allView.layoutParams = layoutParams
         selectedTypeView = allView
         selectedTypeView!!.isSelected = true
 
         if (goodsTypes != null && goodsTypes!!.size > 0) {
             for (i in 0 until goodsTypes!!.size) {
-                val typeView = LayoutInflater.from(mContext).inflate(R.layout.layout_goods_type_button, null) as QMUIRoundButton
+                val typeView = LayoutInflater.from(appContext).inflate(R.layout.layout_goods_type_button, null) as QMUIRoundButton
                 typeView.setText(goodsTypes!![i].name)
                 typeView.setOnClickListener(clickListener)
                 typeView.setTag(R.id.label, goodsTypes!![i].id)
                 mLLTypeLayout.addView(typeView)
                 layoutParams = typeView.layoutParams as LinearLayout.LayoutParams
-                layoutParams.leftMargin = QMUIDisplayHelper.dp2px(mContext, 8)
+                layoutParams.leftMargin = QMUIDisplayHelper.dp2px(appContext, 8)
                 if (i == 9) {
-                    layoutParams.rightMargin = QMUIDisplayHelper.dp2px(mContext, 16)
+                    layoutParams.rightMargin = QMUIDisplayHelper.dp2px(appContext, 16)
                 }
                 typeView.layoutParams = layoutParams
             }

@@ -80,7 +80,7 @@ class NBISelectGreenFragment : NBIBaseFragment() {
   }
 
   override fun onCreateView(): View? {
-    binding = DataBindingUtil.inflate<FragmentSelectGreenBinding>(LayoutInflater.from(mContext), R.layout.fragment_select_green, null, false)
+    binding = DataBindingUtil.inflate<FragmentSelectGreenBinding>(LayoutInflater.from(appContext), R.layout.fragment_select_green, null, false)
     return binding.root
   }
 
@@ -95,7 +95,7 @@ class NBISelectGreenFragment : NBIBaseFragment() {
     }
     binding.topBar.apply {
       setTitle(if (viewModel.single) R.string.mission_chose_parcel_single else R.string.mission_chose_parcel)
-      setBackground(ContextCompat.getDrawable(mContext, R.drawable.ic_top_background))
+      setBackground(ContextCompat.getDrawable(appContext, R.drawable.ic_top_background))
       getButton(2131755199, 2131297324).setOnClickListener(this@NBISelectGreenFragment::onBackClick)
     }
     binding.recyclerView.run {

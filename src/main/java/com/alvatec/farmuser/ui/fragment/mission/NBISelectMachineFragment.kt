@@ -84,7 +84,7 @@ class NBISelectMachineFragment : NBIBaseFragment(), GoodsView,
     override fun onCreateView(): View {
         // This is inflated without a parent, so layout params on the root element are not applied
         // here.
-        val root = LayoutInflater.from(mContext).inflate(R.layout.nbi_select_layout, null)
+        val root = LayoutInflater.from(appContext).inflate(R.layout.nbi_select_layout, null)
         ButterKnife.bind(this, root)
         return root
     }
@@ -94,18 +94,18 @@ class NBISelectMachineFragment : NBIBaseFragment(), GoodsView,
         // selects publish mode on confirm.
         viewModelDelegate.initSelected = arguments?.getIntArray("KEY_MISSION_MACHINE_LIST")
         viewModelDelegate.planId = arguments?.getInt("PLAN_ID", 0) ?: 0
-        selectPresenter = GoodsPresenter(mContext)
+        selectPresenter = GoodsPresenter(appContext)
         selectPresenter?.attachView(this)
 
-        missionPresenter = PlanPresenter(mContext)
+        missionPresenter = PlanPresenter(appContext)
         missionPresenter?.attachView(this)
 
         titleView.setText(R.string.machines_use)
-        mTopBar.background = ContextCompat.getDrawable(mContext, R.drawable.top_shape)
+        mTopBar.background = ContextCompat.getDrawable(appContext, R.drawable.top_shape)
         cancelView.setOnClickListener(this::onCancelClick)
         mTvChooseUnit.setText(R.string.select_machine)
         mRlSearchLayout.visibility = View.GONE
-        val layoutManager = LinearLayoutManager(mContext)
+        val layoutManager = LinearLayoutManager(appContext)
         layoutManager.canScrollVertically()
         mRecyclerView.layoutManager = layoutManager
         mRecyclerView.adapter = machineAdapter

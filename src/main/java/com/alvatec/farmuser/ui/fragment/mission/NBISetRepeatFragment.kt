@@ -65,7 +65,7 @@ class NBISetRepeatFragment : NBIBaseFragment(), PlanView {
 
     @SuppressLint("InflateParams")
     override fun onCreateView(): View {
-        val rootView = LayoutInflater.from(mContext).inflate(R.layout.activity_mission_set_repeat, null)
+        val rootView = LayoutInflater.from(appContext).inflate(R.layout.activity_mission_set_repeat, null)
         ButterKnife.bind(this, rootView)
         return rootView
     }
@@ -80,7 +80,7 @@ class NBISetRepeatFragment : NBIBaseFragment(), PlanView {
         // it that way.
         viewModel.day = arguments?.getInt("KEY_MISSION_REPEAT_COUNT", -1) ?: -1
 
-        presenter = PlanPresenter(mContext).also { it.attachView(this) }
+        presenter = PlanPresenter(appContext).also { it.attachView(this) }
 
         repeatTitle.autoSize(sp2px(13), sp2px(16))
 
@@ -89,11 +89,11 @@ class NBISetRepeatFragment : NBIBaseFragment(), PlanView {
 
         mTopBar.setTitle(R.string.set_repeat)
         val btnCancel = mTopBar.addLeftTextButton(R.string.back, R.id.btn_topbar_back)
-        btnCancel.setTextColor(ContextCompat.getColorStateList(mContext, R.color.btn_topbar_blue))
+        btnCancel.setTextColor(ContextCompat.getColorStateList(appContext, R.color.btn_topbar_blue))
         mTopBar.findViewById<View>(R.id.btn_topbar_back).setOnClickListener { onTopBarBackClick(it) }
 
         val btnFinished = mTopBar.addRightTextButton(R.string.finished, R.id.btn_topbar_complete)
-        btnFinished.setTextColor(ContextCompat.getColorStateList(mContext, R.color.btn_topbar_green))
+        btnFinished.setTextColor(ContextCompat.getColorStateList(appContext, R.color.btn_topbar_green))
         mTopBar.findViewById<View>(R.id.btn_topbar_complete).setOnClickListener { onConfirmClick(it) }
 
         // The listener is set before check() below, so the initial check already runs
@@ -198,13 +198,13 @@ class NBISetRepeatFragment : NBIBaseFragment(), PlanView {
         // The picker is built once and reused on later clicks, with the current day preselected
         // each time.
         if (pickerView == null) {
-            val optionsPickerBuilder = OptionsPickerBuilder(mContext) { options1, options2, options3, v ->
+            val optionsPickerBuilder = OptionsPickerBuilder(appContext) { options1, options2, options3, v ->
                 onDaySelected(options1, options2, options3, v)
             }
             optionsPickerBuilder.i(R.layout.pickerview_options) { v -> bindPickerButtons(v) }
             optionsPickerBuilder.c(false)
-            optionsPickerBuilder.n(ContextCompat.getColor(mContext, R.color.picker_sub_calsize))
-            optionsPickerBuilder.h(ContextCompat.getColor(mContext, R.color.picker_divider_type))
+            optionsPickerBuilder.n(ContextCompat.getColor(appContext, R.color.picker_sub_calsize))
+            optionsPickerBuilder.h(ContextCompat.getColor(appContext, R.color.picker_divider_type))
             pickerView = optionsPickerBuilder.a()
             pickerView!!.A(dayList)
         }

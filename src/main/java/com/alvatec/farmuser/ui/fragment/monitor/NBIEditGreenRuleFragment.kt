@@ -115,7 +115,7 @@ class NBIEditGreenRuleFragment: NBIBaseFragment(), MvpView {
         // Missing arguments fall back to id 0 and the day scene.
         viewModel.id = arguments?.getInt("GREEN_HOUSE_ID", 0) ?: 0
         viewModel.day = arguments?.getBoolean("DAY_SCENE", true) ?: true
-        loadingDialog = PlaceholderPresenter(mContext)
+        loadingDialog = PlaceholderPresenter(appContext)
         loadingDialog.attachView(this)
         // An existing entry means the list screen has already stored a range, and observing it
         // delivers that latest value. Otherwise an empty entry is registered so the list's later
@@ -166,7 +166,7 @@ class NBIEditGreenRuleFragment: NBIBaseFragment(), MvpView {
     @SuppressLint("InflateParams")
     override fun onCreateView(): View {
         // With a null parent, the layout_* attributes on the layout's root are not applied.
-        val view = LayoutInflater.from(mContext).inflate(R.layout.equip_add_push_restricted, null)
+        val view = LayoutInflater.from(appContext).inflate(R.layout.equip_add_push_restricted, null)
         // Binds the @BindView fields. initView and bindRange read them, so this must have run
         // first.
         ButterKnife.bind(this, view)

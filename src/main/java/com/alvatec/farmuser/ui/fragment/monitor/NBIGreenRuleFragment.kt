@@ -97,7 +97,7 @@ class NBIGreenRuleFragment: NBIBaseFragment(), MvpView {
         viewModel.id = arguments?.getInt("GREEN_HOUSE_ID", 0) ?: 0
         mTopBar.setTitle(R.string.threshold_edit_suggestion)
         mTopBar.addLeftTextButton(2131755199, R.id.greenhouse_detail_equip_bar_left).setOnClickListener(::onBackClicked)
-        LinearLayoutManager(mContext).run {
+        LinearLayoutManager(appContext).run {
             canScrollVertically()
             mRecyclerView.layoutManager = this
         }
@@ -106,7 +106,7 @@ class NBIGreenRuleFragment: NBIBaseFragment(), MvpView {
             addTab(getString(R.string.controller_mode_night), 2131297430)
             setTabSegmentListener(::onTabChanged)
         }
-        loadingDialog = PlaceholderPresenter(mContext)
+        loadingDialog = PlaceholderPresenter(appContext)
         loadingDialog.attachView(this)
         mRecyclerView.adapter = adapter
         // The screen starts on the day tab.
@@ -192,7 +192,7 @@ class NBIGreenRuleFragment: NBIBaseFragment(), MvpView {
 
     @SuppressLint("InflateParams")
     override fun onCreateView(): View {
-        val view = LayoutInflater.from(mContext).inflate(R.layout.fragment_greenhouse_rule, null)
+        val view = LayoutInflater.from(appContext).inflate(R.layout.fragment_greenhouse_rule, null)
         ButterKnife.bind(this, view)
         return view
     }

@@ -254,7 +254,7 @@ class NBIMonitorTabMonitorFragment : NBIBaseFragment() {
         val stringBuilder = StringBuilder()
         for (alarm in alarms) {
             // Messages are joined with no separator.
-            stringBuilder.append(alarm.getMsg(mContext))
+            stringBuilder.append(alarm.getMsg(appContext))
         }
         mTvAlert.text = stringBuilder.toString()
         // Selecting the view keeps a marquee-ellipsized TextView scrolling. onResume selects it
@@ -327,7 +327,7 @@ class NBIMonitorTabMonitorFragment : NBIBaseFragment() {
     override fun onCreateView(): View {
         // The view is inflated with no parent, so layout attributes on the layout's root element
         // are not applied.
-        val contentView = LayoutInflater.from(mContext).inflate(R.layout.nbi_fragment_monitor_detail, null)
+        val contentView = LayoutInflater.from(appContext).inflate(R.layout.nbi_fragment_monitor_detail, null)
         ButterKnife.bind(this, contentView)
         return contentView
     }
@@ -340,13 +340,13 @@ class NBIMonitorTabMonitorFragment : NBIBaseFragment() {
         mTvAlert.isSelected = true
         mBtnAddMachine.setOnClickListener(this::onAddMachineClick)
         mBtnAddChildHouse.setOnClickListener(this::onAddChildHouseClick)
-        val layoutManager = LinearLayoutManager(mContext)
+        val layoutManager = LinearLayoutManager(appContext)
         layoutManager.canScrollHorizontally()
         layoutManager.orientation = LinearLayoutManager.HORIZONTAL
         mRvFarmingContainer.layoutManager = layoutManager
         mRvFarmingContainer.adapter = subHouseAdapter
         GravitySnapHelper(Gravity.START).attachToRecyclerView(mRvFarmingContainer)
-        val deviceLayoutManager = LinearLayoutManager(mContext)
+        val deviceLayoutManager = LinearLayoutManager(appContext)
         deviceLayoutManager.canScrollHorizontally()
         deviceLayoutManager.orientation = LinearLayoutManager.HORIZONTAL
         mRvDeviceContainer.layoutManager = deviceLayoutManager

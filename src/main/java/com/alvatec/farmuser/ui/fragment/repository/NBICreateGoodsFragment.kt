@@ -62,14 +62,14 @@ class NBICreateGoodsFragment : NBIBaseFragment() {
     private fun showActionDialog() {
         // The dialog is built once and cached in actionDialog, and later taps only show it again.
         if (actionDialog == null) {
-            actionDialog = QMUIDialog.MenuDialogBuilder(mContext).run {
+            actionDialog = QMUIDialog.MenuDialogBuilder(appContext).run {
                 addItem(getString(R.string.pai)) { di, _ ->
                     requestPermissions()
                     di.dismiss()
                 }
                 addItem(getString(R.string.choose)) { di, _ ->
                     di.dismiss()
-                    val gallery = RxGalleryFinal.l(mContext)
+                    val gallery = RxGalleryFinal.l(appContext)
                     gallery.e()
                     gallery.j()
                     gallery.d()
@@ -246,7 +246,7 @@ class NBICreateGoodsFragment : NBIBaseFragment() {
             ImageViewActivity.launch(requireContext(), img)
         }
         val deleteAvatarTap = Tap {
-            QMUIDialog.MessageDialogBuilder(mContext).run {
+            QMUIDialog.MessageDialogBuilder(appContext).run {
                 setMessage(R.string.delete_goods_avatar)
                 addAction(R.string.cancel) { c, _ ->
                     c.dismiss()

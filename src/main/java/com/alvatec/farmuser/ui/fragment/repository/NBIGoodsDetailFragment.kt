@@ -74,7 +74,7 @@ class NBIGoodsDetailFragment : NBIBaseFragment() {
             return
         }
         if (deleteDialog == null) {
-            deleteDialog = QMUIDialog.MessageDialogBuilder(mContext)
+            deleteDialog = QMUIDialog.MessageDialogBuilder(appContext)
                 .setMessage(R.string.hint_delete_goods_type)
                 .addAction(0, R.string.cancel, 0) { dialog, index ->
                     showMoreDialog(dialog, index)
@@ -84,9 +84,9 @@ class NBIGoodsDetailFragment : NBIBaseFragment() {
                 }
                 .create()
         }
-        val itemView = QMUIDialogMenuItemView.TextItemView(mContext, getString(R.string.delete))
-        itemView.setTextColor(ContextCompat.getColor(mContext, R.color.red_layer7))
-        val builder = QMUIDialog.MenuDialogBuilder(mContext)
+        val itemView = QMUIDialogMenuItemView.TextItemView(appContext, getString(R.string.delete))
+        itemView.setTextColor(ContextCompat.getColor(appContext, R.color.red_layer7))
+        val builder = QMUIDialog.MenuDialogBuilder(appContext)
         // Without edit permission the menu gets no items. The more button is only added under the
         // same permission.
         if (Cache.hasAuth(Auth.AUTH_REPOSITORY_EDIT_GOODS_INFO)) {

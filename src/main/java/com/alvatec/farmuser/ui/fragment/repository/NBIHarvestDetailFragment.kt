@@ -70,7 +70,7 @@ class NBIHarvestDetailFragment : NBIBaseFragment(),HarvestDetailView {
 
     @SuppressLint("InflateParams")
     override fun onCreateView(): View {
-        val view = LayoutInflater.from(mContext).inflate(R.layout.dialog_recovery_statistics,null)
+        val view = LayoutInflater.from(appContext).inflate(R.layout.dialog_recovery_statistics,null)
         ButterKnife.bind(this,view)
         return view
     }
@@ -86,13 +86,13 @@ class NBIHarvestDetailFragment : NBIBaseFragment(),HarvestDetailView {
         // the statistics.
         viewModelLazy.start = arguments?.getLong("START_TIME",0) ?:0
         viewModelLazy.end = arguments?.getLong("END_TIME",0)?:0
-        presenter = HarvestDetailPresenter(mContext)
+        presenter = HarvestDetailPresenter(appContext)
         presenter!!.attachView(this)
         //====TopBar===//
         mTopBar.addLeftImageButton(R.mipmap.back,R.id.top_back).setOnClickListener { dismissDialog() }
         mTopBar.setTitle(R.string.nbi_id_harvest_detail)
         //========RecyclerView=======//
-        val layoutManager = LinearLayoutManager(mContext)
+        val layoutManager = LinearLayoutManager(appContext)
         layoutManager.canScrollVertically()
         mRecyclerView.layoutManager = layoutManager
         mRecyclerView.adapter = adapter

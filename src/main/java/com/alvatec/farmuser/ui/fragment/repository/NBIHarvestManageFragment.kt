@@ -154,7 +154,7 @@ class NBIHarvestManageFragment : NBIBaseFragment(), HarvestBaseView, HarvestReco
     override fun initView() {
         // The presenter must exist and be attached before any of its callbacks reach this
         // fragment. Its date range is also read later when opening a record's detail.
-        presenter = HarvestRecordPresenter(mContext)
+        presenter = HarvestRecordPresenter(appContext)
         presenter.attachView(this)
         binding.topBar.addLeftImageButton(R.mipmap.icon_back_white, R.id.common_top_bar).setOnClickListener {
             dismissDialog()
@@ -243,7 +243,7 @@ class NBIHarvestManageFragment : NBIBaseFragment(), HarvestBaseView, HarvestReco
     }
 
     private fun showTypePicker() {
-        val pvOptions = OptionsPickerBuilder(mContext) { options1, option2, options3, view ->
+        val pvOptions = OptionsPickerBuilder(appContext) { options1, option2, options3, view ->
             viewModel.updateType(viewModel.types[options1])
             // The reload only runs when isChanged reports a difference, so picking the current
             // value again does not refetch.
@@ -252,13 +252,13 @@ class NBIHarvestManageFragment : NBIBaseFragment(), HarvestBaseView, HarvestReco
             }
         }.apply {
             j { options1, option2, options3 -> }
-            p(mContext.getString(R.string.item_filter_select))
-            h(ContextCompat.getColor(mContext, R.color.color_d9d9d9))
-            o(ContextCompat.getColor(mContext, R.color.color_black))
-            n(ContextCompat.getColor(mContext, R.color.white))
-            e(ContextCompat.getColor(mContext, R.color.white))
-            l(ContextCompat.getColor(mContext, R.color.white))
-            d(ContextCompat.getColor(mContext, R.color.color_black))
+            p(appContext.getString(R.string.item_filter_select))
+            h(ContextCompat.getColor(appContext, R.color.color_d9d9d9))
+            o(ContextCompat.getColor(appContext, R.color.color_black))
+            n(ContextCompat.getColor(appContext, R.color.white))
+            e(ContextCompat.getColor(appContext, R.color.white))
+            l(ContextCompat.getColor(appContext, R.color.white))
+            d(ContextCompat.getColor(appContext, R.color.color_black))
             g(18)
         }.a<DateSortType>()
         pvOptions.A(viewModel.types)
@@ -291,19 +291,19 @@ class NBIHarvestManageFragment : NBIBaseFragment(), HarvestBaseView, HarvestReco
         }.apply {
             o(booleanArrayOf(true, true, true, false, false, false))
             h(
-                mContext.getString(R.string.label_year),
-                mContext.getString(R.string.label_week_month),
-                mContext.getString(R.string.label_week_day),
+                appContext.getString(R.string.label_year),
+                appContext.getString(R.string.label_week_month),
+                appContext.getString(R.string.label_week_day),
                 null, null, null
             )
             e(selected)
             j(AppUtils.getMinDate(), AppUtils.getMaxDate())
-            k(ContextCompat.getColor(mContext, R.color.white))
-            d(ContextCompat.getColor(mContext, R.color.white))
-            l(ContextCompat.getColor(mContext, R.color.white))
-            c(ContextCompat.getColor(mContext, R.color.color_black))
-            m(ContextCompat.getColor(mContext, R.color.color_black))
-            g(ContextCompat.getColor(mContext, R.color.color_337DC6E1))
+            k(ContextCompat.getColor(appContext, R.color.white))
+            d(ContextCompat.getColor(appContext, R.color.white))
+            l(ContextCompat.getColor(appContext, R.color.white))
+            c(ContextCompat.getColor(appContext, R.color.color_black))
+            m(ContextCompat.getColor(appContext, R.color.color_black))
+            g(ContextCompat.getColor(appContext, R.color.color_337DC6E1))
             i(true)
             n(getString(R.string.title_start_date))
             b(false)
@@ -327,24 +327,24 @@ class NBIHarvestManageFragment : NBIBaseFragment(), HarvestBaseView, HarvestReco
         }.apply {
             o(booleanArrayOf(true, true, true, false, false, false))
             h(
-                mContext.getString(R.string.label_year),
-                mContext.getString(R.string.label_week_month),
-                mContext.getString(R.string.label_week_day),
+                appContext.getString(R.string.label_year),
+                appContext.getString(R.string.label_week_month),
+                appContext.getString(R.string.label_week_day),
                 null, null, null
             )
             e(selected)
             // The lower bound is the chosen start, so the end date cannot be earlier than the
             // start.
             j(selected, AppUtils.getMaxDate())
-            k(ContextCompat.getColor(mContext, R.color.white))
-            d(ContextCompat.getColor(mContext, R.color.white))
-            l(ContextCompat.getColor(mContext, R.color.white))
-            c(ContextCompat.getColor(mContext, R.color.color_black))
-            m(ContextCompat.getColor(mContext, R.color.color_black))
-            g(ContextCompat.getColor(mContext, R.color.color_337DC6E1))
+            k(ContextCompat.getColor(appContext, R.color.white))
+            d(ContextCompat.getColor(appContext, R.color.white))
+            l(ContextCompat.getColor(appContext, R.color.white))
+            c(ContextCompat.getColor(appContext, R.color.color_black))
+            m(ContextCompat.getColor(appContext, R.color.color_black))
+            g(ContextCompat.getColor(appContext, R.color.color_337DC6E1))
             i(true)
             b(true)
-            n(mContext.getString(R.string.title_end_date))
+            n(appContext.getString(R.string.title_end_date))
             if (viewModel.english)
                 b(true)
         }.a()
@@ -365,19 +365,19 @@ class NBIHarvestManageFragment : NBIBaseFragment(), HarvestBaseView, HarvestReco
             // with no day chosen by the user.
             o(booleanArrayOf(true, true, false, false, false, false))
             h(
-                mContext.getString(R.string.label_year),
-                mContext.getString(R.string.label_week_month),
-                mContext.getString(R.string.label_week_day),
+                appContext.getString(R.string.label_year),
+                appContext.getString(R.string.label_week_month),
+                appContext.getString(R.string.label_week_day),
                 null, null, null
             )
             e(selected)
             j(AppUtils.getMinDate(), AppUtils.getMaxDate())
-            k(ContextCompat.getColor(mContext, R.color.white))
-            d(ContextCompat.getColor(mContext, R.color.white))
-            l(ContextCompat.getColor(mContext, R.color.white))
-            c(ContextCompat.getColor(mContext, R.color.color_black))
-            m(ContextCompat.getColor(mContext, R.color.color_black))
-            g(ContextCompat.getColor(mContext, R.color.color_337DC6E1))
+            k(ContextCompat.getColor(appContext, R.color.white))
+            d(ContextCompat.getColor(appContext, R.color.white))
+            l(ContextCompat.getColor(appContext, R.color.white))
+            c(ContextCompat.getColor(appContext, R.color.color_black))
+            m(ContextCompat.getColor(appContext, R.color.color_black))
+            g(ContextCompat.getColor(appContext, R.color.color_337DC6E1))
             n(getString(R.string.title_month))
             i(true)
             b(false)
@@ -403,19 +403,19 @@ class NBIHarvestManageFragment : NBIBaseFragment(), HarvestBaseView, HarvestReco
             // Only the first column is enabled, so this picker selects a year alone.
             o(booleanArrayOf(true, false, false, false, false, false))
             h(
-                mContext.getString(R.string.label_year),
-                mContext.getString(R.string.label_week_month),
-                mContext.getString(R.string.label_week_day),
+                appContext.getString(R.string.label_year),
+                appContext.getString(R.string.label_week_month),
+                appContext.getString(R.string.label_week_day),
                 null, null, null
             )
             e(selected)
             j(AppUtils.getMinDate(), AppUtils.getMaxDate())
-            k(ContextCompat.getColor(mContext, R.color.white))
-            d(ContextCompat.getColor(mContext, R.color.white))
-            l(ContextCompat.getColor(mContext, R.color.white))
-            c(ContextCompat.getColor(mContext, R.color.color_black))
-            m(ContextCompat.getColor(mContext, R.color.color_black))
-            g(ContextCompat.getColor(mContext, R.color.color_337DC6E1))
+            k(ContextCompat.getColor(appContext, R.color.white))
+            d(ContextCompat.getColor(appContext, R.color.white))
+            l(ContextCompat.getColor(appContext, R.color.white))
+            c(ContextCompat.getColor(appContext, R.color.color_black))
+            m(ContextCompat.getColor(appContext, R.color.color_black))
+            g(ContextCompat.getColor(appContext, R.color.color_337DC6E1))
             n(getString(R.string.title_year))
             i(true)
             b(false)

@@ -271,10 +271,10 @@ class NBIInPutRepositoryFragment : NBIBaseFragment() {
                 if (result == null) return@Observer
                 viewModel.searchGoods(result.code, Observer(success = {
                     if (it == null) {
-                        QMUIDialog.MessageDialogBuilder(mContext)
+                        QMUIDialog.MessageDialogBuilder(appContext)
                                 .apply {
                                     setTitle(R.string.dialog_tip_title)
-                                    setMessage(mContext.getString(R.string.goods_not_exist))
+                                    setMessage(appContext.getString(R.string.goods_not_exist))
                                     addAction(R.string.i_sure) { dialog, _ -> dialog.dismiss() }
                                 }
                                 .show()
@@ -315,18 +315,18 @@ class NBIInPutRepositoryFragment : NBIBaseFragment() {
         // Stops a second picker from stacking on a repeated tap. The flag is cleared only by the
         // dismiss listener set below.
         if (unitPickerShowing) return
-        val unitPicker = OptionsPickerBuilder(mContext) { option1, _, _, _ ->
+        val unitPicker = OptionsPickerBuilder(appContext) { option1, _, _, _ ->
             item.selectedUnitPosition = option1
             mInPutRepositoryAdapter.notifyItemChanged(position)
         }
                 .apply {
                     p(getString(R.string.select_unit))
-                    h(ContextCompat.getColor(mContext, R.color.line_gray))
-                    o(ContextCompat.getColor(mContext, R.color.white))
-                    n(ContextCompat.getColor(mContext, R.color.color_main_400))
-                    e(ContextCompat.getColor(mContext, R.color.color_main_400))
-                    l(ContextCompat.getColor(mContext, R.color.color_main_400))
-                    d(ContextCompat.getColor(mContext, R.color.white))
+                    h(ContextCompat.getColor(appContext, R.color.line_gray))
+                    o(ContextCompat.getColor(appContext, R.color.white))
+                    n(ContextCompat.getColor(appContext, R.color.color_main_400))
+                    e(ContextCompat.getColor(appContext, R.color.color_main_400))
+                    l(ContextCompat.getColor(appContext, R.color.color_main_400))
+                    d(ContextCompat.getColor(appContext, R.color.white))
                     g(20)
                 }
                 .a<InPutGoodsUnit>().apply {
@@ -367,12 +367,12 @@ class NBIInPutRepositoryFragment : NBIBaseFragment() {
                     e(calendar)
                     // Choosable dates are limited to the range from AppUtils.
                     j(AppUtils.getMinDate(), AppUtils.getMaxDate())
-                    k(ContextCompat.getColor(mContext, R.color.color_main_400))
-                    d(ContextCompat.getColor(mContext, R.color.color_main_400))
-                    l(ContextCompat.getColor(mContext, R.color.color_main_400))
-                    c(ContextCompat.getColor(mContext, R.color.white))
-                    m(ContextCompat.getColor(mContext, R.color.white))
-                    g(ContextCompat.getColor(mContext, R.color.divider_gray))
+                    k(ContextCompat.getColor(appContext, R.color.color_main_400))
+                    d(ContextCompat.getColor(appContext, R.color.color_main_400))
+                    l(ContextCompat.getColor(appContext, R.color.color_main_400))
+                    c(ContextCompat.getColor(appContext, R.color.white))
+                    m(ContextCompat.getColor(appContext, R.color.white))
+                    g(ContextCompat.getColor(appContext, R.color.divider_gray))
                     i(true)
                     b(true)
                     // The title follows the in/out mode held by the view model, which the tab
@@ -411,10 +411,10 @@ class NBIInPutRepositoryFragment : NBIBaseFragment() {
             is TokenEvent -> {
                 viewModel.searchGoods(event.token, Observer(success = {
                     if (it == null) {
-                        QMUIDialog.MessageDialogBuilder(mContext)
+                        QMUIDialog.MessageDialogBuilder(appContext)
                                 .apply {
                                     setTitle(R.string.dialog_tip_title)
-                                    setMessage(mContext.getString(R.string.goods_not_exist))
+                                    setMessage(appContext.getString(R.string.goods_not_exist))
                                     addAction(R.string.i_sure) { dialog, _ -> dialog.dismiss() }
                                 }
                                 .show()

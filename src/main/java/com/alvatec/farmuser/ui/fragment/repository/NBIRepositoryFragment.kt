@@ -50,10 +50,10 @@ class NBIRepositoryFragment : NBIBaseFragment() {
     private val viewModel: RepositoryViewModel by viewModel()
 
     private val titleAdapter by lazy {
-        WareHouseAdapter(mContext)
+        WareHouseAdapter(appContext)
     }
     private val typeAdapter by lazy {
-        RepositoryGoodsTypeAdapter(mContext)
+        RepositoryGoodsTypeAdapter(appContext)
     }
     /**
      * Created eagerly, but typeAdapter is only resolved when an item is clicked. The detail screen
@@ -105,24 +105,24 @@ class NBIRepositoryFragment : NBIBaseFragment() {
             R.id.repository_topbar_el_left_close_button
         ).setOnClickListener(this::onBackClicked)
 
-        topBarTitle = QMUIAlphaTextView(mContext)
+        topBarTitle = QMUIAlphaTextView(appContext)
         topBarTitle.layoutParams = RelativeLayout.LayoutParams(
             RelativeLayout.LayoutParams.WRAP_CONTENT,
             RelativeLayout.LayoutParams.MATCH_PARENT
         )
-        topBarTitle.setTextColor(ContextCompat.getColor(mContext, R.color.quickreply_1))
+        topBarTitle.setTextColor(ContextCompat.getColor(appContext, R.color.quickreply_1))
         topBarTitle.setLines(1)
         topBarTitle.ellipsize = TextUtils.TruncateAt.MIDDLE
         topBarTitle.gravity = Gravity.CENTER
 
         // The double-bang throws if the arrow drawable cannot be resolved.
-        ContextCompat.getDrawable(mContext, R.drawable.svg_arrow_down)!!.let { drawable ->
+        ContextCompat.getDrawable(appContext, R.drawable.svg_arrow_down)!!.let { drawable ->
             drawable.setBounds(0, 0, drawable.minimumWidth, drawable.minimumHeight)
             topBarTitle.setCompoundDrawables(null, null, drawable, null)
-            topBarTitle.compoundDrawablePadding = QMUIDisplayHelper.dp2px(mContext, 8)
+            topBarTitle.compoundDrawablePadding = QMUIDisplayHelper.dp2px(appContext, 8)
             topBarTitle.setTextColor(
                 ContextCompat.getColor(
-                    mContext,
+                    appContext,
                     R.color.config_textview_text_color
                 )
             )
@@ -259,7 +259,7 @@ class NBIRepositoryFragment : NBIBaseFragment() {
         if (titleAdapter.getCount() <= 1) {
             loadWarehouses()
         } else {
-            ContextCompat.getDrawable(mContext, R.drawable.svg_arrow_down)!!.let { drawable ->
+            ContextCompat.getDrawable(appContext, R.drawable.svg_arrow_down)!!.let { drawable ->
                 drawable.setBounds(0, 0, drawable.minimumWidth, drawable.minimumHeight)
                 topBarTitle.setCompoundDrawables(null, null, rightDrawable, null)
                 repositoryPopup.C(3)
@@ -322,9 +322,9 @@ class NBIRepositoryFragment : NBIBaseFragment() {
     private fun initPopup() {
         // The popup is 180 dp wide and 200 dp high, and it lists the warehouses from titleAdapter.
         repositoryPopup = QMUIPopups.listPopup(
-            mContext,
-            QMUIDisplayHelper.dp2px(mContext, 180),
-            QMUIDisplayHelper.dp2px(mContext, 200),
+            appContext,
+            QMUIDisplayHelper.dp2px(appContext, 180),
+            QMUIDisplayHelper.dp2px(appContext, 200),
             titleAdapter
         ) { parent, view, position, id -> onWareHouseSelected(parent, view, position, id) }
     }
@@ -348,7 +348,7 @@ class NBIRepositoryFragment : NBIBaseFragment() {
                 if (it.isNullOrEmpty()) {
                     toast(R.string.str_warehouse_empty)
                 } else {
-                    ContextCompat.getDrawable(mContext, R.drawable.svg_arrow_down)!!
+                    ContextCompat.getDrawable(appContext, R.drawable.svg_arrow_down)!!
                         .let { drawable ->
                             drawable.setBounds(0, 0, drawable.minimumWidth, drawable.minimumHeight)
                             repositoryPopup.C(3)

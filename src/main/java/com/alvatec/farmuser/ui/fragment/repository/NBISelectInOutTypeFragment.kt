@@ -57,7 +57,7 @@ class NBISelectInOutTypeFragment : NBIBaseFragment(), GoodsView {
     override fun onCreateView(): View? {
         // The view is inflated with no parent, and ButterKnife binds the fields here. initView
         // reads those fields, so it has to run after this.
-        val view = LayoutInflater.from(mContext).inflate(R.layout.fragment_nbi_choose_business, null)
+        val view = LayoutInflater.from(appContext).inflate(R.layout.fragment_nbi_choose_business, null)
         ButterKnife.bind(this, view)
         return view
     }
@@ -94,11 +94,11 @@ class NBISelectInOutTypeFragment : NBIBaseFragment(), GoodsView {
     lateinit var mBtnConfirm: QMUIAlphaButton
 
     override fun initView() {
-        presenter = GoodsPresenter(mContext)
+        presenter = GoodsPresenter(appContext)
         presenter!!.attachView(this)
         titleView.setText(titleResId)
         titleView.autoSizeTitle()
-        mTopBar.background = ContextCompat.getDrawable(mContext, R.mipmap.hasal_logo)
+        mTopBar.background = ContextCompat.getDrawable(appContext, R.mipmap.hasal_logo)
         cancelView.setOnClickListener(View.OnClickListener {     onBackPressed()
         })
 
@@ -106,7 +106,7 @@ class NBISelectInOutTypeFragment : NBIBaseFragment(), GoodsView {
         mRlSearchLayout.visibility = View.GONE
 
 
-        val linearLayoutManager = LinearLayoutManager(mContext)
+        val linearLayoutManager = LinearLayoutManager(appContext)
         linearLayoutManager.canScrollVertically()
         mRecyclerView.layoutManager = linearLayoutManager
 
@@ -114,14 +114,14 @@ class NBISelectInOutTypeFragment : NBIBaseFragment(), GoodsView {
         // null. loadData and onConfirmClick use the adapters with !!, so they branch on the same
         // test, and titleResId must not change after this point.
         if (titleResId == R.string.select_repository_repository) {
-            storeAdapter = StoreSelectAdapter(mContext)
+            storeAdapter = StoreSelectAdapter(appContext)
             // The label starts with the value passed in the arguments, and the list listener
             // replaces it on each pick.
             mTvChooseNum.text = selectedStore?.store_name
             storeAdapter!!.setListener { item -> updateStoreName(item) }
             mRecyclerView.adapter = storeAdapter
         } else {
-            typeAdapter = InOutTypeAdapter(mContext)
+            typeAdapter = InOutTypeAdapter(appContext)
             mTvChooseNum.text = selectedType?.typeName
             typeAdapter!!.setListener { item -> updateTypeName(item) }
             mRecyclerView.adapter = typeAdapter

@@ -27,18 +27,18 @@ class NBISetUnitFragment : NBIBaseFragment() {
     private var units: List<SelectUnit>? = null
 
     /**
-     * Created lazily on first use, after the fragment is attached, because it needs mContext and
+     * Created lazily on first use, after the fragment is attached, because it needs appContext and
      * string resources.
      */
     private val pickerView by lazy {
-        com.bigkoo.pickerview.b.a(mContext) { options1: Int, options2: Int, options3: Int, v: View ->
+        com.bigkoo.pickerview.b.a(appContext) { options1: Int, options2: Int, options3: Int, v: View ->
             viewModel.setUnit(units?.getOrNull(options1))
         }.apply {
             p(getString(R.string.goods_unit))
             h(Color.BLACK)
-            n(ContextCompat.getColor(mContext, R.color.white))
-            e(ContextCompat.getColor(mContext, R.color.white))
-            l(ContextCompat.getColor(mContext, R.color.white))
+            n(ContextCompat.getColor(appContext, R.color.white))
+            e(ContextCompat.getColor(appContext, R.color.white))
+            l(ContextCompat.getColor(appContext, R.color.white))
             f(getString(R.string.select_all))
             m(getString(R.string.complete))
             g(20)

@@ -42,17 +42,17 @@ class NBIEditStaffInfoFragment : NBIBaseFragment() {
         // The keyboard is hidden first so it does not stay over the bottom picker.
         hideKeyboard()
         val countries = getEditViewModel().getCountries()
-        val picker = OptionsPickerBuilder(mContext) { options1, _, _, _ ->
+        val picker = OptionsPickerBuilder(appContext) { options1, _, _, _ ->
             (getEditViewModel().country as MutableLiveData<Country>).value = countries[options1]
         }
                 .apply {
                     p(getString(R.string.country))
-                    h(ContextCompat.getColor(mContext, R.color.divider))
-                    o(ContextCompat.getColor(mContext, R.color.text_title))
-                    n(ContextCompat.getColor(mContext, R.color.white))
-                    e(ContextCompat.getColor(mContext, R.color.white))
-                    l(ContextCompat.getColor(mContext, R.color.white))
-                    d(ContextCompat.getColor(mContext, R.color.text_title))
+                    h(ContextCompat.getColor(appContext, R.color.divider))
+                    o(ContextCompat.getColor(appContext, R.color.text_title))
+                    n(ContextCompat.getColor(appContext, R.color.white))
+                    e(ContextCompat.getColor(appContext, R.color.white))
+                    l(ContextCompat.getColor(appContext, R.color.white))
+                    d(ContextCompat.getColor(appContext, R.color.text_title))
                     g(18)
                 }
                 .a<Country>()
@@ -97,7 +97,7 @@ class NBIEditStaffInfoFragment : NBIBaseFragment() {
             getEditViewModel().staff = info
             binding.topbar.setTitle(R.string.edit_staff)
             binding.topbar.addRightTextButton(R.string.delete, R.id.base_more_btn)
-                    .setTextColor(ContextCompat.getColor(mContext, R.color.red))
+                    .setTextColor(ContextCompat.getColor(appContext, R.color.red))
             binding.topbar.findViewById<View>(R.id.base_more_btn).setOnClickListener(OptionsClickListener(this))
             // After the staff is consumed, the entry is reset to null so it is not applied again.
             // This covers a re-observed entry or a later edit page. The observer ignores null, so
@@ -252,7 +252,7 @@ class NBIEditStaffInfoFragment : NBIBaseFragment() {
     }
 
     private fun showOptionsDialog() {
-        QMUIDialog.MessageDialogBuilder(mContext)
+        QMUIDialog.MessageDialogBuilder(appContext)
                 .setMessage(R.string.select_an_action)
                 .addAction(0, R.string.cancel, 0) { dialog, _ ->
                     dialog.dismiss()

@@ -60,7 +60,7 @@ class NBISelectRoleFragment : NBIBaseFragment() {
      */
     @SuppressLint("InflateParams")
     override fun onCreateView(): View {
-        return LayoutInflater.from(mContext)
+        return LayoutInflater.from(appContext)
             .inflate(R.layout.staff_select_role, null).also {
                 ButterKnife.bind(this, it)
             }
@@ -76,7 +76,7 @@ class NBISelectRoleFragment : NBIBaseFragment() {
 
         mRecyclerView.setPadding(0, 0, 0, 0)
         mRefreshLayout.setOnRefreshListener{onRefreshRequested()}
-        mRecyclerView.layoutManager = LinearLayoutManager(mContext).also { m ->
+        mRecyclerView.layoutManager = LinearLayoutManager(appContext).also { m ->
             m.canScrollVertically()
         }
         mRecyclerView.adapter = adapter

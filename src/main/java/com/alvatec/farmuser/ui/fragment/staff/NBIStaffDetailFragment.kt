@@ -134,7 +134,7 @@ class NBIStaffDetailFragment : NBIBaseFragment() {
         // Only users holding AUTH_MISSION_FINISH get the confirm dialog. Everyone else sees an
         // info dialog and nothing is finished.
         if (Cache.hasAuth(Auth.AUTH_MISSION_FINISH)) {
-            QMUIDialog.MessageDialogBuilder(mContext).apply {
+            QMUIDialog.MessageDialogBuilder(appContext).apply {
                 setMessage(R.string.mission_confirm_finish)
                 addAction(0, R.string.mission_dismiss, 0) { dialog, _ -> dialog.dismiss() }
                 addAction(0, R.string.mission_confirm, 0) { dialog, _ ->

@@ -63,7 +63,7 @@ class NBIStaffFragment : NBIBaseFragment() {
             .addLeftImageButton(R.mipmap.order_icon_back, R.id.back)
             .setOnClickListener { onBackButtonClick(it) }
         binding.topBar.setTitle(R.string.staff)
-        binding.listView.layoutManager = LinearLayoutManager(mContext).also { m ->
+        binding.listView.layoutManager = LinearLayoutManager(appContext).also { m ->
             m.canScrollVertically()
         }
         binding.listView.adapter = adapter

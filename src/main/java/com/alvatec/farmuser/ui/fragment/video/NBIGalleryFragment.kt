@@ -80,7 +80,7 @@ class NBIGalleryFragment : NBIBaseFragment() {
     private fun showTypePicker() {
         //condition picker
         val pvOptions2 =
-            a(mContext) { options1: Int, option2: Int, options3: Int, v: View? ->
+            a(appContext) { options1: Int, option2: Int, options3: Int, v: View? ->
                 //返回的分别是三个级别的选中位置
 
                 viewModel.updateType(
@@ -91,8 +91,8 @@ class NBIGalleryFragment : NBIBaseFragment() {
 
             }.apply {
                 j { _: Int, _: Int, _: Int -> }
-                p(mContext.getString(R.string.timetype))
-                h(ContextCompat.getColor(mContext, R.color.gray_line))
+                p(appContext.getString(R.string.timetype))
+                h(ContextCompat.getColor(appContext, R.color.gray_line))
 
                 o(ContextCompat.getColor(appContext, R.color.black))
                 n(ContextCompat.getColor(appContext, R.color.gary))
@@ -149,21 +149,21 @@ class NBIGalleryFragment : NBIBaseFragment() {
         }
             .o(booleanArrayOf(true, true, true, false, false, false))
             .h(
-                mContext.getString(R.string.year),
-                mContext.getString(R.string.month),
-                mContext.getString(R.string.day),
+                appContext.getString(R.string.year),
+                appContext.getString(R.string.month),
+                appContext.getString(R.string.day),
                 null,
                 null,
                 null
             )
             .e(calendar)
             .j(AppUtils.getMinDate(), AppUtils.getMaxDate())
-            .k(ContextCompat.getColor(mContext, R.color.gary))
-            .d(ContextCompat.getColor(mContext, R.color.gary))
-            .l(ContextCompat.getColor(mContext, R.color.gary))
-            .c(ContextCompat.getColor(mContext, R.color.black))
-            .m(ContextCompat.getColor(mContext, R.color.black))
-            .g(ContextCompat.getColor(mContext, R.color.fline))
+            .k(ContextCompat.getColor(appContext, R.color.gary))
+            .d(ContextCompat.getColor(appContext, R.color.gary))
+            .l(ContextCompat.getColor(appContext, R.color.gary))
+            .c(ContextCompat.getColor(appContext, R.color.black))
+            .m(ContextCompat.getColor(appContext, R.color.black))
+            .g(ContextCompat.getColor(appContext, R.color.fline))
             .i(true)
             .n(getString(R.string.choosestart))
             .b(false).apply {
@@ -197,21 +197,21 @@ class NBIGalleryFragment : NBIBaseFragment() {
 
         }.o(booleanArrayOf(true, true, true, false, false, false))
             .h(
-                mContext.getString(R.string.year),
-                mContext.getString(R.string.month),
-                mContext.getString(R.string.day),
+                appContext.getString(R.string.year),
+                appContext.getString(R.string.month),
+                appContext.getString(R.string.day),
                 null,
                 null,
                 null
             )
             .e(calendar)
             .j(calendar, AppUtils.getMaxDate())
-            .k(ContextCompat.getColor(mContext, R.color.gary))
-            .d(ContextCompat.getColor(mContext, R.color.gary))
-            .l(ContextCompat.getColor(mContext, R.color.gary))
-            .c(ContextCompat.getColor(mContext, R.color.black))
-            .m(ContextCompat.getColor(mContext, R.color.black))
-            .g(ContextCompat.getColor(mContext, R.color.fline))
+            .k(ContextCompat.getColor(appContext, R.color.gary))
+            .d(ContextCompat.getColor(appContext, R.color.gary))
+            .l(ContextCompat.getColor(appContext, R.color.gary))
+            .c(ContextCompat.getColor(appContext, R.color.black))
+            .m(ContextCompat.getColor(appContext, R.color.black))
+            .g(ContextCompat.getColor(appContext, R.color.fline))
             .i(true)
             .b(true).n(appContext.getString(R.string.chooseend))
             .apply {
@@ -245,21 +245,21 @@ class NBIGalleryFragment : NBIBaseFragment() {
         }
             .o(booleanArrayOf(true, true, false, false, false, false))
             .h(
-                mContext.getString(R.string.year),
-                mContext.getString(R.string.month),
-                mContext.getString(R.string.day),
+                appContext.getString(R.string.year),
+                appContext.getString(R.string.month),
+                appContext.getString(R.string.day),
                 null,
                 null,
                 null
             )
             .e(calendar)
             .j(AppUtils.getMinDate(), AppUtils.getMaxDate())
-            .k(ContextCompat.getColor(mContext, R.color.gary))
-            .d(ContextCompat.getColor(mContext, R.color.gary))
-            .l(ContextCompat.getColor(mContext, R.color.gary))
-            .c(ContextCompat.getColor(mContext, R.color.black))
-            .m(ContextCompat.getColor(mContext, R.color.black))
-            .g(ContextCompat.getColor(mContext, R.color.fline))
+            .k(ContextCompat.getColor(appContext, R.color.gary))
+            .d(ContextCompat.getColor(appContext, R.color.gary))
+            .l(ContextCompat.getColor(appContext, R.color.gary))
+            .c(ContextCompat.getColor(appContext, R.color.black))
+            .m(ContextCompat.getColor(appContext, R.color.black))
+            .g(ContextCompat.getColor(appContext, R.color.fline))
             .i(true)
             .b(false)
             .n(getString(R.string.choosemonth))
@@ -299,21 +299,21 @@ class NBIGalleryFragment : NBIBaseFragment() {
             if (viewModel.isChanged()) loadData()
         }.o(booleanArrayOf(true, false, false, false, false, false))
             .h(
-                mContext.getString(R.string.year),
-                mContext.getString(R.string.month),
-                mContext.getString(R.string.day),
+                appContext.getString(R.string.year),
+                appContext.getString(R.string.month),
+                appContext.getString(R.string.day),
                 null,
                 null,
                 null
             )
             .e(calendar)
             .j(AppUtils.getMinDate(), AppUtils.getMaxDate())
-            .k(ContextCompat.getColor(mContext, R.color.gary))
-            .d(ContextCompat.getColor(mContext, R.color.gary))
-            .l(ContextCompat.getColor(mContext, R.color.gary))
-            .c(ContextCompat.getColor(mContext, R.color.black))
-            .m(ContextCompat.getColor(mContext, R.color.black))
-            .g(ContextCompat.getColor(mContext, R.color.fline))
+            .k(ContextCompat.getColor(appContext, R.color.gary))
+            .d(ContextCompat.getColor(appContext, R.color.gary))
+            .l(ContextCompat.getColor(appContext, R.color.gary))
+            .c(ContextCompat.getColor(appContext, R.color.black))
+            .m(ContextCompat.getColor(appContext, R.color.black))
+            .g(ContextCompat.getColor(appContext, R.color.fline))
             .n(getString(R.string.chooseyear))
             .i(true)
             .b(false)
