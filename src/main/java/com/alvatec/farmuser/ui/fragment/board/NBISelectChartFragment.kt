@@ -70,11 +70,11 @@ class NBISelectChartFragment : NBIBaseFragment() {
 
 
     private fun onBackClicked(view: View) {
-        close()
+        popBackStack()
     }
 
     private fun onConfirmClicked(view: View) {
-        val data = selectChartAdapter.getSelectedChart()
+        val data = selectChartAdapter.selectedChart
         // Without a selection the screen stays open and only shows a hint.
         if (data == null) {
             showToast(getString(R.string.board_tips_please_select_chart))
@@ -83,8 +83,8 @@ class NBISelectChartFragment : NBIBaseFragment() {
         // A board id of 0 means there is no saved board yet, so the selection goes back to the
         // caller through the registry instead of the server.
         if (viewModel.boardId == 0) {
-            close()
-            val edit = selectChartAdapter.getSelectedChart()?.map()
+            popBackStack()
+            val edit = selectChartAdapter.selectedChart?.map()
             val liveDataMap = LiveDataRegistry.liveDataMap
             // Reuse an existing registry entry and post asynchronously to its observers; otherwise
             // create one holding the value immediately, so a screen that subscribes later still
@@ -131,7 +131,7 @@ class NBISelectChartFragment : NBIBaseFragment() {
                         liveDataMap[EventRefreshBoard::class.java] = liveData
                     }
                 }
-                close()
+                popBackStack()
             }
         ))
     }

@@ -50,7 +50,7 @@ class NBIMachineDetailFragment : NBIBaseFragment() {
                 }
             } else {
                 if (view.id == R.id.ivImg) {
-                    val machine = this.getMachine()
+                    val machine = this.machine
                     val image = machine?.image
                     // No viewer is opened when the machine has no image or an empty one.
                     if (!image.isNullOrEmpty()) {
@@ -78,7 +78,7 @@ class NBIMachineDetailFragment : NBIBaseFragment() {
         // A missing argument or bundle falls back to id 0.
         viewModel.id = arguments?.getInt("MACHINE_ID", 0) ?: 0
         binding.topBar.H(R.string.title_machine_detail)
-        binding.topBar.f(R.drawable.ic_back, R.id.top_bar_left_id).setOnClickListener { back() }
+        binding.topBar.f(R.drawable.ic_back, R.id.top_bar_left_id).setOnClickListener { popBackStack() }
         LinearLayoutManager(appContext).canScrollVertically()
         binding.listView.layoutManager = LinearLayoutManager(context)
         binding.listView.adapter = adapter
@@ -94,7 +94,7 @@ class NBIMachineDetailFragment : NBIBaseFragment() {
                     },
                     onSuccess = {
                         binding.refreshLayout.isRefreshing = false
-                        adapter.setMachine(it)
+                        adapter.machine = it
                         postEvent(EventRefreshMachine::class.java, EventRefreshMachine())
                     },
                     onStart = {
@@ -136,7 +136,7 @@ class NBIMachineDetailFragment : NBIBaseFragment() {
                 },
                 onStart = {},
                 onSuccess = {
-                    adapter.setMachine(it)
+                    adapter.machine = it
                 }
             )
         )
@@ -204,7 +204,7 @@ class NBIMachineDetailFragment : NBIBaseFragment() {
                     dialog.dismiss()
                     // Posted before navigating so the next fragment can read the machine from the
                     // shared live data when it starts observing.
-                    postEvent(MachineDetail::class.java, adapter.getMachine())
+                    postEvent(MachineDetail::class.java, adapter.machine)
                     navigateTo(NBICreateMachineFragment())
                 }
                 builder.H(deleteView) { dialog, _ ->
@@ -228,7 +228,7 @@ class NBIMachineDetailFragment : NBIBaseFragment() {
                     hideLoading()
                     toast(R.string.delete_machine_success)
                     postEvent(EventRefreshMachine::class.java, EventRefreshMachine())
-                    back()
+                    popBackStack()
                 }
             )
         )

@@ -142,7 +142,7 @@ class NBIMonitorTabMonitorFragment : NBIBaseFragment() {
     }
 
     private fun onBackButtonClick(view: View) {
-        popBack()
+        popBackStack()
     }
 
     private fun onAddMachineClick(view: View) {
@@ -236,11 +236,11 @@ class NBIMonitorTabMonitorFragment : NBIBaseFragment() {
     private fun removeDevice(device: Device, position: Int) {
         monitorViewModel.deleteDevice(device.id, Observer(
             start = { showLoading(); false },
-            end = { showLoadingNoMessage(); },
+            end = { showDefaultProgress(); },
             onSuccess = {
                 showLoading()
                 deviceDetailAdapter.removeItemAt(position)
-                showDeviceCount(deviceDetailAdapter.getData())
+                showDeviceCount(deviceDetailAdapter.data)
             }
         ))
     }
@@ -254,7 +254,7 @@ class NBIMonitorTabMonitorFragment : NBIBaseFragment() {
         val stringBuilder = StringBuilder()
         for (alarm in alarms) {
             // Messages are joined with no separator.
-            stringBuilder.append(alarm.getMsg(getAppContext()))
+            stringBuilder.append(alarm.getMsg(appContext))
         }
         mTvAlert.text = stringBuilder.toString()
         // Selecting the view keeps a marquee-ellipsized TextView scrolling. onResume selects it
@@ -269,12 +269,12 @@ class NBIMonitorTabMonitorFragment : NBIBaseFragment() {
 
     private fun showDeviceCount(devices: List<Device>?){
         if (devices == null || devices.isEmpty()) {
-            deviceDetailAdapter.setItemWidth(-1)
+            deviceDetailAdapter.itemWidth = -1
             mTvDeviceCount.setText(R.string.tx_device_no_content)
         } else {
             // Only lists of two or more get the fixed 320dp card width. A single device or an
             // empty list gets -1.
-            deviceDetailAdapter.setItemWidth(if (devices.size == 1) -1 else 320.dp2px())
+            deviceDetailAdapter.itemWidth = if (devices.size == 1) -1 else 320.dp2px()
             // After a new list the counter shows the first page, because the list starts there.
             if (monitorViewModel.isJapan) {
                 mTvDeviceCount.text = getString(
@@ -327,7 +327,7 @@ class NBIMonitorTabMonitorFragment : NBIBaseFragment() {
     override fun onCreateView(): View {
         // The view is inflated with no parent, so layout attributes on the layout's root element
         // are not applied.
-        val contentView = LayoutInflater.from(getAppContext()).inflate(R.layout.nbi_fragment_monitor_detail, null)
+        val contentView = LayoutInflater.from(appContext).inflate(R.layout.nbi_fragment_monitor_detail, null)
         ButterKnife.bind(this, contentView)
         return contentView
     }
@@ -340,21 +340,21 @@ class NBIMonitorTabMonitorFragment : NBIBaseFragment() {
         mTvAlert.isSelected = true
         mBtnAddMachine.setOnClickListener(this::onAddMachineClick)
         mBtnAddChildHouse.setOnClickListener(this::onAddChildHouseClick)
-        val layoutManager = LinearLayoutManager(getAppContext())
+        val layoutManager = LinearLayoutManager(appContext)
         layoutManager.canScrollHorizontally()
         layoutManager.orientation = LinearLayoutManager.HORIZONTAL
         mRvFarmingContainer.layoutManager = layoutManager
         mRvFarmingContainer.adapter = subHouseAdapter
         GravitySnapHelper(Gravity.START).attachToRecyclerView(mRvFarmingContainer)
-        val deviceLayoutManager = LinearLayoutManager(getAppContext())
+        val deviceLayoutManager = LinearLayoutManager(appContext)
         deviceLayoutManager.canScrollHorizontally()
         deviceLayoutManager.orientation = LinearLayoutManager.HORIZONTAL
         mRvDeviceContainer.layoutManager = deviceLayoutManager
         mRvDeviceContainer.adapter = deviceDetailAdapter
         // Chinese uses 15f unit text and other languages use 12f.
-        deviceDetailAdapter.setUnitTextSize(if (monitorViewModel.isChinese) 15f else 12f)
-        deviceDetailAdapter.setPortPrefix(monitorViewModel.prefix1)
-        deviceDetailAdapter.setPortSuffix(monitorViewModel.prefix2)
+        deviceDetailAdapter.unitTextSize = if (monitorViewModel.isChinese) 15f else 12f
+        deviceDetailAdapter.portPrefix = monitorViewModel.prefix1
+        deviceDetailAdapter.portSuffix = monitorViewModel.prefix2
         // The device counter and container height update only when the device list snaps to a new
         // page.
         GravitySnapHelper(Gravity.START, false) {
@@ -397,7 +397,7 @@ class NBIMonitorTabMonitorFragment : NBIBaseFragment() {
                 monitorViewModel
                     .getMetricDeviceList(Observer(
                         start = { showLoading(); false },
-                        end = { showLoadingNoMessage() },
+                        end = { showDefaultProgress() },
                         onSuccess = {
                                 showLoading()
                                 setDevices(it)
@@ -423,7 +423,7 @@ class NBIMonitorTabMonitorFragment : NBIBaseFragment() {
                 monitorViewModel
                     .getSubGreenhouse(Observer(
                         start = { showLoading(); false },
-                        end = { showLoadingNoMessage() },
+                        end = { showDefaultProgress() },
                         onSuccess = {
                                 showLoading()
                                 setSubHouses(it)
@@ -502,7 +502,7 @@ class NBIMonitorTabMonitorFragment : NBIBaseFragment() {
         monitorViewModel
             .getMetricDeviceList(Observer(
                                             start = { showLoading(); false },
-                                            end = { showLoadingNoMessage() },
+                                            end = { showDefaultProgress() },
                                             onSuccess = {
                                                 showLoading()
                                                 setDevices(it)

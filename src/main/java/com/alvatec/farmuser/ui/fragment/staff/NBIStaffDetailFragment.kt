@@ -156,20 +156,20 @@ class NBIStaffDetailFragment : NBIBaseFragment() {
         // Mark the plan finished up front; restore the old status if the request fails
         val oldStatus = item.status
         item.status = 3
-        adapter.postNotifyItemChanged(position)
+        adapter.doNotifyItemChanged(position)
 
         viewModel.finishOrdinaryPlan(item.plan_id, Observer(
             onFailed = {
-                dismissLoading()
+                showLoading()
                 item.status = oldStatus
-                adapter.postNotifyItemChanged(position)
+                adapter.doNotifyItemChanged(position)
                 false
             },
             onCompleted = {
                 showLoadingDialog()
             },
             onSucceed = {
-                dismissLoading()
+                showLoading()
             }
         ))
     }
@@ -219,14 +219,14 @@ class NBIStaffDetailFragment : NBIBaseFragment() {
 
             viewModel.getInfo(Observer(
                 onFailed = {
-                    dismissLoading()
+                    showLoading()
                     false
                 },
                 onCompleted = {
                     showLoading(null, false)
                 },
                 onSucceed = {
-                    dismissLoading()
+                    showLoading()
                     adapter.staff = it
                     binding.topbar.I(it?.farm_nickname)
                     val refreshUserList = EventRefreshUserList()
@@ -275,12 +275,12 @@ class NBIStaffDetailFragment : NBIBaseFragment() {
             viewModel.setPage(1)
             viewModel.getPlans(Observer(
                 onFailed = {
-                    dismissLoading()
+                    showLoading()
                     false
                 },
                 onCompleted = { showLoading(null, false) },
                 onSucceed = {
-                    dismissLoading()
+                    showLoading()
                     adapter.setList(it)
                 }
             ))
@@ -329,12 +329,12 @@ class NBIStaffDetailFragment : NBIBaseFragment() {
         ))
         viewModel.getPlans(Observer(
             onFailed = {
-                dismissLoading()
+                showLoading()
                 false
             },
             onCompleted = { showLoading(null, false) },
             onSucceed = {
-                dismissLoading()
+                showLoading()
                 adapter.setList(it)
             }
         ))
