@@ -385,7 +385,7 @@ class VideoActivity : NBIBaseActivity() {
         }
 
         // 切换屏幕方向
-        binding.setTapLike(Tap { toggleOrientation() })
+        binding.tapLike = Tap { toggleOrientation() }
 
         // 翻转
         binding.tapMore = Tap {
@@ -437,7 +437,7 @@ class VideoActivity : NBIBaseActivity() {
             toggleOrientation()
         } else {
             //调用父类方法，实现退出功能
-            super.onBackPressed()
+            popBackStack()
         }
     }
 

@@ -87,11 +87,11 @@ class NBISetPasswordFragment : NBIBaseFragment() {
                         }
                         "FRAGMENT_REGISTER" -> {
                             toast(R.string.register_success)
-                            getBaseActivity().popFragment(NBILoginFragment::class.java)
+                            baseActivity.popFragment(NBILoginFragment::class.java)
                         }
                         else -> {
                             toast(R.string.reset_password_success)
-                            getBaseActivity().popFragment(NBILoginFragment::class.java)
+                            baseActivity.popFragment(NBILoginFragment::class.java)
                         }
                     }
                 })

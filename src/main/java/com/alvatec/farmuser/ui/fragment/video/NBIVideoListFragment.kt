@@ -89,7 +89,7 @@ class NBIVideoListFragment : NBIBaseFragment() {
             .setOnClickListener {
                 // The stack is popped to its root first, so the add-device screen opens on the
                 // root and not on this list.
-                getBaseActivity().popFragment(HomeFragment::class.java)
+                baseActivity.popFragment(HomeFragment::class.java)
                 val addDeviceFragment = NBIAddDeviceFragment()
                 addDeviceFragment.arguments = bundleOf("FRAGMENT_FROM" to "FRAGMENT_LIST_VIDEO")
                 startFragment(addDeviceFragment)
