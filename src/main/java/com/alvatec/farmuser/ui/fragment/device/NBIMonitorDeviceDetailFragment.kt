@@ -497,10 +497,10 @@ class NBIMonitorDeviceDetailFragment : NBIBaseFragment(), TabLayout.OnTabSelecte
     private fun loadChartData(tabPosition: Int) {
         deviceViewModel.getChartData(tabPosition, Observer({
             updateChart2(null)
-            ChartStyler.setLoadingState(mLineChart)
+            ChartStyler.setErrorState(mLineChart)
             false
         }, {
-            ChartStyler.setErrorState(mLineChart)
+            ChartStyler.setLoadingState(mLineChart)
         }, { t: MetricChart? ->
             updateChart2(t)
         }))

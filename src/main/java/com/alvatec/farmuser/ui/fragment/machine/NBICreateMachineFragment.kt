@@ -540,7 +540,7 @@ class NBICreateMachineFragment : NBIBaseFragment(), GoodsView, PermissionView {
             val capture = PhotoCapture.getInstance()
             // The provider is set on every grant so the capture uses the current host activity.
             capture.setActivityProvider(object : PhotoCapture.PermissionActivityProvider {
-                override fun getActivity(): Activity {
+                override fun provideActivity(): Activity {
                     return baseFragmentActivity
                 }
             })
