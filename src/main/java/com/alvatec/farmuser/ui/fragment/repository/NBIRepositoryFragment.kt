@@ -143,7 +143,7 @@ class NBIRepositoryFragment : NBIBaseFragment() {
         (binding.secondaryList.itemAnimator as SimpleItemAnimator).supportsChangeAnimations = false
         typeAdapter.setOnItemClickCallback { view, position ->
             hideKeyboard()
-            typeAdapter.setSelectedPosition(position)
+            typeAdapter.selectedPosition = position
             // A null item at the clicked position leaves the type filter unchanged.
             typeAdapter.getItem(position)?.let {
                 goodsAdapter.setTypeId(it.id)
@@ -262,9 +262,9 @@ class NBIRepositoryFragment : NBIBaseFragment() {
             ContextCompat.getDrawable(mContext, R.drawable.svg_arrow_down)!!.let { drawable ->
                 drawable.setBounds(0, 0, drawable.minimumWidth, drawable.minimumHeight)
                 topBarTitle.setCompoundDrawables(null, null, rightDrawable, null)
-                repositoryPopup.C(3)
-                repositoryPopup.H(0)
-                repositoryPopup.O(topBarTitle)
+                repositoryPopup.animStyle(3)
+                repositoryPopup.preferredDirection(0)
+                repositoryPopup.show(topBarTitle)
             }
         }
     }
@@ -351,9 +351,9 @@ class NBIRepositoryFragment : NBIBaseFragment() {
                     ContextCompat.getDrawable(mContext, R.drawable.svg_arrow_down)!!
                         .let { drawable ->
                             drawable.setBounds(0, 0, drawable.minimumWidth, drawable.minimumHeight)
-                            repositoryPopup.C(3)
-                            repositoryPopup.H(0)
-                            repositoryPopup.O(topBarTitle)
+                            repositoryPopup.animStyle(3)
+                            repositoryPopup.preferredDirection(0)
+                            repositoryPopup.show(topBarTitle)
                         }
                 }
             }

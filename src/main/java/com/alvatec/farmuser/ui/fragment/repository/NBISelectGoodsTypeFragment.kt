@@ -84,7 +84,7 @@ class NBISelectGoodsTypeFragment : NBIBaseFragment() {
     @SuppressLint("InflateParams")
     override fun onCreateView(): View {
         // Inflated without a parent, so the root's layout params come from the host, not the XML.
-        return LayoutInflater.from(this.appContext).inflate(R.layout.fragment_goods_type_choose, null).apply {
+        return LayoutInflater.from(this.mContext).inflate(R.layout.fragment_goods_type_choose, null).apply {
             ButterKnife.bind(this@NBISelectGoodsTypeFragment, this)
         }
     }
@@ -105,7 +105,7 @@ class NBISelectGoodsTypeFragment : NBIBaseFragment() {
 
         adapter.setCompact(viewModel.isGoodsType())
 
-        mTopBar.background = ContextCompat.getDrawable(this.appContext, R.drawable.inclued_title_background)
+        mTopBar.background = ContextCompat.getDrawable(this.mContext, R.drawable.inclued_title_background)
 
         cancelView.setOnClickListener {
             popBackStack()

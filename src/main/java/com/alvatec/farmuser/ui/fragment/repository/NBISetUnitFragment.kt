@@ -66,10 +66,10 @@ class NBISetUnitFragment : NBIBaseFragment() {
         binding.baseUnitItem.setAccessoryType(2)
 
         binding.baseUnitItem.switch.setOnCheckedChangeListener { _, isChecked ->
-            viewModel.isChecked().value = isChecked
+            viewModel.isChecked.value = isChecked
         }
 
-        viewModel.isChecked().observe(this, androidx.lifecycle.Observer {
+        viewModel.isChecked.observe(this, androidx.lifecycle.Observer {
             // Only write back when the value differs, so the switch listener does not re-fire and
             // write the same value into the LiveData again.
             if (binding.baseUnitItem.switch.isChecked != it) {
