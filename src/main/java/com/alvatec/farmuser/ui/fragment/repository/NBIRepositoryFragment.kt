@@ -310,7 +310,7 @@ class NBIRepositoryFragment : NBIBaseFragment() {
                                 // For example, a matching type at index 2 selects position 3. If
                                 // the stored type id is not among the types, the selection is left
                                 // unchanged.
-                                typeAdapter.setSelectedPosition(index + 1)
+                                typeAdapter.selectedPosition = index + 1
                             }
                         }
                     }
