@@ -646,13 +646,13 @@ class NBIMissionDetailFragment :
     }
 
     private fun openGallery() {
-        com.finalteam.rxgalleryfinal.a.l(mContext).run {
+        com.finalteam.rxgalleryfinal.RxGalleryFinal.l(mContext).run {
             e()
             j()
             d()
             f(ImageLoaderType.GLIDE)
-            k(object : com.finalteam.rxgalleryfinal.f.c<com.finalteam.rxgalleryfinal.f.d.d>() {
-                override fun b(imageRadioResultEvent: com.finalteam.rxgalleryfinal.f.d.d) {
+            k(object : com.finalteam.rxgalleryfinal.rxbus.RxBusResultDisposable<com.finalteam.rxgalleryfinal.rxbus.event.ImageRadioResultEvent>() {
+                override fun b(imageRadioResultEvent: com.finalteam.rxgalleryfinal.rxbus.event.ImageRadioResultEvent) {
                     val path = imageRadioResultEvent.a().r()
                     sendPlanImage(path)
                 }
