@@ -11,6 +11,7 @@ import androidx.databinding.DataBindingUtil
 import androidx.lifecycle.LiveData
 import androidx.lifecycle.MutableLiveData
 import androidx.recyclerview.widget.LinearLayoutManager
+import cn.melsalin.adapter.MultiSpanItem
 import com.alvatec.farmuser.R
 import com.alvatec.farmuser.databinding.FragmentGoodsDetailBinding
 import com.alvatec.farmuser.data.Auth
@@ -127,7 +128,7 @@ class NBIGoodsDetailFragment : NBIBaseFragment() {
         popBackStack()
     }
 
-    private fun onGoodsListChanged(data: List<GoodsInfoWareHouseList>) {
+    private fun onGoodsListChanged(data: List<MultiSpanItem>) {
         adapter.setList(data)
     }
 
