@@ -182,6 +182,21 @@ abstract class NBIBaseActivity : QMUIFragmentActivity(), MvpView {
         runOnUiThread { showProgressDialog(this@NBIBaseActivity) }
     }
 
+    override fun hideLoading() {
+        showLoading()
+    }
+
+    override fun dismissDialog() {
+        showLoading()
+    }
+
+    override fun showMessage(message: String?, isFinish: Boolean) {
+        showToast(message ?: "")
+        if (isFinish) {
+            finish()
+        }
+    }
+
     fun requestPermission(tips: String, vararg permission: String): LiveData<Boolean> {
         return this.permission.requestPermissions(tips, *permission)
     }

@@ -249,7 +249,7 @@ abstract class NBIBaseFragment : QMUIFragment(), MvpView{
         }
         // Outside an NBIBaseActivity no request is made, and the factory's LiveData is returned
         // instead.
-        return NullLiveData.factory.create()
+        return NullLiveData.create()
     }
 
     fun showLoading(msg: String?, isCancel: Boolean) {
@@ -264,6 +264,13 @@ abstract class NBIBaseFragment : QMUIFragment(), MvpView{
 
     override fun hideLoading() {
 
+    }
+
+    override fun showMessage(message: String?, isFinish: Boolean) {
+        showToast(message ?: "")
+        if (isFinish) {
+            popBackStack()
+        }
     }
 
 }
