@@ -132,7 +132,7 @@ class NBIMissionDetailFragment :
         // does nothing without an addWorker entry.
         if (viewModel.finish) {
             // 已经结束
-            RatingDialogBuilder(mContext).apply {
+            RatingDialogBuilder(appContext).apply {
                 setCoverImage(participant.user_image)
                 setRating(participant.score)
                 setRatingListener { dialog, rating ->
@@ -153,7 +153,7 @@ class NBIMissionDetailFragment :
     ) {
         // 任务已经结束
         if (viewModel.finish) {
-            RatingDialogBuilder(mContext).apply {
+            RatingDialogBuilder(appContext).apply {
                 setCoverImage(list.user_image)
                 setRating(list.score)
                 setRatingListener { dialog, rating ->
@@ -185,7 +185,7 @@ class NBIMissionDetailFragment :
             // Keep the dialog so the score request can close it on success only.
             this.dialog = dialog
         } else {
-            showToast(mContext.getString(R.string.Agri_MissionPleaseEvaluateLeader))
+            showToast(appContext.getString(R.string.Agri_MissionPleaseEvaluateLeader))
         }
     }
 
@@ -199,7 +199,7 @@ class NBIMissionDetailFragment :
             scoreParticipant(position, participant, rating)
             this.dialog = dialog
         } else {
-            showToast(mContext.getString(R.string.Agri_MissionPleaseEvaluateLeader))
+            showToast(appContext.getString(R.string.Agri_MissionPleaseEvaluateLeader))
         }
     }
 
@@ -299,7 +299,7 @@ class NBIMissionDetailFragment :
     override fun onCreateView(): View {
         // Inflated without a parent, which is why the lint warning is suppressed.
         val rootView = DataBindingUtil.inflate<FragmentMissionDetailBinding>(
-            LayoutInflater.from(mContext), R.layout.fragment_mission_detail, null, false
+            LayoutInflater.from(appContext), R.layout.fragment_mission_detail, null, false
         )
         binding = rootView
         return binding.root
@@ -516,7 +516,7 @@ class NBIMissionDetailFragment :
                 System.currentTimeMillis()
             }
         }
-        val list = TimePickerBuilder(mContext) { date, _ ->
+        val list = TimePickerBuilder(appContext) { date, _ ->
             if (isStart) {
                 // The check runs only when the other bound is set. An equal start and end is
                 // accepted. Dividing by 1000 drops the milliseconds, so 1_700_000_000_999 ms is
@@ -548,12 +548,12 @@ class NBIMissionDetailFragment :
             e(calendar)
             // Selectable dates are limited to the range given by AppUtils.
             j(AppUtils.getMinDate(), AppUtils.getMaxDate())
-            k(ContextCompat.getColor(mContext, R.color.nbi_0xff606268))
-            d(ContextCompat.getColor(mContext, R.color.nbi_0xff606268))
-            l(ContextCompat.getColor(mContext, R.color.nbi_0xff606268))
-            c(ContextCompat.getColor(mContext, R.color.white))
-            m(ContextCompat.getColor(mContext, R.color.white))
-            g(ContextCompat.getColor(mContext, R.color.nbi_0xff060b13))
+            k(ContextCompat.getColor(appContext, R.color.nbi_0xff606268))
+            d(ContextCompat.getColor(appContext, R.color.nbi_0xff606268))
+            l(ContextCompat.getColor(appContext, R.color.nbi_0xff606268))
+            c(ContextCompat.getColor(appContext, R.color.white))
+            m(ContextCompat.getColor(appContext, R.color.white))
+            g(ContextCompat.getColor(appContext, R.color.nbi_0xff060b13))
             i(true)
             b(true)
             n(
@@ -570,7 +570,7 @@ class NBIMissionDetailFragment :
     }
 
     private fun showPlanMenu() {
-        val builder = QMUIDialog.MessageDialogBuilder(mContext).apply {
+        val builder = QMUIDialog.MessageDialogBuilder(appContext).apply {
             if (viewModel.isRecord) {
                 setMessage(R.string.Agricultural_RecordIsSureDeleteIt)
             } else {
@@ -646,13 +646,13 @@ class NBIMissionDetailFragment :
     }
 
     private fun openGallery() {
-        com.finalteam.rxgalleryfinal.a.l(mContext).run {
+        com.finalteam.rxgalleryfinal.RxGalleryFinal.l(appContext).run {
             e()
             j()
             d()
             f(ImageLoaderType.GLIDE)
-            k(object : com.finalteam.rxgalleryfinal.f.c<com.finalteam.rxgalleryfinal.f.d.d>() {
-                override fun b(imageRadioResultEvent: com.finalteam.rxgalleryfinal.f.d.d) {
+            k(object : com.finalteam.rxgalleryfinal.rxbus.RxBusResultDisposable<com.finalteam.rxgalleryfinal.rxbus.event.ImageRadioResultEvent>() {
+                override fun b(imageRadioResultEvent: com.finalteam.rxgalleryfinal.rxbus.event.ImageRadioResultEvent) {
                     val path = imageRadioResultEvent.a().r()
                     sendPlanImage(path)
                 }
@@ -698,7 +698,7 @@ class NBIMissionDetailFragment :
         // Without AUTH_MISSION_FINISH only an informational dialog is shown, and the plan is not
         // finished.
         if (Cache.hasAuth(Auth.AUTH_MISSION_FINISH)) {
-            QMUIDialog.MessageDialogBuilder(mContext).apply {
+            QMUIDialog.MessageDialogBuilder(appContext).apply {
                 setMessage(R.string.Agricultural_TaskYouConfirmCompleted)
                 addAction(0, R.string.General_cancel, 0) { dialog, _ ->
                     dialog.dismiss()

@@ -53,24 +53,24 @@ class NBIHarvestDetailFragment : NBIBaseFragment(),HarvestDetailView {
             refresh.isRefreshing = true
         },{
             refresh.isRefreshing =false
-            adapter.setItems(it)
+            adapter.setList(it)
         }))
     }
     private fun requestNext(){
         viewModelLazy.getRecoveryDetailList(Observer({
-            adapter.loadMoreFail()
+            adapter.setLoadFailed()
             return@Observer false
         },{
         },{
             // A null or empty page ends load-more; any other page is appended.
-            if(it.isNullOrEmpty())adapter.loadMoreEnd()
-            else adapter.addItems(it)
+            if(it.isNullOrEmpty())adapter.setLoadCompleted()
+            else adapter.addDataList(it)
         }))
     }
 
     @SuppressLint("InflateParams")
     override fun onCreateView(): View {
-        val view = LayoutInflater.from(mContext).inflate(R.layout.dialog_recovery_statistics,null)
+        val view = LayoutInflater.from(appContext).inflate(R.layout.dialog_recovery_statistics,null)
         ButterKnife.bind(this,view)
         return view
     }
@@ -86,13 +86,13 @@ class NBIHarvestDetailFragment : NBIBaseFragment(),HarvestDetailView {
         // the statistics.
         viewModelLazy.start = arguments?.getLong("START_TIME",0) ?:0
         viewModelLazy.end = arguments?.getLong("END_TIME",0)?:0
-        presenter = HarvestDetailPresenter(mContext)
+        presenter = HarvestDetailPresenter(appContext)
         presenter!!.attachView(this)
         //====TopBar===//
         mTopBar.addLeftImageButton(R.mipmap.back,R.id.top_back).setOnClickListener { dismissDialog() }
         mTopBar.setTitle(R.string.nbi_id_harvest_detail)
         //========RecyclerView=======//
-        val layoutManager = LinearLayoutManager(mContext)
+        val layoutManager = LinearLayoutManager(appContext)
         layoutManager.canScrollVertically()
         mRecyclerView.layoutManager = layoutManager
         mRecyclerView.adapter = adapter

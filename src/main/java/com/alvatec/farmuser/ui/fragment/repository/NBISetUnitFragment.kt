@@ -27,18 +27,18 @@ class NBISetUnitFragment : NBIBaseFragment() {
     private var units: List<SelectUnit>? = null
 
     /**
-     * Created lazily on first use, after the fragment is attached, because it needs mContext and
+     * Created lazily on first use, after the fragment is attached, because it needs appContext and
      * string resources.
      */
     private val pickerView by lazy {
-        com.bigkoo.pickerview.b.a(mContext) { options1: Int, options2: Int, options3: Int, v: View ->
+        com.bigkoo.pickerview.b.a(appContext) { options1: Int, options2: Int, options3: Int, v: View ->
             viewModel.setUnit(units?.getOrNull(options1))
         }.apply {
             p(getString(R.string.goods_unit))
             h(Color.BLACK)
-            n(ContextCompat.getColor(mContext, R.color.white))
-            e(ContextCompat.getColor(mContext, R.color.white))
-            l(ContextCompat.getColor(mContext, R.color.white))
+            n(ContextCompat.getColor(appContext, R.color.white))
+            e(ContextCompat.getColor(appContext, R.color.white))
+            l(ContextCompat.getColor(appContext, R.color.white))
             f(getString(R.string.select_all))
             m(getString(R.string.complete))
             g(20)
@@ -66,10 +66,10 @@ class NBISetUnitFragment : NBIBaseFragment() {
         binding.baseUnitItem.setAccessoryType(2)
 
         binding.baseUnitItem.switch.setOnCheckedChangeListener { _, isChecked ->
-            viewModel.isChecked().value = isChecked
+            viewModel.isChecked.value = isChecked
         }
 
-        viewModel.isChecked().observe(this, androidx.lifecycle.Observer {
+        viewModel.isChecked.observe(this, androidx.lifecycle.Observer {
             // Only write back when the value differs, so the switch listener does not re-fire and
             // write the same value into the LiveData again.
             if (binding.baseUnitItem.switch.isChecked != it) {
@@ -77,26 +77,26 @@ class NBISetUnitFragment : NBIBaseFragment() {
             }
         })
 
-        binding.tapSource = Tap {
+        binding.tapOne = Tap {
             binding.baseUnitItem.switch.toggle()
         }
 
-        binding.tapMarkFirst = Tap {
+        binding.tapTwo = Tap {
             viewModel.markFirst()
             loadUnits()
         }
 
-        binding.tapMarkSecond = Tap {
+        binding.tapFour = Tap {
             viewModel.markSecond()
             loadUnits()
         }
 
-        binding.tapMarkThird = Tap {
+        binding.tapFive = Tap {
             viewModel.markThird()
             loadUnits()
         }
 
-        binding.tapSubmit = Tap {
+        binding.tapThree = Tap {
             viewModel.save(Observer<EventResultGoodsUnit> { data ->
                 // Publish the result through the shared registry, creating its LiveData on first use
                 if (LiveDataRegistry.liveDataMap.containsKey(EventResultGoodsUnit::class.java)) {
