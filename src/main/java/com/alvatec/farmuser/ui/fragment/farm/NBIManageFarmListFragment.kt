@@ -43,7 +43,7 @@ class NBIManageFarmListFragment : NBIBaseFragment() {
 
     @SuppressLint("InflateParams")
     override fun onCreateView(): View {
-        val root = LayoutInflater.from(context).inflate(R.layout.fragment_manage_farm_list, null)
+        val root = LayoutInflater.from(context).inflate(R.layout.fragment_search_list, null)
         topBar = root.findViewById(R.id.topBar)
         searchInput = root.findViewById(R.id.searchInput)
         refreshLayout = root.findViewById(R.id.refreshLayout)

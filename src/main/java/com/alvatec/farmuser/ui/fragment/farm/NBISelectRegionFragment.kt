@@ -35,7 +35,7 @@ class NBISelectRegionFragment : NBIBaseFragment() {
 
     @SuppressLint("InflateParams")
     override fun onCreateView(): View {
-        val root = LayoutInflater.from(context).inflate(R.layout.fragment_select_other, null)
+        val root = LayoutInflater.from(context).inflate(R.layout.fragment_search_list, null)
         topBar = root.findViewById(R.id.topBar)
         refreshLayout = root.findViewById(R.id.refreshLayout)
         root.findViewById<View>(R.id.searchInput).visibility = View.GONE

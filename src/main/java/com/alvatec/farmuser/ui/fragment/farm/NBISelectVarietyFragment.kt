@@ -38,7 +38,7 @@ class NBISelectVarietyFragment : NBIBaseFragment() {
 
     @SuppressLint("InflateParams")
     override fun onCreateView(): View {
-        val root = LayoutInflater.from(context).inflate(R.layout.fragment_select_other, null)
+        val root = LayoutInflater.from(context).inflate(R.layout.fragment_search_list, null)
         topBar = root.findViewById(R.id.topBar)
         searchInput = root.findViewById(R.id.searchInput)
         refreshLayout = root.findViewById(R.id.refreshLayout)
