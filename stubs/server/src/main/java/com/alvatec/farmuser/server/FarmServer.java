@@ -109,7 +109,7 @@ public class FarmServer {
     }
 
     // ---- crypto ----
-    String publicKeyPem() {
+    public String publicKeyPem() {
         String b = Base64.getMimeEncoder(64, "\n".getBytes()).encodeToString(keys.getPublic().getEncoded());
         return "-----BEGIN PUBLIC KEY-----\n" + b + "\n-----END PUBLIC KEY-----";
     }
