@@ -20,7 +20,7 @@ data class CreateMissionGoods(var goods: Goods2, var volume: String?) : MultiSpa
         get() = itemBatch?.unit_id ?: unit?.unit_id ?: goods.unit_id
     override fun convert(holder: ItemViewHolder) {
         holder.setVisibility(R.id.line, if (first) View.VISIBLE else View.INVISIBLE)
-        holder.applyToView(R.id.background) { v ->
+        holder.applyToView<View>(R.id.background) { v ->
             val params = v.layoutParams as ConstraintLayout.LayoutParams
             // When end is set, the background starts from the line, and otherwise from the name.
             params.startToStart = if (end) R.id.line else R.id.text_name

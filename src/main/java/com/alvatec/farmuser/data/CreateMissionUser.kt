@@ -24,7 +24,7 @@ data class CreateMissionUser(
     override fun getLayoutRes()= R.layout.item_create_mission_user
     override fun convert(holder: ItemViewHolder) {
         // The last row hides this view and drops its 3dp bottom margin.
-        holder.applyToView(R.id.view) { view ->
+        holder.applyToView<View>(R.id.view) { view ->
             view.visibility = if (last) View.INVISIBLE else View.VISIBLE
             (view.layoutParams as ConstraintLayout.LayoutParams).bottomMargin = if (!last) dp2px(3) else 0
         }

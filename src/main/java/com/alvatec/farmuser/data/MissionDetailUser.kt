@@ -26,7 +26,7 @@ data class MissionDetailUser(
 
     override fun convert(holder: ItemViewHolder) {
         // The divider is hidden (but keeps its space) on the last row
-        holder.applyToView(R.id.user_divider) {
+        holder.applyToView<View>(R.id.user_divider) {
             it.visibility = if (last) {
                 View.INVISIBLE
             } else {

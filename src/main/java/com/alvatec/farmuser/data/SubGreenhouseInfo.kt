@@ -1,6 +1,7 @@
 package com.alvatec.farmuser.data
 
 import android.view.View
+import android.widget.ProgressBar
 import cn.melsalin.adapter.ItemViewHolder
 import cn.melsalin.adapter.MultiSpanItem
 import com.alvatec.farmuser.R
@@ -76,7 +77,7 @@ data class SubGreenhouseInfo(
             R.id.workerTime,
             "${machineTime(created)} / ${machineTime(finished)}"
         )
-        holder.applyToView(R.id.greenHouseInfoProgress) { it.progress = getProgress() }
+        holder.applyToView<ProgressBar>(R.id.greenHouseInfoProgress) { it.progress = getProgress() }
     }
 
     override fun getLayoutRes(): Int {

@@ -14,7 +14,7 @@ import com.alvatec.farmuser.listener.PositionClickListener;
  * texts write back into the view model, and three clickable views call back into this class by
  * source id.
  */
-public class CreateOrEditHouseBinding2 extends CreateOrEditHouseBinding implements PositionClickListener.ItemClickCallback {
+public class CreateOrEditHouseBinding2 extends FragmentCreateGreenhouseBinding implements PositionClickListener.ItemClickCallback {
 
     @Nullable
     private static final androidx.databinding.ViewDataBinding.IncludedLayouts sIncludes;

@@ -16,7 +16,7 @@ import com.alvatec.farmuser.data.Tap;
  * Binds the edit-batch screen to EditBatchViewModel. Four LiveData values are shown as text, two
  * edits write back two-way, and four click slots are routed to Tap handlers.
  */
-public class EditBatchBinding2 extends EditBatchBinding implements com.alvatec.farmuser.listener.PositionClickListener.ItemClickCallback {
+public class EditBatchBinding2 extends FragmentEditBatchBinding implements com.alvatec.farmuser.listener.PositionClickListener.ItemClickCallback {
   private static final ViewDataBinding.IncludedLayouts sIncludes;
 
   private static final SparseIntArray sViewsWithIds;

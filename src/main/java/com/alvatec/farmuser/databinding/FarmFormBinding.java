@@ -10,7 +10,7 @@ import androidx.databinding.ViewDataBinding;
  * Binds a FarmViewModel's name, town and country LiveData to views and routes three clicks to
  * three Tap variables; name also flows back from searchInput.
  */
-public class FarmFormBinding extends FarmFragmentBinding implements com.alvatec.farmuser.listener.PositionClickListener.ItemClickCallback {
+public class FarmFormBinding extends FragmentCreateFarmBinding implements com.alvatec.farmuser.listener.PositionClickListener.ItemClickCallback {
 
     @Nullable
     private static final ViewDataBinding.IncludedLayouts sIncludes;

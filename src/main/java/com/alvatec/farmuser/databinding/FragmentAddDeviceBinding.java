@@ -80,10 +80,14 @@ public abstract class FragmentAddDeviceBinding extends ViewDataBinding {
      * Each setter stores the value, marks its dirty bit and schedules a rebind.
      */
     public abstract void setViewModel(@Nullable AddDeviceViewModel viewModel);
+    @Nullable public AddDeviceViewModel getViewModel() { return viewModel; }
 
     public abstract void setBackTap(@Nullable Tap backTap);
+    @Nullable public Tap getBackTap() { return backTap; }
 
     public abstract void setGreenHouseTap(@Nullable Tap greenHouseTap);
+    @Nullable public Tap getGreenHouseTap() { return greenHouseTap; }
 
     public abstract void setSubmitTap(@Nullable Tap submitTap);
+    @Nullable public Tap getSubmitTap() { return submitTap; }
 }

@@ -102,8 +102,11 @@ public abstract class FragmentChangeBundMobileBinding extends ViewDataBinding {
   public abstract void setViewModel(@Nullable BindPhoneOrEmailViewModel viewModel);
 
   public abstract void setTertiaryTap(@Nullable Tap tertiaryTap);
+  @Nullable public Tap getTertiaryTap() { return tertiaryTap; }
 
   public abstract void setPrimaryTap(@Nullable Tap primaryTap);
+  @Nullable public Tap getPrimaryTap() { return primaryTap; }
 
   public abstract void setSecondaryTap(@Nullable Tap secondaryTap);
+  @Nullable public Tap getSecondaryTap() { return secondaryTap; }
 }

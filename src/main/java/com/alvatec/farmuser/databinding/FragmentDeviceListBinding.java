@@ -49,4 +49,5 @@ public abstract class FragmentDeviceListBinding extends ViewDataBinding {
   }
 
   public abstract void setDeviceListViewModel(@Nullable DeviceListViewModel deviceListViewModel);
+  @Nullable public DeviceListViewModel getDeviceListViewModel() { return deviceListViewModel; }
 }

@@ -37,4 +37,5 @@ public abstract class FragmentHomeAddBtnsBinding extends ViewDataBinding {
      * Null is accepted; what a null Tap means is left to the implementing subclass.
      */
     public abstract void setTap(@Nullable Tap tap);
+    @Nullable public Tap getTap() { return tap; }
 }

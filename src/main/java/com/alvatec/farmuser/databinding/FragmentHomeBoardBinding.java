@@ -85,10 +85,17 @@ protected FragmentHomeBoardBinding(Object _bindingComponent, View _root, int _lo
     this.view2 = view2;
 }
 public abstract void setFirstTap(@Nullable Tap firstTap);
+@Nullable public Tap getFirstTap() { return firstTap; }
 public abstract void setLoading(@Nullable Boolean loading);
+@Nullable public Boolean getLoading() { return loading; }
 public abstract void setEmpty(@Nullable Boolean empty);
+@Nullable public Boolean getEmpty() { return empty; }
 public abstract void setSelectedTap(@Nullable Tap selectedTap);
+@Nullable public Tap getSelectedTap() { return selectedTap; }
 public abstract void setCurrentTap(@Nullable Tap currentTap);
+@Nullable public Tap getCurrentTap() { return currentTap; }
 public abstract void setRefreshing(@Nullable Boolean refreshing);
+@Nullable public Boolean getRefreshing() { return refreshing; }
 public abstract void setDetailTap(@Nullable Tap detailTap);
+@Nullable public Tap getDetailTap() { return detailTap; }
 }

@@ -48,5 +48,6 @@ public abstract class FragmentIntroductionBinding extends ViewDataBinding {
      * Null is accepted; with a null tap, a click on the title does nothing.
      */
     public abstract void setTap(@Nullable Tap tap);
+    @Nullable public Tap getTap() { return tap; }
 
 }

@@ -58,8 +58,11 @@ public abstract class FragmentMissionDetailBinding extends ViewDataBinding {
      * primaryTap and secondaryTap are separate variables; setting one leaves the other unchanged.
      */
     public abstract void setPrimaryTap(@Nullable Tap primaryTap);
+    @Nullable public Tap getPrimaryTap() { return primaryTap; }
 
     public abstract void setMissionDetailViewModel(@Nullable MissionDetailViewModel missionDetailViewModel);
+    @Nullable public MissionDetailViewModel getMissionDetailViewModel() { return missionDetailViewModel; }
 
     public abstract void setSecondaryTap(@Nullable Tap secondaryTap);
+    @Nullable public Tap getSecondaryTap() { return secondaryTap; }
 }

@@ -63,7 +63,9 @@ public abstract class FragmentSelectGreenBinding extends ViewDataBinding {
      * Null is accepted; the tips text then shows empty on the next rebind.
      */
     public abstract void setViewModel(@Nullable SelectGreenViewModel viewModel);
+    @Nullable public SelectGreenViewModel getViewModel() { return viewModel; }
 
     public abstract void setTap(@Nullable Tap tap);
+    @Nullable public Tap getTap() { return tap; }
 
 }

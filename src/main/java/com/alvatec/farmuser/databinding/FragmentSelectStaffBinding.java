@@ -56,8 +56,13 @@ protected FragmentSelectStaffBinding(Object _bindingComponent, View _root, int _
     this.view7 = view7;
 }
 public abstract void setTap(@Nullable com.alvatec.farmuser.data.Tap tap);
+@Nullable public com.alvatec.farmuser.data.Tap getTap() { return tap; }
 public abstract void setVisible(@Nullable Boolean visible);
+@Nullable public Boolean getVisible() { return visible; }
 public abstract void setEnabled(@Nullable Boolean enabled);
+@Nullable public Boolean getEnabled() { return enabled; }
 public abstract void setDetailTap(@Nullable com.alvatec.farmuser.data.Tap detailTap);
+@Nullable public com.alvatec.farmuser.data.Tap getDetailTap() { return detailTap; }
 public abstract void setLabel(@Nullable String label);
+@Nullable public String getLabel() { return label; }
 }

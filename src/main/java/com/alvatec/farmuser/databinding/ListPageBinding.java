@@ -18,7 +18,7 @@ import com.qmuiteam.qmui.widget.QMUITopBar;
  * List page with a top bar, a swipe refresh layout and a recycler view. It binds no variables or
  * LiveData, so nothing is updated after construction.
  */
-public class ListPageBinding extends RefreshListBinding3 {
+public class ListPageBinding extends FragmentFarmDetailBinding {
 
     @Nullable
     private static final ViewDataBinding.IncludedLayouts sIncludes = null;

@@ -11,7 +11,7 @@ import androidx.databinding.ViewDataBinding;
  * Layout with no variables and no observed data. This binding only maps the views for the base
  * class.
  */
-public class RefreshListBinding5 extends RefreshListBinding4 {
+public class RefreshListBinding5 extends FragmentSelectFarmBinding {
 
     @Nullable
     private static final ViewDataBinding.IncludedLayouts sIncludes = null;

@@ -14,7 +14,7 @@ import com.alvatec.farmuser.listener.PositionClickListener;
 /**
  * Binds one Tap to titleText's click; no LiveData is observed.
  */
-public class TapRecyclerBindingImpl extends TapRecyclerBinding implements PositionClickListener.ItemClickCallback {
+public class TapRecyclerBindingImpl extends FragmentCreateReportBinding implements PositionClickListener.ItemClickCallback {
 
     @Nullable
     private static final ViewDataBinding.IncludedLayouts includedLayouts = null;

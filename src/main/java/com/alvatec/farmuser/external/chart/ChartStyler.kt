@@ -15,42 +15,42 @@ import com.github.mikephil.charting.formatter.IAxisValueFormatter
  */
 object ChartStyler {
 
-    fun setEmptyState(chart: Chart<*>) = showText(chart, R.string.common_empty_tips)
+    fun setEmptyState(chart: Chart<*>?) = showText(chart, R.string.common_empty_tips)
 
-    fun setErrorState(chart: Chart<*>) = showText(chart, R.string.data_error)
+    fun setErrorState(chart: Chart<*>?) = showText(chart, R.string.data_error)
 
-    fun setLoadingState(chart: Chart<*>) = showText(chart, R.string.message_loading)
+    fun setLoadingState(chart: Chart<*>?) = showText(chart, R.string.message_loading)
 
     // Clears the chart so that only the text shows
-    private fun showText(chart: Chart<*>, text: Int) {
-        chart.clear()
+    private fun showText(chart: Chart<*>?, text: Int) {
+        chart!!.clear()
         chart.setNoDataText(chart.context.getString(text))
         chart.invalidate()
     }
 
-    fun styleLineChart(chart: LineChart, touch: Boolean) {
-        chart.setTouchEnabled(touch)
+    fun styleLineChart(chart: LineChart?, touch: Boolean) {
+        chart!!.setTouchEnabled(touch)
         chart.axisRight.isEnabled = false
         chart.xAxis.setDrawGridLines(false)
     }
 
-    fun styleLeftAxisBar(chart: BarChart) = styleBar(chart, false)
+    fun styleLeftAxisBar(chart: BarChart?) = styleBar(chart, false)
 
-    fun styleRightAxisBar(chart: BarChart) = styleBar(chart, true)
+    fun styleRightAxisBar(chart: BarChart?) = styleBar(chart, true)
 
-    private fun styleBar(chart: BarChart, right: Boolean) {
-        chart.axisLeft.isEnabled = !right
+    private fun styleBar(chart: BarChart?, right: Boolean) {
+        chart!!.axisLeft.isEnabled = !right
         chart.axisRight.isEnabled = right
         chart.xAxis.setDrawGridLines(false)
     }
 
-    fun showBarChart(chart: BarChart, data: List<MPChartData>?, drawValues: Boolean) =
+    fun showBarChart(chart: BarChart?, data: List<MPChartData>?, drawValues: Boolean) =
         showColoredBarChart(chart, data, data?.size ?: 0, null, drawValues)
 
     /**
      * Bars in the given colour (#RRGGBB), at most visibleRange of them in view at once.
      */
-    fun showColoredBarChart(chart: BarChart, data: List<MPChartData>?, visibleRange: Int, color: String?, drawValues: Boolean = false) {
+    fun showColoredBarChart(chart: BarChart?, data: List<MPChartData>?, visibleRange: Int, color: String?, drawValues: Boolean = false) {
         if (data.isNullOrEmpty()) {
             setEmptyState(chart)
             return
@@ -59,7 +59,7 @@ object ChartStyler {
         val set = BarDataSet(entries, "")
         color?.let { set.color = Color.parseColor(it) }
         set.setDrawValues(drawValues)
-        chart.data = BarData(set)
+        chart!!.data = BarData(set)
         chart.xAxis.setLabelCount(minOf(data.size, visibleRange), false)
         chart.xAxis.valueFormatter = IAxisValueFormatter { value, _ -> data.getOrNull(value.toInt())?.xLabel ?: "" }
         chart.setVisibleXRangeMaximum(visibleRange.toFloat())

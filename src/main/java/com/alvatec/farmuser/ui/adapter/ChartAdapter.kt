@@ -5,7 +5,7 @@ import androidx.recyclerview.widget.RecyclerView
 import com.alvatec.farmuser.NBIApplication
 import com.alvatec.farmuser.R
 import com.alvatec.farmuser.data.ChartEdit
-import com.alvatec.farmuser.data.logDebug
+import com.alvatec.farmuser.data.kd
 import com.alvatec.farmuser.data.viewmodel.board.BoardDataViewModel
 import com.alvatec.farmuser.ui.base.BaseListAdapter
 import com.alvatec.farmuser.widget.chart.NBIChartBaseView
@@ -92,13 +92,13 @@ class ChartAdapter : BaseListAdapter<ChartEdit>(), NBIChartBaseView.RequestDataL
             // The cache is reused only while the params key still matches. A mismatch, or a chart
             // that rejects the cached data, falls back to loadData.
             if (cachedParams != null && model.getParamsKey(data) == cachedParams.first) {
-                logDebug("命中缓存 ，使用缓存")
+                kd("命中缓存 ，使用缓存")
                 if (chartItemView.handleDataChange(cachedParams.first, cachedParams.second).not()) {
-                    logDebug("请求网络")
+                    kd("请求网络")
                     chartItemView.loadData(data.isSelected)
                 }
             } else {
-                logDebug("请求网络")
+                kd("请求网络")
                 chartItemView.loadData(data.isSelected)
             }
         }

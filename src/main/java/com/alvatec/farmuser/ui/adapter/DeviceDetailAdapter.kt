@@ -19,7 +19,7 @@ import com.alvatec.farmuser.data.Cache
 import com.alvatec.farmuser.data.Device
 import com.alvatec.farmuser.data.DeviceMetric
 import com.alvatec.farmuser.data.dp2px
-import com.alvatec.farmuser.toolkit.formatCount
+import com.alvatec.farmuser.toolkit.FormatUtils
 
 /**
  * Every row has the same item layout. The metric views inside each row are rebuilt on every bind.
@@ -48,7 +48,7 @@ class DeviceDetailAdapter : PagingAdapter<Device>() {
             "${metric.title}(${metric.formatPort(portPrefix, portSuffix)})"
         }
         view.findViewById<TextView>(R.id.device_metric_value)?.let {
-            it.text = metric.value.formatCount()
+            it.text = FormatUtils.formatCount(metric.value)
         }
         view.findViewById<TextView>(R.id.device_metric_unit)?.let {
             it.text = metric.unit
@@ -63,7 +63,7 @@ class DeviceDetailAdapter : PagingAdapter<Device>() {
             it.text = metric.unit
         }
         view.findViewById<TextView>(R.id.metric_min_max)?.let {
-            it.text = "${metric.min.formatCount()} - ${metric.max.formatCount()}"
+            it.text = "${FormatUtils.formatCount(metric.min)} - ${FormatUtils.formatCount(metric.max)}"
         }
         return view
     }

@@ -28,7 +28,7 @@ class LanguageAdapter : PagingAdapter<LanguageItem>() {
 
     fun setItems(list: List<LanguageItem>?){
         setList(list)
-        val curn = Cache.language
+        val curn = Cache.getLanguage()
         // Selects the first item matching the cached language; with no match the previous index
         // stays.
         data.forEachIndexed { index, item ->

@@ -29,7 +29,7 @@ class RecordAdapter : PagingAdapter<Mission>() {
             val layoutParams = it.layoutParams as RelativeLayout.LayoutParams
             // With no nickname the title is blank, so the time drops its 8dp left gap; both cases
             // are set because rows are reused.
-            layoutParams.leftMargin = if (data.leader_farm_nickname.isNullOrEmpty()) 0 else 8.dp2px()
+            layoutParams.leftMargin = if (data.leader_farm_nickname.isNullOrEmpty()) 0 else dp2px(8)
             it.text = data.finish_time_str
         }
         holder.setText(R.id.greenhouse_name, data.greenHouseName)
@@ -46,7 +46,7 @@ class RecordAdapter : PagingAdapter<Mission>() {
         }
 
         // 添加第一个item的Margin Top
-        val topMargin = if (position == 0) 16.dp2px() else 0
+        val topMargin = if (position == 0) dp2px(16) else 0
         // Other rows get 0 explicitly, since a reused holder may still carry the first row's 16dp.
         val layoutParams = holder.itemView.layoutParams as RecyclerView.LayoutParams
         layoutParams.topMargin = topMargin

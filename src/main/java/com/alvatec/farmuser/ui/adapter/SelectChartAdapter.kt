@@ -21,10 +21,10 @@ class SelectChartAdapter : HeadAdapter() {
         if (viewType == 2131493132) {
             holder.setVisibility(R.id.chart_name)
             holder.applyToView<View>(R.id.chart) {
-                it.layoutParams.height = 44.dp2px()
+                it.layoutParams.height = dp2px(44)
             }
             val layoutParams = holder.itemView.layoutParams as RecyclerView.LayoutParams
-            layoutParams.topMargin = 6.dp2px()
+            layoutParams.topMargin = dp2px(6)
             holder.itemView.layoutParams = layoutParams
         }
     }

@@ -37,7 +37,7 @@ class StaffDetailAdapter : MultiSpanAdapter() {
             return
         }
         // Starting a mission needs both the non-personal version and the create permission.
-        val canStartMission = !Cache.isPersonalVersion && Cache.hasAuth(Auth.AUTH_MISSION_CREATE)
+        val canStartMission = !Cache.isPersonalVersion() && Cache.hasAuth(Auth.AUTH_MISSION_CREATE)
         val hasPhoneNumber = !staff.phone.isNullOrEmpty()
         // A role_id of 0 is never editable, whatever the permission.
         val canEdit = Cache.hasAuth(Auth.AUTH_REPOSITORY_EDIT_OR_DELETE_STAFF) && staff.role_id != 0
@@ -71,10 +71,10 @@ class StaffDetailAdapter : MultiSpanAdapter() {
         holder.applyToView<View>(R.id.container) {
             it.visibility = View.VISIBLE
             val layoutParams = it.layoutParams
-            layoutParams.height = 150.dp2px()
+            layoutParams.height = dp2px(150)
             it.layoutParams = layoutParams
             it.setBackgroundColor(ContextCompat.getColor(it.context, 2131100020))
-            it.setPadding(0, 8.dp2px(), 0, 8.dp2px())
+            it.setPadding(0, dp2px(8), 0, dp2px(8))
         }
     }
 }

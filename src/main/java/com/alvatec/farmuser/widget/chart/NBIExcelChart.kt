@@ -157,7 +157,7 @@ class NBIExcelChart : NBIChartBaseView, BoardView {
         // Otherwise the empty state is rendered right away.
         if (model.checkOptions(mBoardDetailBean?.option)) {
             kd("参数充足")
-            model.getChartFarmingStatistic(mBoardDetailBean, Observer(success = { record: FarmRecord -> renderRecord(record) }))
+            model.getChartFarmingStatistic(mBoardDetailBean, Observer(success = { record: FarmRecord? -> renderRecord(record) }))
         } else {
             kd("参数不足")
             renderRecord(null)

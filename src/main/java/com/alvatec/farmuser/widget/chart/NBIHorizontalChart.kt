@@ -80,9 +80,9 @@ class NBIHorizontalChart : NBIChartBaseView, MvpView {
             kd("参数充足")
             val type = mBoardDetailBean?.chart_id
             if (type == 6) {
-                model.getChartAlarmRanking(mBoardDetailBean, Observer(value = { showAlarmRanking(it) }))
+                model.getChartAlarmRanking(mBoardDetailBean, Observer(success = { showAlarmRanking(it) }))
             } else if (type == 7) {
-                model.getChartAlarmDistribution(mBoardDetailBean, Observer(value = {
+                model.getChartAlarmDistribution(mBoardDetailBean, Observer(success = {
                     showAlarmDistribution(it)
                 }))
             }

@@ -138,7 +138,7 @@ class NBIStatisticsChart : NBIChartBaseView, MvpView {
         }
         if(mTvRightTitle != null){
             val optionsShow = model.getOptionsShow(mBoardDetailBean?.option, "greenhouse_id")
-            (optionsShow?: NBIApplication.getAppContext().getString(R.string.cloud_empty_green)).also { mTvRightTitle!!.text =  it}
+            (optionsShow?: NBIApplication.appContext.getString(R.string.cloud_empty_green)).also { mTvRightTitle!!.text =  it}
         }
         val total = data?.total_list?.size ?: 0
         val work = data?.work_list?.size ?: 0
@@ -174,7 +174,7 @@ class NBIStatisticsChart : NBIChartBaseView, MvpView {
         mAllTitle!!.setText(R.string.cloud_task_message_total)
         mSubTitle!!.setText(R.string.cloud_task_message_comp)
         val optionsShow = model.getOptionsShow(mBoardDetailBean?.option, "greenhouse_id")
-        (optionsShow?: NBIApplication.getAppContext().getString(R.string.cloud_empty_green)).also { mTvRightTitle!!.text =  it}
+        (optionsShow?: NBIApplication.appContext.getString(R.string.cloud_empty_green)).also { mTvRightTitle!!.text =  it}
         val total = data?.count_total_list?.total?: 0
         val finished = data?.count_total_list?.finished ?: 0
         // A zero total would leave the bar with no range, so the max is held at 1 and progress at

@@ -141,13 +141,13 @@ class NBIVerticalBarChart : NBIChartBaseView, MvpView, ChartBoardView {
 
     private fun bindWaterStatistic(notifyListener: Boolean, statistic: WaterStatistic?) {
         val chartEntryList = ArrayList<MPChartData>()
-        val times: List<Long>? = statistic?.times
-        val values: List<String>? = statistic?.values
+        val times: List<Long?>? = statistic?.times
+        val values: List<String?>? = statistic?.values
         // Entries are built only when times and values pair up one to one; otherwise the chart
         // gets an empty list. A value that does not parse becomes 0.
         if (times != null && values != null && times.size == values.size) {
             times.forEachIndexed { i, _ ->
-                chartEntryList.add(MPCharTestData(daysTime(times[i]), values[i].toFloatOrNull() ?: 0f))
+                chartEntryList.add(MPCharTestData(daysTime(times[i]!!), values[i]?.toFloatOrNull() ?: 0f))
             }
         }
         if (ObjectUtils.isNotEmpty(chartEntryList)) {
@@ -231,13 +231,13 @@ class NBIVerticalBarChart : NBIChartBaseView, MvpView, ChartBoardView {
             when (mBoardDetailBean?.chart_id) {
                 5 -> model.getChartAlarmStatistic(
                     mBoardDetailBean,
-                    Observer(onNext = {
+                    Observer(success = {
                         bindAlarmStatistic(true, it)
                     })
                 )
                 9 -> model.getChartWaterStatistic(
                     mBoardDetailBean,
-                    Observer(onNext = {
+                    Observer(success = {
                         bindWaterStatistic(true, it)
                     })
                 )

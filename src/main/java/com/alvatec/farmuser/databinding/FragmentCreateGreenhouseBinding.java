@@ -13,7 +13,7 @@ import com.alvatec.farmuser.data.viewmodel.farm.CreateOrEditHouseViewModel;
  * Base for the create-or-edit house screen. It has four bindable values with abstract setters and
  * nine stored views.
  */
-public abstract class CreateOrEditHouseBinding extends androidx.databinding.ViewDataBinding {
+public abstract class FragmentCreateGreenhouseBinding extends androidx.databinding.ViewDataBinding {
 
     /**
      * Save, cancel and delete each take their own Tap, and each may be set to null through its
@@ -54,7 +54,7 @@ public abstract class CreateOrEditHouseBinding extends androidx.databinding.View
      * Seventeen views are passed in. The titles, icons, rootLayout, innerInput, primary and
      * secondary are not stored, so only the nine fields above can be reached from outside.
      */
-    protected CreateOrEditHouseBinding(@Nullable Object _bindingComponent, @NonNull View _root, int _localFieldCount
+    protected FragmentCreateGreenhouseBinding(@Nullable Object _bindingComponent, @NonNull View _root, int _localFieldCount
         , com.qmuiteam.qmui.alpha.QMUIAlphaButton btnSaveHouse
         , androidx.appcompat.widget.AppCompatTextView innerTitle
         , androidx.constraintlayout.widget.ConstraintLayout innerInput

@@ -13,7 +13,7 @@ import com.qmuiteam.qmui.widget.QMUITopBar;
  * View holder for a refreshable list screen: a top bar, a swipe refresh layout and a list, with no
  * bindable variables.
  */
-public abstract class RefreshListBinding3 extends ViewDataBinding {
+public abstract class FragmentFarmDetailBinding extends ViewDataBinding {
   @NonNull
   public final RecyclerView recyclerView;
 
@@ -26,7 +26,7 @@ public abstract class RefreshListBinding3 extends ViewDataBinding {
   /**
    * The views are taken as given and stored in final fields.
    */
-  protected RefreshListBinding3(Object _bindingComponent, View _root, int _localFieldCount,
+  protected FragmentFarmDetailBinding(Object _bindingComponent, View _root, int _localFieldCount,
       RecyclerView recyclerView, SwipeRefreshLayout refreshLayout, QMUITopBar topBar) {
     super(_bindingComponent, _root, _localFieldCount);
     this.recyclerView = recyclerView;

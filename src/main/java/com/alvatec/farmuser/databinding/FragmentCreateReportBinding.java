@@ -15,7 +15,7 @@ import com.qmuiteam.qmui.widget.QMUITopBar;
 /**
  * Title text, list and top bar of a screen whose title click runs a single Tap.
  */
-public abstract class TapRecyclerBinding extends ViewDataBinding {
+public abstract class FragmentCreateReportBinding extends ViewDataBinding {
     @NonNull
     public final QMUIAlphaTextView titleText;
     @NonNull
@@ -29,7 +29,7 @@ public abstract class TapRecyclerBinding extends ViewDataBinding {
      * The argument order must match the casts in TapRecyclerBindingImpl: title, then list, then
      * top bar.
      */
-    protected TapRecyclerBinding(Object _bindingComponent, View _root, int _localFieldCount, QMUIAlphaTextView titleText, RecyclerView listView, QMUITopBar topBar) {
+    protected FragmentCreateReportBinding(Object _bindingComponent, View _root, int _localFieldCount, QMUIAlphaTextView titleText, RecyclerView listView, QMUITopBar topBar) {
         super(_bindingComponent, _root, _localFieldCount);
         this.titleText = titleText;
         this.listView = listView;

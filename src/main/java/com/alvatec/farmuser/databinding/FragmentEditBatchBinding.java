@@ -11,7 +11,7 @@ import androidx.databinding.Bindable;
  * Base for the batch editing layout. Subclasses look up the views, pass them here, and implement
  * the setters below.
  */
-public abstract class EditBatchBinding extends androidx.databinding.ViewDataBinding {
+public abstract class FragmentEditBatchBinding extends androidx.databinding.ViewDataBinding {
     public final TextView textView5;
   @NonNull
   public final androidx.appcompat.widget.AppCompatButton actionButton;
@@ -51,7 +51,7 @@ public abstract class EditBatchBinding extends androidx.databinding.ViewDataBind
    * Arguments are positional. Many share a type, so a swapped pair still compiles but fills the
    * wrong field. Subclasses must keep exactly this order.
    */
-  protected EditBatchBinding(Object _bindingComponent, View _root, int _localFieldCount,
+  protected FragmentEditBatchBinding(Object _bindingComponent, View _root, int _localFieldCount,
         androidx.appcompat.widget.AppCompatButton actionButton,
         androidx.appcompat.widget.AppCompatEditText nameEdit,
         androidx.appcompat.widget.AppCompatEditText countEdit,

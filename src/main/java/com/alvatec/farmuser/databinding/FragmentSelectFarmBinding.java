@@ -13,7 +13,7 @@ import com.qmuiteam.qmui.widget.QMUITopBar;
  * A top bar, a SwipeRefreshLayout and a RecyclerView with no bindable variables, so this binding
  * only exposes the views.
  */
-public abstract class RefreshListBinding4 extends ViewDataBinding {
+public abstract class FragmentSelectFarmBinding extends ViewDataBinding {
     @NonNull
     public final RecyclerView recyclerView;
     @NonNull
@@ -24,7 +24,7 @@ public abstract class RefreshListBinding4 extends ViewDataBinding {
     /**
      * All three views must be non-null; each is assigned once.
      */
-    protected RefreshListBinding4(Object _bindingComponent, View _root, int _localFieldCount
+    protected FragmentSelectFarmBinding(Object _bindingComponent, View _root, int _localFieldCount
         , RecyclerView recyclerView, SwipeRefreshLayout refreshLayout, QMUITopBar topBar) {
         super(_bindingComponent, _root, _localFieldCount);
         this.recyclerView = recyclerView;

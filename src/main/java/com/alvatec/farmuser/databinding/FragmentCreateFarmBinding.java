@@ -21,7 +21,7 @@ import com.qmuiteam.qmui.widget.roundwidget.QMUIRoundButton;
  * Base for the farm fragment binding. It holds the views the fragment reaches directly and the
  * four bindable variables. The implementing subclass supplies the setters and the binding logic.
  */
-public abstract class FarmFragmentBinding extends ViewDataBinding {
+public abstract class FragmentCreateFarmBinding extends ViewDataBinding {
     public final RelativeLayout headerLayout;
     @Bindable protected Tap mTapFarm;
     @Bindable protected Tap mTapPlant;
@@ -47,7 +47,7 @@ public abstract class FarmFragmentBinding extends ViewDataBinding {
      * _localFieldCount is passed unchanged to ViewDataBinding as the number of observable slots
      * the subclass uses.
      */
-    protected FarmFragmentBinding(Object _bindingComponent, View _root, int _localFieldCount
+    protected FragmentCreateFarmBinding(Object _bindingComponent, View _root, int _localFieldCount
         , TextView titleText, TextView labelText
         , QMUIRoundButton actionButton, TextView subtitleText
         , TextView hintText, AppCompatEditText searchInput
