@@ -100,6 +100,7 @@ public abstract class FragmentChangeBundMobileBinding extends ViewDataBinding {
    * All four setters accept null.
    */
   public abstract void setViewModel(@Nullable BindPhoneOrEmailViewModel viewModel);
+  @Nullable public BindPhoneOrEmailViewModel getViewModel() { return viewModel; }
 
   public abstract void setTertiaryTap(@Nullable Tap tertiaryTap);
   @Nullable public Tap getTertiaryTap() { return tertiaryTap; }

@@ -65,6 +65,8 @@ public abstract class FragmentCommonEditBinding extends ViewDataBinding {
    * Both setters accept null.
    */
   public abstract void setEditViewModel(@Nullable CommonEditViewModel editViewModel);
+  @Nullable public CommonEditViewModel getEditViewModel() { return mEditViewModel; }
 
   public abstract void setTap(@Nullable Tap tap);
+  @Nullable public Tap getTap() { return mTap; }
 }

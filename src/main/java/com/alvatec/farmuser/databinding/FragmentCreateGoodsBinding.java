@@ -40,4 +40,5 @@ public abstract class FragmentCreateGoodsBinding extends ViewDataBinding {
   }
 
   public abstract void setTapAction(@Nullable Tap tapAction);
+  @Nullable public Tap getTapAction() { return mTapAction; }
 }

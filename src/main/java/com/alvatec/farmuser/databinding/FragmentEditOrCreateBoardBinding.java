@@ -48,6 +48,9 @@ public abstract class FragmentEditOrCreateBoardBinding extends androidx.databind
    * Each setter is implemented by the subclass, which decides what it rebinds.
    */
   public abstract void setLoading(@Nullable Boolean loading);
+  @Nullable public Boolean getLoading() { return mLoading; }
   public abstract void setFirstTap(@Nullable com.alvatec.farmuser.data.Tap firstTap);
+  @Nullable public com.alvatec.farmuser.data.Tap getFirstTap() { return mFirstTap; }
   public abstract void setSecondTap(@Nullable com.alvatec.farmuser.data.Tap secondTap);
+  @Nullable public com.alvatec.farmuser.data.Tap getSecondTap() { return mSecondTap; }
 }

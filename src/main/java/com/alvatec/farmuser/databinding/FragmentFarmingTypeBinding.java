@@ -63,10 +63,14 @@ public abstract class FragmentFarmingTypeBinding extends ViewDataBinding {
         this.emptyText = emptyText;
     }
     public abstract void setTapOne(@Nullable Tap TapOne);
+    @Nullable public Tap getTapOne() { return mTapOne; }
 
     public abstract void setTapTwo(@Nullable Tap TapTwo);
+    @Nullable public Tap getTapTwo() { return mTapTwo; }
 
     public abstract void setTapThree(@Nullable Tap TapThree);
+    @Nullable public Tap getTapThree() { return mTapThree; }
 
     public abstract void setViewModel(@Nullable FarmingTypeViewModel ViewModel);
+    @Nullable public FarmingTypeViewModel getViewModel() { return mViewModel; }
 }

@@ -49,5 +49,6 @@ public abstract class FragmentInOutRepositoryBinding extends ViewDataBinding {
      * Implementations store the Tap in mTap; null is allowed.
      */
     public abstract void setTap(@Nullable com.alvatec.farmuser.data.Tap Tap);
+    @Nullable public com.alvatec.farmuser.data.Tap getTap() { return mTap; }
 
 }

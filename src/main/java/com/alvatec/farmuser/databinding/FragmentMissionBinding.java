@@ -48,8 +48,11 @@ public abstract class FragmentMissionBinding extends ViewDataBinding {
     public abstract void setViewModel(@Nullable com.alvatec.farmuser.data.viewmodel.mission.MissionDetailViewModel ViewModel);
     public com.alvatec.farmuser.data.viewmodel.mission.MissionDetailViewModel getViewModel() { return mViewModel; }
     public abstract void setFirstTap(@Nullable com.alvatec.farmuser.data.Tap FirstTap);
+    @Nullable public com.alvatec.farmuser.data.Tap getFirstTap() { return mFirstTap; }
     public abstract void setSecondTap(@Nullable com.alvatec.farmuser.data.Tap SecondTap);
+    @Nullable public com.alvatec.farmuser.data.Tap getSecondTap() { return mSecondTap; }
     public abstract void setThirdTap(@Nullable com.alvatec.farmuser.data.Tap ThirdTap);
+    @Nullable public com.alvatec.farmuser.data.Tap getThirdTap() { return mThirdTap; }
     @Bindable protected com.alvatec.farmuser.data.Tap mFirstTap;
     @Bindable protected com.alvatec.farmuser.data.Tap mSecondTap;
     @Bindable protected com.alvatec.farmuser.data.Tap mThirdTap;

@@ -59,6 +59,8 @@ public abstract class FragmentNoticeMsgBinding extends ViewDataBinding {
    * view model.
    */
   public abstract void setTap(@Nullable Tap tap);
+  @Nullable public Tap getTap() { return mTap; }
 
   public abstract void setViewModel(@Nullable SystemMsgViewModel viewModel);
+  @Nullable public SystemMsgViewModel getViewModel() { return mViewModel; }
 }

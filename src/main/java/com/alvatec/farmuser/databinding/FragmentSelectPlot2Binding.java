@@ -66,8 +66,10 @@ public abstract class FragmentSelectPlot2Binding extends androidx.databinding.Vi
         this.tvTitle = tvTitle;
     }
     public abstract  void setItemTap(@Nullable Tap ItemTap);
+    @Nullable public Tap getItemTap() { return mItemTap; }
 
     public abstract  void setHeaderTap(@Nullable Tap HeaderTap);
+    @Nullable public Tap getHeaderTap() { return mHeaderTap; }
 
     public abstract  void setSwitchChecked(@Nullable Boolean SwitchChecked);
     public Boolean getSwitchChecked() { return mSwitchChecked; }
@@ -76,4 +78,5 @@ public abstract class FragmentSelectPlot2Binding extends androidx.databinding.Vi
     public String getSubtitle() { return mSubtitle; }
 
     public abstract  void setEnabled(@Nullable Boolean Enabled);
+    @Nullable public Boolean getEnabled() { return mEnabled; }
 }
