@@ -8,6 +8,8 @@ import cn.melsalin.adapter.ExpandableItem
 import cn.melsalin.adapter.MultiSpanItem
 
 import com.alvatec.farmuser.R
+import com.alvatec.farmuser.bean.NBIManageGoodsBean
+import com.alvatec.farmuser.data.Goods
 import com.alvatec.farmuser.data.Goods2
 import com.alvatec.farmuser.data.GoodsType2
 
@@ -16,6 +18,53 @@ class GoodsSelectAdapter : HeadAdapter() {
     private val checkedGoods = ArrayList<Goods2>()
     private var goodsCheckedListener: ((List<Goods2>) -> Unit)? = null
     private var positionListener: ((Int) -> Unit)? = null
+    // The warehouse picker's goods, the ones picked there in picking order, and the type shown ("0" = all)
+    private val allGoods = ArrayList<Goods>()
+    private val selected = ArrayList<Goods>()
+    private var goodsType = "0"
+    private var selectedChange: ((List<Goods>) -> Unit)? = null
+
+    fun setGoodsList(list: List<Goods>?) {
+        allGoods.clear()
+        if (list != null) allGoods.addAll(list)
+        setGoodsType(goodsType)
+    }
+
+    /**
+     * Goods whose id matches a bean handed over by the caller start picked.
+     */
+    fun setGoodsUnitList(beans: List<NBIManageGoodsBean>?) {
+        beans?.forEach { bean ->
+            allGoods.firstOrNull { it.goods_id.toString() == bean.getGoods_id() && !selected.contains(it) }?.let { selected.add(it) }
+        }
+        postNotifyDataSetChanged()
+    }
+
+    fun selectedGoods(): List<Goods> = selected
+
+    fun setOnSelectedChange(listener: ((List<Goods>) -> Unit)?) {
+        selectedChange = listener
+    }
+
+    /**
+     * Picks the goods, or drops it when already picked.
+     */
+    fun selectGoods(item: MultiSpanItem?) {
+        val goods = item as? Goods ?: return
+        if (!selected.remove(goods)) selected.add(goods)
+        postNotifyDataSetChanged()
+        selectedChange?.invoke(selected)
+    }
+
+    fun setGoodsType(typeId: String) {
+        goodsType = typeId
+        setList(if (typeId == "0") allGoods else allGoods.filter { it.goods_type_id.toString() == typeId })
+    }
+
+    override fun onBindItem(holder: ItemViewHolder, item: MultiSpanItem, position: Int) {
+        super.onBindItem(holder, item, position)
+        if (item is Goods) holder.itemView.isSelected = selected.contains(item)
+    }
 
     /**
      * Scans from position down to 0 inclusive and returns the first index whose h holds item in
