@@ -100,10 +100,14 @@ public abstract class FragmentChangeBundMobileBinding extends ViewDataBinding {
    * All four setters accept null.
    */
   public abstract void setViewModel(@Nullable BindPhoneOrEmailViewModel viewModel);
+  @Nullable public BindPhoneOrEmailViewModel getViewModel() { return viewModel; }
 
   public abstract void setTertiaryTap(@Nullable Tap tertiaryTap);
+  @Nullable public Tap getTertiaryTap() { return tertiaryTap; }
 
   public abstract void setPrimaryTap(@Nullable Tap primaryTap);
+  @Nullable public Tap getPrimaryTap() { return primaryTap; }
 
   public abstract void setSecondaryTap(@Nullable Tap secondaryTap);
+  @Nullable public Tap getSecondaryTap() { return secondaryTap; }
 }
