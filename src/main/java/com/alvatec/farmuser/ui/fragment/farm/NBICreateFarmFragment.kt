@@ -10,7 +10,7 @@ import com.alvatec.farmuser.data.SimpleFarm
 import com.alvatec.farmuser.data.Tap
 import com.alvatec.farmuser.data.toast
 import com.alvatec.farmuser.data.viewmodel.farm.FarmViewModel
-import com.alvatec.farmuser.databinding.FarmFragmentBinding
+import com.alvatec.farmuser.databinding.FragmentCreateFarmBinding
 import com.alvatec.farmuser.toolkit.autoCleared
 import com.alvatec.farmuser.ui.base.NBIBaseFragment
 import com.qmuiteam.qmui.widget.dialog.QMUIDialog
@@ -21,7 +21,7 @@ import org.koin.androidx.viewmodel.ext.android.viewModel
  */
 class NBICreateFarmFragment : NBIBaseFragment() {
 
-    var binding: FarmFragmentBinding by autoCleared()
+    var binding: FragmentCreateFarmBinding by autoCleared()
     private val viewModel: FarmViewModel by viewModel()
 
     @SuppressLint("InflateParams")

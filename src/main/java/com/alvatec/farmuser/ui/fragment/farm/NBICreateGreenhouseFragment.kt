@@ -13,7 +13,7 @@ import com.alvatec.farmuser.data.RegionItem
 import com.alvatec.farmuser.data.Tap
 import com.alvatec.farmuser.data.toast
 import com.alvatec.farmuser.data.viewmodel.farm.CreateOrEditHouseViewModel
-import com.alvatec.farmuser.databinding.CreateOrEditHouseBinding
+import com.alvatec.farmuser.databinding.FragmentCreateGreenhouseBinding
 import com.alvatec.farmuser.toolkit.autoCleared
 import com.alvatec.farmuser.ui.base.NBIBaseFragment
 import com.qmuiteam.qmui.widget.dialog.QMUIDialog
@@ -24,7 +24,7 @@ import org.koin.androidx.viewmodel.ext.android.viewModel
  */
 class NBICreateGreenhouseFragment : NBIBaseFragment() {
 
-    var binding: CreateOrEditHouseBinding by autoCleared()
+    var binding: FragmentCreateGreenhouseBinding by autoCleared()
     private val viewModel: CreateOrEditHouseViewModel by viewModel()
 
     @SuppressLint("InflateParams")

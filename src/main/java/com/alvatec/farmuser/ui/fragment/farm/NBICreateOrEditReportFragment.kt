@@ -21,7 +21,7 @@ import com.alvatec.farmuser.data.Tap
 import com.alvatec.farmuser.data.getPath
 import com.alvatec.farmuser.data.toast
 import com.alvatec.farmuser.data.viewmodel.farm.CreateOrEditReportViewModel
-import com.alvatec.farmuser.databinding.TapRecyclerBinding
+import com.alvatec.farmuser.databinding.FragmentCreateReportBinding
 import com.alvatec.farmuser.toolkit.autoCleared
 import com.alvatec.farmuser.ui.base.NBIBaseFragment
 import com.qmuiteam.qmui.widget.dialog.QMUIDialog
@@ -34,7 +34,7 @@ import java.util.Calendar
  */
 class NBICreateOrEditReportFragment : NBIBaseFragment() {
 
-    var binding: TapRecyclerBinding by autoCleared()
+    var binding: FragmentCreateReportBinding by autoCleared()
     private val viewModel: CreateOrEditReportViewModel by viewModel()
     private lateinit var typeText: TextView
     private lateinit var timeText: TextView

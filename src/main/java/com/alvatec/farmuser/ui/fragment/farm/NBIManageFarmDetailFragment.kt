@@ -17,7 +17,7 @@ import com.alvatec.farmuser.data.Report
 import com.alvatec.farmuser.data.getPath
 import com.alvatec.farmuser.data.toast
 import com.alvatec.farmuser.data.viewmodel.farm.FarmDetailViewModel
-import com.alvatec.farmuser.databinding.RefreshListBinding3
+import com.alvatec.farmuser.databinding.FragmentFarmDetailBinding
 import com.alvatec.farmuser.toolkit.autoCleared
 import com.alvatec.farmuser.ui.adapter.FarmDetailAdapter
 import com.alvatec.farmuser.ui.base.NBIBaseFragment
@@ -29,7 +29,7 @@ import org.koin.androidx.viewmodel.ext.android.viewModel
  */
 class NBIManageFarmDetailFragment : NBIBaseFragment() {
 
-    var binding: RefreshListBinding3 by autoCleared()
+    var binding: FragmentFarmDetailBinding by autoCleared()
     private val viewModel: FarmDetailViewModel by viewModel()
 
     private val adapter = FarmDetailAdapter().apply {

@@ -12,7 +12,7 @@ import com.alvatec.farmuser.data.Farm
 import com.alvatec.farmuser.data.Observer
 import com.alvatec.farmuser.data.SimpleFarm
 import com.alvatec.farmuser.data.viewmodel.farm.FarmViewModel
-import com.alvatec.farmuser.databinding.RefreshListBinding4
+import com.alvatec.farmuser.databinding.FragmentSelectFarmBinding
 import com.alvatec.farmuser.toolkit.autoCleared
 import com.alvatec.farmuser.ui.activity.NBIMainActivity
 import com.alvatec.farmuser.ui.base.NBIBaseFragment
@@ -24,7 +24,7 @@ import org.koin.androidx.viewmodel.ext.android.viewModel
  */
 class NBISelectFarmFragment(private val switchFarm: Boolean = false) : NBIBaseFragment() {
 
-    var binding: RefreshListBinding4 by autoCleared()
+    var binding: FragmentSelectFarmBinding by autoCleared()
     private val viewModel: FarmViewModel by viewModel()
 
     private val adapter = MultiSpanAdapter().apply {

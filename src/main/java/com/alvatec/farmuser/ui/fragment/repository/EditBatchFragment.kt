@@ -13,7 +13,7 @@ import com.alvatec.farmuser.R
 import com.alvatec.farmuser.bean.NBIManageGoodsBean
 import com.alvatec.farmuser.data.Tap
 import com.alvatec.farmuser.data.viewmodel.repository.EditBatchViewModel
-import com.alvatec.farmuser.databinding.EditBatchBinding
+import com.alvatec.farmuser.databinding.FragmentEditBatchBinding
 import com.alvatec.farmuser.toolkit.autoCleared
 import com.alvatec.farmuser.ui.fragment.farm.postRegistry
 import org.koin.androidx.viewmodel.ext.android.viewModel
@@ -26,7 +26,7 @@ import java.util.Calendar
 class EditBatchFragment : BottomSheetDialogFragment() {
     private val viewModel: EditBatchViewModel by viewModel()
 
-    var binding: EditBatchBinding by autoCleared()
+    var binding: FragmentEditBatchBinding by autoCleared()
 
     override fun onCreateView(inflater: LayoutInflater, container: ViewGroup?, savedInstanceState: Bundle?): View {
         binding = DataBindingUtil.inflate(inflater, R.layout.fragment_edit_batch, container, false)
