@@ -5,7 +5,6 @@ import com.alvatec.farmuser.bean.NBIInOutRepositoryTypeBean
 import com.alvatec.farmuser.bean.NBIManageGoodsBean
 import com.alvatec.farmuser.bean.NBIMissionInfoBean
 import com.alvatec.farmuser.bean.NBIStoreBean
-import com.alvatec.farmuser.ui.fragment.home.HomeFragment
 import com.alvatec.farmuser.wxapi.WXAccessTokenBean
 
 /**
@@ -63,8 +62,6 @@ class GoodsListEvent(val goodsList: ArrayList<NBIManageGoodsBean>) : NBIEvent() 
 class MessageTotalEvent(val total: Total) : NBIEvent() {
     class Total(val messageCount: Int)
 }
-
-class PagerEvent(val mNeedToSelect: HomeFragment.Pager) : NBIEvent()
 
 class StoreRepositoryEvent : NBIEvent() {
     var store: NBIStoreBean? = null
