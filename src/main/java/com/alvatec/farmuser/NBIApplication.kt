@@ -47,7 +47,7 @@ class NBIApplication : Application() {
      */
     private val language: Language by inject()
 
-    private fun getProcessName(): String {
+    private fun currentProcessName(): String {
         val pid: Int = Process.myPid()
         val activityManager = applicationContext.getSystemService(Context.ACTIVITY_SERVICE) as ActivityManager
         var processName = ""
@@ -91,7 +91,7 @@ class NBIApplication : Application() {
         language.update(this)
     }
 
-    private fun isMainProcess(): Boolean = context.packageName == getProcessName()
+    private fun isMainProcess(): Boolean = context.packageName == currentProcessName()
 
     override fun attachBaseContext(base: Context) {
         super.attachBaseContext(base)

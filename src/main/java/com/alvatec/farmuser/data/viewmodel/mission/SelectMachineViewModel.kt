@@ -15,9 +15,9 @@ import com.github.promeg.pinyinhelper.Pinyin
 import java.util.Locale
 
 class SelectMachineViewModel(private val repository: Repository,private val context:Context) : ViewModel() {
-    var planId =0
-    val selected = MutableLiveData<List<Machine>>()
-    var initSelected: IntArray? = null
+    private var planId =0
+    private val selected = MutableLiveData<List<Machine>>()
+    private var initSelected: IntArray? = null
     /**
      * True for a null or empty selection, so the selection bar can be hidden.
      */

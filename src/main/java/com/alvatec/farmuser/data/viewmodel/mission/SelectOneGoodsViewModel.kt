@@ -15,8 +15,8 @@ import com.alvatec.farmuser.data.retrofit.Repository
 import com.alvatec.farmuser.data.safeLaunch
 
 class SelectOneGoodsViewModel(private val repository: Repository, context: Context):ViewModel() {
-    var id = 0
-    var goods:Goods? = null
+    private var id = 0
+    private var goods:Goods? = null
     private val empty:Int
     private val key = MutableLiveData<String>()
 

@@ -107,8 +107,8 @@ class NBISelectGoodsFragment : NBIBaseFragment(),GoodsView,GoodsUnitView {
             // Only the first selected item is kept. An empty selection sets viewModel.goods to
             // null and clears the name.
             setOnSelected {datas->
-                viewModel.goods=datas.getOrNull(0)
-                mTvChooseNum.text = viewModel.goods?.goods_name
+                viewModel.setGoods(datas.getOrNull(0))
+                mTvChooseNum.text = viewModel.getGoods()?.goods_name
             }
             setOnItemClickCallback { _, position ->
                 this.selectItem(getItem(position))
@@ -124,7 +124,7 @@ class NBISelectGoodsFragment : NBIBaseFragment(),GoodsView,GoodsUnitView {
     }
 
     private fun onConfirmClick(view:View){
-        var selected = viewModel.goods
+        var selected = viewModel.getGoods()
         if(selected ==null){
             QMUIDialog.MessageDialogBuilder(appContext)
                 .apply {
@@ -203,8 +203,8 @@ class NBISelectGoodsFragment : NBIBaseFragment(),GoodsView,GoodsUnitView {
                 adapter.setList(data)
                 // The first goods item is preselected so confirming works without a tap. An empty
                 // list leaves it null.
-                viewModel.goods=adapter.data.getOrNull(0)
-                mTvChooseNum.text = viewModel.goods?.goods_name
+                viewModel.setGoods(adapter.data.getOrNull(0))
+                mTvChooseNum.text = viewModel.getGoods()?.goods_name
             }
         )
         viewModel.getGoodsList(doGoodsList)
@@ -304,7 +304,7 @@ class NBISelectGoodsFragment : NBIBaseFragment(),GoodsView,GoodsUnitView {
 
     override fun initView() {
         // A missing argument bundle or key gives a plan id of 0.
-        viewModel.id = arguments?.getInt("PLAN_ID",0) ?: 0
+        viewModel.setId(arguments?.getInt("PLAN_ID",0) ?: 0)
 
         mPresenter = GoodsPresenter(appContext)
         mPresenter.attachView(this)
@@ -383,7 +383,7 @@ class NBISelectGoodsFragment : NBIBaseFragment(),GoodsView,GoodsUnitView {
                     val fragment = NBIGoodsDosageFragment()
                     fragment.arguments = bundleOf(
                         Pair("FRAGMENT_FROM", fragmentFrom),
-                        Pair("PLAN_ID", viewModel.id)
+                        Pair("PLAN_ID", viewModel.getId())
                     )
                     startFragment(fragment)
                     // With no tabs, getOrNull gives null, so the event carries warehouse id 0 and

@@ -42,7 +42,7 @@ class NBISelectMachineFragment : NBIBaseFragment(), GoodsView,
             // This touches a view bound in createView, so selection changes must only happen after
             // binding.
             setOnSelectionChanged {
-                viewModelDelegate.selected.value = it
+                viewModelDelegate.getSelected().value = it
                 mTvChooseNum.text = it.size.toString()
             }
             setOnItemClickCallback { _, position ->
@@ -92,8 +92,8 @@ class NBISelectMachineFragment : NBIBaseFragment(), GoodsView,
     override fun initView() {
         // This may be null when the argument is absent. A missing PLAN_ID falls back to 0, which
         // selects publish mode on confirm.
-        viewModelDelegate.initSelected = arguments?.getIntArray("KEY_MISSION_MACHINE_LIST")
-        viewModelDelegate.planId = arguments?.getInt("PLAN_ID", 0) ?: 0
+        viewModelDelegate.setInitSelected(arguments?.getIntArray("KEY_MISSION_MACHINE_LIST"))
+        viewModelDelegate.setPlanId(arguments?.getInt("PLAN_ID", 0) ?: 0)
         selectPresenter = GoodsPresenter(appContext)
         selectPresenter?.attachView(this)
 
@@ -140,7 +140,7 @@ class NBISelectMachineFragment : NBIBaseFragment(), GoodsView,
             machineAdapter.setList(data)
             // The selection is reapplied after every reload so that checked machines survive a
             // pull-to-refresh. It may still be null before any selection is made.
-            machineAdapter.setCheckedItems(viewModelDelegate.selected.value)
+            machineAdapter.setCheckedItems(viewModelDelegate.getSelected().value)
         }))
     }
 
@@ -148,8 +148,8 @@ class NBISelectMachineFragment : NBIBaseFragment(), GoodsView,
         // A planId of 0 means there is no saved plan to edit, so the selection is handed back
         // through the registry and the screen closes. Any other id saves the selection to that
         // plan first.
-        if (viewModelDelegate.planId == 0) {
-            val m = EventMachines(viewModelDelegate.selected.value)
+        if (viewModelDelegate.getPlanId() == 0) {
+            val m = EventMachines(viewModelDelegate.getSelected().value)
             // Publish through the shared registry, creating the entry on first use
             if (LiveDataRegistry.liveDataMap.containsKey(EventMachines::class.java)) {
                 (LiveDataRegistry.liveDataMap[EventMachines::class.java] as MutableLiveData<Any>?)?.postValue(

@@ -33,7 +33,7 @@ class SelectMachineFragment : BottomSheetDialogFragment() {
     private var bottomSheetBehavior: BottomSheetBehavior<FrameLayout>? = null
     private val adapter = SelectMachine2Adapter().apply {
         setListener {
-            viewModel.selected.value = it
+            viewModel.getSelected().value = it
         }
         setOnItemClickCallback { _, position ->
             val machine = getItem(position) ?: return@setOnItemClickCallback
@@ -66,7 +66,7 @@ class SelectMachineFragment : BottomSheetDialogFragment() {
             bottomSheetBehavior?.state = BottomSheetBehavior.STATE_HIDDEN
         }
         binding.tapConfirm = Tap {
-            val list = viewModel.selected.value
+            val list = viewModel.getSelected().value
             val event = EventMachines(list)
             // Deliver the selection through the shared LiveData keyed by event class
             if (LiveDataRegistry.liveDataMap.containsKey(EventMachines::class.java)) {
