@@ -42,7 +42,7 @@ public class NBIImageShowFragment extends NBIBaseFragment {
     protected View onCreateView() {
         // Inflated with no parent, so layout params on the layout's root are not applied; the lint
         // warning for that is suppressed.
-        View rootView = LayoutInflater.from(getMContext()).inflate(R.layout.fragment_image_show, null, false);
+        View rootView = LayoutInflater.from(getAppContext()).inflate(R.layout.fragment_image_show, null, false);
         ButterKnife.bind(this, rootView);
         return rootView;
     }
@@ -67,8 +67,8 @@ public class NBIImageShowFragment extends NBIBaseFragment {
         // list both produce no views.
         if (mImageUrlList != null && mImageUrlList.size() > 0) {
             for (String urlPath : mImageUrlList) {
-                ImageView imageView = new ImageView(getMContext());
-                Glide.with(getMContext())
+                ImageView imageView = new ImageView(getAppContext());
+                Glide.with(getAppContext())
                         .load(urlPath)
                         .apply(RequestOptions.fitCenterTransform())
                         .into(imageView);

@@ -53,12 +53,12 @@ class NBICommonEditFragment : NBIBaseFragment() {
 
     @SuppressLint("InflateParams")
     override fun onCreateView(): View {
-        binding = DataBindingUtil.inflate(LayoutInflater.from(mContext), R.layout.fragment_common_edit, null, false)
+        binding = DataBindingUtil.inflate(LayoutInflater.from(appContext), R.layout.fragment_common_edit, null, false)
         return binding.root
     }
 
     override fun popBackStack() {
-        KeyboardUtils.hideSoftInput(getBaseActivity())
+        KeyboardUtils.hideSoftInput(baseActivity)
         super.popBackStack()
     }
 

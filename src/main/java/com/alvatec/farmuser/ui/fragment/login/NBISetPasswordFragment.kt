@@ -29,7 +29,7 @@ class NBISetPasswordFragment : NBIBaseFragment() {
     @SuppressLint("InflateParams")
     override fun onCreateView(): View {
         // Inflated without a parent, which is why the InflateParams lint is suppressed.
-        binding = DataBindingUtil.inflate(LayoutInflater.from(mContext), R.layout.fragment_set_password, null, false)
+        binding = DataBindingUtil.inflate(LayoutInflater.from(appContext), R.layout.fragment_set_password, null, false)
         return binding.root
     }
 
@@ -87,11 +87,11 @@ class NBISetPasswordFragment : NBIBaseFragment() {
                         }
                         "FRAGMENT_REGISTER" -> {
                             toast(R.string.register_success)
-                            getBaseActivity().popFragment(NBILoginFragment::class.java)
+                            baseActivity.popFragment(NBILoginFragment::class.java)
                         }
                         else -> {
                             toast(R.string.reset_password_success)
-                            getBaseActivity().popFragment(NBILoginFragment::class.java)
+                            baseActivity.popFragment(NBILoginFragment::class.java)
                         }
                     }
                 })

@@ -71,16 +71,16 @@ class NBIGoodsDosageFragment : NBIBaseFragment(),
         // added rather than edited.
         vm.planId = arguments?.getInt("PLAN_ID", 0) ?: 0
         vm.planGoodsId = arguments?.getInt("PLAN_GOODS_ID", 0) ?: 0
-        helper = PlanPresenter(mContext)
+        helper = PlanPresenter(appContext)
         helper!!.attachView(this)
         mTopBar.setTitle(R.string.mission_goods_dosage)
         mTopBar.addLeftTextButton(R.string.back, R.id.topbar_left_button).setOnClickListener {
-            KeyboardUtils.hideSoftInput(getBaseActivity())
+            KeyboardUtils.hideSoftInput(baseActivity)
             // fragmentFrom is null until onArgumentsReceived runs. Kotlin's nullable equals then
             // returns false, so Back goes to MissionDetailFragment for null or any value other
             // than the create-mission one.
             val from = fragmentFrom.equals("FRAGMENT_CREATE_MISSION")
-            getBaseActivity().popFragment(if (from) CreateMissionFragment::class.java else MissionDetailFragment::class.java)
+            baseActivity.popFragment(if (from) CreateMissionFragment::class.java else MissionDetailFragment::class.java)
         }
         mTopBar.addRightTextButton(R.string.okay, R.id.topbar_right_button).setOnClickListener {
             if (StringUtils.isEmpty(mEtDosage.text)) {
@@ -88,7 +88,7 @@ class NBIGoodsDosageFragment : NBIBaseFragment(),
                 return@setOnClickListener
             }
             try {
-                KeyboardUtils.hideSoftInput(getBaseActivity())
+                KeyboardUtils.hideSoftInput(baseActivity)
                 // The parse only validates the input; the result is discarded. A non-numeric entry
                 // throws and is caught below, and the amount keeps the raw text, not the parsed
                 // number.
@@ -111,7 +111,7 @@ class NBIGoodsDosageFragment : NBIBaseFragment(),
                         liveData.value = event
                         liveDataMap[EventEditFarmingGoods::class.java] = liveData
                     }
-                    getBaseActivity().popFragment(CreateMissionFragment::class.java)
+                    baseActivity.popFragment(CreateMissionFragment::class.java)
                 } else if (fragmentFrom.equals("FRAGMENT_MISSION_DETAIL")) {
                     //判断是新增还是编辑
                     //如果没有PlanGoodsId, 说明是新增
@@ -140,8 +140,8 @@ class NBIGoodsDosageFragment : NBIBaseFragment(),
         } else {
             mBtnDelete.visibility = View.VISIBLE
             mBtnDelete.setOnClickListener { view: View? ->
-                KeyboardUtils.hideSoftInput(getBaseActivity())
-                val builder = QMUIDialog.MessageDialogBuilder(mContext)
+                KeyboardUtils.hideSoftInput(baseActivity)
+                val builder = QMUIDialog.MessageDialogBuilder(appContext)
                 builder.setMessage(getString(R.string.determine))
                 builder.addAction(
                     0,
@@ -198,13 +198,13 @@ class NBIGoodsDosageFragment : NBIBaseFragment(),
     }
 
     private fun showUnitPicker() {
-        KeyboardUtils.hideSoftInput(getBaseActivity())
+        KeyboardUtils.hideSoftInput(baseActivity)
         // The picker and its unit list are built only once. The selection is reapplied on every
         // show, but later changes to vm.goods.units are not reflected.
         if (unitPicker == null) {
             unitPicker =
                 com.bigkoo.pickerview.b.a(
-                    mContext,
+                    appContext,
                     { options1: Int, option2: Int, options3: Int, view: View? ->
                         selectedUnitIndex = options1
                         // getOrNull keeps an out-of-range index from throwing. It then clears the
@@ -216,34 +216,34 @@ class NBIGoodsDosageFragment : NBIBaseFragment(),
                     })
                     .j { options1: Int, option2: Int, options3: Int -> }
                     .p(getString(R.string.select_unit))
-                    .h(ContextCompat.getColor(mContext, R.color.X4))
+                    .h(ContextCompat.getColor(appContext, R.color.X4))
                     .o(
                         ContextCompat.getColor(
-                            mContext,
+                            appContext,
                             R.color.X4
                         )
                     )
                     .n(
                         ContextCompat.getColor(
-                            mContext,
+                            appContext,
                             R.color.A4
                         )
                     )
                     .e(
                         ContextCompat.getColor(
-                            mContext,
+                            appContext,
                             R.color.A4
                         )
                     )
                     .l(
                         ContextCompat.getColor(
-                            mContext,
+                            appContext,
                             R.color.A4
                         )
                     )
                     .d(
                         ContextCompat.getColor(
-                            mContext,
+                            appContext,
                             R.color.X4
                         )
                     )
@@ -283,7 +283,7 @@ class NBIGoodsDosageFragment : NBIBaseFragment(),
                     val liveData = liveDataMap[EventUpdateMissionDetail::class.java] as MutableLiveData<EventUpdateMissionDetail>?
                     liveData?.postValue(event)
                 }
-                getBaseActivity().popFragment(MissionDetailFragment::class.java)
+                baseActivity.popFragment(MissionDetailFragment::class.java)
             }
         ))
     }
@@ -311,7 +311,7 @@ class NBIGoodsDosageFragment : NBIBaseFragment(),
                     val liveData = liveDataMap[EventUpdateMissionDetail::class.java] as MutableLiveData<EventUpdateMissionDetail>?
                     liveData?.postValue(event)
                 }
-                getBaseActivity().popFragment(MissionDetailFragment::class.java)
+                baseActivity.popFragment(MissionDetailFragment::class.java)
             }
         ))
     }
@@ -339,7 +339,7 @@ class NBIGoodsDosageFragment : NBIBaseFragment(),
                     val liveData = liveDataMap[EventUpdateMissionDetail::class.java] as MutableLiveData<EventUpdateMissionDetail>?
                     liveData?.postValue(event)
                 }
-                getBaseActivity().popFragment(MissionDetailFragment::class.java)
+                baseActivity.popFragment(MissionDetailFragment::class.java)
             }
         ))
     }
@@ -397,7 +397,7 @@ class NBIGoodsDosageFragment : NBIBaseFragment(),
     fun isTopBarEnabled(): Boolean = false
 
     override fun onCreateView(): View {
-        val rootView = LayoutInflater.from(mContext).inflate(R.layout.fragment_goods_dosage, null)
+        val rootView = LayoutInflater.from(appContext).inflate(R.layout.fragment_goods_dosage, null)
         // The @BindView fields are lateinit. Reading any of them before this bind throws
         // UninitializedPropertyAccessException.
         ButterKnife.bind(this, rootView)

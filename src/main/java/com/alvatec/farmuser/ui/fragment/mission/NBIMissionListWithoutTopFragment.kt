@@ -110,7 +110,7 @@ class NBIMissionListWithoutTopFragment : NBIBaseFragment(), SimpleView {
     private fun confirmFinishPlan(position: Int, item: Mission, isRecord:Boolean) {
         // Without the finish permission nothing happens: no dialog, and the item stays unchanged.
         if (Cache.hasAuth(Auth.AUTH_MISSION_FINISH)) {
-            QMUIDialog.MessageDialogBuilder(mContext).run {
+            QMUIDialog.MessageDialogBuilder(appContext).run {
                 setMessage(R.string.hint_finish_plan)
                 addAction(
                     0,
@@ -133,15 +133,15 @@ class NBIMissionListWithoutTopFragment : NBIBaseFragment(), SimpleView {
         // status is restored and the row redrawn again, so the list matches the server.
         status = 3
         when {
-            isRecord -> recordAdapter.postNotifyItemChanged(position)
-            else -> missionAdapter.postNotifyItemChanged(position)
+            isRecord -> recordAdapter.doNotifyItemChanged(position)
+            else -> missionAdapter.doNotifyItemChanged(position)
         }
         viewModel.finishOrdinaryPlan(plan_id, Observer(fail = {
             hideLoading()
             status = oldStatus
             when {
-                isRecord -> recordAdapter.postNotifyItemChanged(position)
-                else -> missionAdapter.postNotifyItemChanged(position)
+                isRecord -> recordAdapter.doNotifyItemChanged(position)
+                else -> missionAdapter.doNotifyItemChanged(position)
             }
             false
         }, loading = {
@@ -183,7 +183,7 @@ class NBIMissionListWithoutTopFragment : NBIBaseFragment(), SimpleView {
     @SuppressLint("InflateParams")
     override fun onCreateView(): View {
         binding = DataBindingUtil.inflate(
-            LayoutInflater.from(mContext),
+            LayoutInflater.from(appContext),
             R.layout.fragment_mission_list_without_top,
             null,
             false

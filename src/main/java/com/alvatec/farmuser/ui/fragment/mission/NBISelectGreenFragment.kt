@@ -35,8 +35,8 @@ class NBISelectGreenFragment : NBIBaseFragment() {
           when {
             item.single || view.id == R.id.imgSelf -> {
               when {
-                item.expandable -> toggleExpand(position)
-                else -> selectItem(position)
+                item.expandable -> expand(position)
+                else -> collapse(position)
               }
               // Returning here skips notifyCheckedHouses below, so expanding or selecting a row
               // does not republish the checked list.
@@ -80,7 +80,7 @@ class NBISelectGreenFragment : NBIBaseFragment() {
   }
 
   override fun onCreateView(): View? {
-    binding = DataBindingUtil.inflate<FragmentSelectGreenBinding>(LayoutInflater.from(mContext), R.layout.fragment_select_green, null, false)
+    binding = DataBindingUtil.inflate<FragmentSelectGreenBinding>(LayoutInflater.from(appContext), R.layout.fragment_select_green, null, false)
     return binding.root
   }
 
@@ -95,7 +95,7 @@ class NBISelectGreenFragment : NBIBaseFragment() {
     }
     binding.topBar.apply {
       setTitle(if (viewModel.single) R.string.mission_chose_parcel_single else R.string.mission_chose_parcel)
-      setBackground(ContextCompat.getDrawable(mContext, R.drawable.ic_top_background))
+      setBackground(ContextCompat.getDrawable(appContext, R.drawable.ic_top_background))
       getButton(2131755199, 2131297324).setOnClickListener(this@NBISelectGreenFragment::onBackClick)
     }
     binding.recyclerView.run {
@@ -138,7 +138,7 @@ class NBISelectGreenFragment : NBIBaseFragment() {
       { binding.refreshLayout.isRefreshing = true },
       {
         binding.refreshLayout.isRefreshing = false
-        adapter.setData(it)
+        adapter.setList(it)
         adapter.notifyCheckedHouses()
       })
     )
@@ -153,7 +153,7 @@ class NBISelectGreenFragment : NBIBaseFragment() {
       { binding.refreshLayout.isRefreshing = true },
       {
         binding.refreshLayout.isRefreshing = false
-        adapter.setData(it)
+        adapter.setList(it)
         adapter.notifyCheckedHouses()
       })
     )

@@ -134,7 +134,7 @@ class NBIStaffDetailFragment : NBIBaseFragment() {
         // Only users holding AUTH_MISSION_FINISH get the confirm dialog. Everyone else sees an
         // info dialog and nothing is finished.
         if (Cache.hasAuth(Auth.AUTH_MISSION_FINISH)) {
-            QMUIDialog.MessageDialogBuilder(mContext).apply {
+            QMUIDialog.MessageDialogBuilder(appContext).apply {
                 setMessage(R.string.mission_confirm_finish)
                 addAction(0, R.string.mission_dismiss, 0) { dialog, _ -> dialog.dismiss() }
                 addAction(0, R.string.mission_confirm, 0) { dialog, _ ->
@@ -156,13 +156,13 @@ class NBIStaffDetailFragment : NBIBaseFragment() {
         // Mark the plan finished up front; restore the old status if the request fails
         val oldStatus = item.status
         item.status = 3
-        adapter.postNotifyItemChanged(position)
+        adapter.doNotifyItemChanged(position)
 
         viewModel.finishOrdinaryPlan(item.plan_id, Observer(
             fail = {
                 showLoading()
                 item.status = oldStatus
-                adapter.postNotifyItemChanged(position)
+                adapter.doNotifyItemChanged(position)
                 false
             },
             loading = {
