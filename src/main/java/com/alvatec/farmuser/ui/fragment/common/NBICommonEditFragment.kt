@@ -12,7 +12,7 @@ import com.alvatec.farmuser.R
 import com.alvatec.farmuser.data.EventQRCodeResult
 import com.alvatec.farmuser.data.Observer
 import com.alvatec.farmuser.data.Tap
-import com.alvatec.farmuser.data.logDebug
+import com.alvatec.farmuser.data.kd
 import com.alvatec.farmuser.data.viewmodel.common.CommonEditViewModel
 import com.alvatec.farmuser.databinding.FragmentCommonEditBinding
 import com.alvatec.farmuser.toolkit.LiveDataRegistry
@@ -146,7 +146,7 @@ class NBICommonEditFragment : NBIBaseFragment() {
                 showProgress(null, false)
             }, {
 
-                logDebug("修改成功，回到上一层")
+                kd("修改成功，回到上一层")
 
                 showLoading()
                 // Show the success tip before leaving the screen.

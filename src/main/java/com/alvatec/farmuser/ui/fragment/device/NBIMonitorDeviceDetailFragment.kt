@@ -320,7 +320,7 @@ class NBIMonitorDeviceDetailFragment : NBIBaseFragment(), TabLayout.OnTabSelecte
     }
 
     private fun deleteDevice2() {
-        val observer = Observer({
+        val observer = Observer<Any>({
             showLoading()
             false
         }, {

@@ -110,22 +110,22 @@ class NBICreateMachineFragment : NBIBaseFragment(), GoodsView, PermissionView {
     }
 
     private fun takePhotoByGallery() {
-        val gallery = com.finalteam.rxgalleryfinal.a.l(appContext)
+        val gallery = com.finalteam.rxgalleryfinal.RxGalleryFinal.l(appContext)
         gallery.e()
         gallery.j()
         gallery.d()
         gallery.b(0, AspectRatio(AppUtils.aspectRatio, AppUtils.cropWidth, AppUtils.cropHeight))
         gallery.a()
         gallery.f(ImageLoaderType.GLIDE)
-        gallery.k(object : com.finalteam.rxgalleryfinal.f.c<com.finalteam.rxgalleryfinal.f.d.d>() {
+        gallery.k(object : com.finalteam.rxgalleryfinal.rxbus.RxBusResultDisposable<com.finalteam.rxgalleryfinal.rxbus.event.ImageRadioResultEvent>() {
             // The result event is not used. viewModel.image is set only in the callback registered
             // below.
-            override fun b(imageRadioResultEvent: com.finalteam.rxgalleryfinal.f.d.d) {
+            override fun b(imageRadioResultEvent: com.finalteam.rxgalleryfinal.rxbus.event.ImageRadioResultEvent) {
                 // nothing to do
             }
         })
         gallery.i()
-        com.finalteam.rxgalleryfinal.g.a.a().b(object : com.finalteam.rxgalleryfinal.g.c.b {
+        com.finalteam.rxgalleryfinal.ui.RxGalleryListener.a().b(object : com.finalteam.rxgalleryfinal.ui.base.IRadioImageCheckedListener {
             override fun a(): Boolean {
                 return true
             }
@@ -540,7 +540,7 @@ class NBICreateMachineFragment : NBIBaseFragment(), GoodsView, PermissionView {
             val capture = PhotoCapture.getInstance()
             // The provider is set on every grant so the capture uses the current host activity.
             capture.setActivityProvider(object : PhotoCapture.PermissionActivityProvider {
-                override fun getActivity(): Activity {
+                override fun provideActivity(): Activity {
                     return baseFragmentActivity
                 }
             })

@@ -43,8 +43,7 @@ import com.alvatec.farmuser.data.openCamera
 import com.alvatec.farmuser.data.toast
 import com.alvatec.farmuser.data.viewmodel.mission.CreateMissionViewModel
 import com.alvatec.farmuser.databinding.FragmentCreateMissionBinding
-import com.alvatec.farmuser.endCalendar
-import com.alvatec.farmuser.startCalendar
+import com.alvatec.farmuser.AppUtils
 import com.alvatec.farmuser.toolkit.autoCleared
 import com.alvatec.farmuser.toolkit.LiveDataRegistry
 import com.alvatec.farmuser.ui.adapter.CreateMissionAdapter
@@ -374,7 +373,7 @@ class CreateMissionFragment : NBIBaseFragment() {
                 getString(R.string.minute), null
             )
             .e(selectedDate)
-            .j(startCalendar(), endCalendar())
+            .j(AppUtils.getMinDate(), AppUtils.getMaxDate())
             .k(ContextCompat.getColor(appContext, R.color.green6))
             .d(ContextCompat.getColor(appContext, R.color.green6))
             .l(ContextCompat.getColor(appContext, R.color.green6))

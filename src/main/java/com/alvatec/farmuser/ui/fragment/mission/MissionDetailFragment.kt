@@ -248,13 +248,13 @@ class MissionDetailFragment : NBIBaseFragment() {
     }
 
     private fun openGalleryPicker() {
-        com.finalteam.rxgalleryfinal.a.l(appContext).apply {
+        com.finalteam.rxgalleryfinal.RxGalleryFinal.l(appContext).apply {
             e()
             j()
             d()
             f(ImageLoaderType.GLIDE)
-            k(object : com.finalteam.rxgalleryfinal.f.c<com.finalteam.rxgalleryfinal.f.d.d>() {
-                override fun b(imageRadioResultEvent: com.finalteam.rxgalleryfinal.f.d.d) {
+            k(object : com.finalteam.rxgalleryfinal.rxbus.RxBusResultDisposable<com.finalteam.rxgalleryfinal.rxbus.event.ImageRadioResultEvent>() {
+                override fun b(imageRadioResultEvent: com.finalteam.rxgalleryfinal.rxbus.event.ImageRadioResultEvent) {
                     kd("返回" + imageRadioResultEvent.a().r())
                     uploadImageComment(imageRadioResultEvent.a().r())
                 }

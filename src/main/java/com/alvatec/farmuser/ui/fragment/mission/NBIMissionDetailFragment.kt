@@ -222,7 +222,7 @@ class NBIMissionDetailFragment :
     private fun updateEndTime2(l: Long, detail: PlanDetail) {
         val old = detail.end_time
         detail.end_time = l
-        adapter.postNotifyItemChanged(0)
+        adapter.doNotifyItemChanged(0)
         viewModel.updateEndTime(l, Observer(fail = {
             detail.end_time = old
             adapter.doNotifyItemChanged(0)
@@ -237,7 +237,7 @@ class NBIMissionDetailFragment :
     private fun updateStartTime2(l: Long, detail: PlanDetail) {
         val old = detail.start_time
         detail.start_time = l
-        adapter.postNotifyItemChanged(0)
+        adapter.doNotifyItemChanged(0)
         viewModel.updateStartTime(l, Observer(fail = {
             detail.start_time = old
             adapter.doNotifyItemChanged(0)
@@ -646,13 +646,13 @@ class NBIMissionDetailFragment :
     }
 
     private fun openGallery() {
-        com.finalteam.rxgalleryfinal.a.l(appContext).run {
+        com.finalteam.rxgalleryfinal.RxGalleryFinal.l(appContext).run {
             e()
             j()
             d()
             f(ImageLoaderType.GLIDE)
-            k(object : com.finalteam.rxgalleryfinal.f.c<com.finalteam.rxgalleryfinal.f.d.d>() {
-                override fun b(imageRadioResultEvent: com.finalteam.rxgalleryfinal.f.d.d) {
+            k(object : com.finalteam.rxgalleryfinal.rxbus.RxBusResultDisposable<com.finalteam.rxgalleryfinal.rxbus.event.ImageRadioResultEvent>() {
+                override fun b(imageRadioResultEvent: com.finalteam.rxgalleryfinal.rxbus.event.ImageRadioResultEvent) {
                     val path = imageRadioResultEvent.a().r()
                     sendPlanImage(path)
                 }

@@ -20,7 +20,7 @@ import com.alvatec.farmuser.data.EventRefreshRecord
 import com.alvatec.farmuser.data.EventRefreshTodayMission
 import com.alvatec.farmuser.data.Mission
 import com.alvatec.farmuser.data.Observer
-import com.alvatec.farmuser.data.logDebug
+import com.alvatec.farmuser.data.kd
 import com.alvatec.farmuser.data.viewmodel.mission.MissionViewModel
 import com.alvatec.farmuser.event.NBIEvent
 import com.alvatec.farmuser.pagesetup.SimpleView
@@ -58,7 +58,7 @@ class NBIMissionListWithoutTopFragment : NBIBaseFragment(), SimpleView {
                     R.id.checkbox -> {
                         // Redraws the row from the item so the checkbox keeps showing the stored
                         // state until the finish is confirmed.
-                        postNotifyItemChanged(position)
+                        doNotifyItemChanged(position)
                         // Only an unfinished item asks for confirmation; a finished one falls
                         // through and opens the detail view.
                         if (!isFinish()) {
@@ -95,7 +95,7 @@ class NBIMissionListWithoutTopFragment : NBIBaseFragment(), SimpleView {
                     R.id.checkbox -> {
                         if(!isFinish()){
                             confirmFinishPlan(position, this, true)
-                            postNotifyItemChanged(position)
+                            doNotifyItemChanged(position)
                             return@setOnItemClickCallback
                         }
                     }
@@ -193,7 +193,7 @@ class NBIMissionListWithoutTopFragment : NBIBaseFragment(), SimpleView {
 
     fun refreshIfReady() {
         // Before the view is ready the call is only logged; no load is queued for later.
-        if (isViewReady()) loadData() else logDebug("还未加载View数据")
+        if (isViewReady()) loadData() else kd("还未加载View数据")
     }
 
     fun applyFilter(filter: EventFilter) {

@@ -394,9 +394,9 @@ class NBISelectGoodsFragment : NBIBaseFragment(),GoodsView,GoodsUnitView {
                         warehouse?.name ?: "",
                         goods.goods_id,
                         goods.goods_name ?: "",
-                        null,
+                        "",
                         0,
-                        null,
+                        "",
                         data
                     )
                     //发布选中物品事件

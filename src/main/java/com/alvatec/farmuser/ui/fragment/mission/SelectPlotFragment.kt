@@ -21,7 +21,7 @@ import com.alvatec.farmuser.data.GreenHouse
 import com.alvatec.farmuser.data.Observer
 import com.alvatec.farmuser.data.SubGreenHouse
 import com.alvatec.farmuser.data.Tap
-import com.alvatec.farmuser.data.screenHeight
+import com.alvatec.farmuser.data.getScreenHeight
 import com.alvatec.farmuser.data.viewmodel.mission.SelectGreenViewModel
 import com.alvatec.farmuser.databinding.FragmentSelectPlotBinding
 import com.alvatec.farmuser.toolkit.LiveDataRegistry
@@ -171,7 +171,7 @@ class SelectPlotFragment: BottomSheetDialogFragment() {
         bottomSheetDesign.setBackgroundColor(Color.TRANSPARENT)
         val layoutParams = bottomSheetDesign.layoutParams as CoordinatorLayout.LayoutParams
         // Multiplying before dividing keeps integer precision: 1920 × 3 / 4 = 1440.
-        layoutParams.height = screenHeight * 3 / 4
+        layoutParams.height = getScreenHeight() * 3 / 4
         bottomSheetBehavior = ChooseBehavior.from(bottomSheetDesign)
         bottomSheetBehavior?.apply {
             state = -1

@@ -19,7 +19,7 @@ import com.alvatec.farmuser.R
 import com.alvatec.farmuser.data.EventTypeAttribute
 import com.alvatec.farmuser.data.Tap
 import com.alvatec.farmuser.data.TypeAttributeSel
-import com.alvatec.farmuser.data.screenHeight
+import com.alvatec.farmuser.data.getScreenHeight
 import com.alvatec.farmuser.data.viewmodel.mission.SelectTypeValueViewModel
 import com.alvatec.farmuser.databinding.FragmentSelectTypeValueBinding
 import com.alvatec.farmuser.toolkit.LiveDataRegistry
@@ -139,7 +139,7 @@ class SelectTypeValueFragment: BottomSheetDialogFragment() {
         val layoutParams = bottomSheet.layoutParams as CoordinatorLayout.LayoutParams
         // Fixes the sheet at three quarters of the screen, e.g. 1920 px gives 1440 px; peek equals
         // this height so it opens at full size.
-        layoutParams.height = screenHeight * 3 / 4
+        layoutParams.height = getScreenHeight() * 3 / 4
         bottomSheetBehavior = BottomSheetBehavior.from(bottomSheet)
         bottomSheetBehavior?.setPeekHeight(layoutParams.height, true)
     }

@@ -262,9 +262,9 @@ class NBIRepositoryFragment : NBIBaseFragment() {
             ContextCompat.getDrawable(appContext, R.drawable.svg_arrow_down)!!.let { drawable ->
                 drawable.setBounds(0, 0, drawable.minimumWidth, drawable.minimumHeight)
                 topBarTitle.setCompoundDrawables(null, null, rightDrawable, null)
-                repositoryPopup.C(3)
-                repositoryPopup.H(0)
-                repositoryPopup.O(topBarTitle)
+                repositoryPopup.animStyle(3)
+                repositoryPopup.preferredDirection(0)
+                repositoryPopup.show(topBarTitle)
             }
         }
     }
@@ -351,9 +351,9 @@ class NBIRepositoryFragment : NBIBaseFragment() {
                     ContextCompat.getDrawable(appContext, R.drawable.svg_arrow_down)!!
                         .let { drawable ->
                             drawable.setBounds(0, 0, drawable.minimumWidth, drawable.minimumHeight)
-                            repositoryPopup.C(3)
-                            repositoryPopup.H(0)
-                            repositoryPopup.O(topBarTitle)
+                            repositoryPopup.animStyle(3)
+                            repositoryPopup.preferredDirection(0)
+                            repositoryPopup.show(topBarTitle)
                         }
                 }
             }

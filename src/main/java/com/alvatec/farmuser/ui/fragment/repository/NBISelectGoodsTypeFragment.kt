@@ -231,7 +231,7 @@ class NBISelectGoodsTypeFragment : NBIBaseFragment() {
                     if (matches) select = index
                 }
                 adapter.setList(it)
-                adapter.selectPosition(select, anim = false)
+                adapter.selectPosition(select, select = false)
             },
             loading = {
                 mRefreshLayout.isRefreshing = true

@@ -59,17 +59,17 @@ class NBISetUnitFragment : NBIBaseFragment() {
 
         binding.topBar.setTitle(R.string.repository_set_unit)
 
-        binding.topBar.addIconView(R.string.select_all, 2131297324).setOnClickListener {
+        binding.topBar.addLeftTextButton(R.string.select_all, 2131297324).setOnClickListener {
             popBackStack()
         }
 
         binding.baseUnitItem.setAccessoryType(2)
 
         binding.baseUnitItem.switch.setOnCheckedChangeListener { _, isChecked ->
-            viewModel.isChecked().value = isChecked
+            viewModel.isChecked.value = isChecked
         }
 
-        viewModel.isChecked().observe(this, androidx.lifecycle.Observer {
+        viewModel.isChecked.observe(this, androidx.lifecycle.Observer {
             // Only write back when the value differs, so the switch listener does not re-fire and
             // write the same value into the LiveData again.
             if (binding.baseUnitItem.switch.isChecked != it) {
@@ -77,7 +77,7 @@ class NBISetUnitFragment : NBIBaseFragment() {
             }
         })
 
-        binding.tapSource = Tap {
+        binding.tapOne = Tap {
             binding.baseUnitItem.switch.toggle()
         }
 

@@ -41,7 +41,7 @@ class NBIEditStaffInfoFragment : NBIBaseFragment() {
     private fun showCountryPicker() {
         // The keyboard is hidden first so it does not stay over the bottom picker.
         hideKeyboard()
-        val countries = getEditViewModel().getCountries()
+        val countries = getEditViewModel().countries
         val picker = OptionsPickerBuilder(appContext) { options1, _, _, _ ->
             (getEditViewModel().country as MutableLiveData<Country>).value = countries[options1]
         }

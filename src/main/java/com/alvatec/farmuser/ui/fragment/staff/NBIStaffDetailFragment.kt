@@ -36,7 +36,7 @@ import org.koin.androidx.viewmodel.ext.android.viewModel
 class NBIStaffDetailFragment : NBIBaseFragment() {
     // Variables
     private val adapter = StaffDetailAdapter().apply {
-        setAutoLoadMore(true)
+        openAutoLoadMore(true)
         // Each load-more appends the next page through addDataList. A failure marks the load as
         // failed.
         setOnLoadMoreCallback {
@@ -68,7 +68,7 @@ class NBIStaffDetailFragment : NBIBaseFragment() {
                 // The status button on a plan row opens the finish dialog instead of the mission
                 // detail.
                 if (view.id == R.id.plan_status_button) {
-                    postNotifyItemChanged(position)
+                    doNotifyItemChanged(position)
                     showPlanOptions(position, item)
                     return@setOnItemClickCallback
                 }
@@ -272,7 +272,7 @@ class NBIStaffDetailFragment : NBIBaseFragment() {
 
             // Reset to page 1 so the reload starts from the first page. setList then replaces the
             // list instead of appending.
-            viewModel.setPage(1)
+            viewModel.page = 1
             viewModel.getPlans(Observer(
                 fail = {
                     showLoading()
@@ -317,7 +317,7 @@ class NBIStaffDetailFragment : NBIBaseFragment() {
     override fun loadData() {
         // Page 1 so the initial plan list is loaded from the start. Only the plan request shows
         // the loading dialog; the info request updates the header silently.
-        viewModel.setPage(1)
+        viewModel.page = 1
 
         viewModel.getInfo(Observer(
             fail = { false },
