@@ -58,7 +58,7 @@ class SelectPlotFragment: BottomSheetDialogFragment() {
         setPositionListener {
             onPlotItemClicked(it)
         }
-        setItemClickListener { _, position ->
+        setOnItemClickCallback { _, position ->
             val data = getItem(position)
             if(data is SubGreenHouse) {
                 data.checked = !data.checked

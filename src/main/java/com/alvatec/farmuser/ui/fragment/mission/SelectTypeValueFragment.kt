@@ -45,7 +45,7 @@ class SelectTypeValueFragment: BottomSheetDialogFragment() {
                 // Multi-select flips the item in place, redraws its row and reports the new
                 // selection to the listener.
                 item.selected = !item.selected
-                refreshItem(position)
+                doNotifyItemChanged(position)
                 notifySelectionChanged()
             }
         }

@@ -10,6 +10,7 @@ import androidx.core.os.bundleOf
 import androidx.databinding.DataBindingUtil
 import androidx.lifecycle.LiveData
 import androidx.lifecycle.MutableLiveData
+import cn.melsalin.adapter.MultiSpanItem
 import androidx.recyclerview.widget.LinearLayoutManager
 import com.alvatec.farmuser.R
 import com.alvatec.farmuser.databinding.FragmentGoodsDetailBinding
@@ -127,7 +128,7 @@ class NBIGoodsDetailFragment : NBIBaseFragment() {
         popBackStack()
     }
 
-    private fun onGoodsListChanged(data: List<GoodsInfoWareHouseList>) {
+    private fun onGoodsListChanged(data: List<MultiSpanItem>) {
         adapter.setList(data)
     }
 

@@ -109,7 +109,7 @@ class NBIHarvestDetailFragment : NBIBaseFragment(),HarvestDetailView {
             // ignored, not cast.
             if(null==it) return@Observer
             val statistics=it as RecoveryStatistics
-            viewModelLazy.setData(statistics)
+            viewModelLazy.data = statistics
             // The range comes from the arguments read at the top of initView.
             adapter.setStatistics(statistics,viewModelLazy.start,viewModelLazy.end)
             requestList()
