@@ -16,7 +16,6 @@ import com.alvatec.farmuser.R
 import com.alvatec.farmuser.data.EventDeleteFarmingGoods
 import com.alvatec.farmuser.data.EventEditFarmingGoods
 import com.alvatec.farmuser.data.EventFarmingGoods
-import com.alvatec.farmuser.data.FarmingGoods
 import com.alvatec.farmuser.data.EventUpdateMissionDetail
 import com.alvatec.farmuser.data.InPutGoodsUnit
 import com.alvatec.farmuser.data.Observer
@@ -96,7 +95,7 @@ class NBIGoodsDosageFragment : NBIBaseFragment(),
                 mEtDosage.text!!.toString().toDouble()
                 vm.goods.amount = mEtDosage.text.toString()
                 if (fragmentFrom.equals("FRAGMENT_CREATE_MISSION")) {
-                    val event = EventEditFarmingGoods(vm.index, vm.goods.run { FarmingGoods(warehouse_id, warehouse_name, goods_id, goods_name, amount, unit_id, unit_name, units) })
+                    val event = EventEditFarmingGoods(vm.index, vm.goods)
                     val liveDataMap = LiveDataRegistry.liveDataMap
                     // If a LiveData for this class is already registered, postValue delivers the
                     // event later on the main thread. Otherwise a new LiveData is stored with the
