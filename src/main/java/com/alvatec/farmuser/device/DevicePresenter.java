@@ -38,7 +38,7 @@ public class DevicePresenter extends BasePresenter<DeviceView> {
     private SocketSubscription socketSubscription = null;
     private CompositeDisposable disposable = null;
     private int page = 1;
-    private c  dialog = null;
+    private QMUIDialog  dialog = null;
 
     static {
         new Gson();
@@ -60,7 +60,7 @@ public class DevicePresenter extends BasePresenter<DeviceView> {
         builder.create().show();
     }
 
-    private void onUnbindConfirmed(String physicalSn, String deviceType, c dialogInterface, int i) {
+    private void onUnbindConfirmed(String physicalSn, String deviceType, QMUIDialog dialogInterface, int i) {
         // The dialog is dismissed before the request starts, so it is closed when the progress
         // dialog appears.
         dialogInterface.dismiss();
@@ -106,7 +106,7 @@ public class DevicePresenter extends BasePresenter<DeviceView> {
      * Keeps the dialog open with a toast when StringUtils.isEmpty(newValue) is true or the text equals oldValue;
      * otherwise it calls h.a on the field, dismisses and sends the rename.
      */
-    private void onRenameConfirmed(String oldValue, String deviceId, String deviceType, c dialogInterface, int i) {
+    private void onRenameConfirmed(String oldValue, String deviceId, String deviceType, QMUIDialog dialogInterface, int i) {
         EditText editText = dialog.findViewById(R.id.input_device);
         String newValue = editText.getText().toString();
         if (StringUtils.isEmpty(newValue)) {
@@ -123,7 +123,7 @@ public class DevicePresenter extends BasePresenter<DeviceView> {
         }
     }
 
-    private void onRenameCancelled(c dialogInterface, int i) {
+    private void onRenameCancelled(QMUIDialog dialogInterface, int i) {
         EditText editText = dialog.findViewById(R.id.input_device);
         QMUIKeyboardHelper.hideKeyboard(editText);
         dialogInterface.dismiss();
@@ -173,7 +173,7 @@ public class DevicePresenter extends BasePresenter<DeviceView> {
         }));
     }
 
-    private void  dismissAndFinish(c dialog, int which){
+    private void  dismissAndFinish(QMUIDialog dialog, int which){
         dialog.dismiss();
         getView().dismissDialog();
     }
