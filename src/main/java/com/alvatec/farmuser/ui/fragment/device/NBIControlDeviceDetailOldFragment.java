@@ -106,10 +106,10 @@ public class NBIControlDeviceDetailOldFragment extends NBIBaseFragment implement
      */
     private void ensureActionMenu() {
         if (actionMenuDialog == null) {
-            QMUIDialogMenuItemView.TextItemView baseItemView = new QMUIDialogMenuItemView.TextItemView(getMContext(),
+            QMUIDialogMenuItemView.TextItemView baseItemView = new QMUIDialogMenuItemView.TextItemView(getAppContext(),
                     getString(R.string.app_selector_delete));
-            baseItemView.setTextColor(ContextCompat.getColor(getMContext(), R.color.app_color_red));
-            QMUIDialog.MenuDialogBuilder builder = new QMUIDialog.MenuDialogBuilder(getMContext());
+            baseItemView.setTextColor(ContextCompat.getColor(getAppContext(), R.color.app_color_red));
+            QMUIDialog.MenuDialogBuilder builder = new QMUIDialog.MenuDialogBuilder(getAppContext());
             if (Cache.INSTANCE.hasAuth(Auth.Companion.getAUTH_REPOSITORY_EDIT_DEVICE()))
                 builder.addItem(getString(R.string.app_selector_edit), (dialog, index) -> onEditDeviceClick(dialog, index));
             if (Cache.INSTANCE.hasAuth(Auth.Companion.getAUTH_REPOSITORY_DELETE_DEVICE()))
@@ -195,7 +195,7 @@ public class NBIControlDeviceDetailOldFragment extends NBIBaseFragment implement
     @Override
     @SuppressLint("InflateParams")
     protected View onCreateView() {
-        View rootView = LayoutInflater.from(getMContext()).inflate(R.layout.fragment_control_device_detail_old, null, false);
+        View rootView = LayoutInflater.from(getAppContext()).inflate(R.layout.fragment_control_device_detail_old, null, false);
         ButterKnife.bind(this, rootView);
         return rootView;
     }
@@ -242,7 +242,7 @@ public class NBIControlDeviceDetailOldFragment extends NBIBaseFragment implement
     @Override
     protected void initView() {
         // Created first because the tab and load-more listeners set up below call into it.
-        presenter = new DevicePresenter(getMContext());
+        presenter = new DevicePresenter(getAppContext());
         presenter.attachView(this);
 
         mTopBar.setTitle(R.string.app_device_detail_cosc_button_text);
@@ -257,7 +257,7 @@ public class NBIControlDeviceDetailOldFragment extends NBIBaseFragment implement
         mTabSegment.selectTab(0);
 
         recordAdapter = new DeviceHandlerLogAdapter();
-        LinearLayoutManager manager = new LinearLayoutManager(getMContext());
+        LinearLayoutManager manager = new LinearLayoutManager(getAppContext());
         manager.canScrollVertically();
         mRecyclerView.setLayoutManager(manager);
         mRecyclerView.setAdapter(recordAdapter);

@@ -32,7 +32,7 @@ public class NBIHarvestRemarkFragment extends NBIBaseFragment {
 
     @Override
     protected View onCreateView() {
-        View root = LayoutInflater.from(getMContext()).inflate(R.layout.nbi_fragment_harvest_remark, null);
+        View root = LayoutInflater.from(getAppContext()).inflate(R.layout.nbi_fragment_harvest_remark, null);
         ButterKnife.bind(this, root);
         return root;
     }
