@@ -328,13 +328,13 @@ public class NBIControlDeviceDetailOldFragment extends NBIBaseFragment implement
         // A false flag shows the empty view in its non-loading state. A true flag changes nothing
         // here.
         if (event instanceof FlagEvent) {
-            if (!((FlagEvent) event).flag)
+            if (!((FlagEvent) event).getFlag())
                 updateEmptyView(View.VISIBLE, false);
         } else if (event instanceof TextEvent) {
             // The new name is written to both the form and the name text, so they agree without a
             // reload.
-            deviceForm.base.setDevice_name(((TextEvent) event).text);
-            mTvDeviceName.setText(((TextEvent) event).text);
+            deviceForm.base.setDevice_name(((TextEvent) event).getText());
+            mTvDeviceName.setText(((TextEvent) event).getText());
         }
     }
 }
