@@ -440,7 +440,7 @@ class NBILoginFragment : NBIBaseFragment() {
             getViewModel().updateLanguage(strLan)
         }
 
-        binding.forgotPassword.text = getLocalizedString(2130903060, languageType)
+        binding.btnLogin.text = getLocalizedString(2130903060, languageType)
         binding.phoneInput.setHintText(getLocalizedString(2130903058, languageType))
         binding.passwordInput.setHintText(getLocalizedString(2130903059, languageType))
         binding.privacyText.text = getLocalizedString(2130903042, languageType)

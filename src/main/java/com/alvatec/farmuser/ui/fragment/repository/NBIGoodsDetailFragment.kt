@@ -12,6 +12,7 @@ import androidx.lifecycle.LiveData
 import androidx.lifecycle.MutableLiveData
 import cn.melsalin.adapter.MultiSpanItem
 import androidx.recyclerview.widget.LinearLayoutManager
+import cn.melsalin.adapter.MultiSpanItem
 import com.alvatec.farmuser.R
 import com.alvatec.farmuser.databinding.FragmentGoodsDetailBinding
 import com.alvatec.farmuser.data.Auth
