@@ -10,7 +10,6 @@ import androidx.core.os.bundleOf
 import androidx.databinding.DataBindingUtil
 import androidx.lifecycle.LiveData
 import androidx.lifecycle.MutableLiveData
-import cn.melsalin.adapter.MultiSpanItem
 import androidx.recyclerview.widget.LinearLayoutManager
 import cn.melsalin.adapter.MultiSpanItem
 import com.alvatec.farmuser.R
