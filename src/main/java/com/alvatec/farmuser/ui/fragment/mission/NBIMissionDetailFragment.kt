@@ -98,7 +98,7 @@ class NBIMissionDetailFragment :
                 is PlanDetail -> {
                     // The row is redrawn before the action, even when the tapped id matches no
                     // action.
-                    adapter.postNotifyItemChanged(position)
+                    adapter.doNotifyItemChanged(position)
                     handleDetailAction(view.id, item)
                 }
 
@@ -225,7 +225,7 @@ class NBIMissionDetailFragment :
         adapter.doNotifyItemChanged(0)
         viewModel.updateEndTime(l, Observer(fail = {
             detail.end_time = old
-            adapter.postNotifyItemChanged(0)
+            adapter.doNotifyItemChanged(0)
             false
         }, loading = {
         }, success = {
@@ -240,7 +240,7 @@ class NBIMissionDetailFragment :
         adapter.doNotifyItemChanged(0)
         viewModel.updateStartTime(l, Observer(fail = {
             detail.start_time = old
-            adapter.postNotifyItemChanged(0)
+            adapter.doNotifyItemChanged(0)
             false
         }, loading = {
         }, success = {
@@ -255,14 +255,14 @@ class NBIMissionDetailFragment :
         val detail = adapter.getItem(0) as PlanDetail? ?: return
         val oldRepeat = detail.is_repeat
         val oldDay = detail.interval_day
-        adapter.postNotifyItemChanged(0)
+        adapter.doNotifyItemChanged(0)
         detail.is_repeat = if (it.repeat) 1 else 0
         // A missing repeat count is stored as 0.
         detail.interval_day = it.count ?: 0
         viewModel.updateRepeat(it.repeat, detail.interval_day, Observer(fail = {
             detail.is_repeat = oldRepeat
             detail.interval_day = oldDay
-            adapter.postNotifyItemChanged(0)
+            adapter.doNotifyItemChanged(0)
             false
         }, loading = {
         }, success = {
@@ -278,7 +278,7 @@ class NBIMissionDetailFragment :
             val size = adapter.data.size
             if (it.first < 0 || it.first >= size) return@Observer
             if (it.second < 0 || it.second >= adapter.data.size) return@Observer
-            adapter.postNotifyItemRangeChanged(it.first, it.second - it.first + 1)
+            adapter.doNotifyItemRangeChanged(it.first, it.second - it.first + 1)
         }))
     }
 
@@ -741,7 +741,7 @@ class NBIMissionDetailFragment :
                     dialog = null
                     showLoading()
                     leader.score = rating
-                    adapter.postNotifyItemChanged(position)
+                    adapter.doNotifyItemChanged(position)
                 })
         )
     }
@@ -764,7 +764,7 @@ class NBIMissionDetailFragment :
                     dialog = null
                     showLoading()
                     participant.score = rating
-                    adapter.postNotifyItemChanged(position)
+                    adapter.doNotifyItemChanged(position)
                 })
         )
     }
