@@ -120,10 +120,11 @@ class NBIInPutRepositoryFragment : NBIBaseFragment() {
                     R.id.input_item_add -> {
                         fragment = NBISelectGoodsMultiFragment()
                         b.putString("KEY_from_fragment_name", NBIInPutRepositoryFragment::class.java.simpleName)
+                        b.putParcelableArrayList("KEY_mission_goods_unit_list", mInPutRepositoryAdapter.goodsList)
                     }
                     R.id.input_store_btn -> {
-                        val title = if (tabLayout.selectedTabPosition == 0) R.string.choose_repository_title
-                        else R.string.choose_out_repository_title
+                        val title = if (tabLayout.selectedTabPosition == 0) R.string.select_repository_type
+                        else R.string.select_outrepository_type
                         b.putInt("KEY_common_pager_title", title)
                         fragment = NBISelectInOutTypeFragment()
                         b.putSerializable("KEY_repository_repository_type_OBJ", data.inOutType)
@@ -142,7 +143,7 @@ class NBIInPutRepositoryFragment : NBIBaseFragment() {
                     }
                     R.id.store_container -> {
                         fragment = NBISelectInOutTypeFragment()
-                        b.putInt("KEY_common_pager_title", R.string.choose_store_title)
+                        b.putInt("KEY_common_pager_title", R.string.select_repository_repository)
                         b.putSerializable("KEY_repository_repository_OBJ", data.store)
                     }
                     R.id.input_manager_scan -> {

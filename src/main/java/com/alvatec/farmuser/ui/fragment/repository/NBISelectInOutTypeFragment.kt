@@ -20,7 +20,7 @@ import com.alvatec.farmuser.bean.NBIStoreBean
 import com.alvatec.farmuser.data.WareHouse
 import com.alvatec.farmuser.data.autoSizeTitle
 import com.alvatec.farmuser.data.viewmodel.repository.SelectInOutTypeViewModel
-import com.alvatec.farmuser.event.NBISelectItemEvent
+import com.alvatec.farmuser.event.StoreRepositoryEvent
 import com.alvatec.farmuser.goods.GoodsPresenter
 import com.alvatec.farmuser.goods.GoodsView
 import com.alvatec.farmuser.ui.adapter.InOutTypeAdapter
@@ -220,7 +220,7 @@ class NBISelectInOutTypeFragment : NBIBaseFragment(), GoodsView {
      */
     private fun onConfirmClick(view: View) {
 
-        val result = NBISelectItemEvent()
+        val result = StoreRepositoryEvent()
 
         when {
             titleResId == R.string.select_repository_repository -> {
@@ -228,14 +228,14 @@ class NBISelectInOutTypeFragment : NBIBaseFragment(), GoodsView {
                     showToast(getString(R.string.repository_tips_repository_cannot_be_empty))
                     return
                 }
-                result.repositoryBean = storeAdapter!!.selectedStore
+                result.store = storeAdapter!!.selectedStore
             }
             else -> {
                 if (typeAdapter!!.selectedStore == null) {
                     showToast(getString(R.string.repository_tips_type_cannot_be_empty))
                     return
                 }
-                result.typeBean = typeAdapter!!.selectedStore
+                result.repositoryType = typeAdapter!!.selectedStore
             }
         }
 
