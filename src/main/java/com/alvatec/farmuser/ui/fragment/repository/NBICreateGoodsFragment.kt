@@ -422,11 +422,11 @@ class NBICreateGoodsFragment : NBIBaseFragment() {
             if (it == null) {
                 return@Observer
             }
-            // A negative index skips the insert notification. Otherwise the row is reported one
+            // A negative index skips the change notification. Otherwise the row is reported one
             // past the returned index, e.g. a returned 3 notifies position 4.
             val index = viewModel.setGoodsTypeAttr(it)
             if (index >= 0) {
-                adapter.postNotifyItemInserted(index + 1)
+                adapter.doNotifyItemChanged(index + 1)
             }
             if (LiveDataRegistry.liveDataMap.containsKey(EventTypeAttribute::class.java)) {
                 (LiveDataRegistry.liveDataMap[EventTypeAttribute::class.java] as MutableLiveData<EventTypeAttribute?>?)

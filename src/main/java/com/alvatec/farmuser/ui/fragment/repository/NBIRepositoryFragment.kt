@@ -333,8 +333,8 @@ class NBIRepositoryFragment : NBIBaseFragment() {
         titleAdapter.getItem(position).let { item ->
             if (viewModel.wareHouseId != item.id) {
                 topBarTitle.text = item.name
-                loadGoods()
                 viewModel.wareHouseId = item.id
+                loadGoods()
             }
         }
         repositoryPopup.dismiss()
