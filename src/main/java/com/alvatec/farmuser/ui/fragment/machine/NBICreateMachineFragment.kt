@@ -518,7 +518,7 @@ class NBICreateMachineFragment : NBIBaseFragment(), GoodsView, PermissionView {
         // Base handling runs first.
         super.onEvent(event)
         if (event is CodeEvent) {
-            // Each code reads a different CodeEvent field: title for the name, subtitle for the
+            // Each code reads a different CodeEvent field: subtitle for the name, title for the
             // model, message for the fee. Other codes are ignored.
             when (event.code) {
                 1100 -> viewModel.name.value = event.subtitle
