@@ -135,9 +135,9 @@ class MissionDetailFragment : NBIBaseFragment() {
             refreshLayout.setOnRefreshListener { onSwipeRefresh() }
             recyclerView.layoutManager = LinearLayoutManager(context)
             recyclerView.adapter = adapter
-            finishTap = Tap { onFinishClick() }
-            pictureTap = Tap { showAttachmentChooser() }
-            recordTap = Tap { requestRecordPermission() }
+            setFirstTap(Tap { onFinishClick() })
+            setSecondTap(Tap { showAttachmentChooser() })
+            setThirdTap(Tap { requestRecordPermission() })
             inputEditText.setOnEditorActionListener { v, actionId, _ ->
                 this@MissionDetailFragment.onEditorAction(v, actionId)
             }

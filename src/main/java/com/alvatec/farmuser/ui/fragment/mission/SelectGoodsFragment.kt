@@ -107,7 +107,7 @@ class SelectGoodsFragment : BottomSheetDialogFragment() {
                 behavior?.state = BottomSheetBehavior.STATE_HIDDEN
             }
 
-            descText.setText(R.string.plant_list)
+            tvTitle.setText(R.string.plant_list)
 
             headerTap = Tap {
                 // A null selection is sent as an empty list, never null.
@@ -128,16 +128,16 @@ class SelectGoodsFragment : BottomSheetDialogFragment() {
                 behavior?.state = BottomSheetBehavior.STATE_HIDDEN
             }
 
-            toggleSwitch.setOnCheckedChangeListener { _, isChecked ->
-                switchEnable = isChecked
+            toggle.setOnCheckedChangeListener { _, isChecked ->
+                switchChecked = isChecked
                 goodsAdapter.setAllDetailsVisible(isChecked)
             }
 
             // GridLayoutManager extends LinearLayoutManager, so a three-column grid fits the
             // field's type.
             layoutManager = GridLayoutManager(context, 3)
-            listView.layoutManager = layoutManager
-            listView.adapter = goodsAdapter
+            list.layoutManager = layoutManager
+            list.adapter = goodsAdapter
 
         }
 

@@ -182,7 +182,7 @@ class NBIGoodsDetailFragment : NBIBaseFragment() {
             topBar.addLeftImageButton(R.drawable.back, R.id.action_back).setOnClickListener{ onBackClicked(it) }
             recyclerView.layoutManager = LinearLayoutManager(context)
             recyclerView.adapter = adapter
-            model = viewModel
+            setModel(viewModel)
         }.setLifecycleOwner(this)
 
         viewModel.data.observe(this, androidx.lifecycle.Observer(this::onGoodsListChanged))

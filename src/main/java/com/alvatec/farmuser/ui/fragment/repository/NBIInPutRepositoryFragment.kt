@@ -66,17 +66,17 @@ class NBIInPutRepositoryFragment : NBIBaseFragment() {
 
     override fun initView() {
         binding.run {
-            topBar.setTitle(R.string.input_repository_title)
-            topBar.addLeftTextButton(R.string.text_back, R.id.top_bar_left_iv).setOnClickListener {
+            topbar.setTitle(R.string.input_repository_title)
+            topbar.addLeftTextButton(R.string.text_back, R.id.top_bar_left_iv).setOnClickListener {
                 popBackStack()
             }
-            listView.layoutManager = LinearLayoutManager(context)
+            table.layoutManager = LinearLayoutManager(context)
             mInPutRepositoryAdapter = InOutGoodsAdapter()
-            listView.adapter = mInPutRepositoryAdapter
-            mInPutRepositoryAdapter.setBatchMode(tabLayout.selectedTabPosition == 0)
+            table.adapter = mInPutRepositoryAdapter
+            mInPutRepositoryAdapter.setBatchMode(tabs.selectedTabPosition == 0)
             val cb = ItemSwipeCallback(mInPutRepositoryAdapter)
-            ItemTouchHelper(cb).attachToRecyclerView(listView)
-            tabLayout.addOnTabSelectedListener(object : TabLayout.OnTabSelectedListener {
+            ItemTouchHelper(cb).attachToRecyclerView(table)
+            tabs.addOnTabSelectedListener(object : TabLayout.OnTabSelectedListener {
                 override fun onTabUnselected(tab: TabLayout.Tab?) {
                 }
 
@@ -91,13 +91,13 @@ class NBIInPutRepositoryFragment : NBIBaseFragment() {
                 }
 
             })
-            tabLayout.addTab(tabLayout.newTab())
-            tabLayout.addTab(tabLayout.newTab())
+            tabs.addTab(tabs.newTab())
+            tabs.addTab(tabs.newTab())
             // Chooses the starting tab. With no arguments or no key it falls back to tab 0.
             val i = arguments?.getInt("IN_OUT_HOUSE_TYPE", 0) ?: 0
-            tabLayout.getTabAt(0)?.setText(R.string.language_material_input)
-            tabLayout.getTabAt(1)?.setText(R.string.language_medicine_input)
-            tabLayout.getTabAt(i)?.select()
+            tabs.getTabAt(0)?.setText(R.string.language_material_input)
+            tabs.getTabAt(1)?.setText(R.string.language_medicine_input)
+            tabs.getTabAt(i)?.select()
             tap = Tap {
                 val store = mInPutRepositoryAdapter.Y(0) as InOutGoodsAdapter.HeaderInfo?
                 val goodsList = mInPutRepositoryAdapter.goodsList
@@ -123,7 +123,7 @@ class NBIInPutRepositoryFragment : NBIBaseFragment() {
                         b.putParcelableArrayList("KEY_mission_goods_unit_list", mInPutRepositoryAdapter.goodsList)
                     }
                     R.id.input_store_btn -> {
-                        val title = if (tabLayout.selectedTabPosition == 0) R.string.select_repository_type
+                        val title = if (tabs.selectedTabPosition == 0) R.string.select_repository_type
                         else R.string.select_outrepository_type
                         b.putInt("KEY_common_pager_title", title)
                         fragment = NBISelectInOutTypeFragment()
@@ -156,7 +156,7 @@ class NBIInPutRepositoryFragment : NBIBaseFragment() {
                         when {
                             // On tab 0 the item's batch is edited in place. On the other tab an
                             // existing batch is chosen, which needs a store first.
-                            tabLayout.selectedTabPosition == 0 -> {
+                            tabs.selectedTabPosition == 0 -> {
                                 val item = mInPutRepositoryAdapter.Y(position) as NBIManageGoodsBean? ?: return@setOnItemClickListener
                                 val editBatchFragment = EditBatchFragment().apply {
                                     arguments = bundleOf("KEY_BATCH_GOODS" to item)

@@ -81,7 +81,7 @@ class SelectBatchFragment : BottomSheetDialogFragment() {
         }
         binding.thirdTap = Tap {
             hideKeyboard()
-            val batch = EventBatch(viewModel.goodsId.toString(), adapter.selectedBatch)
+            val batch = EventBatch(viewModel.goodsId.toString(), adapter.getSelectedBatch())
             // Post to the existing event stream, or create one holding the batch
             if (LiveDataRegistry.liveDataMap.containsKey(EventBatch::class.java)) {
                 (LiveDataRegistry.liveDataMap[EventBatch::class.java] as MutableLiveData<EventBatch>?)?.postValue(batch)
