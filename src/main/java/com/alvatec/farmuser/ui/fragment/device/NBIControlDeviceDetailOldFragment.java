@@ -77,7 +77,7 @@ public class NBIControlDeviceDetailOldFragment extends NBIBaseFragment implement
      * Built on the first "more" click. onViewReady resets it, so the next click rebuilds it with
      * the current permissions.
      */
-    private c actionMenuDialog = null;
+    private QMUIDialog actionMenuDialog = null;
     private String machineId = null;
     private String machineType = null;
 
@@ -95,8 +95,8 @@ public class NBIControlDeviceDetailOldFragment extends NBIBaseFragment implement
             mTvElectric.setText(getString(R.string.app_common_balance_with_arg, deviceForm.base.getBattery()));
             mTvDataFlow.setText(getString(R.string.app_common_flow_with_arg, deviceForm.base.getData()));
             mTvDeviceNumber.setText(getString(R.string.app_common_device_number_with_arg, deviceForm.base.getPhysical_sn()));
-            mTvStatus.setText(AppUtils.getStatusText(deviceForm.base.getStatus()));
-            mTvStatus.setTextColor(AppUtils.getStatusColor(deviceForm.base.getStatus()));
+            mTvStatus.setText(AppUtils.getLevelText(deviceForm.base.getStatus()));
+            mTvStatus.setTextColor(AppUtils.getLevelColor(deviceForm.base.getStatus()));
         }
     }
 
@@ -126,16 +126,16 @@ public class NBIControlDeviceDetailOldFragment extends NBIBaseFragment implement
         // Changing tabs clears the list and then reloads it from the first page with the new
         // range.
         recordAdapter.s0();
-        presenter.loadHandlerLogs(machineId, getRecordType(), true);
+        presenter.loadDeviceLogs(machineId, getRecordType(), true);
     }
 
     private void loadMoreRecords() {
-        presenter.loadHandlerLogs(machineId, getRecordType(), false);
+        presenter.loadDeviceLogs(machineId, getRecordType(), false);
     }
 
     private void onEditDeviceClick(DialogInterface dialog, int index) {
         dialog.dismiss();
-        presenter.editDevice(deviceForm.base.getDevice_id(), deviceForm.base.getDevice_type(), deviceForm.base.getDevice_name(), null);
+        presenter.showRenameDialog(deviceForm.base.getDevice_id(), deviceForm.base.getDevice_type(), deviceForm.base.getDevice_name(), null);
     }
 
     private void onDeleteDeviceClick(DialogInterface dialog, int index) {
@@ -189,7 +189,7 @@ public class NBIControlDeviceDetailOldFragment extends NBIBaseFragment implement
      */
     @OnClick(R.id.btn_helper)
     public void onClickBtn(View view) {
-        presenter.refreshDeviceFlow(machineId, deviceForm.base.getDevice_type());
+        presenter.loadDeviceFlow(machineId, deviceForm.base.getDevice_type());
     }
 
     @Override
@@ -218,7 +218,7 @@ public class NBIControlDeviceDetailOldFragment extends NBIBaseFragment implement
 
     @Override
     protected void loadData() {
-        presenter.loadDeviceDetail(machineId, machineType, true);
+        presenter.loadDeviceForm(machineId, machineType, true);
     }
 
     /**
@@ -298,7 +298,7 @@ public class NBIControlDeviceDetailOldFragment extends NBIBaseFragment implement
 
         // Every detail load clears the log list and reloads the first page for the selected tab.
         recordAdapter.s0();
-        presenter.loadHandlerLogs(machineId, getRecordType(), true);
+        presenter.loadDeviceLogs(machineId, getRecordType(), true);
     }
 
     @Override
