@@ -109,12 +109,12 @@ class NBICreateOrEditBoardFragment : NBIBaseFragment() {
             toolbar.showBottomLine()
             tvToolbarTitle.text = getString(if (createOrEditViewModel.isAdd) R.string.create else R.string.save)
             tvToolbarTitle.autoSizeTitle()
-            tap = Tap {
+            setFirstTap(Tap {
                 popBackStack()
-            }
-            sbmit = Tap {
+            })
+            setSecondTap(Tap {
                 addUserBoard()
-            }
+            })
             loading = createOrEditViewModel.isAdd
             listView.layoutManager = LinearLayoutManager(context)
             listView.adapter = adapter
