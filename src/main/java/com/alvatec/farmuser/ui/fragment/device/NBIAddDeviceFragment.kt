@@ -223,7 +223,7 @@ class NBIAddDeviceFragment: NBIBaseFragment(),DeviceView {
     }
 
     override fun onDestroy() {
-        KeyboardUtils.hideSoftInput(getBaseActivity())
+        KeyboardUtils.hideSoftInput(baseActivity)
         super.onDestroy()
     }
 

@@ -77,7 +77,7 @@ public class NBIControlDeviceDetailOldFragment extends NBIBaseFragment implement
      * Built on the first "more" click. onViewReady resets it, so the next click rebuilds it with
      * the current permissions.
      */
-    private c actionMenuDialog = null;
+    private QMUIDialog actionMenuDialog = null;
     private String machineId = null;
     private String machineType = null;
 
@@ -95,8 +95,8 @@ public class NBIControlDeviceDetailOldFragment extends NBIBaseFragment implement
             mTvElectric.setText(getString(R.string.app_common_balance_with_arg, deviceForm.base.getBattery()));
             mTvDataFlow.setText(getString(R.string.app_common_flow_with_arg, deviceForm.base.getData()));
             mTvDeviceNumber.setText(getString(R.string.app_common_device_number_with_arg, deviceForm.base.getPhysical_sn()));
-            mTvStatus.setText(AppUtils.getStatusText(deviceForm.base.getStatus()));
-            mTvStatus.setTextColor(AppUtils.getStatusColor(deviceForm.base.getStatus()));
+            mTvStatus.setText(AppUtils.getLevelText(deviceForm.base.getStatus()));
+            mTvStatus.setTextColor(AppUtils.getLevelColor(deviceForm.base.getStatus()));
         }
     }
 
@@ -106,10 +106,10 @@ public class NBIControlDeviceDetailOldFragment extends NBIBaseFragment implement
      */
     private void ensureActionMenu() {
         if (actionMenuDialog == null) {
-            QMUIDialogMenuItemView.TextItemView baseItemView = new QMUIDialogMenuItemView.TextItemView(getMContext(),
+            QMUIDialogMenuItemView.TextItemView baseItemView = new QMUIDialogMenuItemView.TextItemView(getAppContext(),
                     getString(R.string.app_selector_delete));
-            baseItemView.setTextColor(ContextCompat.getColor(getMContext(), R.color.app_color_red));
-            QMUIDialog.MenuDialogBuilder builder = new QMUIDialog.MenuDialogBuilder(getMContext());
+            baseItemView.setTextColor(ContextCompat.getColor(getAppContext(), R.color.app_color_red));
+            QMUIDialog.MenuDialogBuilder builder = new QMUIDialog.MenuDialogBuilder(getAppContext());
             if (Cache.INSTANCE.hasAuth(Auth.Companion.getAUTH_REPOSITORY_EDIT_DEVICE()))
                 builder.addItem(getString(R.string.app_selector_edit), (dialog, index) -> onEditDeviceClick(dialog, index));
             if (Cache.INSTANCE.hasAuth(Auth.Companion.getAUTH_REPOSITORY_DELETE_DEVICE()))
@@ -126,16 +126,16 @@ public class NBIControlDeviceDetailOldFragment extends NBIBaseFragment implement
         // Changing tabs clears the list and then reloads it from the first page with the new
         // range.
         recordAdapter.s0();
-        presenter.loadHandlerLogs(machineId, getRecordType(), true);
+        presenter.loadDeviceLogs(machineId, getRecordType(), true);
     }
 
     private void loadMoreRecords() {
-        presenter.loadHandlerLogs(machineId, getRecordType(), false);
+        presenter.loadDeviceLogs(machineId, getRecordType(), false);
     }
 
     private void onEditDeviceClick(DialogInterface dialog, int index) {
         dialog.dismiss();
-        presenter.editDevice(deviceForm.base.getDevice_id(), deviceForm.base.getDevice_type(), deviceForm.base.getDevice_name(), null);
+        presenter.showRenameDialog(deviceForm.base.getDevice_id(), deviceForm.base.getDevice_type(), deviceForm.base.getDevice_name(), null);
     }
 
     private void onDeleteDeviceClick(DialogInterface dialog, int index) {
@@ -189,13 +189,13 @@ public class NBIControlDeviceDetailOldFragment extends NBIBaseFragment implement
      */
     @OnClick(R.id.btn_helper)
     public void onClickBtn(View view) {
-        presenter.refreshDeviceFlow(machineId, deviceForm.base.getDevice_type());
+        presenter.loadDeviceFlow(machineId, deviceForm.base.getDevice_type());
     }
 
     @Override
     @SuppressLint("InflateParams")
     protected View onCreateView() {
-        View rootView = LayoutInflater.from(getMContext()).inflate(R.layout.fragment_control_device_detail_old, null, false);
+        View rootView = LayoutInflater.from(getAppContext()).inflate(R.layout.fragment_control_device_detail_old, null, false);
         ButterKnife.bind(this, rootView);
         return rootView;
     }
@@ -218,7 +218,7 @@ public class NBIControlDeviceDetailOldFragment extends NBIBaseFragment implement
 
     @Override
     protected void loadData() {
-        presenter.loadDeviceDetail(machineId, machineType, true);
+        presenter.loadDeviceForm(machineId, machineType, true);
     }
 
     /**
@@ -242,7 +242,7 @@ public class NBIControlDeviceDetailOldFragment extends NBIBaseFragment implement
     @Override
     protected void initView() {
         // Created first because the tab and load-more listeners set up below call into it.
-        presenter = new DevicePresenter(getMContext());
+        presenter = new DevicePresenter(getAppContext());
         presenter.attachView(this);
 
         mTopBar.setTitle(R.string.app_device_detail_cosc_button_text);
@@ -257,7 +257,7 @@ public class NBIControlDeviceDetailOldFragment extends NBIBaseFragment implement
         mTabSegment.selectTab(0);
 
         recordAdapter = new DeviceHandlerLogAdapter();
-        LinearLayoutManager manager = new LinearLayoutManager(getMContext());
+        LinearLayoutManager manager = new LinearLayoutManager(getAppContext());
         manager.canScrollVertically();
         mRecyclerView.setLayoutManager(manager);
         mRecyclerView.setAdapter(recordAdapter);
@@ -298,7 +298,7 @@ public class NBIControlDeviceDetailOldFragment extends NBIBaseFragment implement
 
         // Every detail load clears the log list and reloads the first page for the selected tab.
         recordAdapter.s0();
-        presenter.loadHandlerLogs(machineId, getRecordType(), true);
+        presenter.loadDeviceLogs(machineId, getRecordType(), true);
     }
 
     @Override
@@ -328,13 +328,13 @@ public class NBIControlDeviceDetailOldFragment extends NBIBaseFragment implement
         // A false flag shows the empty view in its non-loading state. A true flag changes nothing
         // here.
         if (event instanceof FlagEvent) {
-            if (!((FlagEvent) event).flag)
+            if (!((FlagEvent) event).getFlag())
                 updateEmptyView(View.VISIBLE, false);
         } else if (event instanceof TextEvent) {
             // The new name is written to both the form and the name text, so they agree without a
             // reload.
-            deviceForm.base.setDevice_name(((TextEvent) event).text);
-            mTvDeviceName.setText(((TextEvent) event).text);
+            deviceForm.base.setDevice_name(((TextEvent) event).getText());
+            mTvDeviceName.setText(((TextEvent) event).getText());
         }
     }
 }

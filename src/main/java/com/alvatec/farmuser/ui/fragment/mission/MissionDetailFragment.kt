@@ -135,9 +135,9 @@ class MissionDetailFragment : NBIBaseFragment() {
             refreshLayout.setOnRefreshListener { onSwipeRefresh() }
             recyclerView.layoutManager = LinearLayoutManager(context)
             recyclerView.adapter = adapter
-            finishTap = Tap { onFinishClick() }
-            pictureTap = Tap { showAttachmentChooser() }
-            recordTap = Tap { requestRecordPermission() }
+            setFirstTap(Tap { onFinishClick() })
+            setSecondTap(Tap { showAttachmentChooser() })
+            setThirdTap(Tap { requestRecordPermission() })
             inputEditText.setOnEditorActionListener { v, actionId, _ ->
                 this@MissionDetailFragment.onEditorAction(v, actionId)
             }
@@ -190,8 +190,8 @@ class MissionDetailFragment : NBIBaseFragment() {
     private fun openCameraIfGranted(it: Boolean?) {
         if (it == true) {
             val photoSaveFile = viewModel.getPhotoSaveFile()
-            val photoUri = viewModel.getPhotoSaveUri(getBaseActivity())
-            getBaseActivity().openCamera(photoSaveFile, photoUri)
+            val photoUri = viewModel.getPhotoSaveUri(baseActivity)
+            baseActivity.openCamera(photoSaveFile, photoUri)
         }
     }
 
@@ -320,7 +320,7 @@ class MissionDetailFragment : NBIBaseFragment() {
             }
         }
         observeEvent<EventTypeAttribute> { updateAttributeFromEvent(it) }
-        observeEvent<EventCameraSuccess> { uploadImageComment(viewModel.getPath(getBaseActivity())) }
+        observeEvent<EventCameraSuccess> { uploadImageComment(viewModel.getPath(baseActivity)) }
         observeEvent<EventRepeat> { updateRepeatFromEvent(it) }
         observeEvent<EventUpdateMissionDetail> { loadData() }
         observeEvent<EventRecorder> { event ->

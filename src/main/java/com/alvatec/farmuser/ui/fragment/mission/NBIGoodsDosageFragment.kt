@@ -16,6 +16,7 @@ import com.alvatec.farmuser.R
 import com.alvatec.farmuser.data.EventDeleteFarmingGoods
 import com.alvatec.farmuser.data.EventEditFarmingGoods
 import com.alvatec.farmuser.data.EventFarmingGoods
+import com.alvatec.farmuser.data.FarmingGoods
 import com.alvatec.farmuser.data.EventUpdateMissionDetail
 import com.alvatec.farmuser.data.InPutGoodsUnit
 import com.alvatec.farmuser.data.Observer
@@ -75,12 +76,12 @@ class NBIGoodsDosageFragment : NBIBaseFragment(),
         helper!!.attachView(this)
         mTopBar.setTitle(R.string.mission_goods_dosage)
         mTopBar.addLeftTextButton(R.string.back, R.id.topbar_left_button).setOnClickListener {
-            KeyboardUtils.hideSoftInput(getBaseActivity())
+            KeyboardUtils.hideSoftInput(baseActivity)
             // fragmentFrom is null until onArgumentsReceived runs. Kotlin's nullable equals then
             // returns false, so Back goes to MissionDetailFragment for null or any value other
             // than the create-mission one.
             val from = fragmentFrom.equals("FRAGMENT_CREATE_MISSION")
-            getBaseActivity().popFragment(if (from) CreateMissionFragment::class.java else MissionDetailFragment::class.java)
+            baseActivity.popFragment(if (from) CreateMissionFragment::class.java else MissionDetailFragment::class.java)
         }
         mTopBar.addRightTextButton(R.string.okay, R.id.topbar_right_button).setOnClickListener {
             if (StringUtils.isEmpty(mEtDosage.text)) {
@@ -88,14 +89,14 @@ class NBIGoodsDosageFragment : NBIBaseFragment(),
                 return@setOnClickListener
             }
             try {
-                KeyboardUtils.hideSoftInput(getBaseActivity())
+                KeyboardUtils.hideSoftInput(baseActivity)
                 // The parse only validates the input; the result is discarded. A non-numeric entry
                 // throws and is caught below, and the amount keeps the raw text, not the parsed
                 // number.
                 mEtDosage.text!!.toString().toDouble()
                 vm.goods.amount = mEtDosage.text.toString()
                 if (fragmentFrom.equals("FRAGMENT_CREATE_MISSION")) {
-                    val event = EventEditFarmingGoods(vm.index, vm.farmingGoods)
+                    val event = EventEditFarmingGoods(vm.index, vm.goods.run { FarmingGoods(warehouse_id, warehouse_name, goods_id, goods_name, amount, unit_id, unit_name, units) })
                     val liveDataMap = LiveDataRegistry.liveDataMap
                     // If a LiveData for this class is already registered, postValue delivers the
                     // event later on the main thread. Otherwise a new LiveData is stored with the
@@ -111,7 +112,7 @@ class NBIGoodsDosageFragment : NBIBaseFragment(),
                         liveData.value = event
                         liveDataMap[EventEditFarmingGoods::class.java] = liveData
                     }
-                    getBaseActivity().popFragment(CreateMissionFragment::class.java)
+                    baseActivity.popFragment(CreateMissionFragment::class.java)
                 } else if (fragmentFrom.equals("FRAGMENT_MISSION_DETAIL")) {
                     //判断是新增还是编辑
                     //如果没有PlanGoodsId, 说明是新增
@@ -140,7 +141,7 @@ class NBIGoodsDosageFragment : NBIBaseFragment(),
         } else {
             mBtnDelete.visibility = View.VISIBLE
             mBtnDelete.setOnClickListener { view: View? ->
-                KeyboardUtils.hideSoftInput(getBaseActivity())
+                KeyboardUtils.hideSoftInput(baseActivity)
                 val builder = QMUIDialog.MessageDialogBuilder(appContext)
                 builder.setMessage(getString(R.string.determine))
                 builder.addAction(
@@ -198,7 +199,7 @@ class NBIGoodsDosageFragment : NBIBaseFragment(),
     }
 
     private fun showUnitPicker() {
-        KeyboardUtils.hideSoftInput(getBaseActivity())
+        KeyboardUtils.hideSoftInput(baseActivity)
         // The picker and its unit list are built only once. The selection is reapplied on every
         // show, but later changes to vm.goods.units are not reflected.
         if (unitPicker == null) {
@@ -283,7 +284,7 @@ class NBIGoodsDosageFragment : NBIBaseFragment(),
                     val liveData = liveDataMap[EventUpdateMissionDetail::class.java] as MutableLiveData<EventUpdateMissionDetail>?
                     liveData?.postValue(event)
                 }
-                getBaseActivity().popFragment(MissionDetailFragment::class.java)
+                baseActivity.popFragment(MissionDetailFragment::class.java)
             }
         ))
     }
@@ -311,7 +312,7 @@ class NBIGoodsDosageFragment : NBIBaseFragment(),
                     val liveData = liveDataMap[EventUpdateMissionDetail::class.java] as MutableLiveData<EventUpdateMissionDetail>?
                     liveData?.postValue(event)
                 }
-                getBaseActivity().popFragment(MissionDetailFragment::class.java)
+                baseActivity.popFragment(MissionDetailFragment::class.java)
             }
         ))
     }
@@ -339,7 +340,7 @@ class NBIGoodsDosageFragment : NBIBaseFragment(),
                     val liveData = liveDataMap[EventUpdateMissionDetail::class.java] as MutableLiveData<EventUpdateMissionDetail>?
                     liveData?.postValue(event)
                 }
-                getBaseActivity().popFragment(MissionDetailFragment::class.java)
+                baseActivity.popFragment(MissionDetailFragment::class.java)
             }
         ))
     }

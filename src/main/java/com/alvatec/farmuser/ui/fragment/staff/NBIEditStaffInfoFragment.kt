@@ -31,7 +31,7 @@ class NBIEditStaffInfoFragment : NBIBaseFragment() {
     private val viewModelLazy = viewModel<EditStaffViewModel>()
     var binding by autoCleared<FragmentEditStaffBinding>()
 
-    fun isSwipeBackEnabled(): Boolean = false
+    override fun canDragBack(): Boolean = false
 
     override fun loadData() {
     }
@@ -41,7 +41,7 @@ class NBIEditStaffInfoFragment : NBIBaseFragment() {
     private fun showCountryPicker() {
         // The keyboard is hidden first so it does not stay over the bottom picker.
         hideKeyboard()
-        val countries = getEditViewModel().getCountries()
+        val countries = getEditViewModel().countries
         val picker = OptionsPickerBuilder(appContext) { options1, _, _, _ ->
             (getEditViewModel().country as MutableLiveData<Country>).value = countries[options1]
         }
@@ -228,7 +228,7 @@ class NBIEditStaffInfoFragment : NBIBaseFragment() {
             toast(R.string.staff_deleted)
             // The screen stack is popped back to the staff list first. The refresh event is then
             // posted for that list to pick up.
-            getBaseActivity().popFragment(NBIStaffFragment::class.java)
+            baseActivity.popFragment(NBIStaffFragment::class.java)
             val event = EventRefreshUserList()
             if (LiveDataRegistry.liveDataMap.containsKey(EventRefreshUserList::class.java)) {
                 (LiveDataRegistry.liveDataMap[EventRefreshUserList::class.java] as MutableLiveData<Any?>?)?.postValue(event)
