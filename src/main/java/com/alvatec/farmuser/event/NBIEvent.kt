@@ -61,7 +61,7 @@ class GoodsListEvent(val goodsList: ArrayList<NBIManageGoodsBean>) : NBIEvent() 
 }
 
 class MessageTotalEvent(val total: Total) : NBIEvent() {
-    class Total(val messageCount: Int)
+    class Total(val messageCount: Int, val planCount: Int)
 }
 
 class PagerEvent(val mNeedToSelect: HomeFragment.Pager) : NBIEvent()
@@ -77,7 +77,7 @@ class ToastEvent(val text: String?) : NBIEvent()
 
 class TokenEvent(val token: String?) : NBIEvent()
 
-class UserInfoEvent(val userId: Int) : NBIEvent()
+class UserInfoEvent(val userId: Int, val userName: String?, val nickName: String?, val secretKey: String?) : NBIEvent()
 
 class WeChatTokenEvent(val accessBean: WXAccessTokenBean) : NBIEvent()
 

@@ -18,7 +18,7 @@ class BoardViewModel(private val repository: Repository, context: Context) : Vie
 
     val data = MutableLiveData<List<ItemQuickChannel>>()
 
-    var needUpdateTab = ""
+    var needUpdateTab: String? = ""
 
     private val more = ItemQuickChannel(
         context.getString(R.string.all),

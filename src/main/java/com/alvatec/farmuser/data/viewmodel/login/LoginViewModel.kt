@@ -106,7 +106,7 @@ class LoginViewModel(
                 kd("获取原来的农场")
             }
             kd("保存用户")
-            user = login
+            setUser(login)
         }
     }
 

@@ -32,7 +32,7 @@ class MessageListViewModel(val repository: Repository, val context: Context) :
         // create_at is in seconds, like todayTime; todayTime is set once, so after midnight UTC
         // earlier messages still count as today.
         viewModelScope.safeLaunch(observer, main = {
-            it?.list?.forEach { msg -> msg.today = msg.create_at >= todayTime }
+            it?.list?.forEach { msg -> msg.isToday = msg.create_at >= todayTime }
             it?.list
         }) {
             repository.getAlarmList(page, if (isRead) 2 else 1)

@@ -166,7 +166,7 @@ class VideoViewModel(
     }
 
     fun isOverflow(): Boolean {
-        val infoDisplayHeight: Int = dp2px(getVideoHeight() + 420) +
+        val infoDisplayHeight: Int = getVideoHeight() + dp2px(420) +
                 sp2px(14)
         val screenHeight: Int = getScreenHeight()
         if (screenHeight < infoDisplayHeight) {

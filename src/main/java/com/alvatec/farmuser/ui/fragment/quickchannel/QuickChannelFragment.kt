@@ -230,7 +230,7 @@ class QuickChannelFragment : NBIBaseFragment() {
                     arguments = bundleOf(
                         "FRAGMENT_KEY_MISSION_FARMING_TYPE" to 9,
                         "FRAGMENT_KEY_MISSION_FARMING_ID" to channel.id,
-                        "FRAGMENT_KEY_MISSION_FARMING_NAME" to viewModel.fertilizeRecord
+                        "FRAGMENT_KEY_MISSION_FARMING_NAME" to this@QuickChannelFragment.viewModel.fertilizeRecord
                     )
                 })
             }
@@ -239,7 +239,7 @@ class QuickChannelFragment : NBIBaseFragment() {
                     arguments = bundleOf(
                         "FRAGMENT_KEY_MISSION_FARMING_TYPE" to 9,
                         "FRAGMENT_KEY_MISSION_FARMING_ID" to channel.id,
-                        "FRAGMENT_KEY_MISSION_FARMING_NAME" to viewModel.patrolRecord
+                        "FRAGMENT_KEY_MISSION_FARMING_NAME" to this@QuickChannelFragment.viewModel.patrolRecord
                     )
                 })
             }
