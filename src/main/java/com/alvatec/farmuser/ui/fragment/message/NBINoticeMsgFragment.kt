@@ -77,7 +77,7 @@ class NBINoticeMsgFragment : NBIBaseFragment() {
             msgList.layoutManager = LinearLayoutManager(context)
             msgList.adapter = adapter
             refreshLayout.setOnRefreshListener { loadData() }
-            tap = Tap { send() }
+            setTap(Tap { send() })
             // IME_ACTION_DONE sends and consumes the action; other actions return false so the
             // default handling still runs.
             inputEdit.setOnEditorActionListener { _, actionId, _ ->
@@ -89,7 +89,7 @@ class NBINoticeMsgFragment : NBIBaseFragment() {
                     else -> false
                 }
             }
-            viewModel = systemMsgViewModel
+            setViewModel(systemMsgViewModel)
             // Needed so the binding's expressions on LiveData in the view model, such as content,
             // update the views.
             lifecycleOwner = this@NBINoticeMsgFragment

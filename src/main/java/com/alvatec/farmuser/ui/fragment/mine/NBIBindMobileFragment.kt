@@ -149,7 +149,7 @@ class NBIBindMobileFragment : NBIBaseFragment(), SubmitView {
             verifyInput.setShowButton(false)
             accountInput.setShowButton(false)
             accountInput.setMaxLength(4)
-            viewModel = this@NBIBindMobileFragment.viewModel
+            setViewModel(this@NBIBindMobileFragment.viewModel)
             lifecycleOwner = this@NBIBindMobileFragment
         }
         observeViewModel()
