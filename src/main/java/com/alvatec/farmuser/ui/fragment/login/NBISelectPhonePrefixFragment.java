@@ -70,7 +70,7 @@ public class NBISelectPhonePrefixFragment extends NBIBaseFragment {
         final CountryAdapter adapter = new CountryAdapter();
         mRecyclerView.setAdapter(adapter);
         ArrayList<NBICountryBean> countries = buildCountryList(manager1.getLanguageCode());
-        adapter.setData(countries);
+        adapter.l0(countries);
         // Every item click is forwarded, but onItemChildClick acts only on the country-code view.
         adapter.setOnItemClickListener((view, position) -> onItemChildClick(adapter, view, position));
     }
@@ -78,7 +78,7 @@ public class NBISelectPhonePrefixFragment extends NBIBaseFragment {
     private void onItemChildClick(CountryAdapter adapter, View view, int position) {
         // Clicks on any other child view leave the screen open and post nothing.
         if (view.getId() == R.id.tv_adapter_item_country_code) {
-            NBICountryBean model = adapter.getItem(position);
+            NBICountryBean model = adapter.Y(position);
             //发送选中的国家
             EventBus.getDefault().post(new CountryEvent(model));
             popBackStack();
