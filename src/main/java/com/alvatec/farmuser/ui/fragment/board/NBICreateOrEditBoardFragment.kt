@@ -106,9 +106,9 @@ class NBICreateOrEditBoardFragment : NBIBaseFragment() {
         createOrEditViewModel.name = arguments?.getString("BOARD_NAME", "") ?: ""
         createOrEditViewModel.remark = arguments?.getString("BOARD_REMARK", "") ?: ""
         binding.apply {
-            toolbar.showBottomLine()
-            tvToolbarTitle.text = getString(if (createOrEditViewModel.isAdd) R.string.create else R.string.save)
-            tvToolbarTitle.autoSizeTitle()
+            container.showBottomLine()
+            titleText.text = getString(if (createOrEditViewModel.isAdd) R.string.create else R.string.save)
+            titleText.autoSizeTitle()
             setFirstTap(Tap {
                 popBackStack()
             })

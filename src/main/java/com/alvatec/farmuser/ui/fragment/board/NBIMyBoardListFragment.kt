@@ -62,8 +62,8 @@ class NBIMyBoardListFragment : NBIBaseFragment() {
     @SuppressLint("CheckResult")
     override fun initView() {
         binding.apply {
-            toolbar.showBottomLine()
-            tvToolbarTitle.setText(R.string.action_click_add_board)
+            headerLayout.showBottomLine()
+            footerText.setText(R.string.action_click_add_board)
             setSecondTap(Tap { popBackStack() })
             recordList.layoutManager = LinearLayoutManager(context)
             recordList.adapter = adapter
