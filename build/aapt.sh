@@ -10,8 +10,8 @@ PKGS="cn.melsalin.adapter:com.garvadex.source_view:butterknife:com.yalantis.ucro
 for d in "$A"/*/; do
   [ -d "$d/res" ] && RES+=(-S "$d/res")
   p=$(sed -n 's/.*package="\([^"]*\)".*/\1/p' "$d/AndroidManifest.xml" | head -1)
-  # androidx.cardview and com.blankj.utilcode keep the project's own hand-written R classes
-  case "$p" in ""|androidx.cardview|com.blankj.utilcode) ;; *) PKGS="$PKGS:$p" ;; esac
+  # androidx.cardview keeps the project's own hand-written R class
+  case "$p" in ""|androidx.cardview) ;; *) PKGS="$PKGS:$p" ;; esac
 done
 aapt package -f -m --auto-add-overlay --no-version-vectors -M "$B/src/main/AndroidManifest.xml" "${RES[@]}" \
   -I /usr/share/android-framework-res/framework-res.apk -J "$T/generated-sources/r" -F "$T/resources.ap_" \
