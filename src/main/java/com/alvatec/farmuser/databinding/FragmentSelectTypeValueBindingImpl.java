@@ -179,10 +179,10 @@ public class FragmentSelectTypeValueBindingImpl extends FragmentSelectTypeValueB
             dirtyFlags = mDirtyFlags;
             mDirtyFlags = 0;
         }
-        com.alvatec.farmuser.data.viewmodel.mission.SelectTypeValueViewModel viewModel = viewModel;
+        com.alvatec.farmuser.data.viewmodel.mission.SelectTypeValueViewModel viewModel = this.viewModel;
         java.lang.String viewModelTipsGetValue = null;
         androidx.lifecycle.LiveData<java.lang.String> viewModelTips = null;
-        java.lang.String label = label;
+        java.lang.String label = this.label;
         androidx.lifecycle.LiveData<java.lang.Boolean> viewModelHide = null;
         java.lang.Boolean viewModelHideGetValue = null;
 
@@ -250,7 +250,7 @@ public class FragmentSelectTypeValueBindingImpl extends FragmentSelectTypeValueB
             case 2: {
                 // localize variables for thread safety
                 // secondTap
-                com.alvatec.farmuser.data.Tap secondTap = secondTap;
+                com.alvatec.farmuser.data.Tap secondTap = this.secondTap;
                 // secondTap != null
                 boolean secondTapJavaLangObjectNull = false;
 
@@ -267,7 +267,7 @@ public class FragmentSelectTypeValueBindingImpl extends FragmentSelectTypeValueB
             case 1: {
                 // localize variables for thread safety
                 // firstTap
-                com.alvatec.farmuser.data.Tap firstTap = firstTap;
+                com.alvatec.farmuser.data.Tap firstTap = this.firstTap;
                 // firstTap != null
                 boolean firstTapJavaLangObjectNull = false;
 
