@@ -38,7 +38,7 @@ public class DeviceListBinding2 extends FragmentDeviceListBinding {
             // Writes the edited text back to deviceListViewModel.key
             java.lang.String callbackArg_0 = androidx.databinding.adapters.TextViewBindingAdapter.getTextString(searchInput);
             // localize variables for thread safety
-            com.alvatec.farmuser.data.viewmodel.device.DeviceListViewModel deviceListViewModel = this.deviceListViewModel;
+            com.alvatec.farmuser.data.viewmodel.device.DeviceListViewModel deviceListViewModel = DeviceListBinding2.this.deviceListViewModel;
             // deviceListViewModel != null
             boolean deviceListViewModelKeyJavaLangObjectNull = false;
             // deviceListViewModel.key
@@ -161,7 +161,7 @@ public class DeviceListBinding2 extends FragmentDeviceListBinding {
             mDirtyFlags = 0;
         }
         java.lang.String deviceListViewModelKeyGetValue = null;
-        com.alvatec.farmuser.data.viewmodel.device.DeviceListViewModel deviceListViewModel = this.deviceListViewModel;
+        com.alvatec.farmuser.data.viewmodel.device.DeviceListViewModel deviceListViewModel = DeviceListBinding2.this.deviceListViewModel;
         androidx.lifecycle.MutableLiveData<java.lang.String> deviceListViewModelKey = null;
 
         if ((dirtyFlags & 0x7L) != 0) {

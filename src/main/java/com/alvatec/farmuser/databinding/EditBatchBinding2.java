@@ -55,7 +55,7 @@ public class EditBatchBinding2 extends FragmentEditBatchBinding implements com.a
       // viewModel.batchNo
       androidx.lifecycle.MutableLiveData<java.lang.String> viewModelBatchNo = null;
       // viewModel
-      com.alvatec.farmuser.data.viewmodel.repository.EditBatchViewModel viewModel = this.viewModel;
+      com.alvatec.farmuser.data.viewmodel.repository.EditBatchViewModel viewModel = EditBatchBinding2.this.viewModel;
 
 
 
@@ -93,7 +93,7 @@ public class EditBatchBinding2 extends FragmentEditBatchBinding implements com.a
       // viewModel.shelfLife
       androidx.lifecycle.MediatorLiveData<java.lang.String> viewModelShelfLife = null;
       // viewModel
-      com.alvatec.farmuser.data.viewmodel.repository.EditBatchViewModel viewModel = this.viewModel;
+      com.alvatec.farmuser.data.viewmodel.repository.EditBatchViewModel viewModel = EditBatchBinding2.this.viewModel;
 
 
 
@@ -340,7 +340,7 @@ public class EditBatchBinding2 extends FragmentEditBatchBinding implements com.a
         mDirtyFlags = 0;
     }
     androidx.lifecycle.MediatorLiveData<java.lang.String> viewModelExpiredTime = null;
-    com.alvatec.farmuser.data.viewmodel.repository.EditBatchViewModel viewModel = this.viewModel;
+    com.alvatec.farmuser.data.viewmodel.repository.EditBatchViewModel viewModel = EditBatchBinding2.this.viewModel;
     androidx.lifecycle.LiveData<java.lang.String> viewModelCreateTimeTips = null;
     java.lang.String viewModelCreateTimeTipsValue = null;
     java.lang.String viewModelImage = null;
@@ -465,19 +465,19 @@ public class EditBatchBinding2 extends FragmentEditBatchBinding implements com.a
   public final void onItemClick(int sourceId , android.view.View viewSource) {
     // localize variables for thread safety
     // saveTap
-    com.alvatec.farmuser.data.Tap saveTap = this.saveTap;
+    com.alvatec.farmuser.data.Tap saveTap = EditBatchBinding2.this.saveTap;
     // saveTap != null
     boolean saveTapJavaLangObjectNull = false;
     // pickImageTap
-    com.alvatec.farmuser.data.Tap pickImageTap = this.pickImageTap;
+    com.alvatec.farmuser.data.Tap pickImageTap = EditBatchBinding2.this.pickImageTap;
     // pickImageTap != null
     boolean pickImageTapJavaLangObjectNull = false;
     // deleteTap != null
     boolean deleteTapJavaLangObjectNull = false;
     // deleteTap
-    com.alvatec.farmuser.data.Tap deleteTap = this.deleteTap;
+    com.alvatec.farmuser.data.Tap deleteTap = EditBatchBinding2.this.deleteTap;
     // cancelTap
-    com.alvatec.farmuser.data.Tap cancelTap = this.cancelTap;
+    com.alvatec.farmuser.data.Tap cancelTap = EditBatchBinding2.this.cancelTap;
     // cancelTap != null
     boolean cancelTapJavaLangObjectNull = false;
 

@@ -179,10 +179,10 @@ public class FragmentSelectTypeValueBindingImpl extends FragmentSelectTypeValueB
             dirtyFlags = mDirtyFlags;
             mDirtyFlags = 0;
         }
-        com.alvatec.farmuser.data.viewmodel.mission.SelectTypeValueViewModel viewModel = this.viewModel;
+        com.alvatec.farmuser.data.viewmodel.mission.SelectTypeValueViewModel viewModel = FragmentSelectTypeValueBindingImpl.this.viewModel;
         java.lang.String viewModelTipsGetValue = null;
         androidx.lifecycle.LiveData<java.lang.String> viewModelTips = null;
-        java.lang.String label = this.label;
+        java.lang.String label = FragmentSelectTypeValueBindingImpl.this.label;
         androidx.lifecycle.LiveData<java.lang.Boolean> viewModelHide = null;
         java.lang.Boolean viewModelHideGetValue = null;
 
@@ -250,7 +250,7 @@ public class FragmentSelectTypeValueBindingImpl extends FragmentSelectTypeValueB
             case 2: {
                 // localize variables for thread safety
                 // secondTap
-                com.alvatec.farmuser.data.Tap secondTap = this.secondTap;
+                com.alvatec.farmuser.data.Tap secondTap = FragmentSelectTypeValueBindingImpl.this.secondTap;
                 // secondTap != null
                 boolean secondTapJavaLangObjectNull = false;
 
@@ -267,7 +267,7 @@ public class FragmentSelectTypeValueBindingImpl extends FragmentSelectTypeValueB
             case 1: {
                 // localize variables for thread safety
                 // firstTap
-                com.alvatec.farmuser.data.Tap firstTap = this.firstTap;
+                com.alvatec.farmuser.data.Tap firstTap = FragmentSelectTypeValueBindingImpl.this.firstTap;
                 // firstTap != null
                 boolean firstTapJavaLangObjectNull = false;
 

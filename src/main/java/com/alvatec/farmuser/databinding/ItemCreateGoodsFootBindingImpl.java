@@ -61,7 +61,7 @@ public class ItemCreateGoodsFootBindingImpl extends CreateGoodsBinding implement
             // viewModel != null
             boolean viewModelGoodsPriceJavaLangObjectNull = false;
             // viewModel
-            CreateGoodsViewModel viewModel = this.viewModel;
+            CreateGoodsViewModel viewModel = ItemCreateGoodsFootBindingImpl.this.viewModel;
             // viewModel.goodsPrice
             androidx.lifecycle.MutableLiveData<String> viewModelGoodsPrice = null;
             // viewModel.goodsPrice != null
@@ -100,7 +100,7 @@ public class ItemCreateGoodsFootBindingImpl extends CreateGoodsBinding implement
             // viewModel != null
             boolean viewModelGoodsRemarkJavaLangObjectNull = false;
             // viewModel
-            CreateGoodsViewModel viewModel = this.viewModel;
+            CreateGoodsViewModel viewModel = ItemCreateGoodsFootBindingImpl.this.viewModel;
             // viewModel.goodsRemark
             androidx.lifecycle.MutableLiveData<String> viewModelGoodsRemark = null;
             // viewModel.goodsRemark != null
@@ -137,7 +137,7 @@ public class ItemCreateGoodsFootBindingImpl extends CreateGoodsBinding implement
             // viewModel != null
             boolean viewModelGoodsShelfLifeJavaLangObjectNull = false;
             // viewModel
-            CreateGoodsViewModel viewModel = this.viewModel;
+            CreateGoodsViewModel viewModel = ItemCreateGoodsFootBindingImpl.this.viewModel;
             // viewModel.goodsShelfLife
             androidx.lifecycle.MutableLiveData<String> viewModelGoodsShelfLife = null;
             // viewModel.goodsShelfLife != null
@@ -467,7 +467,7 @@ public class ItemCreateGoodsFootBindingImpl extends CreateGoodsBinding implement
         java.lang.String viewModelGoodsPriceGetValue = null;
         androidx.lifecycle.MediatorLiveData<java.lang.Boolean> viewModelShowGoodsBatch = null;
         java.lang.String viewModelUnitValueGetValue = null;
-        com.alvatec.farmuser.data.viewmodel.repository.CreateGoodsViewModel viewModel = this.viewModel;
+        com.alvatec.farmuser.data.viewmodel.repository.CreateGoodsViewModel viewModel = ItemCreateGoodsFootBindingImpl.this.viewModel;
 
         // 0x23ff covers bits 0 to 9 and bit 13: any LiveData, the view model, or a full rebind. A
         // change to a Tap bit alone (10 to 12) skips all reads.

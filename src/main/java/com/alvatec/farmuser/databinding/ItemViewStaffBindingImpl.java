@@ -140,7 +140,7 @@ public class ItemViewStaffBindingImpl extends RadioItemBinding {
         java.lang.String nameValue = hintValue;
         java.lang.String imageUrlValue = titleValue;
         java.lang.Boolean visibleValue = checked;
-        java.lang.String subtitleValue = this.subtitleValue;
+        java.lang.String subtitleValue = ItemViewStaffBindingImpl.this.subtitleValue;
         // 0x18 = subtitle (0x8) or full rebind.
         if ((dirtyFlags & 0x18L) != 0) {
 

@@ -141,7 +141,7 @@ public class TapItemBinding extends FragmentMyBoardListBinding implements com.al
             case 1: {
                 // localize variables for thread safety
                 // secondTap
-                com.alvatec.farmuser.data.Tap secondTap = this.secondTap;
+                com.alvatec.farmuser.data.Tap secondTap = TapItemBinding.this.secondTap;
                 // secondTap != null
                 boolean secondTapJavaLangObjectNull = false;
 
@@ -159,7 +159,7 @@ public class TapItemBinding extends FragmentMyBoardListBinding implements com.al
             case 2: {
                 // localize variables for thread safety
                 // firstTap
-                com.alvatec.farmuser.data.Tap firstTap = this.firstTap;
+                com.alvatec.farmuser.data.Tap firstTap = TapItemBinding.this.firstTap;
                 // firstTap != null
                 boolean firstTapJavaLangObjectNull = false;
 

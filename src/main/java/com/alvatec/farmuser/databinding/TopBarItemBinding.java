@@ -165,7 +165,7 @@ public class TopBarItemBinding extends ItemGroupBinding implements com.alvatec.f
         dirtyFlags = mDirtyFlags;
         mDirtyFlags = 0;
     }
-    java.lang.Boolean expanded = this.expanded;
+    java.lang.Boolean expanded = TopBarItemBinding.this.expanded;
 
     // 0x11 reruns hide when expanded changes or on a full rebind. expanded may be null and is
     // passed along as is.
@@ -191,15 +191,15 @@ public class TopBarItemBinding extends ItemGroupBinding implements com.alvatec.f
 
 
     // thirdTap
-    com.alvatec.farmuser.data.Tap thirdTap = this.thirdTap;
+    com.alvatec.farmuser.data.Tap thirdTap = TopBarItemBinding.this.thirdTap;
     // secondTap != null
     boolean secondTapJavaLangObjectNull = false;
     // secondTap
-    com.alvatec.farmuser.data.Tap secondTap = this.secondTap;
+    com.alvatec.farmuser.data.Tap secondTap = TopBarItemBinding.this.secondTap;
     // firstTap != null
     boolean firstTapJavaLangObjectNull = false;
     // firstTap
-    com.alvatec.farmuser.data.Tap firstTap = this.firstTap;
+    com.alvatec.farmuser.data.Tap firstTap = TopBarItemBinding.this.firstTap;
 
 
 
