@@ -74,7 +74,7 @@ class StartAppTest {
 
         Cache.setPrivacy(false)
         val launch = Robolectric.buildActivity(NBILaunchActivity::class.java).setup()
-        TestApp.idle()
+        TestApp.idleFor(1000)
         ShadowDialog.getLatestDialog().findViewById<View>(R.id.btnServiceRule).performClick()
         val page = shadowOf(launch.get()).nextStartedActivity
         assertEquals(NBIPrivacyActivity::class.java.name, page.component!!.className)

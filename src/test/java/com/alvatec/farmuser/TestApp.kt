@@ -25,6 +25,9 @@ object TestApp {
 
     fun idle() = shadowOf(Looper.getMainLooper()).idle()
 
+    /** Lets time pass on the main looper (QMUI's click handler ignores clicks that come too soon). */
+    fun idleFor(millis: Long) = shadowOf(Looper.getMainLooper()).idleFor(java.time.Duration.ofMillis(millis))
+
     /** Waits for the server's answers to reach the main thread. */
     fun settle(condition: () -> Boolean = { false }, millis: Long = 5000) {
         val end = System.currentTimeMillis() + millis
