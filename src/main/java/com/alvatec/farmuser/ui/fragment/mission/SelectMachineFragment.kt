@@ -57,8 +57,9 @@ class SelectMachineFragment : BottomSheetDialogFragment() {
     override fun onActivityCreated(savedInstanceState: Bundle?) {
         super.onActivityCreated(savedInstanceState)
         // A missing argument passes null as the initial selection.
-        viewModel.initSelected =
+        viewModel.setInitSelected(
             arguments?.getIntArray("KEY_MISSION_MACHINE_LIST")
+        )
         binding.tapCancel = Tap {
             // Hiding through the behavior closes the dialog with the slide-out animation; the
             // behavior is null until onStart, so a tap before then does nothing.
