@@ -29,10 +29,14 @@ class LoginTest {
     }
 
     @After
-    fun tearDown() = stopKoin()
+    fun tearDown() {
+        // Cache keeps the user in memory across tests in one sandbox: log out as the app does.
+        Cache.setUser(null)
+        Cache.setAuthorization(null)
+        stopKoin()
+    }
 
-    @Test
-    fun rightPasswordOpensHomeWrongOneKeepsTheLoginScreen() {
+    private fun loggedInHomeIntent(): android.content.Intent {
         Cache.setPrivacy(true)
         val launch = Robolectric.buildActivity(NBILaunchActivity::class.java).setup()
         TestApp.settle({ shadowOf(launch.get()).peekNextStartedActivity() != null })
@@ -47,16 +51,33 @@ class LoginTest {
         binding.passwordInput.editText.onEditorAction(EditorInfo.IME_ACTION_DONE)
         TestApp.settle(millis = 1500)
         assertFalse(Cache.isUserLogged())
+        return login(main, binding)
+    }
 
+    private fun login(main: NBIMainActivity, binding: FragmentMainLoginBinding): android.content.Intent {
         binding.passwordInput.editText.setText("123456")
         binding.passwordInput.editText.onEditorAction(EditorInfo.IME_ACTION_DONE)
         TestApp.settle({ shadowOf(main).peekNextStartedActivity() != null }, 10000)
         val next = shadowOf(main).nextStartedActivity
         assertEquals(NBIMainActivity::class.java.name, next.component!!.className)
         assertTrue(Cache.isUserLogged())
+        return next
+    }
 
-        val home = Robolectric.buildActivity(NBIMainActivity::class.java, next).setup()
+    @Test
+    fun rightPasswordOpensHomeWrongOneKeepsTheLoginScreen() {
+        val home = Robolectric.buildActivity(NBIMainActivity::class.java, loggedInHomeIntent()).setup()
         TestApp.idle()
         assertTrue(home.get().supportFragmentManager.fragments.any { it is HomeFragment })
+    }
+
+    @Test
+    fun anInvalidTokenClearsTheUserAndStartsAgain() {
+        val next = loggedInHomeIntent()
+        Cache.setAuthorization("no-longer-valid")
+        val home = Robolectric.buildActivity(NBIMainActivity::class.java, next).setup()
+        TestApp.settle({ Cache.getUser() == null }, 10000)
+        assertFalse(Cache.isUserLogged())
+        assertEquals(NBILaunchActivity::class.java.name, shadowOf(home.get()).nextStartedActivity.component!!.className)
     }
 }
