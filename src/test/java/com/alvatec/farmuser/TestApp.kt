@@ -7,8 +7,17 @@ import android.graphics.Canvas
 import android.os.Looper
 import android.view.View
 import android.view.ViewGroup
+import android.view.inputmethod.EditorInfo
 import android.widget.TextView
+import androidx.databinding.DataBindingUtil
+import com.alvatec.farmuser.data.Cache
+import com.alvatec.farmuser.databinding.FragmentMainLoginBinding
 import com.alvatec.farmuser.server.FarmServer
+import com.alvatec.farmuser.ui.activity.NBILaunchActivity
+import com.alvatec.farmuser.ui.activity.NBIMainActivity
+import com.alvatec.farmuser.ui.fragment.login.NBILoginFragment
+import org.koin.core.context.stopKoin
+import org.robolectric.Robolectric
 import org.robolectric.Shadows.shadowOf
 import org.robolectric.shadows.ShadowDialog
 import java.io.File
@@ -21,6 +30,45 @@ object TestApp {
             System.setProperty("farmuser.backend.url", it.backendUrl())
             System.setProperty("farmuser.hub.url", it.hubUrl())
         }
+    }
+
+    /** The program from its launcher (privacy agreed before) to the login screen. */
+    fun loginScreen(): Pair<NBIMainActivity, FragmentMainLoginBinding> {
+        server
+        Cache.setPrivacy(true)
+        val launch = Robolectric.buildActivity(NBILaunchActivity::class.java).setup()
+        settle({ shadowOf(launch.get()).peekNextStartedActivity() != null })
+        val main = Robolectric.buildActivity(NBIMainActivity::class.java, shadowOf(launch.get()).nextStartedActivity).setup().get()
+        idle()
+        val fragment = main.supportFragmentManager.fragments.first { it is NBILoginFragment }
+        val binding: FragmentMainLoginBinding = DataBindingUtil.getBinding(fragment.requireView())!!
+        binding.checkAgree.isChecked = true
+        return main to binding
+    }
+
+    /** Logs in on the login screen; returns the intent the app starts next (null when it stays). */
+    fun logIn(main: NBIMainActivity, binding: FragmentMainLoginBinding, account: String, password: String): android.content.Intent? {
+        binding.phoneInput.editText.setText(account)
+        binding.passwordInput.editText.setText(password)
+        binding.passwordInput.editText.onEditorAction(EditorInfo.IME_ACTION_DONE)
+        settle({ shadowOf(main).peekNextStartedActivity() != null }, 5000)
+        return shadowOf(main).nextStartedActivity
+    }
+
+    /** From the launcher through the login screen to the main activity the app opens for the logged-in user. */
+    fun startLoggedIn(account: String, password: String): NBIMainActivity {
+        val (main, binding) = loginScreen()
+        val next = logIn(main, binding, account, password)!!
+        val home = Robolectric.buildActivity(NBIMainActivity::class.java, next).setup().get()
+        settle(millis = 300)
+        return home
+    }
+
+    /** Logs out as the app does (Cache keeps the user in memory across tests in one sandbox) and stops Koin. */
+    fun logOut() {
+        Cache.setUser(null)
+        Cache.setAuthorization(null)
+        stopKoin()
     }
 
     fun idle() = shadowOf(Looper.getMainLooper()).idle()

@@ -22,6 +22,7 @@ class Api extends Db {
     private final Map<String, String> pwdTokens = new HashMap<>(); // register / find-password token -> account
     private final Map<String, String> bindTokens = new HashMap<>(); // WeChat bind token -> openid
     private final Map<String, int[]> deviceTokens = new HashMap<>(); // hub token -> {device id, user id}
+    final List<Map<String, Object>> field = new ArrayList<>(); // the devices out in the field, by serial number
     private Map<String, Object> p = Map.of();
     int utcOffset; // the client's offset from UTC in seconds
     private Map<String, Object> me;
@@ -33,9 +34,9 @@ class Api extends Db {
 
     Api(FarmServer srv) {
         this.srv = srv;
-        for (String k : List.of("users", "farms", "members", "roles", "regions", "greenhouses", "warehouses", "crops", "varieties",
-                "farming_cates", "goods_types", "machine_types", "specs")) for (Map<String, Object> r : seedList(k)) ins(k, r);
-        for (Map<String, Object> d : seedList("farm_devices")) addDevice(d, I(d.get("farm_id")), I(d.get("zone_id")), (String) d.get("name"));
+        for (String k : List.of("roles", "crops", "varieties", "farming_cates", "goods_types", "machine_types", "specs"))
+            for (Map<String, Object> r : seedList(k)) ins(k, r);
+        field.addAll(seedList("catalog"));
     }
 
     // ---------------------------------------------------------------- helpers
@@ -504,8 +505,8 @@ class Api extends Db {
 
     // ---------------------------------------------------------------- devices, readings, thresholds, alarms, cameras
     @SuppressWarnings("unchecked")
-    private Map<String, Object> catalog(String sn) {
-        for (Map<String, Object> c : seedList("catalog")) if (Objects.equals(c.get("sn"), sn)) return c;
+    Map<String, Object> catalog(String sn) {
+        for (Map<String, Object> c : field) if (Objects.equals(c.get("sn"), sn)) return c;
         return null;
     }
 

@@ -94,6 +94,16 @@ public class FarmServer {
     /** The last verification code issued for a phone number (without prefix) or e-mail address. */
     public String lastCode(String phoneOrEmail) { synchronized (api) { return api.codes.get(phoneOrEmail); } }
 
+    /** A new device of the same model as the field device sn is put out in the field; returns its serial number. */
+    public String newFieldDevice(String sn) {
+        synchronized (api) {
+            Map<String, Object> c = new java.util.LinkedHashMap<>(api.catalog(sn));
+            c.put("sn", sn.replaceAll("\\d+$", "") + (9000 + api.field.size()));
+            api.field.add(c);
+            return (String) c.get("sn");
+        }
+    }
+
     /** A reading sent by a field device (by serial number); it may raise an alarm. */
     public void report(String sn, int metricId, String port, double value) {
         synchronized (api) { api.ingest(sn, metricId, port, value, System.currentTimeMillis() / 1000); }
