@@ -403,16 +403,16 @@ public class MoreFragmentBinding extends FragmentHomeMoreBinding implements com.
         if ((dirtyFlags & 0x2000L) != 0) {
 
             this.avatarImage.setOnClickListener(avatarClickListener);
-            this.logoutItem.setOnClickListener(aboutClickListener);
-            this.shopItem.setOnClickListener(moneyClickListener);
-            this.walletItem.setOnClickListener(versionClickListener);
-            this.farmItem.setOnClickListener(orderClickListener);
-            this.aboutItem.setOnClickListener(profileClickListener);
-            this.moneyItem.setOnClickListener(contactClickListener);
-            this.orderItem.setOnClickListener(shareClickListener);
-            this.serviceItem.setOnClickListener(farmClickListener);
-            this.settingsItem.setOnClickListener(helpClickListener);
-            this.summaryText.setOnClickListener(couponClickListener);
+            this.logoutItem.setOnClickListener(couponClickListener);
+            this.shopItem.setOnClickListener(profileClickListener);
+            this.walletItem.setOnClickListener(contactClickListener);
+            this.farmItem.setOnClickListener(versionClickListener);
+            this.aboutItem.setOnClickListener(helpClickListener);
+            this.moneyItem.setOnClickListener(aboutClickListener);
+            this.orderItem.setOnClickListener(orderClickListener);
+            this.serviceItem.setOnClickListener(shareClickListener);
+            this.settingsItem.setOnClickListener(farmClickListener);
+            this.summaryText.setOnClickListener(moneyClickListener);
         }
     }
     @Override

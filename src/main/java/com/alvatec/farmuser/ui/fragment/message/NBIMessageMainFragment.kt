@@ -13,10 +13,12 @@ import com.alvatec.farmuser.data.EventRefreshMainMsg
 import com.alvatec.farmuser.data.Tap
 import com.alvatec.farmuser.data.viewmodel.message.MessageViewModel
 import com.alvatec.farmuser.databinding.ItemGroupBinding
+import com.alvatec.farmuser.event.MessageTotalEvent
 import com.alvatec.farmuser.toolkit.LiveDataRegistry
 import com.alvatec.farmuser.toolkit.autoCleared
 import com.alvatec.farmuser.ui.base.NBIBaseFragment
 import com.alvatec.farmuser.widget.NBIItemView
+import org.greenrobot.eventbus.EventBus
 import org.koin.androidx.viewmodel.ext.android.viewModel
 
 /**
@@ -36,14 +38,15 @@ class NBIMessageMainFragment : NBIBaseFragment() {
 
     override fun initView() {
         binding.topBar.setTitle(R.string.message_title)
-        binding.itemOne.setTitle(R.string.message_alarm)
-        binding.itemTwo.setTitle(R.string.message_plan)
+        // The binding runs firstTap from itemTwo and secondTap from itemOne; itemThree has no tap of its own.
+        binding.itemOne.setTitle(R.string.message_plan)
+        binding.itemTwo.setTitle(R.string.message_alarm)
         binding.itemThree.setTitle(R.string.message_system)
         //报警消息、计划消息
         binding.setFirstTap(Tap { startFragment(NBIMissionMessageFragment().apply { arguments = bundleOf("MSG_TYPE" to 1) }) })
         binding.setSecondTap(Tap { startFragment(NBIMissionMessageFragment().apply { arguments = bundleOf("MSG_TYPE" to 0) }) })
         //农场留言
-        binding.setThirdTap(Tap { startFragment(NBINoticeMsgFragment()) })
+        binding.itemThree.setOnClickListener { startFragment(NBINoticeMsgFragment()) }
 
         // Reading a message anywhere posts EventRefreshMainMsg, so the counts are reloaded here.
         val refreshObserver = Observer<EventRefreshMainMsg?> {
@@ -64,14 +67,17 @@ class NBIMessageMainFragment : NBIBaseFragment() {
         viewModel.overview(com.alvatec.farmuser.data.Observer(success = { list ->
             list?.forEach {
                 val item: NBIItemView = when (it.type) {
-                    1 -> binding.itemOne
-                    3 -> binding.itemTwo
+                    1 -> binding.itemTwo
+                    3 -> binding.itemOne
                     2 -> binding.itemThree
                     else -> return@forEach
                 }
                 if (it.unread > 0) item.setRedDotCount(it.unread) else item.hideRedDot()
                 item.setDescriptionHtml(it.msg ?: "")
             }
+            // The More tab's message and plan badges follow these counts.
+            val unread = list?.sumOf { it.unread } ?: 0
+            EventBus.getDefault().post(MessageTotalEvent(MessageTotalEvent.Total(unread, list?.firstOrNull { it.type == 3 }?.unread ?: 0)))
         }))
     }
 

@@ -219,7 +219,7 @@ class QuickChannelAdapter : MultiSpanAdapter(), ItemTouchListener {
     override fun onViewHolderCreated(holder: ItemViewHolder, viewType: Int) {
         super.onViewHolderCreated(holder, viewType)
         //删除按钮
-        holder.setClickable(R.id.id_btnDelete)
+        holder.setClickable(R.id.iv_action)
     }
 
     /**

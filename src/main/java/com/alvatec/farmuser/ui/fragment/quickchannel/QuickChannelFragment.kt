@@ -86,7 +86,7 @@ class QuickChannelFragment : NBIBaseFragment() {
         itemTouchHelper.attachToRecyclerView(binding.listView)
         binding.viewModel = viewModel
         binding.lifecycleOwner = this
-        // In edit mode only the img_state icon moves items: action 1 moves to the other list,
+        // In edit mode only the iv_action badge moves items: action 1 moves to the other list,
         // action 2 moves to the quick list, and other actions are ignored. Outside edit mode a tap
         // opens the channel, and a null edit value opens nothing.
         adapter.setOnItemClickListener { view, i ->
@@ -94,7 +94,7 @@ class QuickChannelFragment : NBIBaseFragment() {
             val value = viewModel.edit.value
             if (item is ItemQuickChannel) {
                 val channel = item
-                if (view.id == R.id.img_state && value == true) {
+                if (view.id == R.id.iv_action && value == true) {
                     when (channel.action) {
                         1 -> {
                             adapter.moveToOtherChannel(view, channel, i)

@@ -1342,7 +1342,7 @@ class Api extends Db {
                 for (int type = 1; type <= 3; type++) {
                     List<Map<String, Object>> l = myMsgs(type);
                     Map<String, Object> last = l.isEmpty() ? null : l.get(0);
-                    r.add(M("unread", l.stream().filter(x -> !read(x)).count(), "msg", last == null ? null : msgText(last), "create_at", last == null ? 0 : last.get("create_at"), "type", type));
+                    r.add(M("unread", l.stream().filter(x -> !read(x)).count(), "msg", last == null ? null : msgText(last), "create_at", last == null ? 0 : last.get("create_at"), "type", Map.of(1, 3, 2, 1, 3, 2).get(type)));
                 }
                 return r;
             }

@@ -1,0 +1,245 @@
+package com.alvatec.farmuser
+
+import android.view.View
+import android.widget.TextView
+import androidx.databinding.DataBindingUtil
+import androidx.fragment.app.Fragment
+import androidx.fragment.app.FragmentPagerAdapter
+import androidx.recyclerview.widget.RecyclerView
+import com.alvatec.farmuser.data.Cache
+import com.alvatec.farmuser.databinding.FragmentHomeBoardBinding
+import com.alvatec.farmuser.databinding.FragmentHomeMoreBinding
+import com.alvatec.farmuser.databinding.FragmentQuickChannelBinding
+import com.alvatec.farmuser.ui.activity.NBIMainActivity
+import com.alvatec.farmuser.ui.activity.NBIScanActivity
+import com.alvatec.farmuser.ui.fragment.device.NBIAddDeviceFragment
+import com.alvatec.farmuser.ui.fragment.device.NBIDeviceListFragment
+import com.alvatec.farmuser.ui.fragment.farm.NBIManageFarmListFragment
+import com.alvatec.farmuser.ui.fragment.farm.NBISelectFarmFragment
+import com.alvatec.farmuser.ui.fragment.home.HomeFragment
+import com.alvatec.farmuser.ui.fragment.home.NBIHomeBoardFragment
+import com.alvatec.farmuser.ui.fragment.home.NBIHomeFarmingFragment
+import com.alvatec.farmuser.ui.fragment.home.NBIHomeMonitorFragment
+import com.alvatec.farmuser.ui.fragment.home.NBIHomeMoreFragment
+import com.alvatec.farmuser.ui.fragment.machine.NBIManageMachineListFragment
+import com.alvatec.farmuser.ui.fragment.message.NBIMessageMainFragment
+import com.alvatec.farmuser.ui.fragment.mine.NBIPersonalSettingFragment
+import com.alvatec.farmuser.ui.fragment.mission.CreateMissionFragment
+import com.alvatec.farmuser.ui.fragment.quickchannel.QuickChannelFragment
+import com.alvatec.farmuser.ui.fragment.repository.NBIHarvestManageFragment
+import com.alvatec.farmuser.ui.fragment.repository.NBIInPutRepositoryFragment
+import com.alvatec.farmuser.ui.fragment.repository.NBIRepositoryFragment
+import com.alvatec.farmuser.ui.fragment.staff.NBIStaffFragment
+import com.alvatec.farmuser.ui.fragment.video.NBIVideoListFragment
+import cn.bingoogolapple.qrcode.zxing.ZXingView
+import org.junit.After
+import org.junit.Assert.assertEquals
+import org.junit.Assert.assertFalse
+import org.junit.Assert.assertTrue
+import org.junit.Test
+import org.junit.runner.RunWith
+import org.robolectric.Robolectric
+import org.robolectric.RobolectricTestRunner
+import org.robolectric.Shadows.shadowOf
+import org.robolectric.annotation.Config
+import kotlin.reflect.KClass
+
+/** Home: the five tabs, the farm, the board's quick channels, the farming tab and the More menu. */
+@RunWith(RobolectricTestRunner::class)
+@Config(qualifiers = "w360dp-h640dp-xhdpi")
+class HomeTest {
+    /** Screens of this test's activity leave the app-wide event bus, as they would when the program ends. */
+    @After
+    fun tearDown() {
+        if (::main.isInitialized) main.supportFragmentManager.fragments.forEach { org.greenrobot.eventbus.EventBus.getDefault().unregister(it) }
+        TestApp.logOut()
+    }
+
+    private lateinit var main: NBIMainActivity
+
+    private fun home(owner: Accounts.Owner = Accounts.owner()): HomeFragment {
+        main = TestApp.startLoggedIn(owner.phone, owner.password)
+        return main.supportFragmentManager.fragments.first { it is HomeFragment } as HomeFragment
+    }
+
+    private fun top(): Fragment = main.supportFragmentManager.fragments.last()
+
+    private fun page(home: HomeFragment, i: Int): Fragment {
+        home.mTabSegment.getTabAt(i)!!.select()
+        TestApp.settle(millis = 500)
+        return (home.mViewPager.adapter as FragmentPagerAdapter).getItem(i)
+    }
+
+    /** Clicks, then lets QMUI's click throttle pass and the screen it opens settle. */
+    private fun click(view: View) {
+        view.performClick()
+        TestApp.settle(millis = 700)
+        TestApp.idleFor(1000)
+    }
+
+    /** Goes back to home from the screen on top. */
+    private fun back() {
+        main.onBackPressed()
+        TestApp.idleFor(1000)
+    }
+
+    private fun layout(view: View) {
+        view.measure(View.MeasureSpec.makeMeasureSpec(720, View.MeasureSpec.EXACTLY), View.MeasureSpec.makeMeasureSpec(4000, View.MeasureSpec.AT_MOST))
+        view.layout(0, 0, 720, view.measuredHeight)
+    }
+
+    /** The row of a list whose texts include [text]. */
+    private fun row(list: RecyclerView, text: String): View {
+        layout(list)
+        return (0 until list.childCount).map { list.getChildAt(it) }.first { text in TestApp.texts(it) }
+    }
+
+    @Test
+    fun eachTabShowsItsPageAndRefreshesTheRights() {
+        val home = home()
+        val pages = listOf(NBIHomeBoardFragment::class, NBIHomeMonitorFragment::class, NBIMessageMainFragment::class, NBIHomeFarmingFragment::class, NBIHomeMoreFragment::class)
+        for (i in listOf(1, 2, 3, 4, 0)) {
+            Cache.setAuth(emptyList())
+            assertTrue(pages[i].isInstance(page(home, i)))
+            TestApp.settle({ Cache.getAuth().isNotEmpty() })
+            assertEquals(i, home.mViewPager.currentItem)
+            assertTrue(Cache.getAuth().isNotEmpty())
+        }
+    }
+
+    @Test
+    fun theBoardAndTheDrawerShowTheFarmAndOpenFarmSelection() {
+        val owner = Accounts.owner()
+        val home = home(owner)
+        val board: FragmentHomeBoardBinding = DataBindingUtil.getBinding(page(home, 0).requireView())!!
+        assertEquals("Farm ${owner.phone}", board.view2.text.toString())
+        assertEquals("Farm ${owner.phone}", home.mTvFarmName.text.toString())
+        click(board.icon)
+        assertTrue(top() is NBISelectFarmFragment)
+        back()
+        click(home.requireView().findViewById(R.id.swicth_farm))
+        assertTrue(top() is NBISelectFarmFragment)
+    }
+
+    @Test
+    fun eachQuickChannelOpensItsScreen() {
+        // On a device androidx.startup sets WorkManager up at start (the plan screen uses it); Robolectric starts no providers.
+        runCatching { androidx.work.WorkManager.initialize(org.robolectric.RuntimeEnvironment.getApplication(), androidx.work.Configuration.Builder().build()) }
+        val home = home()
+        val board: FragmentHomeBoardBinding = DataBindingUtil.getBinding(page(home, 0).requireView())!!
+        TestApp.settle({ (board.recyclerView.adapter?.itemCount ?: 0) > 1 })
+        val opens = listOf(CreateMissionFragment::class, Class.forName("com.alvatec.farmuser.ui.fragment.repository.NBIAddHarvestFragment").kotlin,
+            NBIInPutRepositoryFragment::class, NBIInPutRepositoryFragment::class, CreateMissionFragment::class, CreateMissionFragment::class,
+            CreateMissionFragment::class, QuickChannelFragment::class)
+        assertEquals(opens.size, board.recyclerView.adapter!!.itemCount)
+        opens.forEachIndexed { i, screen ->
+            layout(board.recyclerView)
+            click(board.recyclerView.findViewHolderForAdapterPosition(i)!!.itemView)
+            assertTrue("tile $i opened ${top()}", screen.isInstance(top()))
+            back()
+        }
+    }
+
+    @Test
+    fun quickChannelsAreEditedMovedReorderedAndSaved() {
+        val home = home()
+        val board: FragmentHomeBoardBinding = DataBindingUtil.getBinding(page(home, 0).requireView())!!
+        TestApp.settle({ (board.recyclerView.adapter?.itemCount ?: 0) > 1 })
+        layout(board.recyclerView)
+        click(board.recyclerView.findViewHolderForAdapterPosition(board.recyclerView.adapter!!.itemCount - 1)!!.itemView)
+        val quick: FragmentQuickChannelBinding = DataBindingUtil.getBinding((top() as QuickChannelFragment).requireView())!!
+        click(quick.titleText)
+        layout(quick.listView)
+        // Edit layout: a title at 0, the seven quick channels (types 1..7) at 1..7.
+        click(quick.listView.findViewHolderForAdapterPosition(1)!!.itemView.findViewById(R.id.iv_action))
+        TestApp.idleFor(500)
+        layout(quick.listView)
+        val touch = androidx.recyclerview.widget.ItemTouchHelper::class.java.getDeclaredField("mCallback").apply { isAccessible = true }
+            .get(quick.listView.getItemDecorationAt(0)) as androidx.recyclerview.widget.ItemTouchHelper.Callback
+        touch.onMove(quick.listView, quick.listView.findViewHolderForAdapterPosition(1)!!, quick.listView.findViewHolderForAdapterPosition(2)!!)
+        click(quick.subtitleText)
+        assertEquals(listOf(3, 2, 4, 5, 6, 7), Cache.getQuickChannel().map { it.type })
+        assertEquals(listOf(8, 9, 1), Cache.getOtherChannel().map { it.type })
+        back()
+        TestApp.settle(millis = 500)
+        assertEquals(7, board.recyclerView.adapter!!.itemCount)
+    }
+
+    @Test
+    fun theFarmingTabListsTodayLaterOverdueAndFilters() {
+        val owner = Accounts.owner()
+        Accounts.call("addGreenhouse", mapOf("name" to "Greenhouse B", "area" to "300", "category" to 1, "region_id" to owner.regionId), owner.token)
+        val b = ((Accounts.call("getAllGreenhouse", token = owner.token) as List<*>).map { it as Map<*, *> }.first { it["name"] == "Greenhouse B" }["id"] as Number).toInt()
+        val now = System.currentTimeMillis() / 1000
+        fun plan(cate: Int, greenhouse: Int, start: Long, end: Long) = Accounts.call("addOrdinaryPlan",
+            mapOf("farming_cate_id" to cate, "green_house_id" to greenhouse, "start_time" to start, "end_time" to end), owner.token)
+        plan(1, owner.greenhouseId, now - 60, now + 3600)
+        plan(3, b, now - 60, now + 3600)
+        plan(4, b, now + 3 * 86400, now + 4 * 86400)
+        plan(5, owner.greenhouseId, now - 3 * 86400, now - 2 * 86400)
+        val home = home(owner)
+        val farming = page(home, 3) as NBIHomeFarmingFragment
+        val binding: com.alvatec.farmuser.databinding.FragmentHomeFarmingBinding = DataBindingUtil.getBinding(farming.requireView())!!
+        fun shown(): List<String> {
+            TestApp.settle(millis = 1500)
+            val list = farming.childFragmentManager.fragments.last { it.isVisible }
+            layout(list.requireView())
+            return TestApp.texts(list.requireView())
+        }
+        assertTrue(shown().containsAll(listOf("Irrigate", "Sowing")))
+        click(binding.tabSegment.getChildAt(1))
+        assertEquals(listOf(true, false), listOf("Weeding", "Sowing").map { it in shown() })
+        click(binding.tabSegment.getChildAt(2))
+        assertTrue("Pruning" in shown())
+        click(binding.tabSegment.getChildAt(0))
+        shown()
+        click(binding.topBar.findViewById(R.id.filter_item))
+        TestApp.settle(millis = 1000)
+        assertTrue(home.mDrawerLayout.isDrawerOpen(home.mRlDrawerLayoutRight))
+        click(row(home.recyclerView, home.getString(R.string.text_region)))
+        click(row(home.recyclerView, "Greenhouse B"))
+        click(home.mBtnFinish)
+        TestApp.idleFor(1000)
+        val filtered = shown()
+        assertEquals(listOf(false, true), listOf("Irrigate", "Sowing").map { it in filtered })
+    }
+
+    @Test
+    fun eachMoreEntryOpensTheScreenItsLabelNamesAndThePlanBadgeCountsToday() {
+        val owner = Accounts.owner()
+        val now = System.currentTimeMillis() / 1000
+        Accounts.call("addOrdinaryPlan", mapOf("farming_cate_id" to 1, "green_house_id" to owner.greenhouseId, "start_time" to now - 60, "end_time" to now + 3600), owner.token)
+        val home = home(owner)
+        val more: FragmentHomeMoreBinding = DataBindingUtil.getBinding(page(home, 4).requireView())!!
+        TestApp.settle({ more.walletItem.findViewById<View>(R.id.tv_red_dot)?.visibility == View.VISIBLE }, 3000)
+        val entries = linkedMapOf<View, KClass<*>>(more.shopItem to NBIMessageMainFragment::class,
+            more.farmItem to NBIDeviceListFragment::class, more.settingsItem to NBIManageFarmListFragment::class, more.orderItem to NBIStaffFragment::class,
+            more.aboutItem to NBIRepositoryFragment::class, more.serviceItem to NBIManageMachineListFragment::class,
+more.logoutItem to NBIVideoListFragment::class, more.summaryText to NBIHarvestManageFragment::class)
+        for ((item, screen) in entries) {
+            click(item)
+            assertTrue("${TestApp.texts(item)} opened ${top()}", screen.isInstance(top()))
+            back()
+        }
+        click(more.walletItem)
+        assertEquals(3, home.mViewPager.currentItem)
+        assertTrue("1" in TestApp.texts(more.walletItem))
+    }
+
+    @Test
+    fun scanningADeviceCodeFromTheBoardOpensAddDevice() {
+        val home = home()
+        val board: FragmentHomeBoardBinding = DataBindingUtil.getBinding(page(home, 0).requireView())!!
+        click(board.extra)
+        val intent = shadowOf(main).nextStartedActivity
+        assertEquals(NBIScanActivity::class.java.name, intent.component!!.className)
+        assertEquals("FRAGMENT_QUICK_ADD", intent.getStringExtra("FRAGMENT_FROM"))
+        shadowOf(main.application).grantPermissions(android.Manifest.permission.CAMERA)
+        val scan = Robolectric.buildActivity(NBIScanActivity::class.java, intent).setup().get()
+        TestApp.idle()
+        scan.findViewById<ZXingView>(R.id.zxingview).onScanned("http://we.qq.com/d/#{\"physical_sn\":\"MON-1001\"}")
+        TestApp.settle({ scan.isFinishing })
+        TestApp.idleFor(1000)
+        assertTrue(top() is NBIAddDeviceFragment)
+    }
+}

@@ -1,0 +1,167 @@
+package com.alvatec.farmuser
+
+import android.view.View
+import androidx.databinding.DataBindingUtil
+import androidx.fragment.app.Fragment
+import androidx.fragment.app.FragmentPagerAdapter
+import androidx.recyclerview.widget.RecyclerView
+import com.alvatec.farmuser.databinding.FragmentHomeMoreBinding
+import com.alvatec.farmuser.databinding.FragmentNoticeMsgBinding
+import com.alvatec.farmuser.databinding.ItemGroupBinding
+import com.alvatec.farmuser.ui.activity.NBIMainActivity
+import com.alvatec.farmuser.ui.fragment.home.HomeFragment
+import com.alvatec.farmuser.ui.fragment.message.NBIMessageMainFragment
+import com.alvatec.farmuser.ui.fragment.message.NBIMissionMessageFragment
+import com.alvatec.farmuser.ui.fragment.message.NBIMissionMsgListFragment
+import com.alvatec.farmuser.ui.fragment.message.NBINoticeMsgFragment
+import com.alvatec.farmuser.ui.fragment.mission.MissionDetailFragment
+import com.alvatec.farmuser.ui.fragment.monitor.NBIMonitorTabMonitorFragment
+import com.alvatec.farmuser.widget.NBIItemView
+import org.junit.After
+import org.junit.Assert.assertEquals
+import org.junit.Assert.assertTrue
+import org.junit.Test
+import org.junit.runner.RunWith
+import org.robolectric.RobolectricTestRunner
+import org.robolectric.annotation.Config
+import org.robolectric.shadows.ShadowDialog
+
+/** The message centre: overview with unread counts, plan and alarm messages, the farm notice board. */
+@RunWith(RobolectricTestRunner::class)
+@Config(qualifiers = "w360dp-h640dp-xhdpi")
+class MessagesTest {
+    /** Screens of this test's activity leave the app-wide event bus, as they would when the program ends. */
+    @After
+    fun tearDown() {
+        if (::main.isInitialized) main.supportFragmentManager.fragments.forEach { org.greenrobot.eventbus.EventBus.getDefault().unregister(it) }
+        TestApp.logOut()
+    }
+
+    private lateinit var main: NBIMainActivity
+    private lateinit var home: HomeFragment
+    private lateinit var centre: ItemGroupBinding
+
+    /** A second member of the owner's farm: it plans for the owner, posts notices; a sensor reading too high raises an alarm. */
+    private fun ownerWithMessages(plans: Int = 1): Accounts.Owner {
+        val owner = Accounts.owner()
+        val phone = Accounts.register()
+        Accounts.call("addStaff", mapOf("phone" to phone, "type" to 1, "role_id" to 2, "nickname" to "Li"), owner.token)
+        val staff = Accounts.login(phone, "123456")
+        val me = ((Accounts.call("getUser", token = owner.token) as Map<*, *>)["id"] as Number).toInt()
+        val now = System.currentTimeMillis() / 1000
+        repeat(plans) {
+            Accounts.call("addOrdinaryPlan", mapOf("farming_cate_id" to 1, "green_house_id" to owner.greenhouseId, "leader_user_id" to me,
+                "start_time" to now, "end_time" to now + 3600 + it), staff)
+        }
+        Accounts.call("addFarmNoticeMsg", mapOf("notice_content" to "The well pump is off on Monday"), staff)
+        TestApp.server.report(Accounts.addDevice(owner, "MON-1001", "Sensor 1"), 1, "1", 48.0)
+        return owner
+    }
+
+    private fun open(owner: Accounts.Owner) {
+        main = TestApp.startLoggedIn(owner.phone, owner.password)
+        home = main.supportFragmentManager.fragments.first { it is HomeFragment } as HomeFragment
+        home.mTabSegment.getTabAt(2)!!.select()
+        val page = (home.mViewPager.adapter as FragmentPagerAdapter).getItem(2)
+        centre = DataBindingUtil.getBinding(page.requireView())!!
+        TestApp.settle(millis = 1000)
+    }
+
+    private fun top(): Fragment = main.supportFragmentManager.fragments.last()
+
+    private fun click(view: View) {
+        view.performClick()
+        TestApp.settle(millis = 700)
+        TestApp.idleFor(1000)
+    }
+
+    private fun back() {
+        main.onBackPressed()
+        TestApp.idleFor(1000)
+        TestApp.settle(millis = 700)
+    }
+
+    private fun layout(view: View) {
+        view.measure(View.MeasureSpec.makeMeasureSpec(720, View.MeasureSpec.EXACTLY), View.MeasureSpec.makeMeasureSpec(8000, View.MeasureSpec.AT_MOST))
+        view.layout(0, 0, 720, view.measuredHeight)
+    }
+
+    private fun rows(list: RecyclerView): List<View> {
+        layout(list)
+        return (0 until list.childCount).map { list.getChildAt(it) }
+    }
+
+    private fun badge(item: View): String? =
+        (item.findViewById<android.widget.TextView>(R.id.red_dot) ?: item.findViewById<android.widget.TextView>(R.id.tv_red_dot))?.takeIf { it.visibility == View.VISIBLE }?.text?.toString()
+
+    /** The unread (0) or read (1) list of the plan or alarm screen on top. */
+    private fun list(read: Int): NBIMissionMsgListFragment {
+        val screen = top() as NBIMissionMessageFragment
+        screen.mTabSegment.selectTab(read)
+        TestApp.settle(millis = 1500)
+        return (screen.mViewPager.adapter as FragmentPagerAdapter).getItem(read) as NBIMissionMsgListFragment
+    }
+
+    private fun count(list: NBIMissionMsgListFragment) = (list.mRecyclerView.adapter as cn.melsalin.adapter.MultiSpanAdapter).data.size
+
+    @Test
+    fun theCentreShowsEachKindWithItsUnreadCount() {
+        open(ownerWithMessages())
+        assertEquals(listOf("1", "1", "1"), listOf(centre.itemOne, centre.itemTwo, centre.itemThree).map { badge(it) })
+        val more: FragmentHomeMoreBinding = DataBindingUtil.getBinding((home.mViewPager.adapter as FragmentPagerAdapter).getItem(4).requireView())!!
+        assertEquals("3", badge(more.shopItem))
+        click(more.shopItem)
+        assertTrue(top() is NBIMessageMainFragment)
+    }
+
+    @Test
+    fun aPlanMessageOpensThePlanAndMovesToRead() {
+        open(ownerWithMessages(plans = 11))
+        click(centre.itemOne)
+        val unread = list(0)
+        assertEquals(10, count(unread))
+        click(rows(unread.mRecyclerView).first())
+        assertTrue(top() is MissionDetailFragment)
+        back()
+        assertEquals(1, count(list(1)))
+        assertEquals("10", badge(centre.itemOne))
+    }
+
+    @Test
+    fun alarmsAreReadOneByOneOrAllAtOnce() {
+        open(ownerWithMessages())
+        click(centre.itemTwo)
+        val unread = list(0)
+        assertTrue(rows(unread.mRecyclerView).any { TestApp.texts(it).any { t -> "Sensor 1" in t } })
+        click(unread.mBtnRead)
+        val dialog = ShadowDialog.getLatestDialog()
+        click(dialog.findViewById<View>(android.R.id.button1) ?: TestApp.run { dialogButton(dialog.window!!.decorView, main.getString(R.string.Custom_OK)) })
+        TestApp.settle(millis = 1000)
+        assertEquals(0, count(unread))
+        assertEquals(1, count(list(1)))
+        click(rows(list(1).mRecyclerView).first())
+        assertTrue(top() is NBIMonitorTabMonitorFragment)
+    }
+
+    private fun dialogButton(root: View, text: String): View {
+        if (root is android.widget.TextView && root.text.toString() == text) return root
+        if (root is android.view.ViewGroup) for (i in 0 until root.childCount) runCatching { return dialogButton(root.getChildAt(i), text) }
+        error("no $text")
+    }
+
+    @Test
+    fun theNoticeBoardShowsPostsAndMarksRead() {
+        open(ownerWithMessages())
+        click(centre.itemThree)
+        val notice: FragmentNoticeMsgBinding = DataBindingUtil.getBinding((top() as NBINoticeMsgFragment).requireView())!!
+        TestApp.settle(millis = 1000)
+        assertTrue(rows(notice.msgList).any { "The well pump is off on Monday" in TestApp.texts(it) })
+        notice.inputEdit.setText("Harvest starts Friday")
+        click(notice.sendButton)
+        TestApp.settle({ rows(notice.msgList).any { "Harvest starts Friday" in TestApp.texts(it) } })
+        assertEquals("", notice.inputEdit.text.toString())
+        click(rows(notice.msgList).first { "The well pump is off on Monday" in TestApp.texts(it) })
+        back()
+        assertEquals(null, badge(centre.itemThree))
+    }
+}
