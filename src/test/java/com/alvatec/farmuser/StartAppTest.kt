@@ -1,30 +1,46 @@
 package com.alvatec.farmuser
 
 import android.content.Intent
+import android.text.Html
 import android.view.View
 import android.view.ViewGroup
 import android.widget.TextView
+import androidx.databinding.DataBindingUtil
 import com.alvatec.farmuser.data.Cache
+import com.alvatec.farmuser.databinding.FragmentCreateFarmBinding
 import com.alvatec.farmuser.ui.activity.NBILaunchActivity
 import com.alvatec.farmuser.ui.activity.NBIMainActivity
 import com.alvatec.farmuser.ui.activity.NBIPrivacyActivity
+import com.alvatec.farmuser.ui.fragment.farm.NBICreateFarmFragment
+import com.alvatec.farmuser.ui.fragment.farm.NBISelectFarmFragment
 import com.alvatec.farmuser.ui.fragment.login.NBILoginFragment
+import com.alvatec.farmuser.ui.fragment.video.NBIGalleryFragment
+import com.qmuiteam.qmui.arch.QMUIFragment
+import com.qmuiteam.qmui.widget.dialog.QMUIDialogMenuItemView
 import org.junit.After
 import org.junit.Assert.assertEquals
+import org.junit.Assert.assertFalse
+import org.junit.Assert.assertNull
 import org.junit.Assert.assertNotNull
 import org.junit.Assert.assertTrue
 import org.junit.Test
 import org.junit.runner.RunWith
-import org.koin.core.context.stopKoin
 import org.robolectric.Robolectric
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.Shadows.shadowOf
 import org.robolectric.annotation.Config
 import org.robolectric.annotation.GraphicsMode
+import org.robolectric.internal.bytecode.Interceptor
+import org.robolectric.internal.bytecode.MethodRef
+import org.robolectric.internal.bytecode.MethodSignature
 import org.robolectric.shadows.ShadowDialog
+import org.robolectric.util.Function
+import java.lang.invoke.MethodHandles
+import java.lang.invoke.MethodType
+import java.net.ServerSocket
 
 /** The program's start: launcher, privacy dialog, public key, main screen with the login screen. */
-@RunWith(RobolectricTestRunner::class)
+@RunWith(StartAppTest.Runner::class)
 @GraphicsMode(GraphicsMode.Mode.NATIVE)
 @Config(qualifiers = "w360dp-h640dp-xhdpi")
 class StartAppTest {
@@ -32,8 +48,24 @@ class StartAppTest {
         TestApp.server
     }
 
+    /** Robolectric, with System.exit in the instrumented app classes recorded in the "exit" property instead of ending the JVM. */
+    class Runner(test: Class<*>) : RobolectricTestRunner(test) {
+        override fun findInterceptors() = super.findInterceptors() + object : Interceptor(MethodRef(System::class.java.name, "exit")) {
+            override fun handle(signature: MethodSignature) = Function<Any?, Any?> { _, _, args -> exit(args[0] as Int) }
+            override fun getMethodHandle(name: String, type: MethodType) =
+                MethodHandles.lookup().findStatic(Runner::class.java, "exit", MethodType.methodType(Void.TYPE, Int::class.java))
+        }
+
+        companion object {
+            @JvmStatic
+            fun exit(status: Int) {
+                System.setProperty("exit", "$status")
+            }
+        }
+    }
+
     @After
-    fun tearDown() = stopKoin()
+    fun tearDown() = TestApp.logOut()
 
     private fun findText(view: View, text: String): View? {
         if (view is TextView && view.text.toString() == text) return view
@@ -80,5 +112,77 @@ class StartAppTest {
         assertEquals(NBIPrivacyActivity::class.java.name, page.component!!.className)
         assertEquals("service", page.getStringExtra("type"))
         assertNotNull(Robolectric.buildActivity(NBIPrivacyActivity::class.java, page).setup().get())
+    }
+
+    @Test
+    @Config(instrumentedPackages = ["com.alvatec.farmuser.ui.activity"])
+    fun refusingThePrivacyDialogEndsTheApp() {
+        val launch = Robolectric.buildActivity(NBILaunchActivity::class.java).setup()
+        TestApp.idle()
+        val error = runCatching { dialogButton(launch.get().getString(R.string.refuse)).performClick() }.exceptionOrNull()
+        assertEquals(error?.stackTraceToString()?.take(3000), "0", System.getProperty("exit"))
+        assertFalse(Cache.getPrivacy())
+        assertNull(shadowOf(launch.get()).nextStartedActivity)
+    }
+
+    @Test
+    fun aFailedKeyRequestStillOpensTheMainScreen() {
+        val closed = ServerSocket(0).use { "http://127.0.0.1:${it.localPort}/" }
+        val url = System.setProperty("farmuser.api.url", closed)
+        try {
+            val key = Cache.getPublicKey()
+            Cache.setPrivacy(true)
+            val launch = Robolectric.buildActivity(NBILaunchActivity::class.java).setup()
+            TestApp.settle({ shadowOf(launch.get()).peekNextStartedActivity() != null })
+            assertEquals(NBIMainActivity::class.java.name, shadowOf(launch.get()).nextStartedActivity.component!!.className)
+            assertEquals(key, Cache.getPublicKey())
+        } finally {
+            System.setProperty("farmuser.api.url", url)
+        }
+    }
+
+    @Test
+    fun anAccountWithoutAFarmSeesFarmSelectionAndTheGalleryOpensOnRequest() {
+        val phone = Accounts.register()
+        val home = TestApp.startLoggedIn(phone, "123456")
+        assertTrue(home.supportFragmentManager.fragments.any { it is NBISelectFarmFragment })
+
+        val gallery = Intent(home, NBIMainActivity::class.java).putExtra("FRAGMENT", "FRAGMENT_GALLERY").putExtra("DEVICE_ID", 1).putExtra("DEVICE_NAME", "Cam")
+        val main = Robolectric.buildActivity(NBIMainActivity::class.java, gallery).setup().get()
+        TestApp.idle()
+        assertTrue(main.supportFragmentManager.fragments.any { it is NBIGalleryFragment })
+    }
+
+    private fun clickItem(root: View, text: String) {
+        var view: View = findText(root, text)!!
+        while (view !is QMUIDialogMenuItemView) view = view.parent as View
+        view.performClick()
+        TestApp.idle()
+    }
+
+    @Test
+    fun aSecondFarmOnThePersonalVersionShowsTheLimitDialog() {
+        val owner = Accounts.owner()
+        val home = TestApp.startLoggedIn(owner.phone, owner.password)
+        val top = { home.supportFragmentManager.fragments.last { it is QMUIFragment } }
+        top().requireView().findViewById<View>(R.id.swicth_farm).performClick()
+        TestApp.settle({ top() is NBISelectFarmFragment })
+        top().requireView().findViewById<View>(R.id.header_search).performClick()
+        TestApp.settle({ top() is NBICreateFarmFragment })
+        val form: FragmentCreateFarmBinding = DataBindingUtil.getBinding(top().requireView())!!
+        form.searchInput.setText("Second farm")
+        form.headerLayout.performClick()
+        val countries = ShadowDialog.getLatestDialog()
+        clickItem(countries.window!!.decorView, home.getString(R.string.country_jp))
+        TestApp.idleFor(1000)
+        form.contentLayout.performClick()
+        TestApp.settle({ ShadowDialog.getLatestDialog() !== countries })
+        val towns = ShadowDialog.getLatestDialog().window!!.decorView
+        TestApp.texts(towns).first().let { clickItem(towns, it) }
+        TestApp.idleFor(1000)
+        form.actionButton.performClick()
+        val limit = Html.fromHtml(home.getString(R.string.personal_version_limit_farm, "1")).toString()
+        TestApp.settle({ TestApp.texts(ShadowDialog.getLatestDialog().window!!.decorView).contains(limit) })
+        assertTrue(TestApp.texts(ShadowDialog.getLatestDialog().window!!.decorView).contains(limit))
     }
 }
