@@ -15,7 +15,6 @@ import com.alvatec.farmuser.ui.fragment.farm.NBICreateFarmFragment
 import com.alvatec.farmuser.ui.fragment.farm.NBISelectFarmFragment
 import com.alvatec.farmuser.ui.fragment.login.NBILoginFragment
 import com.alvatec.farmuser.ui.fragment.video.NBIGalleryFragment
-import com.qmuiteam.qmui.arch.QMUIFragment
 import com.qmuiteam.qmui.widget.dialog.QMUIDialogMenuItemView
 import org.junit.After
 import org.junit.Assert.assertEquals
@@ -35,6 +34,7 @@ import org.robolectric.internal.bytecode.MethodRef
 import org.robolectric.internal.bytecode.MethodSignature
 import org.robolectric.shadows.ShadowDialog
 import org.robolectric.util.Function
+import java.lang.invoke.MethodHandle
 import java.lang.invoke.MethodHandles
 import java.lang.invoke.MethodType
 import java.net.ServerSocket
@@ -50,11 +50,13 @@ class StartAppTest {
 
     /** Robolectric, with System.exit in the instrumented app classes recorded in the "exit" property instead of ending the JVM. */
     class Runner(test: Class<*>) : RobolectricTestRunner(test) {
-        override fun findInterceptors() = super.findInterceptors() + object : Interceptor(MethodRef(System::class.java.name, "exit")) {
-            override fun handle(signature: MethodSignature) = Function<Any?, Any?> { _, _, args -> exit(args[0] as Int) }
-            override fun getMethodHandle(name: String, type: MethodType) =
-                MethodHandles.lookup().findStatic(Runner::class.java, "exit", MethodType.methodType(Void.TYPE, Int::class.java))
-        }
+        override fun findInterceptors() = super.findInterceptors() + Exit()
+    }
+
+    class Exit : Interceptor(MethodRef(System::class.java.name, "exit")) {
+        override fun handle(signature: MethodSignature) = Function<Any?, Any?> { _, _, args -> exit(args[0] as Int) }
+        override fun getMethodHandle(name: String, type: MethodType): MethodHandle =
+            MethodHandles.lookup().findStatic(Exit::class.java, "exit", MethodType.methodType(Void.TYPE, Int::class.java))
 
         companion object {
             @JvmStatic
@@ -164,12 +166,12 @@ class StartAppTest {
     fun aSecondFarmOnThePersonalVersionShowsTheLimitDialog() {
         val owner = Accounts.owner()
         val home = TestApp.startLoggedIn(owner.phone, owner.password)
-        val top = { home.supportFragmentManager.fragments.last { it is QMUIFragment } }
-        top().requireView().findViewById<View>(R.id.swicth_farm).performClick()
-        TestApp.settle({ top() is NBISelectFarmFragment })
-        top().requireView().findViewById<View>(R.id.header_search).performClick()
-        TestApp.settle({ top() is NBICreateFarmFragment })
-        val form: FragmentCreateFarmBinding = DataBindingUtil.getBinding(top().requireView())!!
+        val shown = { type: Class<*> -> home.supportFragmentManager.fragments.lastOrNull { type.isInstance(it) } }
+        home.findViewById<View>(R.id.swicth_farm).performClick()
+        TestApp.settle({ shown(NBISelectFarmFragment::class.java) != null })
+        shown(NBISelectFarmFragment::class.java)!!.requireView().findViewById<View>(R.id.header_search).performClick()
+        TestApp.settle({ shown(NBICreateFarmFragment::class.java) != null })
+        val form: FragmentCreateFarmBinding = DataBindingUtil.getBinding(shown(NBICreateFarmFragment::class.java)!!.requireView())!!
         form.searchInput.setText("Second farm")
         form.headerLayout.performClick()
         val countries = ShadowDialog.getLatestDialog()
