@@ -11,6 +11,7 @@ import com.alvatec.farmuser.databinding.FragmentCreateFarmBinding
 import com.alvatec.farmuser.ui.activity.NBILaunchActivity
 import com.alvatec.farmuser.ui.activity.NBIMainActivity
 import com.alvatec.farmuser.ui.activity.NBIPrivacyActivity
+import com.alvatec.farmuser.ui.fragment.NBIProfessionFragment
 import com.alvatec.farmuser.ui.fragment.farm.NBICreateFarmFragment
 import com.alvatec.farmuser.ui.fragment.farm.NBISelectFarmFragment
 import com.alvatec.farmuser.ui.fragment.login.NBILoginFragment
@@ -119,10 +120,11 @@ class StartAppTest {
     @Test
     @Config(instrumentedPackages = ["com.alvatec.farmuser.ui.activity"])
     fun refusingThePrivacyDialogEndsTheApp() {
+        System.clearProperty("exit")
         val launch = Robolectric.buildActivity(NBILaunchActivity::class.java).setup()
         TestApp.idle()
         val error = runCatching { dialogButton(launch.get().getString(R.string.refuse)).performClick() }.exceptionOrNull()
-        assertEquals(error?.stackTraceToString()?.take(3000), "0", System.getProperty("exit"))
+        assertEquals(error.toString(), "0", System.getProperty("exit"))
         assertFalse(Cache.getPrivacy())
         assertNull(shadowOf(launch.get()).nextStartedActivity)
     }
@@ -185,6 +187,10 @@ class StartAppTest {
         form.actionButton.performClick()
         val limit = Html.fromHtml(home.getString(R.string.personal_version_limit_farm, "1")).toString()
         TestApp.settle({ TestApp.texts(ShadowDialog.getLatestDialog().window!!.decorView).contains(limit) })
-        assertTrue(TestApp.texts(ShadowDialog.getLatestDialog().window!!.decorView).contains(limit))
+        val dialog = ShadowDialog.getLatestDialog()
+        assertTrue(TestApp.texts(dialog.window!!.decorView).contains(limit))
+        dialog.findViewById<View>(R.id.tvAdd).performClick()
+        TestApp.idle()
+        assertTrue(shown(NBIProfessionFragment::class.java) != null)
     }
 }
