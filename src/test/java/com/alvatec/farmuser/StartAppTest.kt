@@ -45,10 +45,6 @@ import java.net.ServerSocket
 @GraphicsMode(GraphicsMode.Mode.NATIVE)
 @Config(qualifiers = "w360dp-h640dp-xhdpi")
 class StartAppTest {
-    init {
-        TestApp.server
-    }
-
     /** Robolectric, with System.exit in the instrumented app classes recorded in the "exit" property instead of ending the JVM. */
     class Runner(test: Class<*>) : RobolectricTestRunner(test) {
         override fun findInterceptors() = super.findInterceptors() + Exit()
@@ -81,6 +77,7 @@ class StartAppTest {
 
     @Test
     fun firstLaunchAsksForPrivacyThenOpensLoginWithTheServersKey() {
+        TestApp.server
         val launch = Robolectric.buildActivity(NBILaunchActivity::class.java).setup()
         TestApp.idle()
         assertTrue(ShadowDialog.getLatestDialog().isShowing)
@@ -101,6 +98,7 @@ class StartAppTest {
 
     @Test
     fun laterLaunchSkipsTheDialogAndPrivacyPagesOpenFromIt() {
+        TestApp.server
         Cache.setPrivacy(true)
         val later = Robolectric.buildActivity(NBILaunchActivity::class.java).setup()
         TestApp.settle({ shadowOf(later.get()).peekNextStartedActivity() != null })
@@ -117,6 +115,7 @@ class StartAppTest {
         assertNotNull(Robolectric.buildActivity(NBIPrivacyActivity::class.java, page).setup().get())
     }
 
+    /** Runs in a sandbox of its own (instrumented activities), where it starts no server: that would point the app's URLs at it. */
     @Test
     @Config(instrumentedPackages = ["com.alvatec.farmuser.ui.activity"])
     fun refusingThePrivacyDialogEndsTheApp() {
@@ -131,6 +130,7 @@ class StartAppTest {
 
     @Test
     fun aFailedKeyRequestStillOpensTheMainScreen() {
+        TestApp.server
         val closed = ServerSocket(0).use { "http://127.0.0.1:${it.localPort}/" }
         val url = System.setProperty("farmuser.api.url", closed)
         try {
