@@ -403,7 +403,7 @@ public class MoreFragmentBinding extends FragmentHomeMoreBinding implements com.
         if ((dirtyFlags & 0x2000L) != 0) {
 
             this.avatarImage.setOnClickListener(avatarClickListener);
-            this.logoutItem.setOnClickListener(aboutClickListener);
+            this.logoutItem.setOnClickListener(couponClickListener);
             this.shopItem.setOnClickListener(moneyClickListener);
             this.walletItem.setOnClickListener(versionClickListener);
             this.farmItem.setOnClickListener(orderClickListener);

@@ -39,6 +39,7 @@ class ChartListAdapter : HeadAdapter() {
     val edits:List<ChartEdit> get() = data.filterIsInstance<ChartEdit>()
     fun addChart(chart: ChartEdit){
         addData(chart)
+        expand(getHeadLayoutCount() + data.size - 1)
         updateHeaderVisibility()
     }
 
@@ -56,11 +57,13 @@ class ChartListAdapter : HeadAdapter() {
                 }
             }
             addDataList(list)
+            list.forEach { edit -> expand(getHeadLayoutCount() + data.indexOfFirst { it === edit }) }
         }
         updateHeaderVisibility()
     }
 
     fun removeChart(index: Int) {
+        collapse(index)
         removeItemAt(index)
         updateHeaderVisibility()
     }
@@ -91,10 +94,10 @@ class ChartListAdapter : HeadAdapter() {
 
     override fun onBindViewHolder(holder: ItemViewHolder, position: Int) {
         super.onBindViewHolder(holder, position)
-        holder.setVisibility(R.id.source)
-        holder.setVisibility(R.id.expand)
-        holder.setVisibility(R.id.name)
-        holder.setVisibility(R.id.remove)
+        holder.setClickable(R.id.iv_chart_add)
+        holder.setClickable(R.id.iv_remark)
+        holder.setClickable(R.id.iv_name)
+        holder.setClickable(R.id.iv_delete)
     }
 
 }

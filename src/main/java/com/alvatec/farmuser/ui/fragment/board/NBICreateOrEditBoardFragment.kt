@@ -302,7 +302,7 @@ class NBICreateOrEditBoardFragment : NBIBaseFragment() {
                 d(ContextCompat.getColor(appContext, R.color.text_body))
                 g(20)
             }.a<ChartOptionValue>().apply {
-                val titleView = i(R.id.tv_title) as TextView
+                val titleView = i(R.id.tv_center) as TextView
                 // Posted so lineCount is read after layout. A title that wraps past one line is
                 // shrunk to 15sp.
                 titleView.post {
@@ -574,11 +574,11 @@ class NBICreateOrEditBoardFragment : NBIBaseFragment() {
             // plain text input
             setInputType(1)
             addAction(R.string.CANCEL) { dialog, _ ->
-                QMUIKeyboardHelper.hideKeyboard(dialog.findViewById<EditText>(R.id.edit))
+                QMUIKeyboardHelper.hideKeyboard(dialog.findViewById<EditText>(com.qmuiteam.qmui.R.id.qmui_dialog_edit_input))
                 dialog.dismiss()
             }
             addAction(R.string.OK) { dialog, _ ->
-                val editText: EditText? = dialog.findViewById(R.id.edit)
+                val editText: EditText? = dialog.findViewById(com.qmuiteam.qmui.R.id.qmui_dialog_edit_input)
                 QMUIKeyboardHelper.hideKeyboard(editText)
                 setName(editText?.text.toString())
                 hideKeyboard()
@@ -587,7 +587,7 @@ class NBICreateOrEditBoardFragment : NBIBaseFragment() {
             setCanceledOnTouchOutside(false)
         }.create()
 
-        val editText: EditText? = dialog.findViewById(R.id.edit)
+        val editText: EditText? = dialog.findViewById(com.qmuiteam.qmui.R.id.qmui_dialog_edit_input)
         val name = adapter.header.name
         editText?.setText(name)
         // Names are capped at 10 characters. The filter is set after setText, so an existing
@@ -605,11 +605,11 @@ class NBICreateOrEditBoardFragment : NBIBaseFragment() {
             // plain text input
             setInputType(1)
             addAction(R.string.CANCEL) { dialog, _ ->
-                QMUIKeyboardHelper.hideKeyboard(dialog.findViewById<EditText>(R.id.edit))
+                QMUIKeyboardHelper.hideKeyboard(dialog.findViewById<EditText>(com.qmuiteam.qmui.R.id.qmui_dialog_edit_input))
                 dialog.dismiss()
             }
             addAction(R.string.OK) { dialog, _ ->
-                val editText: EditText? = dialog.findViewById(R.id.edit)
+                val editText: EditText? = dialog.findViewById(com.qmuiteam.qmui.R.id.qmui_dialog_edit_input)
                 QMUIKeyboardHelper.hideKeyboard(editText)
                 setRemark(editText?.text.toString())
                 dialog.dismiss()
@@ -617,7 +617,7 @@ class NBICreateOrEditBoardFragment : NBIBaseFragment() {
             setCanceledOnTouchOutside(false)
         }.create()
 
-        val editText: EditText? = dialog.findViewById(R.id.edit)
+        val editText: EditText? = dialog.findViewById(com.qmuiteam.qmui.R.id.qmui_dialog_edit_input)
         val remark = adapter.header.remark
         editText?.setText(remark)
         // Remarks are capped at 20 characters, using the same order as the name dialog.

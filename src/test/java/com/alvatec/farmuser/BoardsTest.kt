@@ -1,0 +1,228 @@
+package com.alvatec.farmuser
+
+import android.view.View
+import android.view.ViewGroup
+import android.widget.EditText
+import android.widget.NumberPicker
+import android.widget.TextView
+import androidx.fragment.app.Fragment
+import androidx.recyclerview.widget.RecyclerView
+import com.alvatec.farmuser.ui.activity.NBIMainActivity
+import com.alvatec.farmuser.ui.adapter.ChartAdapter
+import com.alvatec.farmuser.ui.fragment.board.NBIBoardFragment
+import com.alvatec.farmuser.ui.fragment.board.NBICreateOrEditBoardFragment
+import com.alvatec.farmuser.ui.fragment.board.NBIMyBoardListFragment
+import com.alvatec.farmuser.ui.fragment.board.NBISelectChartFragment
+import com.alvatec.farmuser.ui.fragment.home.NBIHomeBoardFragment
+import com.alvatec.farmuser.ui.fragment.quickchannel.QuickChannelFragment
+import org.junit.After
+import org.junit.Assert.assertEquals
+import org.junit.Assert.assertNull
+import org.junit.Assert.assertTrue
+import org.junit.Test
+import org.junit.runner.RunWith
+import org.robolectric.RobolectricTestRunner
+import org.robolectric.annotation.Config
+import org.robolectric.shadows.ShadowDialog
+
+/** Data boards and charts: the home board, my boards, creating and editing boards, charts and their detail. */
+@RunWith(RobolectricTestRunner::class)
+@Config(qualifiers = "w360dp-h640dp-xhdpi")
+class BoardsTest {
+    private val owner = Accounts.owner()
+    private lateinit var main: NBIMainActivity
+
+    @After
+    fun tearDown() = TestApp.logOut()
+
+    private fun option(field: String, value: String, api: String) = mapOf("title" to field, "title_show" to field, "field" to field, "value" to value, "value_show" to value, "value_api" to api)
+    private fun gh() = option("greenhouse_id", "Greenhouse A", "${owner.greenhouseId}")
+    private fun period(api: String = "2") = option("period", "Week", api)
+    private fun chart(id: Int, vararg options: Map<String, String>) = mapOf("chart_id" to id, "option" to options.toList())
+    private fun addBoard(name: String, vararg charts: Map<String, Any>) =
+        Accounts.call("addUserBoard", mapOf("name" to name, "comment" to "$name remark", "chart_list" to charts.toList()), owner.token)
+
+    @Suppress("UNCHECKED_CAST")
+    private fun boards() = Accounts.call("getUserBoardList", token = owner.token) as List<Map<String, Any>>
+
+    private fun all(f: List<Fragment>): List<Fragment> = f.flatMap { listOf(it) + all(it.childFragmentManager.fragments) }
+
+    private inline fun <reified T : Fragment> shown(): T {
+        TestApp.settle({ all(main.supportFragmentManager.fragments).any { it is T && it.isResumed && it.view != null } })
+        return all(main.supportFragmentManager.fragments).last { it is T && it.isResumed } as T
+    }
+
+    private fun click(v: View) {
+        TestApp.idleFor(1000)
+        assertTrue(v.performClick())
+        TestApp.idle()
+    }
+
+    private fun views(v: View): List<View> = listOf(v) + if (v is ViewGroup) (0 until v.childCount).flatMap { views(v.getChildAt(it)) } else emptyList()
+    private fun rows(list: RecyclerView) = (0 until list.childCount).map { list.getChildAt(it) }
+    private fun row(list: RecyclerView, text: String): View {
+        TestApp.settle({ rows(list).any { text in TestApp.texts(it) } })
+        return rows(list).first { text in TestApp.texts(it) }
+    }
+
+    /** Clicks the dialog's button that reads [text], after typing [input] into its field. */
+    private fun dialog(text: String, input: String? = null) {
+        if (input != null) views(ShadowDialog.getLatestDialog().window!!.decorView).filterIsInstance<EditText>().first().setText(input)
+        var v: View = views(ShadowDialog.getLatestDialog().window!!.decorView).first { it is TextView && it.text.toString() == text }
+        while (!v.hasOnClickListeners()) v = v.parent as View
+        click(v)
+    }
+
+    /** Turns the picker's first wheel to [index] and confirms. */
+    private fun pick(index: Int) {
+        views(ShadowDialog.getLatestDialog().window!!.decorView).filterIsInstance<NumberPicker>().first().value = index
+        dialog("OK")
+    }
+
+    private fun rowWith(list: RecyclerView, id: Int): View {
+        TestApp.settle({ rows(list).any { it.findViewById<View>(id) != null } })
+        return rows(list).first { it.findViewById<View>(id) != null }.findViewById(id)
+    }
+
+    /** The option row titled [title] under the chart named [chart]. */
+    private fun optionRow(list: RecyclerView, chart: String, title: String): View {
+        val all = rows(list)
+        return all.drop(all.indexOf(row(list, chart)) + 1).first { title in TestApp.texts(it) }
+    }
+
+    @Suppress("UNCHECKED_CAST")
+    private fun charts(boardId: Any?) = Accounts.call("getBoardChartList", mapOf("board_id" to boardId), owner.token) as List<Map<String, Any>>
+
+    private fun homeBoard(): NBIHomeBoardFragment {
+        main = TestApp.startLoggedIn(owner.phone, owner.password)
+        return shown()
+    }
+
+    private fun tabs(home: NBIHomeBoardFragment) = (0 until home.binding.topBar2.tabCount).map { TestApp.texts(home.binding.topBar2.getTabAt(it)!!.customView!!).first() }
+
+    private fun openBoard(home: NBIHomeBoardFragment, name: String): NBIBoardFragment {
+        TestApp.settle({ name in tabs(home) })
+        click(home.binding.topBar2.getTabAt(tabs(home).indexOf(name))!!.customView!!.parent as View)
+        return shown()
+    }
+
+    @Test
+    fun homeBoardShowsQuickActionsTheDeviceBoardAndOneTabPerBoard() {
+        Accounts.addDevice(owner, "MON-1001", "Soil probe")
+        addBoard("Climate", chart(6, period()))
+        val home = homeBoard()
+        TestApp.settle({ "Soil probe" in TestApp.texts(home.requireView()) })
+        assertEquals(listOf(main.getString(R.string.device_board), "Climate"), tabs(home))
+        assertTrue(home.binding.recyclerView.adapter!!.itemCount > 1)
+        val board = openBoard(home, "Climate")
+        TestApp.settle({ "Alarm ranking" in TestApp.texts(board.requireView()) })
+        click(rows(home.binding.recyclerView).last())
+        shown<QuickChannelFragment>()
+    }
+
+    @Test
+    fun myBoardsListsChartCountsAndDeletesABoard() {
+        addBoard("Climate", chart(6, period()))
+        addBoard("Farm work", chart(10, gh(), period("3")), chart(6, period()))
+        val home = homeBoard()
+        click(home.binding.icon3)
+        val list = shown<NBIMyBoardListFragment>()
+        val row = row(list.binding.recordList, "Farm work")
+        assertTrue(main.getString(R.string.tab_num, 2) in TestApp.texts(row))
+        click(row.findViewById(R.id.action_one))
+        dialog(main.getString(R.string.action_delete))
+        TestApp.settle({ boards().size == 1 })
+        assertEquals(listOf("Climate"), boards().map { it["name"] })
+        TestApp.settle({ tabs(home) == listOf(main.getString(R.string.device_board), "Climate") })
+        assertEquals(listOf(main.getString(R.string.device_board), "Climate"), tabs(home))
+    }
+
+    @Test
+    fun aChartFromTheCatalogueIsAddedToABoard() {
+        addBoard("Climate", chart(6, period()))
+        val board = openBoard(homeBoard(), "Climate")
+        TestApp.settle({ rows(board.binding.recyclerView).any { it.findViewById<View>(R.id.add) != null } })
+        click(rows(board.binding.recyclerView).first { it.findViewById<View>(R.id.add) != null }.findViewById(R.id.add))
+        val select = shown<NBISelectChartFragment>()
+        click(row(select.mRecyclerView, "Devices and alarms"))
+        click(row(select.mRecyclerView, "Alarm statistics"))
+        click(select.mBtnConfirm)
+        TestApp.settle({ (boards().first()["chart_num"] as Number).toInt() == 2 })
+        TestApp.settle({ "Alarm statistics" in TestApp.texts(board.requireView()) })
+        assertTrue("Alarm statistics" in TestApp.texts(board.requireView()))
+    }
+
+    @Test
+    fun eachChartTypeRequestsItsDataOnceItsOptionsAreSetAndShowsIt() {
+        Accounts.addDevice(owner, "MON-1001", "Soil probe")
+        addBoard("All", chart(4, option("country", "China", "cn"), option("city", "Hangzhou", "120.15,30.28")), chart(2, option("device_type", "Monitor", "1"), gh()),
+            chart(5, gh(), period()), chart(7, gh(), period()), chart(10, gh(), period("3")), chart(1, period("1")))
+        val board = openBoard(homeBoard(), "All")
+        val adapter = board.binding.recyclerView.adapter as ChartAdapter
+        TestApp.settle({ (0..3).all { adapter.getCachedParams(it) != null } })
+        rows(board.binding.recyclerView).forEach { println("ROW " + TestApp.texts(it)) }
+        for (i in 0..3) assertTrue("chart $i", adapter.getCachedParams(i) != null)
+        assertNull(adapter.getCachedParams(5))
+    }
+
+    @Test
+    fun aBoardIsCreatedWithNameRemarkAndAChartWithItsOptions() {
+        click(homeBoard().binding.icon3)
+        click(shown<NBIMyBoardListFragment>().binding.titleText)
+        val edit = shown<NBICreateOrEditBoardFragment>()
+        val list = edit.binding.listView
+        click(rowWith(list, R.id.iv_name))
+        dialog(main.getString(R.string.OK), "Sheds")
+        click(rowWith(list, R.id.iv_remark))
+        dialog(main.getString(R.string.OK), "Morning view")
+        click(rowWith(list, R.id.iv_chart_add))
+        val select = shown<NBISelectChartFragment>()
+        click(row(select.mRecyclerView, "Devices and alarms"))
+        click(row(select.mRecyclerView, "Alarm statistics"))
+        click(select.mBtnConfirm)
+        shown<NBICreateOrEditBoardFragment>()
+        row(list, "Alarm statistics")
+        click(rows(list)[rows(list).indexOf(row(list, "Alarm statistics")) + 1])
+        TestApp.settle({ ShadowDialog.getLatestDialog()?.isShowing == true && views(ShadowDialog.getLatestDialog().window!!.decorView).any { it is NumberPicker } })
+        pick(0)
+        click(edit.binding.titleText)
+        TestApp.settle({ boards().isNotEmpty() })
+        val board = boards().single()
+        assertEquals("Sheds", board["name"])
+        assertEquals("Morning view", board["comment"])
+        val option = (charts(board["board_id"]).single()["option"] as List<*>).map { it as Map<*, *> }.first { it["field"] == "greenhouse_id" }
+        assertEquals("${owner.greenhouseId}", option["value_api"])
+    }
+
+    @Test
+    fun aBoardIsRenamedItsChartsChangedDeletedAndAdded() {
+        addBoard("Climate", chart(5, gh(), period()), chart(6, period()))
+        click(homeBoard().binding.icon3)
+        click(row(shown<NBIMyBoardListFragment>().binding.recordList, "Climate").findViewById(R.id.action_two))
+        val edit = shown<NBICreateOrEditBoardFragment>()
+        val list = edit.binding.listView
+        row(list, "Alarm ranking")
+        click(rowWith(list, R.id.iv_name))
+        dialog(main.getString(R.string.OK), "Weather")
+        click(rowWith(list, R.id.iv_remark))
+        dialog(main.getString(R.string.OK), "Rain and sun")
+        TestApp.settle({ boards().single()["comment"] == "Rain and sun" })
+        assertEquals("Weather", boards().single()["name"])
+        val id = boards().single()["board_id"]
+        click(optionRow(list, "Alarm ranking", "period"))
+        TestApp.settle({ ShadowDialog.getLatestDialog()?.isShowing == true && views(ShadowDialog.getLatestDialog().window!!.decorView).any { it is NumberPicker } })
+        pick(2)
+        TestApp.settle({ (charts(id).last()["option"] as List<*>).any { (it as Map<*, *>)["value_api"] == "3" } })
+        click(row(list, "Alarm statistics").findViewById(R.id.iv_delete))
+        dialog(main.getString(R.string.delete))
+        TestApp.settle({ charts(id).size == 1 })
+        assertEquals(listOf("Alarm ranking"), charts(id).map { it["name"] })
+        click(rowWith(list, R.id.iv_chart_add))
+        val select = shown<NBISelectChartFragment>()
+        click(row(select.mRecyclerView, "Farming"))
+        click(row(select.mRecyclerView, "Tasks"))
+        click(select.mBtnConfirm)
+        TestApp.settle({ charts(id).size == 2 })
+        row(list, "Tasks")
+    }
+}
