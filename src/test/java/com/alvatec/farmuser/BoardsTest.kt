@@ -10,6 +10,8 @@ import androidx.recyclerview.widget.RecyclerView
 import com.alvatec.farmuser.ui.activity.NBIMainActivity
 import com.alvatec.farmuser.ui.adapter.ChartAdapter
 import com.alvatec.farmuser.ui.fragment.board.NBIBoardFragment
+import com.alvatec.farmuser.ui.fragment.board.NBIChartDetailFragment
+import com.alvatec.farmuser.ui.fragment.board.NBIChartDetailRefreshFragment
 import com.alvatec.farmuser.ui.fragment.board.NBICreateOrEditBoardFragment
 import com.alvatec.farmuser.ui.fragment.board.NBIMyBoardListFragment
 import com.alvatec.farmuser.ui.fragment.board.NBISelectChartFragment
@@ -60,22 +62,34 @@ class BoardsTest {
 
     private fun views(v: View): List<View> = listOf(v) + if (v is ViewGroup) (0 until v.childCount).flatMap { views(v.getChildAt(it)) } else emptyList()
     private fun rows(list: RecyclerView) = (0 until list.childCount).map { list.getChildAt(it) }
+
+    /** Lays the list out tall enough to bind every row (the screen shows only the first ones). */
+    private fun allRows(list: RecyclerView): List<View> {
+        val w = View.MeasureSpec.makeMeasureSpec(720, View.MeasureSpec.EXACTLY)
+        list.measure(w, View.MeasureSpec.makeMeasureSpec(20000, View.MeasureSpec.EXACTLY))
+        list.layout(0, 0, 720, 20000)
+        TestApp.idle()
+        return rows(list)
+    }
     private fun row(list: RecyclerView, text: String): View {
         TestApp.settle({ rows(list).any { text in TestApp.texts(it) } })
         return rows(list).first { text in TestApp.texts(it) }
     }
 
+    /** The last dialog showing that holds a text [text]. */
+    private fun shownDialog(text: String) = ShadowDialog.getShownDialogs().last { it.isShowing && views(it.window!!.decorView).any { v -> v is TextView && v.text.toString() == text } }.window!!.decorView
+
     /** Clicks the dialog's button that reads [text], after typing [input] into its field. */
     private fun dialog(text: String, input: String? = null) {
-        if (input != null) views(ShadowDialog.getLatestDialog().window!!.decorView).filterIsInstance<EditText>().first().setText(input)
-        var v: View = views(ShadowDialog.getLatestDialog().window!!.decorView).first { it is TextView && it.text.toString() == text }
+        if (input != null) views(shownDialog(text)).filterIsInstance<EditText>().first().setText(input)
+        var v: View = views(shownDialog(text)).first { it is TextView && it.text.toString() == text }
         while (!v.hasOnClickListeners()) v = v.parent as View
         click(v)
     }
 
     /** Turns the picker's first wheel to [index] and confirms. */
     private fun pick(index: Int) {
-        views(ShadowDialog.getLatestDialog().window!!.decorView).filterIsInstance<NumberPicker>().first().value = index
+        views(shownDialog("OK")).filterIsInstance<NumberPicker>().first().value = index
         dialog("OK")
     }
 
@@ -116,7 +130,7 @@ class BoardsTest {
         assertTrue(home.binding.recyclerView.adapter!!.itemCount > 1)
         val board = openBoard(home, "Climate")
         TestApp.settle({ "Alarm ranking" in TestApp.texts(board.requireView()) })
-        click(rows(home.binding.recyclerView).last())
+        click(allRows(home.binding.recyclerView).last())
         shown<QuickChannelFragment>()
     }
 
@@ -159,8 +173,9 @@ class BoardsTest {
             chart(5, gh(), period()), chart(7, gh(), period()), chart(10, gh(), period("3")), chart(1, period("1")))
         val board = openBoard(homeBoard(), "All")
         val adapter = board.binding.recyclerView.adapter as ChartAdapter
+        TestApp.settle({ allRows(board.binding.recyclerView).size > 5 })
         TestApp.settle({ (0..3).all { adapter.getCachedParams(it) != null } })
-        rows(board.binding.recyclerView).forEach { println("ROW " + TestApp.texts(it)) }
+        allRows(board.binding.recyclerView).forEach { println("ROW " + TestApp.texts(it)) }
         for (i in 0..3) assertTrue("chart $i", adapter.getCachedParams(i) != null)
         assertNull(adapter.getCachedParams(5))
     }
@@ -224,5 +239,24 @@ class BoardsTest {
         click(select.mBtnConfirm)
         TestApp.settle({ charts(id).size == 2 })
         row(list, "Tasks")
+    }
+
+    @Test
+    fun chartDetailShowsOptionTabsAndItsDeviceList() {
+        Accounts.addDevice(owner, "MON-1001", "Soil probe")
+        addBoard("Devices", chart(2, option("device_type", "Monitor", "1"), gh()))
+        val board = openBoard(homeBoard(), "Devices")
+        TestApp.settle({ (board.binding.recyclerView.adapter as ChartAdapter).getCachedParams(0) != null })
+        click(rowWith(board.binding.recyclerView, R.id.chartContent))
+        val detail = shown<NBIChartDetailFragment>()
+        assertEquals(2, detail.mTabLayout.tabCount)
+        val page = shown<NBIChartDetailRefreshFragment>()
+        row(page.binding.recyclerView, "Soil probe")
+        detail.mTabLayout.getTabAt(0)!!.select()
+        TestApp.settle({ ShadowDialog.getLatestDialog()?.isShowing == true && views(ShadowDialog.getLatestDialog().window!!.decorView).any { it is NumberPicker } })
+        pick(1)
+        val id = boards().single()["board_id"]
+        TestApp.settle({ (charts(id).single()["option"] as List<*>).any { (it as Map<*, *>)["value_api"] == "2" } })
+        assertTrue((charts(id).single()["option"] as List<*>).any { (it as Map<*, *>)["value_api"] == "2" })
     }
 }

@@ -31,6 +31,7 @@ import org.robolectric.Robolectric
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.RuntimeEnvironment
 import org.robolectric.Shadows.shadowOf
+import org.robolectric.android.controller.ActivityController
 import org.robolectric.annotation.Config
 import org.robolectric.shadows.ShadowToast
 
@@ -41,8 +42,14 @@ class CamerasTest {
     private val owner = Accounts.owner()
     private lateinit var main: NBIMainActivity
 
+    private val opened = mutableListOf<ActivityController<*>>()
+
+    /** Activities this test opened close (the registry they observe outlives the test). */
     @After
-    fun tearDown() = TestApp.logOut()
+    fun tearDown() {
+        opened.forEach { it.pause().stop().destroy() }
+        TestApp.logOut()
+    }
 
     private fun all(f: List<Fragment>): List<Fragment> = f.flatMap { listOf(it) + all(it.childFragmentManager.fragments) }
 
@@ -68,7 +75,7 @@ class CamerasTest {
         TestApp.settle({ shadowOf(from).peekNextStartedActivity() != null })
         val intent = shadowOf(from).nextStartedActivity
         assertEquals(type.name, intent.component!!.className)
-        return Robolectric.buildActivity(type, intent).setup().get().also { TestApp.settle(millis = 500) }
+        return Robolectric.buildActivity(type, intent).setup().also { opened.add(it) }.get().also { TestApp.settle(millis = 500) }
     }
 
     /** More tab -> video entry: the camera list. */
@@ -142,8 +149,8 @@ class CamerasTest {
         shadowOf(RuntimeEnvironment.getApplication()).grantPermissions(Manifest.permission.CAMERA)
         val scan = next(main, NBIScanActivity::class.java)
         scan.mZXingView.onScanned("no code of ours")
-        TestApp.settle({ ShadowToast.getTextOfLatestToast() != null })
-        assertEquals(scan.getString(R.string.wu_fa_shi_bie_ci_ma), ShadowToast.getTextOfLatestToast())
+        TestApp.settle({ ShadowToast.getLatestToast() != null })
+        assertTrue(scan.getString(R.string.wu_fa_shi_bie_ci_ma) in TestApp.texts(ShadowToast.getLatestToast().view!!))
         assertFalse(scan.isFinishing)
         TestApp.idleFor(600)
         scan.mZXingView.onScanned("http://we.qq.com/d/AQ#{\"physical_sn\":\"SN-77\"}#")
