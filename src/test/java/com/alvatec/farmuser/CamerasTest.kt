@@ -44,10 +44,11 @@ class CamerasTest {
 
     private val opened = mutableListOf<ActivityController<*>>()
 
-    /** Activities this test opened close (the registry they observe outlives the test). */
+    /** Screens this test opened close (the registry they observe outlives the test). */
     @After
     fun tearDown() {
         opened.forEach { it.pause().stop().destroy() }
+        if (::main.isInitialized) main.supportFragmentManager.run { beginTransaction().apply { fragments.forEach { remove(it) } }.commitNowAllowingStateLoss() }
         TestApp.logOut()
     }
 
