@@ -17,6 +17,8 @@ import com.alvatec.farmuser.ui.fragment.device.NBIAddDeviceFragment
 import com.alvatec.farmuser.ui.fragment.home.HomeFragment
 import com.alvatec.farmuser.ui.fragment.home.NBIHomeBoardFragment
 import com.alvatec.farmuser.ui.fragment.home.NBIHomeMoreFragment
+import com.alvatec.farmuser.ui.fragment.mission.CreateMissionFragment
+import com.alvatec.farmuser.ui.fragment.repository.NBIAddHarvestFragment
 import com.alvatec.farmuser.ui.fragment.video.NBIGalleryFragment
 import com.alvatec.farmuser.ui.fragment.video.NBIVideoListFragment
 import com.garvadex.source_view.image_view.ImageViewActivity
@@ -56,7 +58,8 @@ class CamerasTest {
 
     private inline fun <reified T : Fragment> shown(activity: androidx.fragment.app.FragmentActivity = main): T {
         TestApp.settle({ all(activity.supportFragmentManager.fragments).any { it is T && it.isResumed && it.view != null } })
-        return all(activity.supportFragmentManager.fragments).last { it is T && it.isResumed } as T
+        return all(activity.supportFragmentManager.fragments).lastOrNull { it is T && it.isResumed } as T?
+            ?: error("no ${T::class.simpleName} in ${all(activity.supportFragmentManager.fragments).map { "${it.javaClass.simpleName}:${it.isResumed}" }}")
     }
 
     private fun click(v: View) {
@@ -139,7 +142,7 @@ class CamerasTest {
         TestApp.settle({ list.adapter!!.itemCount > 2 })
         click(rows(list)[2])
         val viewer = next(gallery, ImageViewActivity::class.java)
-        println("VIEWER " + TestApp.texts(viewer.window.decorView))
+        assertTrue(TestApp.texts(viewer.window.decorView).any { Regex("2/\\d+").matches(it) })
     }
 
     @Test
@@ -159,5 +162,21 @@ class CamerasTest {
         val add = shown<NBIAddDeviceFragment>()
         TestApp.settle({ add.binding.snInput.text.toString() == "SN-77" })
         assertEquals("SN-77", add.binding.snInput.text.toString())
+    }
+
+    @Test
+    fun planAndHarvestCodesScannedFromQuickAddOpenTheScreensThatTakeThem() {
+        main = TestApp.startLoggedIn(owner.phone, owner.password)
+        val home = shown<NBIHomeBoardFragment>()
+        shadowOf(RuntimeEnvironment.getApplication()).grantPermissions(Manifest.permission.CAMERA)
+        click(home.binding.extra)
+        next(main, NBIScanActivity::class.java).mZXingView.onScanned("https://qrcode.example?data_source=nbi_farm&code_type=create_plan&type_id=1&pipe_id=1")
+        shown<CreateMissionFragment>()
+        main.onBackPressed()
+        TestApp.settle(millis = 1000)
+        click(home.binding.extra)
+        val uid = ((Accounts.call("getUser", token = owner.token) as Map<*, *>)["id"] as Number).toInt()
+        next(main, NBIScanActivity::class.java).mZXingView.onScanned("https://qrcode.example?data_source=nbi_farm&code_type=create_harvest_by_people&user_id=$uid")
+        shown<NBIAddHarvestFragment>()
     }
 }

@@ -15,7 +15,11 @@ import com.google.android.material.tabs.TabLayout
 import com.alvatec.farmuser.R
 import com.alvatec.farmuser.data.BoardTab
 import com.alvatec.farmuser.data.Cache
+import com.alvatec.farmuser.data.EventCreateHarvest
+import com.alvatec.farmuser.data.EventCreatePlan
 import com.alvatec.farmuser.data.EventQRCodeResult
+import com.alvatec.farmuser.data.EventQuickCreateHarvest
+import com.alvatec.farmuser.data.EventQuickCreatePlan
 import com.alvatec.farmuser.data.EventQuickQRCodeResult
 import com.alvatec.farmuser.data.EventRefreshBoard
 import com.alvatec.farmuser.data.EventRefreshBoardList2
@@ -40,6 +44,8 @@ import com.alvatec.farmuser.ui.fragment.board.NBIMyBoardListFragment
 import com.alvatec.farmuser.ui.fragment.device.NBIAddDeviceFragment
 import com.alvatec.farmuser.ui.fragment.farm.NBICreateGreenhouseFragment
 import com.alvatec.farmuser.ui.fragment.farm.NBISelectFarmFragment
+import com.alvatec.farmuser.ui.fragment.farm.observeRegistry
+import com.alvatec.farmuser.ui.fragment.farm.postRegistry
 import com.alvatec.farmuser.ui.fragment.mission.CreateMissionFragment
 import com.alvatec.farmuser.ui.fragment.quickchannel.QuickChannelFragment
 import com.alvatec.farmuser.ui.fragment.repository.NBIAddHarvestFragment
@@ -611,6 +617,16 @@ class NBIHomeBoardFragment : NBIBaseFragment() {
             val liveData = MutableLiveData<EventQuickQRCodeResult?>()
             liveData.observe(this, quickQRCodeObserver)
             bus.liveDataMap[EventQuickQRCodeResult::class.java] = liveData
+        }
+
+        // A plan or harvest code scanned from quick add opens the screen that takes it, as a device code does.
+        observeRegistry(this, EventQuickCreatePlan::class.java) {
+            postRegistry(EventCreatePlan(it.typeId, it.pipeId))
+            startFragment(CreateMissionFragment().apply { arguments = bundleOf("FRAGMENT_KEY_MISSION_FARMING_TYPE" to 8) })
+        }
+        observeRegistry(this, EventQuickCreateHarvest::class.java) {
+            postRegistry(EventCreateHarvest(it.userId))
+            startFragment(NBIAddHarvestFragment())
         }
 
         Cache.getDynamicUser().observe(
