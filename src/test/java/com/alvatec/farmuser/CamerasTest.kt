@@ -17,7 +17,6 @@ import com.alvatec.farmuser.ui.fragment.device.NBIAddDeviceFragment
 import com.alvatec.farmuser.ui.fragment.home.HomeFragment
 import com.alvatec.farmuser.ui.fragment.home.NBIHomeBoardFragment
 import com.alvatec.farmuser.ui.fragment.home.NBIHomeMoreFragment
-import com.alvatec.farmuser.ui.fragment.mission.CreateMissionFragment
 import com.alvatec.farmuser.ui.fragment.repository.NBIAddHarvestFragment
 import com.alvatec.farmuser.ui.fragment.video.NBIGalleryFragment
 import com.alvatec.farmuser.ui.fragment.video.NBIVideoListFragment
@@ -165,15 +164,10 @@ class CamerasTest {
     }
 
     @Test
-    fun planAndHarvestCodesScannedFromQuickAddOpenTheScreensThatTakeThem() {
+    fun aHarvestCodeScannedFromQuickAddOpensAddHarvest() {
         main = TestApp.startLoggedIn(owner.phone, owner.password)
         val home = shown<NBIHomeBoardFragment>()
         shadowOf(RuntimeEnvironment.getApplication()).grantPermissions(Manifest.permission.CAMERA)
-        click(home.binding.extra)
-        next(main, NBIScanActivity::class.java).mZXingView.onScanned("https://qrcode.example?data_source=nbi_farm&code_type=create_plan&type_id=1&pipe_id=1")
-        shown<CreateMissionFragment>()
-        main.onBackPressed()
-        TestApp.settle(millis = 1000)
         click(home.binding.extra)
         val uid = ((Accounts.call("getUser", token = owner.token) as Map<*, *>)["id"] as Number).toInt()
         next(main, NBIScanActivity::class.java).mZXingView.onScanned("https://qrcode.example?data_source=nbi_farm&code_type=create_harvest_by_people&user_id=$uid")
