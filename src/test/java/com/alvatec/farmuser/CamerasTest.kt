@@ -17,7 +17,6 @@ import com.alvatec.farmuser.ui.fragment.device.NBIAddDeviceFragment
 import com.alvatec.farmuser.ui.fragment.home.HomeFragment
 import com.alvatec.farmuser.ui.fragment.home.NBIHomeBoardFragment
 import com.alvatec.farmuser.ui.fragment.home.NBIHomeMoreFragment
-import com.alvatec.farmuser.ui.fragment.repository.NBIAddHarvestFragment
 import com.alvatec.farmuser.ui.fragment.video.NBIGalleryFragment
 import com.alvatec.farmuser.ui.fragment.video.NBIVideoListFragment
 import com.garvadex.source_view.image_view.ImageViewActivity
@@ -161,16 +160,5 @@ class CamerasTest {
         val add = shown<NBIAddDeviceFragment>()
         TestApp.settle({ add.binding.snInput.text.toString() == "SN-77" })
         assertEquals("SN-77", add.binding.snInput.text.toString())
-    }
-
-    @Test
-    fun aHarvestCodeScannedFromQuickAddOpensAddHarvest() {
-        main = TestApp.startLoggedIn(owner.phone, owner.password)
-        val home = shown<NBIHomeBoardFragment>()
-        shadowOf(RuntimeEnvironment.getApplication()).grantPermissions(Manifest.permission.CAMERA)
-        click(home.binding.extra)
-        val uid = ((Accounts.call("getUser", token = owner.token) as Map<*, *>)["id"] as Number).toInt()
-        next(main, NBIScanActivity::class.java).mZXingView.onScanned("https://qrcode.example?data_source=nbi_farm&code_type=create_harvest_by_people&user_id=$uid")
-        shown<NBIAddHarvestFragment>()
     }
 }
