@@ -404,15 +404,15 @@ public class MoreFragmentBinding extends FragmentHomeMoreBinding implements com.
 
             this.avatarImage.setOnClickListener(avatarClickListener);
             this.logoutItem.setOnClickListener(couponClickListener);
-            this.shopItem.setOnClickListener(moneyClickListener);
-            this.walletItem.setOnClickListener(versionClickListener);
-            this.farmItem.setOnClickListener(orderClickListener);
-            this.aboutItem.setOnClickListener(profileClickListener);
-            this.moneyItem.setOnClickListener(contactClickListener);
-            this.orderItem.setOnClickListener(shareClickListener);
-            this.serviceItem.setOnClickListener(farmClickListener);
-            this.settingsItem.setOnClickListener(helpClickListener);
-            this.summaryText.setOnClickListener(couponClickListener);
+            this.shopItem.setOnClickListener(profileClickListener);
+            this.walletItem.setOnClickListener(contactClickListener);
+            this.farmItem.setOnClickListener(versionClickListener);
+            this.aboutItem.setOnClickListener(helpClickListener);
+            this.moneyItem.setOnClickListener(aboutClickListener);
+            this.orderItem.setOnClickListener(orderClickListener);
+            this.serviceItem.setOnClickListener(shareClickListener);
+            this.settingsItem.setOnClickListener(farmClickListener);
+            this.summaryText.setOnClickListener(moneyClickListener);
         }
     }
     @Override
