@@ -60,6 +60,7 @@ class MessagesTest {
 
     private fun open(owner: Accounts.Owner) {
         main = TestApp.startLoggedIn(owner.phone, owner.password)
+        TestApp.settle({ main.supportFragmentManager.fragments.any { it is HomeFragment } })
         home = main.supportFragmentManager.fragments.first { it is HomeFragment } as HomeFragment
         home.mTabSegment.getTabAt(2)!!.select()
         val page = (home.mViewPager.adapter as FragmentPagerAdapter).getItem(2)
@@ -108,7 +109,9 @@ class MessagesTest {
     fun theCentreShowsEachKindWithItsUnreadCount() {
         open(ownerWithMessages())
         assertEquals(listOf("1", "1", "1"), listOf(centre.itemOne, centre.itemTwo, centre.itemThree).map { badge(it) })
+        home.mTabSegment.getTabAt(4)!!.select()
         val more: FragmentHomeMoreBinding = DataBindingUtil.getBinding((home.mViewPager.adapter as FragmentPagerAdapter).getItem(4).requireView())!!
+        TestApp.settle({ badge(more.shopItem) == "3" })
         assertEquals("3", badge(more.shopItem))
         click(more.shopItem)
         assertTrue(top() is NBIMessageMainFragment)

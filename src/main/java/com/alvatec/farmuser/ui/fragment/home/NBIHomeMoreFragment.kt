@@ -146,6 +146,11 @@ class NBIHomeMoreFragment : NBIBaseFragment(), MvpView {
                         } else {
                             binding.walletItem.hideRedDot()
                         }
+                        // The unread messages with today's plans: both badges through MessageTotalEvent.
+                        val plans = it ?: 0
+                        viewModel.unrealCount(com.alvatec.farmuser.data.Observer<Int>(success = { count ->
+                            EventBus.getDefault().post(MessageTotalEvent(MessageTotalEvent.Total(count ?: 0, plans)))
+                        }))
                     }
                 )
             )

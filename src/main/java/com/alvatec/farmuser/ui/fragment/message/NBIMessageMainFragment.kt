@@ -13,12 +13,10 @@ import com.alvatec.farmuser.data.EventRefreshMainMsg
 import com.alvatec.farmuser.data.Tap
 import com.alvatec.farmuser.data.viewmodel.message.MessageViewModel
 import com.alvatec.farmuser.databinding.ItemGroupBinding
-import com.alvatec.farmuser.event.MessageTotalEvent
 import com.alvatec.farmuser.toolkit.LiveDataRegistry
 import com.alvatec.farmuser.toolkit.autoCleared
 import com.alvatec.farmuser.ui.base.NBIBaseFragment
 import com.alvatec.farmuser.widget.NBIItemView
-import org.greenrobot.eventbus.EventBus
 import org.koin.androidx.viewmodel.ext.android.viewModel
 
 /**
@@ -75,9 +73,6 @@ class NBIMessageMainFragment : NBIBaseFragment() {
                 if (it.unread > 0) item.setRedDotCount(it.unread) else item.hideRedDot()
                 item.setDescriptionHtml(it.msg ?: "")
             }
-            // The More tab's message and plan badges follow these counts.
-            val unread = list?.sumOf { it.unread } ?: 0
-            EventBus.getDefault().post(MessageTotalEvent(MessageTotalEvent.Total(unread, list?.firstOrNull { it.type == 3 }?.unread ?: 0)))
         }))
     }
 
