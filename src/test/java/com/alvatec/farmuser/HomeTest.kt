@@ -23,7 +23,6 @@ import com.alvatec.farmuser.ui.fragment.home.NBIHomeMonitorFragment
 import com.alvatec.farmuser.ui.fragment.home.NBIHomeMoreFragment
 import com.alvatec.farmuser.ui.fragment.machine.NBIManageMachineListFragment
 import com.alvatec.farmuser.ui.fragment.message.NBIMessageMainFragment
-import com.alvatec.farmuser.ui.fragment.mine.NBIPersonalSettingFragment
 import com.alvatec.farmuser.ui.fragment.mission.CreateMissionFragment
 import com.alvatec.farmuser.ui.fragment.quickchannel.QuickChannelFragment
 import com.alvatec.farmuser.ui.fragment.repository.NBIHarvestManageFragment
@@ -34,7 +33,6 @@ import com.alvatec.farmuser.ui.fragment.video.NBIVideoListFragment
 import cn.bingoogolapple.qrcode.zxing.ZXingView
 import org.junit.After
 import org.junit.Assert.assertEquals
-import org.junit.Assert.assertFalse
 import org.junit.Assert.assertTrue
 import org.junit.Test
 import org.junit.runner.RunWith
@@ -188,6 +186,7 @@ class HomeTest {
         plan(3, b, now - 60, now + 3600)
         plan(4, b, now + 3 * 86400, now + 4 * 86400)
         plan(5, owner.greenhouseId, now - 3 * 86400, now - 2 * 86400)
+        Accounts.call("addRecord", mapOf("farming_cate_id" to 2, "green_house_id" to owner.greenhouseId, "start_time" to now - 7200, "end_time" to now - 3600), owner.token)
         val home = home(owner)
         val farming = page(home, 3) as NBIHomeFarmingFragment
         val binding: com.alvatec.farmuser.databinding.FragmentHomeFarmingBinding = DataBindingUtil.getBinding(farming.requireView())!!
@@ -213,6 +212,15 @@ class HomeTest {
         frames()
         val filtered = shown()
         assertEquals(listOf(false, true), listOf("Irrigate", "Sowing").map { it in filtered })
+        // The top tabs: the second shows the records, without the today / later / overdue bar.
+        fun views(v: View): List<View> = listOf(v) + ((v as? android.view.ViewGroup)?.let { g -> (0 until g.childCount).flatMap { views(g.getChildAt(it)) } } ?: emptyList())
+        val tab = views(farming.mTopTabSegment).filter { it.javaClass.simpleName == "QMUITabView" }[1]
+        val t = android.os.SystemClock.uptimeMillis()
+        tab.dispatchTouchEvent(android.view.MotionEvent.obtain(t, t, android.view.MotionEvent.ACTION_DOWN, 5f, 5f, 0))
+        tab.dispatchTouchEvent(android.view.MotionEvent.obtain(t, t + 50, android.view.MotionEvent.ACTION_UP, 5f, 5f, 0))
+        TestApp.idleFor(1000)
+        assertEquals(View.GONE, binding.tabSegment.visibility)
+        assertTrue("Spray pesticide" in shown())
     }
 
     @Test
