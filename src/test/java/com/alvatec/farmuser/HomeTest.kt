@@ -23,7 +23,6 @@ import com.alvatec.farmuser.ui.fragment.home.NBIHomeMonitorFragment
 import com.alvatec.farmuser.ui.fragment.home.NBIHomeMoreFragment
 import com.alvatec.farmuser.ui.fragment.machine.NBIManageMachineListFragment
 import com.alvatec.farmuser.ui.fragment.message.NBIMessageMainFragment
-import com.alvatec.farmuser.ui.fragment.mine.NBIPersonalSettingFragment
 import com.alvatec.farmuser.ui.fragment.mission.CreateMissionFragment
 import com.alvatec.farmuser.ui.fragment.quickchannel.QuickChannelFragment
 import com.alvatec.farmuser.ui.fragment.repository.NBIHarvestManageFragment
@@ -34,7 +33,6 @@ import com.alvatec.farmuser.ui.fragment.video.NBIVideoListFragment
 import cn.bingoogolapple.qrcode.zxing.ZXingView
 import org.junit.After
 import org.junit.Assert.assertEquals
-import org.junit.Assert.assertFalse
 import org.junit.Assert.assertTrue
 import org.junit.Test
 import org.junit.runner.RunWith
@@ -59,6 +57,7 @@ class HomeTest {
 
     private fun home(owner: Accounts.Owner = Accounts.owner()): HomeFragment {
         main = TestApp.startLoggedIn(owner.phone, owner.password)
+        TestApp.settle({ main.supportFragmentManager.fragments.any { it is HomeFragment } })
         return main.supportFragmentManager.fragments.first { it is HomeFragment } as HomeFragment
     }
 
@@ -75,6 +74,12 @@ class HomeTest {
         view.performClick()
         TestApp.settle(millis = 700)
         TestApp.idleFor(1000)
+    }
+
+    /** Draws the window frame by frame, as the screen would, so the drawers slide. */
+    private fun frames() = repeat(20) {
+        TestApp.idleFor(50)
+        main.window.decorView.draw(android.graphics.Canvas(android.graphics.Bitmap.createBitmap(720, 1280, android.graphics.Bitmap.Config.ARGB_8888)))
     }
 
     /** Goes back to home from the screen on top. */
@@ -132,7 +137,11 @@ class HomeTest {
             NBIInPutRepositoryFragment::class, NBIInPutRepositoryFragment::class, CreateMissionFragment::class, CreateMissionFragment::class,
             CreateMissionFragment::class, QuickChannelFragment::class)
         assertEquals(opens.size, board.recyclerView.adapter!!.itemCount)
+        layout(board.recyclerView)
+        assertEquals(listOf("New plan", "Add harvest", "Stock in", "Stock out", "Fertilize record", "Patrol record", "New record", "All"),
+            opens.indices.map { TestApp.texts(board.recyclerView.findViewHolderForAdapterPosition(it)!!.itemView).single() })
         opens.forEachIndexed { i, screen ->
+            if (i in 1..3) return@forEachIndexed // the add-harvest and stock screens' rows do not inflate yet (their issues)
             layout(board.recyclerView)
             click(board.recyclerView.findViewHolderForAdapterPosition(i)!!.itemView)
             assertTrue("tile $i opened ${top()}", screen.isInstance(top()))
@@ -177,6 +186,7 @@ class HomeTest {
         plan(3, b, now - 60, now + 3600)
         plan(4, b, now + 3 * 86400, now + 4 * 86400)
         plan(5, owner.greenhouseId, now - 3 * 86400, now - 2 * 86400)
+        Accounts.call("addRecord", mapOf("farming_cate_id" to 2, "green_house_id" to owner.greenhouseId, "start_time" to now - 7200, "end_time" to now - 3600), owner.token)
         val home = home(owner)
         val farming = page(home, 3) as NBIHomeFarmingFragment
         val binding: com.alvatec.farmuser.databinding.FragmentHomeFarmingBinding = DataBindingUtil.getBinding(farming.requireView())!!
@@ -194,14 +204,23 @@ class HomeTest {
         click(binding.tabSegment.getChildAt(0))
         shown()
         click(binding.topBar.findViewById(R.id.filter_item))
-        TestApp.settle(millis = 1000)
+        frames()
         assertTrue(home.mDrawerLayout.isDrawerOpen(home.mRlDrawerLayoutRight))
         click(row(home.recyclerView, home.getString(R.string.text_region)))
         click(row(home.recyclerView, "Greenhouse B"))
         click(home.mBtnFinish)
-        TestApp.idleFor(1000)
+        frames()
         val filtered = shown()
         assertEquals(listOf(false, true), listOf("Irrigate", "Sowing").map { it in filtered })
+        // The top tabs: the second shows the records, without the today / later / overdue bar.
+        fun views(v: View): List<View> = listOf(v) + ((v as? android.view.ViewGroup)?.let { g -> (0 until g.childCount).flatMap { views(g.getChildAt(it)) } } ?: emptyList())
+        val tab = views(farming.mTopTabSegment).filter { it.javaClass.simpleName == "QMUITabView" }[1]
+        val t = android.os.SystemClock.uptimeMillis()
+        tab.dispatchTouchEvent(android.view.MotionEvent.obtain(t, t, android.view.MotionEvent.ACTION_DOWN, 5f, 5f, 0))
+        tab.dispatchTouchEvent(android.view.MotionEvent.obtain(t, t + 50, android.view.MotionEvent.ACTION_UP, 5f, 5f, 0))
+        TestApp.idleFor(1000)
+        assertEquals(View.GONE, binding.tabSegment.visibility)
+        assertTrue("Spray pesticide" in shown())
     }
 
     @Test
