@@ -411,7 +411,7 @@ public class MoreFragmentBinding extends FragmentHomeMoreBinding implements com.
             this.moneyItem.setOnClickListener(contactClickListener);
             this.orderItem.setOnClickListener(shareClickListener);
             this.serviceItem.setOnClickListener(farmClickListener);
-            this.settingsItem.setOnClickListener(helpClickListener);
+            this.settingsItem.setOnClickListener(farmClickListener);
             this.summaryText.setOnClickListener(couponClickListener);
         }
     }

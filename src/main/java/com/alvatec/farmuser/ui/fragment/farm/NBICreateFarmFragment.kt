@@ -91,12 +91,12 @@ class NBICreateFarmFragment : NBIBaseFragment() {
     private fun submit() {
         hideKeyboard()
         viewModel.addFarm(Observer({
-            hideLoading()
+            showLoading()
             false
         }, {
             showLoading(null, false)
         }) {
-            hideLoading()
+            showLoading()
             toast(R.string.create_success)
             // The farm list reloads on this hand-off.
             postRegistry(SimpleFarm(0, viewModel.name.value, false))

@@ -72,12 +72,12 @@ class NBICreateGreenhouseFragment : NBIBaseFragment() {
         hideKeyboard()
         val create = viewModel.item == null
         viewModel.save(Observer({
-            hideLoading()
+            showLoading()
             false
         }, {
             showLoading(null, false)
         }) {
-            hideLoading()
+            showLoading()
             toast(if (create) R.string.create_success else R.string.save_success)
             postRegistry(EventRefreshMonitor())
             popBackStack()
@@ -91,12 +91,12 @@ class NBICreateGreenhouseFragment : NBIBaseFragment() {
             .addAction(R.string.delete) { dialog, _ ->
                 dialog.dismiss()
                 viewModel.delete(Observer({
-                    hideLoading()
+                    showLoading()
                     false
                 }, {
                     showLoading(null, false)
                 }) {
-                    hideLoading()
+                    showLoading()
                     toast(R.string.delete_success)
                     postRegistry(EventRefreshMonitor())
                     // The greenhouse's detail is gone too.

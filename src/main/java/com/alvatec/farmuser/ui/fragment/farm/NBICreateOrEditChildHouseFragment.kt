@@ -115,12 +115,12 @@ class NBICreateOrEditChildHouseFragment : NBIBaseFragment() {
     private fun submit() {
         hideKeyboard()
         viewModel.submit(Observer({
-            hideLoading()
+            showLoading()
             false
         }, {
             showLoading(null, false)
         }) {
-            hideLoading()
+            showLoading()
             toast(R.string.save_success)
             postRegistry(EventRefreshMonitorDetailHouse())
             popBackStack()
@@ -134,12 +134,12 @@ class NBICreateOrEditChildHouseFragment : NBIBaseFragment() {
             .addAction(R.string.delete) { dialog, _ ->
                 dialog.dismiss()
                 viewModel.delete(Observer({
-                    hideLoading()
+                    showLoading()
                     false
                 }, {
                     showLoading(null, false)
                 }) {
-                    hideLoading()
+                    showLoading()
                     toast(R.string.delete_success)
                     postRegistry(EventRefreshMonitorDetailHouse())
                     popBackStack()

@@ -51,11 +51,11 @@ class NBICreateOrEditReportFragment : NBIBaseFragment() {
     private val pickImage = registerForActivityResult(ActivityResultContracts.GetContent()) { uri ->
         val path = uri?.let { requireActivity().getPath(it) } ?: return@registerForActivityResult
         viewModel.uploadPicture(path, Observer({
-            hideLoading()
+            showLoading()
             false
         }, {
             showLoading(null, false)
-        }) { hideLoading() })
+        }) { showLoading() })
     }
 
     @SuppressLint("InflateParams")
@@ -128,12 +128,12 @@ class NBICreateOrEditReportFragment : NBIBaseFragment() {
      * Closes the screen after a save or a delete, and the greenhouse's report list reloads.
      */
     private fun done(message: Int) = Observer<Any>({
-        hideLoading()
+        showLoading()
         false
     }, {
         showLoading(null, false)
     }) {
-        hideLoading()
+        showLoading()
         toast(message)
         postRegistry(EventRefreshListReport())
         popBackStack()

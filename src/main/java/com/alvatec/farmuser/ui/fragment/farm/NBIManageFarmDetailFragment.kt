@@ -107,12 +107,12 @@ class NBIManageFarmDetailFragment : NBIBaseFragment() {
 
     private fun addImages(paths: List<String>) {
         viewModel.addImages(paths, Observer({
-            hideLoading()
+            showLoading()
             false
         }, {
             showLoading(null, false)
         }) {
-            hideLoading()
+            showLoading()
             toast(R.string.add_success)
             loadData()
         })

@@ -73,12 +73,12 @@ class NBISelectFarmFragment(private val switchFarm: Boolean = false) : NBIBaseFr
             return
         }
         viewModel.loginFarm(farm, Observer({
-            hideLoading()
+            showLoading()
             false
         }, {
             showLoading(null, false)
         }) {
-            hideLoading()
+            showLoading()
             startActivityAndFinishHost(NBIMainActivity::class.java, null)
         })
     }
