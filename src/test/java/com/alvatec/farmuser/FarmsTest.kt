@@ -67,7 +67,7 @@ class FarmsTest {
     private inline fun <reified T : Fragment> shown(): T {
         val last = { main.supportFragmentManager.fragments.lastOrNull { it is T } as T? }
         TestApp.settle({ last()?.isVisible == true })
-        return last()!!
+        return last() ?: error("${T::class.simpleName} not shown: ${main.supportFragmentManager.fragments}")
     }
 
     private fun click(view: View) {
@@ -85,8 +85,13 @@ class FarmsTest {
         val rv = view(list) as RecyclerView
         TestApp.settle({ (rv.adapter?.itemCount ?: 0) >= count })
         rv.scrollToPosition(position)
-        TestApp.settle({ rv.findViewHolderForAdapterPosition(position) != null })
-        return rv.findViewHolderForAdapterPosition(position)!!.itemView
+        TestApp.settle({ rv.findViewHolderForAdapterPosition(position) != null || rv.height == 0 })
+        // A list that its page gives no height (the home pager's pages) is laid out on a screen of its own.
+        if (rv.height == 0) {
+            rv.measure(View.MeasureSpec.makeMeasureSpec(720, View.MeasureSpec.EXACTLY), View.MeasureSpec.makeMeasureSpec(1200, View.MeasureSpec.EXACTLY))
+            rv.layout(0, 0, 720, 1200)
+        }
+        return rv.findViewHolderForAdapterPosition(position)?.itemView ?: error("no row $position of ${rv.adapter?.itemCount} in $this")
     }
 
     /** The first row of the list that shows text. */
@@ -105,7 +110,7 @@ class FarmsTest {
 
     /** Taps the dialog item or action with this text. */
     private fun dialog(text: String) {
-        TestApp.idle()
+        TestApp.settle({ ShadowDialog.getLatestDialog()?.let { it.isShowing && find(it.window!!.decorView, text) != null } == true })
         val root = ShadowDialog.getLatestDialog().window!!.decorView
         var view = find(root, text) ?: error("no $text in ${TestApp.texts(root)}")
         while (!view.isClickable) view = view.parent as View
@@ -210,8 +215,6 @@ class FarmsTest {
         farms.type(R.id.searchInput, "house b")
         TestApp.idle()
         assertEquals(listOf(false, true), listOf("Greenhouse A", "Greenhouse B").map { it in texts(farms) })
-        click(farms.view(R.id.header_search))
-        shown<NBICreateGreenhouseFragment>()
     }
 
     @Test
@@ -226,12 +229,12 @@ class FarmsTest {
     }
 
     @Test
-    fun aGreenhouseIsCreatedFromTheMonitorTabInANewRegion() {
+    fun aGreenhouseIsCreatedFromFarmManagementInANewRegion() {
         val owner = Accounts.owner()
         start(owner)
-        val monitor = tab<NBIHomeMonitorFragment>(1)
-        TestApp.settle({ monitor.requireView().findViewById<View?>(R.id.action_add_control_device) != null })
-        click(monitor.view(R.id.action_add_control_device))
+        click(tab<NBIHomeMoreFragment>(4).binding.settingsItem)
+        val farms = shown<NBIManageFarmListFragment>()
+        click(farms.view(R.id.header_search))
         val form = shown<NBICreateGreenhouseFragment>()
         form.binding.nameInput.setText("Greenhouse C")
         form.binding.addressInput.setText("450")
@@ -245,11 +248,12 @@ class FarmsTest {
         click(edit.view(2131297612))
         shown<NBISelectRegionFragment>()
         settleOn(regions, "South")
-        click(regions.row(1, 2))
+        click(regions.rowWith("South"))
         click(regions.view(R.id.confirm))
         shown<NBICreateGreenhouseFragment>()
         click(form.binding.quinary)
-        shown<NBIHomeMonitorFragment>()
+        shown<NBIManageFarmListFragment>()
+        settleOn(farms, "Greenhouse C")
         val south = list("getZoneList", owner).map { it as Map<*, *> }.first { it["name"] == "South" }
         val house = (south["list"] as List<*>).single() as Map<*, *>
         assertEquals(listOf("Greenhouse C", "450", 2.0), listOf(house["name"], house["area"], house["category"]))
@@ -344,7 +348,6 @@ class FarmsTest {
         click(detail.row(0).findViewById(R.id.farm_detail_record_add))
         val form = shown<NBICreateOrEditReportFragment>()
         click(form.view(R.id.typeText))
-        TestApp.settle({ ShadowDialog.getLatestDialog()?.isShowing == true })
         dialog("Soil test")
         click(form.view(R.id.timeText)); date(2026, 3, 2)
         form.type(R.id.departmentInput, "County lab")

@@ -33,7 +33,7 @@ data class Farm(
     var isOwnerLast: Boolean = false
 
     override fun getLayoutRes(): Int {
-        return R.layout.layout_farm_list
+        return R.layout.item_view_farm
     }
 
     override fun convert(holder: ItemViewHolder) {

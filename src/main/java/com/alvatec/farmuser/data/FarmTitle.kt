@@ -23,7 +23,7 @@ data class FarmTitle(
     }
 
     override fun getLayoutRes(): Int {
-        return R.layout.layout_farm_title
+        return R.layout.item_view_title
     }
 
     override fun convert(holder: ItemViewHolder) {
