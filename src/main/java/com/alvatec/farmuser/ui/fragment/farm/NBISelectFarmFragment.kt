@@ -3,6 +3,7 @@ package com.alvatec.farmuser.ui.fragment.farm
 import android.annotation.SuppressLint
 import android.view.LayoutInflater
 import android.view.View
+import androidx.core.os.bundleOf
 import androidx.databinding.DataBindingUtil
 import androidx.recyclerview.widget.LinearLayoutManager
 import cn.melsalin.adapter.MultiSpanAdapter
@@ -79,7 +80,7 @@ class NBISelectFarmFragment(private val switchFarm: Boolean = false) : NBIBaseFr
             showLoading(null, false)
         }) {
             showLoading()
-            startActivityAndFinishHost(NBIMainActivity::class.java, null)
+            startActivityAndFinishHost(NBIMainActivity::class.java, bundleOf("KEY_need_open_login" to false))
         })
     }
 }
