@@ -202,6 +202,25 @@ class FarmsTest {
     }
 
     @Test
+    fun aSecondFarmOnAPersonalAccountOffersTheUpgradeInstead() {
+        val owner = Accounts.owner()
+        start(owner)
+        click(shown<HomeFragment>().view(R.id.swicth_farm))
+        click(shown<NBISelectFarmFragment>().view(R.id.header_search))
+        val form = shown<NBICreateFarmFragment>()
+        form.binding.searchInput.setText("Second Farm")
+        click(form.binding.headerLayout)
+        dialog(main.getString(R.string.country_us))
+        click(form.binding.contentLayout)
+        dialog("Fresno, CA")
+        click(form.binding.actionButton)
+        val limit = main.getString(R.string.personal_version_limit)
+        TestApp.settle({ ShadowDialog.getLatestDialog()?.let { it.isShowing && find(it.window!!.decorView, limit) != null } == true })
+        assertTrue(ShadowDialog.getLatestDialog().isShowing && find(ShadowDialog.getLatestDialog().window!!.decorView, limit) != null)
+        assertEquals(1, list("getFarms", owner).size)
+    }
+
+    @Test
     fun farmManagementListsGreenhousesOfEveryRegionAndSearchesThem() {
         val owner = Accounts.owner()
         Accounts.call("addRegion", mapOf("name" to "North"), owner.token)
