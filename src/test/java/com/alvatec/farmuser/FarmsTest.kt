@@ -237,7 +237,7 @@ class FarmsTest {
     }
 
     @Test
-    fun greenhouseDetailShowsAreaPhotosAndReports() {
+    fun greenhouseDetailShowsItsAreaAndReports() {
         val owner = Accounts.owner()
         Accounts.call("addReport", mapOf("green_house_id" to owner.greenhouseId, "assay_type" to 2, "assay_department" to "Lab",
             "assay_time" to 1767225600, "conclusion" to "Clean", "img_urls" to listOf<String>()), owner.token)
