@@ -27,7 +27,7 @@ data class Goods(
   fun isBatch() = batch_switch == 1
 
   override fun getLayoutRes(): Int
-    = R.layout.activity_main_goods_list_item
+    = R.layout.item_view_repository_goods
 
   var empty = R.mipmap.ic_goods_empty
 

@@ -74,7 +74,7 @@ public class ItemViewRepositoryGoodsBindingImpl extends GoodsItemBinding {
 	@Override
 	public boolean setVariable(int variableId, @Nullable Object variable) {
 		boolean variableSet = true;
-		if (25 == variableId) {
+		if (com.alvatec.farmuser.BR.goods == variableId) {
 			setGoods((Goods) variable);
 		} else {
 			variableSet = false;

@@ -304,6 +304,7 @@ class CreateGoodsViewModel(
         attrList.forEachIndexed { index, typeAttribute ->
 
             if (typeAttribute.id == value.parentId) {
+                typeAttribute.update(value.type?.joinToString(",") { it.id.toString() })
                 kd("返回" + index)
                 return index
             }

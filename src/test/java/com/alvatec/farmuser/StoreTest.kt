@@ -1,0 +1,136 @@
+package com.alvatec.farmuser
+
+import android.view.View
+import android.view.ViewGroup
+import android.widget.ListView
+import android.widget.TextView
+import androidx.fragment.app.Fragment
+import androidx.recyclerview.widget.RecyclerView
+import com.alvatec.farmuser.ui.activity.NBIMainActivity
+import com.alvatec.farmuser.ui.fragment.home.HomeFragment
+import com.alvatec.farmuser.ui.fragment.home.NBIHomeMoreFragment
+import com.alvatec.farmuser.ui.fragment.repository.NBIRepositoryFragment
+import com.google.gson.Gson
+import org.junit.After
+import org.junit.Assert.assertEquals
+import org.junit.Assert.assertFalse
+import org.junit.Assert.assertTrue
+import org.junit.Test
+import org.junit.runner.RunWith
+import org.robolectric.RobolectricTestRunner
+import org.robolectric.Shadows.shadowOf
+import org.robolectric.annotation.Config
+import java.net.HttpURLConnection
+import java.net.URL
+
+/** The warehouse: goods, types, units, stock in and out and batches, through the screens against the replacement server. */
+@RunWith(RobolectricTestRunner::class)
+@Config(qualifiers = "w360dp-h640dp-xhdpi")
+class StoreTest {
+    private lateinit var main: NBIMainActivity
+    private lateinit var owner: Accounts.Owner
+
+    @After
+    fun tearDown() = TestApp.logOut()
+
+    private fun call(method: String, params: Map<String, Any?> = emptyMap()) = Accounts.call(method, params, owner.token)
+
+    private fun ids(method: String, params: Map<String, Any?> = emptyMap()) =
+        (call(method, params) as List<*>).associate { (it as Map<*, *>)["name"] as String to (it["id"] as Number).toInt() }
+
+    /** A second warehouse, through the older backend path that adds one. */
+    private fun addWarehouse(name: String) {
+        val c = URL(TestApp.server.apiUrl() + "Mobile/Warehouse/addStore").openConnection() as HttpURLConnection
+        c.requestMethod = "POST"; c.doOutput = true
+        c.setRequestProperty("Content-Type", "application/json"); c.setRequestProperty("Authorization", owner.token)
+        c.outputStream.use { it.write(Gson().toJson(mapOf("name" to name)).toByteArray()) }
+        c.inputStream.close()
+    }
+
+    private fun addGoods(name: String, type: Int, unit: String = "kg", batch: Int = 0): Int {
+        call("addGoods", mapOf("name" to name, "type_id" to type, "unit_name" to unit, "batch_switch" to batch, "is_many_unit" to 0))
+        return ((call("getGoodsList") as Map<*, *>)["list"] as List<*>).map { it as Map<*, *> }.first { it["goods_name"] == name }["goods_id"].let { (it as Number).toInt() }
+    }
+
+    private fun stockIn(warehouse: Int, goods: Int, amount: Number) = call("storage", mapOf("warehouse_id" to warehouse, "method" to 1,
+        "user_id" to uid(), "ctime" to System.currentTimeMillis() / 1000, "goods_info" to listOf(mapOf("goods_id" to goods, "amount" to amount))))
+
+    private fun uid() = ((call("getUser") as Map<*, *>)["id"] as Number).toInt()
+
+    private inline fun <reified T : Fragment> shown(): T {
+        TestApp.settle({ main.supportFragmentManager.fragments.lastOrNull() is T })
+        return main.supportFragmentManager.fragments.last() as T
+    }
+
+    private fun click(view: View) {
+        TestApp.idleFor(1000)
+        view.performClick()
+        TestApp.idle()
+    }
+
+    private fun more(): NBIHomeMoreFragment {
+        val home = main.supportFragmentManager.fragments.filterIsInstance<HomeFragment>().first()
+        home.mViewPager.currentItem = 4
+        TestApp.idle()
+        return main.supportFragmentManager.fragments.filterIsInstance<NBIHomeMoreFragment>().first()
+    }
+
+    /** The row at position of a list, once the list has at least count rows. */
+    private fun row(list: RecyclerView, position: Int, count: Int = position + 1): View {
+        TestApp.settle({ (list.adapter?.itemCount ?: 0) >= count })
+        list.scrollToPosition(position)
+        TestApp.settle({ list.findViewHolderForAdapterPosition(position) != null })
+        return list.findViewHolderForAdapterPosition(position)!!.itemView
+    }
+
+    private fun rows(list: RecyclerView, count: Int = 1) = (0 until count).map { row(list, it, count) }
+
+    private fun texts(view: View) = TestApp.texts(view)
+
+    private fun find(view: View, text: String): View? {
+        if (view is TextView && view.text.toString() == text) return view
+        if (view is ViewGroup) for (i in 0 until view.childCount) find(view.getChildAt(i), text)?.let { return it }
+        return null
+    }
+
+    private fun firstList(v: View): ListView = v as? ListView ?: (0 until (v as ViewGroup).childCount).firstNotNullOf { runCatching { firstList(v.getChildAt(it)) }.getOrNull() }
+
+    @Test
+    fun goodsOfAWarehouseByTypeSwitchWarehouseAndSearch() {
+        owner = Accounts.owner()
+        addWarehouse("Cold store")
+        val types = ids("getAllGoodsType")
+        val warehouses = ids("getWarehouse")
+        val urea = addGoods("Urea", types["Fertilizer"]!!)
+        val potash = addGoods("Potash", types["Fertilizer"]!!)
+        val corn = addGoods("Corn seed", types["Seeds"]!!)
+        stockIn(warehouses["Main warehouse"]!!, urea, 40)
+        stockIn(warehouses["Cold store"]!!, urea, 7)
+        stockIn(warehouses["Cold store"]!!, corn, 3)
+        main = TestApp.startLoggedIn(owner.phone, owner.password)
+
+        click(more().binding.aboutItem)
+        val store = shown<NBIRepositoryFragment>()
+        val goods = store.binding.resultList
+        TestApp.settle({ goods.adapter!!.itemCount == 3 })
+        assertEquals(listOf("Stock: 47 kg", "Stock: 0 kg", "Stock: 3 kg"), rows(goods, 3).map { texts(it).first { t -> t.startsWith("Stock") } })
+
+        click(row(store.binding.secondaryList, 3))
+        assertEquals(listOf("Corn seed"), rows(goods).map { texts(it).last() })
+
+        click(row(store.binding.secondaryList, 1))
+        store.binding.searchInput.setText("pot")
+        TestApp.idle()
+        assertEquals(listOf("Potash"), rows(goods).map { texts(it).last() })
+        store.binding.searchInput.setText("")
+        click(row(store.binding.secondaryList, 0))
+        click(find(store.binding.topBar, "All")!!)
+        val popup = shadowOf(org.robolectric.RuntimeEnvironment.getApplication()).latestPopupWindow
+        TestApp.settle({ popup.isShowing })
+        firstList(popup.contentView).performItemClick(null, 2, 0)
+        val cold = listOf("Stock: 7 kg", "Stock: 0 kg", "Stock: 3 kg")
+        TestApp.settle({ runCatching { rows(goods, 3).map { texts(it).first { t -> t.startsWith("Stock") } } }.getOrNull() == cold })
+        assertEquals(cold, rows(goods, 3).map { texts(it).first { t -> t.startsWith("Stock") } })
+        assertTrue("Cold store" in texts(store.binding.topBar))
+    }
+}
