@@ -9,6 +9,7 @@ import androidx.recyclerview.widget.RecyclerView
 import com.alvatec.farmuser.ui.activity.NBIMainActivity
 import com.alvatec.farmuser.ui.fragment.home.HomeFragment
 import com.alvatec.farmuser.ui.fragment.home.NBIHomeMoreFragment
+import com.alvatec.farmuser.ui.fragment.repository.NBIGoodsDetailFragment
 import com.alvatec.farmuser.ui.fragment.repository.NBIRepositoryFragment
 import com.google.gson.Gson
 import org.junit.After
@@ -20,6 +21,7 @@ import org.junit.runner.RunWith
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.Shadows.shadowOf
 import org.robolectric.annotation.Config
+import org.robolectric.shadows.ShadowDialog
 import java.net.HttpURLConnection
 import java.net.URL
 
@@ -83,6 +85,14 @@ class StoreTest {
         return list.findViewHolderForAdapterPosition(position)!!.itemView
     }
 
+    /** Every text of a list, laid out at full length. */
+    private fun all(list: RecyclerView): List<String> {
+        list.layoutParams.height = 20000
+        list.requestLayout()
+        TestApp.idleFor(100)
+        return texts(list)
+    }
+
     private fun rows(list: RecyclerView, count: Int = 1) = (0 until count).map { row(list, it, count) }
 
     private fun texts(view: View) = TestApp.texts(view)
@@ -91,6 +101,23 @@ class StoreTest {
         if (view is TextView && view.text.toString() == text) return view
         if (view is ViewGroup) for (i in 0 until view.childCount) find(view.getChildAt(i), text)?.let { return it }
         return null
+    }
+
+    /** Taps the item or action with this text in the dialog on top. */
+    private fun dialog(text: String) {
+        TestApp.idle()
+        var view = find(ShadowDialog.getLatestDialog().window!!.decorView, text)!!
+        while (!view.isClickable) view = view.parent as View
+        click(view)
+    }
+
+    /** More -> warehouse, with its goods list loaded (count rows). */
+    private fun openStore(count: Int): NBIRepositoryFragment {
+        main = TestApp.startLoggedIn(owner.phone, owner.password)
+        click(more().binding.aboutItem)
+        val store = shown<NBIRepositoryFragment>()
+        TestApp.settle({ store.binding.resultList.adapter!!.itemCount == count })
+        return store
     }
 
     private fun firstList(v: View): ListView = v as? ListView ?: (0 until (v as ViewGroup).childCount).firstNotNullOf { runCatching { firstList(v.getChildAt(it)) }.getOrNull() }
@@ -107,12 +134,8 @@ class StoreTest {
         stockIn(warehouses["Main warehouse"]!!, urea, 40)
         stockIn(warehouses["Cold store"]!!, urea, 7)
         stockIn(warehouses["Cold store"]!!, corn, 3)
-        main = TestApp.startLoggedIn(owner.phone, owner.password)
-
-        click(more().binding.aboutItem)
-        val store = shown<NBIRepositoryFragment>()
+        val store = openStore(3)
         val goods = store.binding.resultList
-        TestApp.settle({ goods.adapter!!.itemCount == 3 })
         assertEquals(listOf("Stock: 47 kg", "Stock: 0 kg", "Stock: 3 kg"), rows(goods, 3).map { texts(it).first { t -> t.startsWith("Stock") } })
 
         click(row(store.binding.secondaryList, 3))
@@ -132,5 +155,31 @@ class StoreTest {
         TestApp.settle({ runCatching { rows(goods, 3).map { texts(it).first { t -> t.startsWith("Stock") } } }.getOrNull() == cold })
         assertEquals(cold, rows(goods, 3).map { texts(it).first { t -> t.startsWith("Stock") } })
         assertTrue("Cold store" in texts(store.binding.topBar))
+    }
+
+    @Test
+    fun goodsDetailShowsItsStockAndGoodsWithoutStockAreDeleted() {
+        owner = Accounts.owner()
+        val fertilizer = ids("getAllGoodsType")["Fertilizer"]!!
+        stockIn(ids("getWarehouse")["Main warehouse"]!!, addGoods("Urea", fertilizer), 12)
+        addGoods("Potash", fertilizer)
+        val store = openStore(2)
+        click(row(store.binding.resultList, 0))
+        var detail = shown<NBIGoodsDetailFragment>()
+        TestApp.settle({ "Urea" in texts(detail.requireView()) })
+        val shown = all(detail.binding.recyclerView)
+        assertTrue(main.getString(R.string.tips_warehouse_info, "12", "kg") in shown)
+        assertTrue("Fertilizer" in shown)
+
+        main.onBackPressedDispatcher.onBackPressed()
+        click(row(shown<NBIRepositoryFragment>().binding.resultList, 1))
+        detail = shown<NBIGoodsDetailFragment>()
+        TestApp.settle({ "Potash" in texts(detail.requireView()) })
+        click(detail.binding.topBar.findViewById(R.id.action_more))
+        dialog(main.getString(R.string.delete))
+        dialog(main.getString(R.string.delete))
+        TestApp.settle({ main.supportFragmentManager.fragments.last() is NBIRepositoryFragment && store.binding.resultList.adapter!!.itemCount == 1 })
+        assertEquals(listOf("Urea"), ((call("getGoodsList") as Map<*, *>)["list"] as List<*>).map { (it as Map<*, *>)["goods_name"] })
+        assertEquals(listOf("Urea"), rows(store.binding.resultList).map { texts(it).last() })
     }
 }
