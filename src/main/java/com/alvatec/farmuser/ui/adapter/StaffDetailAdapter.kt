@@ -54,12 +54,12 @@ class StaffDetailAdapter : MultiSpanAdapter() {
 
     override fun onViewHolderCreated(holder: ItemViewHolder, viewType: Int) {
         super.onViewHolderCreated(holder, viewType)
-        holder.setClickable(R.id.item1)
-        holder.setClickable(R.id.item2)
+        holder.setClickable(R.id.staff_info_edit)
+        holder.setClickable(R.id.button_add)
         holder.setClickable(R.id.item3)
         holder.setClickable(R.id.call)
-        holder.setClickable(R.id.send_sms)
-        holder.setClickable(R.id.avatar)
+        holder.setClickable(R.id.sms)
+        holder.setClickable(R.id.user_image)
     }
 
     override fun onBindPlaceHolder(holder: ItemViewHolder) {

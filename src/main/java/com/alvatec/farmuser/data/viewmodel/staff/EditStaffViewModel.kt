@@ -180,7 +180,7 @@ class EditStaffViewModel(
         hashMap["nickname"] = nickname
         viewModelScope.safeLaunch(
             observer,
-            { _: PasswordResult? -> null },
+            { result: PasswordResult? -> result?.password },
             { repository.addStaff(hashMap) }
         )
     }

@@ -1731,7 +1731,7 @@ class Api extends Db {
                 Map<String, Object> u = userBy(acc);
                 String pw = null;
                 if (u == null) {
-                    pw = String.format("%08d", rnd.nextInt(100000000));
+                    pw = has("password") ? pw("password") : String.format("%08d", rnd.nextInt(100000000));
                     u = newUser(acc, pw);
                     u.put("must_change", true);
                     if (has("nickname")) u.put("nickname", ps("nickname"));

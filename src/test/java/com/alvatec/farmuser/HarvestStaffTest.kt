@@ -1,0 +1,164 @@
+package com.alvatec.farmuser
+
+import android.view.View
+import android.view.ViewGroup
+import android.widget.TextView
+import androidx.fragment.app.Fragment
+import androidx.recyclerview.widget.RecyclerView
+import com.alvatec.farmuser.ui.activity.NBIMainActivity
+import com.alvatec.farmuser.ui.fragment.home.HomeFragment
+import com.alvatec.farmuser.ui.fragment.home.NBIHomeMoreFragment
+import com.alvatec.farmuser.ui.fragment.staff.NBIEditStaffInfoFragment
+import com.alvatec.farmuser.ui.fragment.staff.NBISelectRoleFragment
+import com.alvatec.farmuser.ui.fragment.staff.NBIStaffDetailFragment
+import com.alvatec.farmuser.ui.fragment.staff.NBIStaffFragment
+import org.junit.After
+import org.junit.Assert.assertEquals
+import org.junit.Assert.assertFalse
+import org.junit.Assert.assertTrue
+import org.junit.Test
+import org.junit.runner.RunWith
+import org.robolectric.RobolectricTestRunner
+import org.robolectric.Shadows.shadowOf
+import org.robolectric.annotation.Config
+import org.robolectric.shadows.ShadowDialog
+
+/** Harvest, machines, staff and roles, and the single-field edit screen, through the screens against the replacement server. */
+@RunWith(RobolectricTestRunner::class)
+@Config(qualifiers = "w360dp-h640dp-xhdpi")
+class HarvestStaffTest {
+    private lateinit var main: NBIMainActivity
+    private lateinit var owner: Accounts.Owner
+
+    @After
+    fun tearDown() = TestApp.logOut()
+
+    private fun call(method: String, params: Map<String, Any?> = emptyMap()) = Accounts.call(method, params, owner.token)
+
+    private fun ids(method: String, params: Map<String, Any?> = emptyMap()) =
+        (call(method, params) as List<*>).associate { (it as Map<*, *>)["name"] as String to (it["id"] as Number).toInt() }
+
+    private fun uid() = ((call("getUser") as Map<*, *>)["id"] as Number).toInt()
+
+    private inline fun <reified T : Fragment> shown(): T {
+        TestApp.settle({ main.supportFragmentManager.fragments.lastOrNull() is T })
+        return main.supportFragmentManager.fragments.last() as T
+    }
+
+    private fun click(view: View) {
+        TestApp.idleFor(1000)
+        view.performClick()
+        TestApp.idle()
+    }
+
+    private fun more(): NBIHomeMoreFragment {
+        val home = main.supportFragmentManager.fragments.filterIsInstance<HomeFragment>().first()
+        home.mViewPager.currentItem = 4
+        TestApp.idle()
+        return main.supportFragmentManager.fragments.filterIsInstance<NBIHomeMoreFragment>().first()
+    }
+
+    /** The row at position of a list, once the list has at least count rows. */
+    private fun row(list: RecyclerView, position: Int, count: Int = position + 1): View {
+        TestApp.settle({ (list.adapter?.itemCount ?: 0) >= count })
+        list.scrollToPosition(position)
+        TestApp.settle({ list.findViewHolderForAdapterPosition(position) != null })
+        return list.findViewHolderForAdapterPosition(position)!!.itemView
+    }
+
+    /** Every text of a list, laid out at full length. */
+    private fun all(list: RecyclerView): List<String> {
+        list.layoutParams.height = 20000
+        list.requestLayout()
+        TestApp.idleFor(100)
+        return texts(list)
+    }
+
+    private fun rows(list: RecyclerView, count: Int = 1) = (0 until count).map { row(list, it, count) }
+
+    private fun texts(view: View) = TestApp.texts(view)
+
+    private fun find(view: View, text: String): View? {
+        if (view is TextView && view.text.toString() == text) return view
+        if (view is ViewGroup) for (i in 0 until view.childCount) find(view.getChildAt(i), text)?.let { return it }
+        return null
+    }
+
+    /** Taps the item or action with this text in the dialog on top. */
+    private fun dialog(text: String) {
+        TestApp.idle()
+        var view = find(ShadowDialog.getLatestDialog().window!!.decorView, text)!!
+        while (!view.isClickable) view = view.parent as View
+        click(view)
+    }
+
+    private fun staffList(): NBIStaffFragment {
+        main = TestApp.startLoggedIn(owner.phone, owner.password)
+        click(more().binding.orderItem)
+        val list = shown<NBIStaffFragment>()
+        TestApp.settle({ list.binding.listView.adapter!!.itemCount > 0 })
+        return list
+    }
+
+    private fun addMember(phone: String, nickname: String, role: Int = 3) =
+        call("addStaff", mapOf("type" to 1, "phone" to phone, "phone_prefix" to "86", "role_id" to role, "nickname" to nickname))
+
+    @Test
+    fun staffListShowsTheFarmsMembersAndSearchesByName() {
+        owner = Accounts.owner()
+        addMember("13900000001", "Ann Lee"); addMember("13900000002", "Bob Wu")
+        val list = staffList()
+        TestApp.settle({ list.binding.listView.adapter!!.itemCount == 3 })
+        assertTrue(listOf("Ann Lee", "Bob Wu").all { n -> all(list.binding.listView).contains(n) })
+        list.binding.searchInput.setText("bob")
+        TestApp.idle()
+        val shown = all(list.binding.listView)
+        assertTrue("Bob Wu" in shown)
+        assertFalse("Ann Lee" in shown)
+    }
+
+    @Test
+    fun anAddedMemberLogsInWithTheShownPasswordAndIsEditedAndDeleted() {
+        owner = Accounts.owner()
+        val list = staffList()
+        TestApp.settle({ list.binding.topBar.findViewById<View>(R.id.header_search) != null })
+        click(list.binding.topBar.findViewById(R.id.header_search))
+        val form = shown<NBIEditStaffInfoFragment>()
+        form.binding.strname.setText("13900000009")
+        form.binding.strphone.setText("Cara")
+        click(form.binding.positionHere)
+        val roles = shown<NBISelectRoleFragment>()
+        val rv = roles.mRecyclerView
+        TestApp.settle({ (rv.adapter?.itemCount ?: 0) >= 3 })
+        click((0 until rv.adapter!!.itemCount).map { row(rv, it) }.first { "Worker" in texts(it) })
+        TestApp.settle({ main.supportFragmentManager.fragments.last() is NBIEditStaffInfoFragment && form.binding.viewModel!!.role.value?.name == "Worker" })
+        click(form.binding.topBackground)
+        val password = { texts(ShadowDialog.getLatestDialog().window!!.decorView).firstNotNullOfOrNull { Regex("\\d{8}").find(it)?.value } }
+        TestApp.settle({ password() != null })
+        // the shown password is the member's: the server asks only for a new one at first login
+        assertEquals("login: Please change your password on first login", runCatching { Accounts.login("13900000009", password()!!) }.exceptionOrNull()?.message)
+        dialog(main.getString(R.string.copy))
+        TestApp.settle({ "Cara" in all(shown<NBIStaffFragment>().binding.listView) })
+        assertTrue("Cara" in all(list.binding.listView))
+
+        click(row(list.binding.listView, (0 until list.binding.listView.adapter!!.itemCount).first { "Cara" in texts(row(list.binding.listView, it)) }))
+        val detail = shown<NBIStaffDetailFragment>()
+        TestApp.settle({ "Cara" in all(detail.binding.list) })
+        click(row(detail.binding.list, 0).findViewById(R.id.staff_info_edit))
+        var edit = shown<NBIEditStaffInfoFragment>()
+        TestApp.settle({ edit.binding.viewModel!!.isEdit })
+        edit.binding.strphone.setText("Cara Li")
+        click(edit.binding.topBackground)
+        TestApp.settle({ main.supportFragmentManager.fragments.last() is NBIStaffDetailFragment && "Cara Li" in all(detail.binding.list) })
+        assertTrue("Cara Li" in all(detail.binding.list))
+
+        click(row(detail.binding.list, 0).findViewById(R.id.staff_info_edit))
+        edit = shown<NBIEditStaffInfoFragment>()
+        TestApp.settle({ edit.binding.viewModel!!.isEdit })
+        click(edit.binding.topbar.findViewById(R.id.base_more_btn))
+        dialog(main.getString(R.string.delete))
+        TestApp.settle({ main.supportFragmentManager.fragments.last() is NBIStaffFragment && "Cara Li" !in all(list.binding.listView) })
+        assertFalse("Cara Li" in all(list.binding.listView))
+        assertFalse(((call("getAllUser") as Map<*, *>)["list"] as List<*>).any { (it as Map<*, *>)["farm_nickname"] == "Cara Li" })
+    }
+}
