@@ -8,6 +8,8 @@ import androidx.recyclerview.widget.RecyclerView
 import com.alvatec.farmuser.ui.activity.NBIMainActivity
 import com.alvatec.farmuser.ui.fragment.home.HomeFragment
 import com.alvatec.farmuser.ui.fragment.home.NBIHomeMoreFragment
+import com.alvatec.farmuser.ui.fragment.machine.NBIMachineDetailFragment
+import com.alvatec.farmuser.ui.fragment.machine.NBIManageMachineListFragment
 import com.alvatec.farmuser.ui.fragment.staff.NBIEditStaffInfoFragment
 import com.alvatec.farmuser.ui.fragment.staff.NBISelectRoleFragment
 import com.alvatec.farmuser.ui.fragment.staff.NBIStaffDetailFragment
@@ -160,5 +162,37 @@ class HarvestStaffTest {
         TestApp.settle({ main.supportFragmentManager.fragments.last() is NBIStaffFragment && "Cara Li" !in all(list.binding.listView) })
         assertFalse("Cara Li" in all(list.binding.listView))
         assertFalse(((call("getAllUser") as Map<*, *>)["list"] as List<*>).any { (it as Map<*, *>)["farm_nickname"] == "Cara Li" })
+    }
+
+    @Test
+    fun machinesByTypeAndSearchOpenTheirDetailAndAreDeleted() {
+        owner = Accounts.owner()
+        call("addMachineType", mapOf("name" to "Tractor")); call("addMachineType", mapOf("name" to "Sprayer"))
+        val types = ids("getMachineAllType")
+        call("addMachine", mapOf("name" to "Blue tractor", "model" to "T-100", "fee" to "1200", "type_id" to types["Tractor"]))
+        call("addMachine", mapOf("name" to "Red tractor", "model" to "T-200", "fee" to "900", "type_id" to types["Tractor"]))
+        call("addMachine", mapOf("name" to "Boom sprayer", "model" to "S-1", "fee" to "300", "type_id" to types["Sprayer"]))
+        main = TestApp.startLoggedIn(owner.phone, owner.password)
+        click(more().binding.serviceItem)
+        val list = shown<NBIManageMachineListFragment>()
+        TestApp.settle({ list.mRecyclerView.adapter!!.itemCount >= 3 })
+        assertTrue(listOf("Blue tractor", "Red tractor", "Boom sprayer").all { it in all(list.mRecyclerView) })
+        click((0 until list.mTabScrollContent.childCount).map { list.mTabScrollContent.getChildAt(it) }.first { "Sprayer" in texts(it) })
+        assertEquals(listOf("Boom sprayer"), all(list.mRecyclerView).filter { "tractor" in it || "sprayer" in it })
+        click((0 until list.mTabScrollContent.childCount).map { list.mTabScrollContent.getChildAt(it) }.first { it.getTag(R.id.mter_type_id) == -1 })
+        list.mEtSearch.setText("Red")
+        TestApp.idle()
+        assertEquals(listOf("Red tractor"), all(list.mRecyclerView).filter { "tractor" in it || "sprayer" in it })
+
+        click(row(list.mRecyclerView, (0 until list.mRecyclerView.adapter!!.itemCount).first { "Red tractor" in texts(row(list.mRecyclerView, it)) }))
+        val detail = shown<NBIMachineDetailFragment>()
+        TestApp.settle({ "T-200" in all(detail.binding.listView) })
+        assertTrue("Red tractor" in all(detail.binding.listView))
+        click(detail.binding.topBar.findViewById(R.id.top_bar_right_id))
+        dialog(main.getString(R.string.deleting))
+        dialog(main.getString(R.string.deleting))
+        TestApp.settle({ main.supportFragmentManager.fragments.last() is NBIManageMachineListFragment && "Red tractor" !in all(list.mRecyclerView) })
+        assertFalse("Red tractor" in all(list.mRecyclerView))
+        assertEquals(setOf("Blue tractor", "Boom sprayer"), ids("getAllMachine").keys)
     }
 }

@@ -38,7 +38,7 @@ class MachineAdapter : MultiSpanAdapter() {
             setList(null)
         } else {
             machines.addAll(list)
-            setList(machines)
+            setList(machines.toList())
         }
     }
 
@@ -57,7 +57,7 @@ class MachineAdapter : MultiSpanAdapter() {
     fun applyFilters() {
         val kw = keyword
         val list = if (kw.isNullOrEmpty() && typeId == -1) {
-            machines
+            machines.toList()
         } else if (kw.isNullOrEmpty()) {
             machines.filter { it.typeId == typeId }
         } else {
