@@ -8,6 +8,7 @@ import androidx.recyclerview.widget.RecyclerView
 import com.alvatec.farmuser.ui.activity.NBIMainActivity
 import com.alvatec.farmuser.ui.fragment.home.HomeFragment
 import com.alvatec.farmuser.ui.fragment.home.NBIHomeMoreFragment
+import com.alvatec.farmuser.ui.fragment.repository.NBIHarvestManageFragment
 import com.alvatec.farmuser.ui.fragment.machine.NBIMachineDetailFragment
 import com.alvatec.farmuser.ui.fragment.machine.NBIManageMachineListFragment
 import com.alvatec.farmuser.ui.fragment.staff.NBIEditStaffInfoFragment
@@ -194,5 +195,25 @@ class HarvestStaffTest {
         TestApp.settle({ main.supportFragmentManager.fragments.last() is NBIManageMachineListFragment && "Red tractor" !in all(list.mRecyclerView) })
         assertFalse("Red tractor" in all(list.mRecyclerView))
         assertEquals(setOf("Blue tractor", "Boom sprayer"), ids("getAllMachine").keys)
+    }
+
+    @Test
+    fun harvestStatisticsSumTheRecordsOfTheRange() {
+        owner = Accounts.owner()
+        val crop = (ids("getAllCrop").values.first())
+        call("addSubGreenhouse", mapOf("green_house_id" to owner.greenhouseId, "name" to "Bed 1", "crop_id" to crop, "created" to System.currentTimeMillis() / 1000))
+        val bed = ((call("getSubGreenhouse", mapOf("green_house_id" to owner.greenhouseId)) as List<*>).first() as Map<*, *>)["plant_id"]
+        call("addSpec", mapOf("spec_name" to "Crate"))
+        val spec = ids("getAllSpec")["Crate"]
+        for (amount in listOf(12.5, 7.5)) call("addRecovery", mapOf("plant_id" to bed, "green_house_id" to owner.greenhouseId, "sub_green_house_id" to bed,
+            "recovery_time" to System.currentTimeMillis() / 1000, "spec_id" to spec, "amount" to amount, "crop_level" to 1, "fresh_day" to 3))
+        main = TestApp.startLoggedIn(owner.phone, owner.password)
+        click(more().binding.summaryText)
+        val harvest = shown<NBIHarvestManageFragment>()
+        TestApp.settle({ "Crate" in all(harvest.binding.recyclerView) })
+        val shown = all(harvest.binding.recyclerView)
+        // the range's total in the head, and one row for the bed, spec and grade with its sum
+        assertEquals(2, shown.count { it == "20" })
+        assertTrue(listOf("Crate", "Greenhouse A-Bed 1").all { it in shown })
     }
 }
