@@ -8,6 +8,7 @@ import androidx.recyclerview.widget.RecyclerView
 import com.alvatec.farmuser.ui.activity.NBIMainActivity
 import com.alvatec.farmuser.ui.fragment.home.HomeFragment
 import com.alvatec.farmuser.ui.fragment.home.NBIHomeMoreFragment
+import com.alvatec.farmuser.ui.fragment.repository.NBIHarvestDetailFragment
 import com.alvatec.farmuser.ui.fragment.repository.NBIHarvestManageFragment
 import com.alvatec.farmuser.ui.fragment.machine.NBIMachineDetailFragment
 import com.alvatec.farmuser.ui.fragment.machine.NBIManageMachineListFragment
@@ -197,8 +198,8 @@ class HarvestStaffTest {
         assertEquals(setOf("Blue tractor", "Boom sprayer"), ids("getAllMachine").keys)
     }
 
-    @Test
-    fun harvestStatisticsSumTheRecordsOfTheRange() {
+    /** Two harvests of "Bed 1" (a planting in Greenhouse A) in spec "Crate", then More -> harvest records. */
+    private fun harvests(): NBIHarvestManageFragment {
         owner = Accounts.owner()
         val crop = (ids("getAllCrop").values.first())
         call("addSubGreenhouse", mapOf("green_house_id" to owner.greenhouseId, "name" to "Bed 1", "crop_id" to crop, "created" to System.currentTimeMillis() / 1000))
@@ -211,9 +212,26 @@ class HarvestStaffTest {
         click(more().binding.summaryText)
         val harvest = shown<NBIHarvestManageFragment>()
         TestApp.settle({ "Crate" in all(harvest.binding.recyclerView) })
+        return harvest
+    }
+
+    @Test
+    fun harvestStatisticsSumTheRecordsOfTheRange() {
+        val harvest = harvests()
         val shown = all(harvest.binding.recyclerView)
         // the range's total in the head, and one row for the bed, spec and grade with its sum
         assertEquals(2, shown.count { it == "20" })
         assertTrue(listOf("Crate", "Greenhouse A-Bed 1").all { it in shown })
+    }
+
+    @Test
+    fun aStatisticsRowOpensItsHarvestRecords() {
+        val harvest = harvests()
+        val rv = harvest.binding.recyclerView
+        click(row(rv, (0 until rv.adapter!!.itemCount).first { "Crate" in texts(row(rv, it)) }))
+        val detail = shown<NBIHarvestDetailFragment>()
+        val list = detail.mRecyclerView
+        TestApp.settle({ all(list).any { "12.5" in it } })
+        assertTrue(all(list).any { "12.5" in it } && all(list).any { "7.5" in it })
     }
 }
