@@ -10,6 +10,9 @@ import com.alvatec.farmuser.ui.fragment.home.HomeFragment
 import com.alvatec.farmuser.ui.fragment.home.NBIHomeMoreFragment
 import com.alvatec.farmuser.ui.fragment.repository.NBIHarvestDetailFragment
 import com.alvatec.farmuser.ui.fragment.repository.NBIHarvestManageFragment
+import com.alvatec.farmuser.ui.fragment.common.NBICommonEditFragment
+import com.alvatec.farmuser.ui.fragment.machine.NBICreateMachineFragment
+import com.alvatec.farmuser.ui.fragment.repository.NBISelectGoodsTypeFragment
 import com.alvatec.farmuser.ui.fragment.machine.NBIMachineDetailFragment
 import com.alvatec.farmuser.ui.fragment.machine.NBIManageMachineListFragment
 import com.alvatec.farmuser.ui.fragment.staff.NBIEditStaffInfoFragment
@@ -233,5 +236,30 @@ class HarvestStaffTest {
         val list = detail.mRecyclerView
         TestApp.settle({ all(list).any { "12.5" in it } })
         assertTrue(all(list).any { "12.5" in it } && all(list).any { "7.5" in it })
+    }
+
+    @Test
+    fun aMachineTypeAddedOnTheSingleFieldScreenIsPickedForANewMachine() {
+        owner = Accounts.owner()
+        call("addMachineType", mapOf("name" to "Tractor"))
+        main = TestApp.startLoggedIn(owner.phone, owner.password)
+        click(more().binding.serviceItem)
+        val list = shown<NBIManageMachineListFragment>()
+        TestApp.settle({ list.mTopBar.findViewById<View>(R.id.mter_top_right) != null })
+        click(list.mTopBar.findViewById(R.id.mter_top_right))
+        val form = shown<NBICreateMachineFragment>()
+        click(form.mItemMachineType)
+        val types = shown<NBISelectGoodsTypeFragment>()
+        TestApp.settle({ "Tractor" in all(types.mRecyclerView) })
+        click(types.addView)
+        val edit = shown<NBICommonEditFragment>()
+        edit.binding.passwordInput.setText("Harvester")
+        click(edit.requireView().findViewById(2131297612))
+        TestApp.settle({ main.supportFragmentManager.fragments.last() is NBISelectGoodsTypeFragment && "Harvester" in all(types.mRecyclerView) })
+        assertTrue("Harvester" in ids("getMachineAllType"))
+        click(row(types.mRecyclerView, (0 until types.mRecyclerView.adapter!!.itemCount).first { "Harvester" in texts(row(types.mRecyclerView, it)) }))
+        click(types.mBtnConfirm)
+        TestApp.settle({ main.supportFragmentManager.fragments.last() is NBICreateMachineFragment && form.mItemMachineType.detailText == "Harvester" })
+        assertEquals("Harvester", form.mItemMachineType.detailText.toString())
     }
 }

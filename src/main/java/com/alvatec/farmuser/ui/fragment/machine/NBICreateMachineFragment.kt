@@ -410,7 +410,7 @@ class NBICreateMachineFragment : NBIBaseFragment(), GoodsView, PermissionView {
         // show().
         val dialog: Dialog
         when (view.id) {
-            R.id.nbi_id_create_machine_name -> {
+            R.id.itemMachineName -> {
                 val nameFragment = NBICreateFarmingTypeFragment()
                 val bundle = Bundle()
                 // The same input page serves name, model and fee, and this resource id tells it
@@ -428,7 +428,7 @@ class NBICreateMachineFragment : NBIBaseFragment(), GoodsView, PermissionView {
                 return
             }
 
-            R.id.nbi_id_create_model -> {
+            R.id.itemMachineModel -> {
                 val modelFragment = NBICreateFarmingTypeFragment()
                 val modelBundle = Bundle()
                 modelBundle.putInt("KEY_from_fragment_name", R.string.title_input_company_name)
@@ -441,7 +441,7 @@ class NBICreateMachineFragment : NBIBaseFragment(), GoodsView, PermissionView {
                 return
             }
 
-            R.id.nbi_id_create_machine_coast -> {
+            R.id.itemMachineCoast -> {
                 val priceFragment = NBICreateFarmingTypeFragment()
                 val priceBundle = Bundle()
                 priceBundle.putInt("KEY_from_fragment_name", R.string.title_input_machine_price)
@@ -454,7 +454,7 @@ class NBICreateMachineFragment : NBIBaseFragment(), GoodsView, PermissionView {
                 return
             }
 
-            R.id.nbi_id_machine_type -> {
+            R.id.itemMachineType -> {
                 val selectTypeFragment = NBISelectGoodsTypeFragment()
                 val value = viewModel.machineType.value
                 selectTypeFragment.arguments = bundleOf(
