@@ -1,0 +1,265 @@
+package com.alvatec.farmuser
+
+import android.view.View
+import android.view.ViewGroup
+import android.widget.TextView
+import androidx.fragment.app.Fragment
+import androidx.recyclerview.widget.RecyclerView
+import com.alvatec.farmuser.ui.activity.NBIMainActivity
+import com.alvatec.farmuser.ui.fragment.home.HomeFragment
+import com.alvatec.farmuser.ui.fragment.home.NBIHomeMoreFragment
+import com.alvatec.farmuser.ui.fragment.repository.NBIHarvestDetailFragment
+import com.alvatec.farmuser.ui.fragment.repository.NBIHarvestManageFragment
+import com.alvatec.farmuser.ui.fragment.common.NBICommonEditFragment
+import com.alvatec.farmuser.ui.fragment.machine.NBICreateMachineFragment
+import com.alvatec.farmuser.ui.fragment.repository.NBISelectGoodsTypeFragment
+import com.alvatec.farmuser.ui.fragment.machine.NBIMachineDetailFragment
+import com.alvatec.farmuser.ui.fragment.machine.NBIManageMachineListFragment
+import com.alvatec.farmuser.ui.fragment.staff.NBIEditStaffInfoFragment
+import com.alvatec.farmuser.ui.fragment.staff.NBISelectRoleFragment
+import com.alvatec.farmuser.ui.fragment.staff.NBIStaffDetailFragment
+import com.alvatec.farmuser.ui.fragment.staff.NBIStaffFragment
+import org.junit.After
+import org.junit.Assert.assertEquals
+import org.junit.Assert.assertFalse
+import org.junit.Assert.assertTrue
+import org.junit.Test
+import org.junit.runner.RunWith
+import org.robolectric.RobolectricTestRunner
+import org.robolectric.Shadows.shadowOf
+import org.robolectric.annotation.Config
+import org.robolectric.shadows.ShadowDialog
+
+/** Harvest, machines, staff and roles, and the single-field edit screen, through the screens against the replacement server. */
+@RunWith(RobolectricTestRunner::class)
+@Config(qualifiers = "w360dp-h640dp-xhdpi")
+class HarvestStaffTest {
+    private lateinit var main: NBIMainActivity
+    private lateinit var owner: Accounts.Owner
+
+    @After
+    fun tearDown() = TestApp.logOut()
+
+    private fun call(method: String, params: Map<String, Any?> = emptyMap()) = Accounts.call(method, params, owner.token)
+
+    private fun ids(method: String, params: Map<String, Any?> = emptyMap()) =
+        (call(method, params) as List<*>).associate { (it as Map<*, *>)["name"] as String to (it["id"] as Number).toInt() }
+
+    private fun uid() = ((call("getUser") as Map<*, *>)["id"] as Number).toInt()
+
+    private inline fun <reified T : Fragment> shown(): T {
+        TestApp.settle({ main.supportFragmentManager.fragments.lastOrNull() is T })
+        return main.supportFragmentManager.fragments.last() as T
+    }
+
+    private fun click(view: View) {
+        TestApp.idleFor(1000)
+        view.performClick()
+        TestApp.idle()
+    }
+
+    private fun more(): NBIHomeMoreFragment {
+        val home = main.supportFragmentManager.fragments.filterIsInstance<HomeFragment>().first()
+        home.mViewPager.currentItem = 4
+        TestApp.idle()
+        return main.supportFragmentManager.fragments.filterIsInstance<NBIHomeMoreFragment>().first()
+    }
+
+    /** The row at position of a list, once the list has at least count rows. */
+    private fun row(list: RecyclerView, position: Int, count: Int = position + 1): View {
+        TestApp.settle({ (list.adapter?.itemCount ?: 0) >= count })
+        list.scrollToPosition(position)
+        TestApp.settle({ list.findViewHolderForAdapterPosition(position) != null })
+        return list.findViewHolderForAdapterPosition(position)!!.itemView
+    }
+
+    /** Every text of a list, laid out at full length. */
+    private fun all(list: RecyclerView): List<String> {
+        list.layoutParams.height = 20000
+        list.requestLayout()
+        TestApp.idleFor(100)
+        return texts(list)
+    }
+
+    private fun rows(list: RecyclerView, count: Int = 1) = (0 until count).map { row(list, it, count) }
+
+    private fun texts(view: View) = TestApp.texts(view)
+
+    private fun find(view: View, text: String): View? {
+        if (view is TextView && view.text.toString() == text) return view
+        if (view is ViewGroup) for (i in 0 until view.childCount) find(view.getChildAt(i), text)?.let { return it }
+        return null
+    }
+
+    /** Taps the item or action with this text in the dialog on top. */
+    private fun dialog(text: String) {
+        TestApp.idle()
+        var view = find(ShadowDialog.getLatestDialog().window!!.decorView, text)!!
+        while (!view.isClickable) view = view.parent as View
+        click(view)
+    }
+
+    private fun staffList(): NBIStaffFragment {
+        main = TestApp.startLoggedIn(owner.phone, owner.password)
+        click(more().binding.orderItem)
+        val list = shown<NBIStaffFragment>()
+        TestApp.settle({ list.binding.listView.adapter!!.itemCount > 0 })
+        return list
+    }
+
+    private fun addMember(phone: String, nickname: String, role: Int = 3) =
+        call("addStaff", mapOf("type" to 1, "phone" to phone, "phone_prefix" to "86", "role_id" to role, "nickname" to nickname))
+
+    @Test
+    fun staffListShowsTheFarmsMembersAndSearchesByName() {
+        owner = Accounts.owner()
+        addMember("13900000001", "Ann Lee"); addMember("13900000002", "Bob Wu")
+        val list = staffList()
+        TestApp.settle({ list.binding.listView.adapter!!.itemCount == 3 })
+        assertTrue(listOf("Ann Lee", "Bob Wu").all { n -> all(list.binding.listView).contains(n) })
+        list.binding.searchInput.setText("bob")
+        TestApp.idle()
+        val shown = all(list.binding.listView)
+        assertTrue("Bob Wu" in shown)
+        assertFalse("Ann Lee" in shown)
+    }
+
+    @Test
+    fun anAddedMemberLogsInWithTheShownPasswordAndIsEditedAndDeleted() {
+        owner = Accounts.owner()
+        val list = staffList()
+        TestApp.settle({ list.binding.topBar.findViewById<View>(R.id.header_search) != null })
+        click(list.binding.topBar.findViewById(R.id.header_search))
+        val form = shown<NBIEditStaffInfoFragment>()
+        form.binding.strname.setText("13900000009")
+        form.binding.strphone.setText("Cara")
+        click(form.binding.positionHere)
+        val roles = shown<NBISelectRoleFragment>()
+        val rv = roles.mRecyclerView
+        TestApp.settle({ (rv.adapter?.itemCount ?: 0) >= 3 })
+        click((0 until rv.adapter!!.itemCount).map { row(rv, it) }.first { "Worker" in texts(it) })
+        TestApp.settle({ main.supportFragmentManager.fragments.last() is NBIEditStaffInfoFragment && form.binding.viewModel!!.role.value?.name == "Worker" })
+        click(form.binding.topBackground)
+        val password = { texts(ShadowDialog.getLatestDialog().window!!.decorView).firstNotNullOfOrNull { Regex("\\d{8}").find(it)?.value } }
+        TestApp.settle({ password() != null })
+        // the shown password is the member's: the server asks only for a new one at first login
+        assertEquals("login: Please change your password on first login", runCatching { Accounts.login("13900000009", password()!!) }.exceptionOrNull()?.message)
+        dialog(main.getString(R.string.copy))
+        TestApp.settle({ "Cara" in all(shown<NBIStaffFragment>().binding.listView) })
+        assertTrue("Cara" in all(list.binding.listView))
+
+        click(row(list.binding.listView, (0 until list.binding.listView.adapter!!.itemCount).first { "Cara" in texts(row(list.binding.listView, it)) }))
+        val detail = shown<NBIStaffDetailFragment>()
+        TestApp.settle({ "Cara" in all(detail.binding.list) })
+        click(row(detail.binding.list, 0).findViewById(R.id.staff_info_edit))
+        var edit = shown<NBIEditStaffInfoFragment>()
+        TestApp.settle({ edit.binding.viewModel!!.isEdit })
+        edit.binding.strphone.setText("Cara Li")
+        click(edit.binding.topBackground)
+        TestApp.settle({ main.supportFragmentManager.fragments.last() is NBIStaffDetailFragment && "Cara Li" in all(detail.binding.list) })
+        assertTrue("Cara Li" in all(detail.binding.list))
+
+        click(row(detail.binding.list, 0).findViewById(R.id.staff_info_edit))
+        edit = shown<NBIEditStaffInfoFragment>()
+        TestApp.settle({ edit.binding.viewModel!!.isEdit })
+        click(edit.binding.topbar.findViewById(R.id.base_more_btn))
+        dialog(main.getString(R.string.delete))
+        TestApp.settle({ main.supportFragmentManager.fragments.last() is NBIStaffFragment && "Cara Li" !in all(list.binding.listView) })
+        assertFalse("Cara Li" in all(list.binding.listView))
+        assertFalse(((call("getAllUser") as Map<*, *>)["list"] as List<*>).any { (it as Map<*, *>)["farm_nickname"] == "Cara Li" })
+    }
+
+    @Test
+    fun machinesByTypeAndSearchOpenTheirDetailAndAreDeleted() {
+        owner = Accounts.owner()
+        call("addMachineType", mapOf("name" to "Tractor")); call("addMachineType", mapOf("name" to "Sprayer"))
+        val types = ids("getMachineAllType")
+        call("addMachine", mapOf("name" to "Blue tractor", "model" to "T-100", "fee" to "1200", "type_id" to types["Tractor"]))
+        call("addMachine", mapOf("name" to "Red tractor", "model" to "T-200", "fee" to "900", "type_id" to types["Tractor"]))
+        call("addMachine", mapOf("name" to "Boom sprayer", "model" to "S-1", "fee" to "300", "type_id" to types["Sprayer"]))
+        main = TestApp.startLoggedIn(owner.phone, owner.password)
+        click(more().binding.serviceItem)
+        val list = shown<NBIManageMachineListFragment>()
+        TestApp.settle({ list.mRecyclerView.adapter!!.itemCount >= 3 })
+        assertTrue(listOf("Blue tractor", "Red tractor", "Boom sprayer").all { it in all(list.mRecyclerView) })
+        click((0 until list.mTabScrollContent.childCount).map { list.mTabScrollContent.getChildAt(it) }.first { "Sprayer" in texts(it) })
+        assertEquals(listOf("Boom sprayer"), all(list.mRecyclerView).filter { "tractor" in it || "sprayer" in it })
+        click((0 until list.mTabScrollContent.childCount).map { list.mTabScrollContent.getChildAt(it) }.first { it.getTag(R.id.mter_type_id) == -1 })
+        list.mEtSearch.setText("Red")
+        TestApp.idle()
+        assertEquals(listOf("Red tractor"), all(list.mRecyclerView).filter { "tractor" in it || "sprayer" in it })
+
+        click(row(list.mRecyclerView, (0 until list.mRecyclerView.adapter!!.itemCount).first { "Red tractor" in texts(row(list.mRecyclerView, it)) }))
+        val detail = shown<NBIMachineDetailFragment>()
+        TestApp.settle({ "T-200" in all(detail.binding.listView) })
+        assertTrue("Red tractor" in all(detail.binding.listView))
+        click(detail.binding.topBar.findViewById(R.id.top_bar_right_id))
+        dialog(main.getString(R.string.deleting))
+        dialog(main.getString(R.string.deleting))
+        TestApp.settle({ main.supportFragmentManager.fragments.last() is NBIManageMachineListFragment && "Red tractor" !in all(list.mRecyclerView) })
+        assertFalse("Red tractor" in all(list.mRecyclerView))
+        assertEquals(setOf("Blue tractor", "Boom sprayer"), ids("getAllMachine").keys)
+    }
+
+    /** Two harvests of "Bed 1" (a planting in Greenhouse A) in spec "Crate", then More -> harvest records. */
+    private fun harvests(): NBIHarvestManageFragment {
+        owner = Accounts.owner()
+        val crop = (ids("getAllCrop").values.first())
+        call("addSubGreenhouse", mapOf("green_house_id" to owner.greenhouseId, "name" to "Bed 1", "crop_id" to crop, "created" to System.currentTimeMillis() / 1000))
+        val bed = ((call("getSubGreenhouse", mapOf("green_house_id" to owner.greenhouseId)) as List<*>).first() as Map<*, *>)["plant_id"]
+        call("addSpec", mapOf("spec_name" to "Crate"))
+        val spec = ids("getAllSpec")["Crate"]
+        for (amount in listOf(12.5, 7.5)) call("addRecovery", mapOf("plant_id" to bed, "green_house_id" to owner.greenhouseId, "sub_green_house_id" to bed,
+            "recovery_time" to System.currentTimeMillis() / 1000, "spec_id" to spec, "amount" to amount, "crop_level" to 1, "fresh_day" to 3))
+        main = TestApp.startLoggedIn(owner.phone, owner.password)
+        click(more().binding.summaryText)
+        val harvest = shown<NBIHarvestManageFragment>()
+        TestApp.settle({ "Crate" in all(harvest.binding.recyclerView) })
+        return harvest
+    }
+
+    @Test
+    fun harvestStatisticsSumTheRecordsOfTheRange() {
+        val harvest = harvests()
+        val shown = all(harvest.binding.recyclerView)
+        // the range's total in the head, and one row for the bed, spec and grade with its sum
+        assertEquals(2, shown.count { it == "20" })
+        assertTrue(listOf("Crate", "Greenhouse A-Bed 1").all { it in shown })
+    }
+
+    @Test
+    fun aStatisticsRowOpensItsHarvestRecords() {
+        val harvest = harvests()
+        val rv = harvest.binding.recyclerView
+        click(row(rv, (0 until rv.adapter!!.itemCount).first { "Crate" in texts(row(rv, it)) }))
+        val detail = shown<NBIHarvestDetailFragment>()
+        val list = detail.mRecyclerView
+        TestApp.settle({ all(list).any { "12.5" in it } })
+        assertTrue(all(list).any { "12.5" in it } && all(list).any { "7.5" in it })
+    }
+
+    @Test
+    fun aMachineTypeAddedOnTheSingleFieldScreenIsPickedForANewMachine() {
+        owner = Accounts.owner()
+        call("addMachineType", mapOf("name" to "Tractor"))
+        main = TestApp.startLoggedIn(owner.phone, owner.password)
+        click(more().binding.serviceItem)
+        val list = shown<NBIManageMachineListFragment>()
+        TestApp.settle({ list.mTopBar.findViewById<View>(R.id.mter_top_right) != null })
+        click(list.mTopBar.findViewById(R.id.mter_top_right))
+        val form = shown<NBICreateMachineFragment>()
+        click(form.mItemMachineType)
+        val types = shown<NBISelectGoodsTypeFragment>()
+        TestApp.settle({ "Tractor" in all(types.mRecyclerView) })
+        click(types.addView)
+        val edit = shown<NBICommonEditFragment>()
+        edit.binding.passwordInput.setText("Harvester")
+        click(edit.requireView().findViewById(2131297612))
+        TestApp.settle({ main.supportFragmentManager.fragments.last() is NBISelectGoodsTypeFragment && "Harvester" in all(types.mRecyclerView) })
+        assertTrue("Harvester" in ids("getMachineAllType"))
+        click(row(types.mRecyclerView, (0 until types.mRecyclerView.adapter!!.itemCount).first { "Harvester" in texts(row(types.mRecyclerView, it)) }))
+        click(types.mBtnConfirm)
+        TestApp.settle({ main.supportFragmentManager.fragments.last() is NBICreateMachineFragment && form.mItemMachineType.detailText == "Harvester" })
+        assertEquals("Harvester", form.mItemMachineType.detailText.toString())
+    }
+}
