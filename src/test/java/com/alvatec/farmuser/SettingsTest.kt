@@ -1,31 +1,50 @@
 package com.alvatec.farmuser
 
+import android.os.Bundle
 import android.view.View
+import android.view.ViewGroup
+import android.widget.TextView
 import androidx.databinding.DataBindingUtil
 import androidx.databinding.ViewDataBinding
 import androidx.fragment.app.Fragment
 import com.alvatec.farmuser.data.Cache
+import com.alvatec.farmuser.callback.LogoffDialogFragment
+import com.alvatec.farmuser.databinding.DialogLogoffBinding
 import com.alvatec.farmuser.databinding.FragmentChangeBundMobileBinding
+import com.alvatec.farmuser.databinding.FragmentChangeLanguageBinding
 import com.alvatec.farmuser.databinding.FragmentChangePasswordBinding
 import com.alvatec.farmuser.databinding.FragmentCommonEditBinding
 import com.alvatec.farmuser.databinding.FragmentHomeMoreBinding
+import com.alvatec.farmuser.databinding.ItemInfoBinding
+import com.alvatec.farmuser.ui.activity.NBIPrivacyActivity
 import com.alvatec.farmuser.ui.activity.NBIMainActivity
 import com.alvatec.farmuser.ui.fragment.common.NBICommonEditFragment
 import com.alvatec.farmuser.ui.fragment.home.HomeFragment
 import com.alvatec.farmuser.ui.fragment.home.NBIHomeMoreFragment
 import com.alvatec.farmuser.ui.fragment.mine.NBIBindMobileFragment
+import com.alvatec.farmuser.ui.fragment.mine.NBIChangeLanguageFragment
 import com.alvatec.farmuser.ui.fragment.mine.NBIChangePasswordFragment
+import com.alvatec.farmuser.ui.fragment.mine.NBILogoffFragment
 import com.alvatec.farmuser.ui.fragment.mine.NBIPersonalSettingFragment
 import com.finalteam.rxgalleryfinal.RxGalleryFinal
 import com.garvadex.source_view.image_view.ImageViewActivity
+import com.tencent.mm.opensdk.channel.MMessageActV2
+import com.tencent.mm.opensdk.modelbase.BaseResp
+import com.tencent.mm.opensdk.modelmsg.SendAuth
+import com.alvatec.farmuser.wxapi.WXEntryActivity
 import org.junit.After
 import org.junit.Assert.assertEquals
+import org.junit.Assert.assertFalse
+import org.junit.Assert.assertNull
 import org.junit.Assert.assertTrue
 import org.junit.Test
 import org.junit.runner.RunWith
+import org.robolectric.Robolectric
 import org.robolectric.RobolectricTestRunner
+import org.robolectric.RuntimeEnvironment
 import org.robolectric.Shadows.shadowOf
 import org.robolectric.annotation.Config
+import org.robolectric.shadows.ShadowDialog
 import java.io.File
 
 /** Personal settings (More -> personal settings) against the replacement server. */
@@ -33,7 +52,10 @@ import java.io.File
 @Config(qualifiers = "w360dp-h640dp-xhdpi")
 class SettingsTest {
     @After
-    fun tearDown() = TestApp.logOut()
+    fun tearDown() {
+        Cache.setLanguage(null)
+        TestApp.logOut()
+    }
 
     private val owner = Accounts.owner()
     private lateinit var main: NBIMainActivity
@@ -65,6 +87,22 @@ class SettingsTest {
     }
 
     private fun shown(s: Fragment, text: String) = TestApp.texts(s.requireView()).contains(text)
+
+    private fun find(v: View, text: String): View? =
+        if (v is TextView && v.text.toString() == text) v
+        else (v as? ViewGroup)?.let { g -> (0 until g.childCount).firstNotNullOfOrNull { find(g.getChildAt(it), text) } }
+
+    /** Taps the button of the dialog on screen that reads [text]. */
+    private fun tapDialog(text: Int) = click(find(ShadowDialog.getLatestDialog().window!!.decorView, main.getString(text))!!)
+
+    /** The activity the app starts next, checked to be the main activity asking for login or not. */
+    private fun restarted(login: Boolean): android.content.Intent {
+        TestApp.settle({ shadowOf(main).peekNextStartedActivity() != null })
+        val next = shadowOf(main).nextStartedActivity
+        assertEquals(NBIMainActivity::class.java.name, next.component!!.className)
+        assertEquals(login, next.extras!!.getBoolean("KEY_need_open_login"))
+        return next
+    }
 
     @Test
     fun profileShowsTheAccountFromTheServer() {
@@ -139,8 +177,90 @@ class SettingsTest {
         b.newPasswordInput.setText("abc12345")
         b.confirmPasswordInput.setText("abc12345")
         click(b.topBar.findViewById(R.id.top_bar_right_button))
-        TestApp.settle({ shadowOf(main).peekNextStartedActivity() != null })
-        assertEquals(true, shadowOf(main).nextStartedActivity.extras!!.get("KEY_need_open_login"))
+        restarted(login = true)
         Accounts.login(owner.phone, "abc12345")
+    }
+
+    /** What the WeChat app does when its user allows the request: it answers the app's WXEntryActivity with a code. */
+    private fun weChatAnswers(code: String) {
+        val app = RuntimeEnvironment.getApplication()
+        val request = shadowOf(app).nextStartedActivity
+        assertEquals("com.tencent.mm", request.component!!.packageName)
+        val resp = SendAuth.Resp().apply { this.code = code; state = SendAuth.Req(request.extras).state; errCode = BaseResp.ErrCode.ERR_OK }
+        val extras = Bundle().apply { resp.toBundle(this); putString("wx_token_key", "com.tencent.mm.openapi.token") }
+        MMessageActV2.send(app, MMessageActV2.Args().apply { targetPkgName = app.packageName; content = "weixin://"; bundle = extras })
+        Robolectric.buildActivity(WXEntryActivity::class.java, shadowOf(app).nextStartedActivity).setup()
+    }
+
+    @Test
+    fun weChatIsBoundThroughTheWeChatAppAndUnbound() {
+        val s = settings()
+        click(s.requireView().findViewById(R.id.nbi_weChatView))
+        weChatAnswers("wx${owner.phone}")
+        TestApp.settle({ user()["is_bind_wx"] == 1.0 && shown(s, main.getString(R.string.nbi_pesonal_setting_wechat_yes)) })
+        assertTrue(shown(s, user()["weixin_nickname"].toString()))
+        click(s.requireView().findViewById(R.id.nbi_weChatView))
+        tapDialog(R.string.nbi_common_yes_)
+        TestApp.settle({ user()["is_bind_wx"] == 0.0 && shown(s, main.getString(R.string.nbi_pesonal_setting_wechat_no)) })
+        assertEquals(0.0, user()["is_bind_wx"])
+    }
+
+    @Test
+    fun languageSwitchRestartsTheAppInIt() {
+        val s = settings()
+        val b = binding<FragmentChangeLanguageBinding>(open<NBIChangeLanguageFragment>(s, R.id.nbi_layoutPersonalSettingLanguageSettingTextView))
+        click(b.recyclerView.findViewHolderForAdapterPosition(3)!!.itemView)
+        click(b.topBar.findViewById(R.id.top_bar_right_button))
+        val next = restarted(login = false)
+        assertEquals("JP", Cache.getLanguage())
+        val again = Robolectric.buildActivity(NBIMainActivity::class.java, next).setup().get()
+        assertEquals("日本語", again.getString(R.string.language))
+    }
+
+    @Test
+    fun clearCacheEmptiesTheCacheFolder() {
+        val s = settings()
+        val cached = File(main.cacheDir, "old.bin").apply { writeText("x") }
+        click(s.requireView().findViewById(R.id.nbi_layoutPersonalSettingClearCacheTextView))
+        assertFalse(cached.exists())
+    }
+
+    @Test
+    fun logOutEndsTheSessionAfterConfirming() {
+        val s = settings()
+        val token = Cache.getAuthorization()
+        click(s.requireView().findViewById(R.id.nbi_layoutPersonalSettingSignOutTextView))
+        tapDialog(R.string.nbi_common_yes_)
+        restarted(login = true)
+        assertNull(Cache.getUser())
+        assertTrue(runCatching { Accounts.call("getUser", token = token) }.isFailure)
+    }
+
+    @Test
+    fun deletedAccountCannotLogInAgain() {
+        val s = settings()
+        click(s.requireView().findViewById(R.id.nbi_layoutPersonalSettingCancellationTextView))
+        val dialog = main.supportFragmentManager.findFragmentByTag(LogoffDialogFragment::class.java.simpleName)!!
+        click(binding<DialogLogoffBinding>(dialog).primary)
+        TestApp.settle({ main.supportFragmentManager.fragments.last() is NBILogoffFragment })
+        val b = binding<ItemInfoBinding>(top<NBILogoffFragment>())
+        b.inputText.setText("yes")
+        assertFalse(b.titleText.isEnabled)
+        b.inputText.setText(main.getString(R.string.logoff))
+        click(b.titleText)
+        restarted(login = true)
+        assertTrue(runCatching { Accounts.login(owner.phone, owner.password) }.isFailure)
+    }
+
+    @Test
+    fun privacyAndServicePagesOpen() {
+        val s = settings()
+        for ((row, page) in listOf(R.id.nbi_layoutPersonalSettingUserProtocolTextView to "privacy.html", R.id.nbi_layoutPersonalSettingServiceProtocolTextView to "service.html")) {
+            click(s.requireView().findViewById(row))
+            val next = shadowOf(main).nextStartedActivity
+            assertEquals(NBIPrivacyActivity::class.java.name, next.component!!.className)
+            val web = Robolectric.buildActivity(NBIPrivacyActivity::class.java, next).setup().get().webview
+            assertEquals("file:///android_asset/$page", shadowOf(web).lastLoadedUrl)
+        }
     }
 }

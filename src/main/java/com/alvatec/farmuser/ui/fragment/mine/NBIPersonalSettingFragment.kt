@@ -17,6 +17,7 @@ import androidx.lifecycle.LiveData
 import androidx.lifecycle.MutableLiveData
 import butterknife.BindView
 import butterknife.ButterKnife
+import com.blankj.utilcode.util.CleanUtils
 import com.finalteam.rxgalleryfinal.imageloader.ImageLoaderType
 import com.alvatec.farmuser.AppUtils
 import com.alvatec.farmuser.BooleanFlags
@@ -777,6 +778,9 @@ class NBIPersonalSettingFragment : NBIBaseFragment(), MvpView, SubmitView, Permi
     }
 
     private fun clearCache(isShow: Boolean) {
+        CleanUtils.cleanInternalCache()
+        CleanUtils.cleanExternalCache()
+        if (isShow) toast(R.string.nbi_clear_cache_success)
     }
 
     private fun unbindWechat() {

@@ -247,7 +247,8 @@ class Api extends Db {
                 return M("banding", 0, "bound", 0, "bind_token", bt);
             }
             case "unbindWeChat": me.remove("wx_openid"); me.remove("weixin_nickname"); return OK;
-            case "logout": case "clearToken": tokens.remove(token.trim()); return OK;
+            case "clearToken": me.remove("device_token"); return OK;
+            case "logout": tokens.remove(token.trim()); return OK;
             case "logoff": {
                 int id = uid();
                 if (has("del_user_id") && pi("del_user_id") != id) throw fail("You can only delete your own account");
