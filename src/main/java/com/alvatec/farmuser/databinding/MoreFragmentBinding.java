@@ -406,7 +406,7 @@ public class MoreFragmentBinding extends FragmentHomeMoreBinding implements com.
             this.logoutItem.setOnClickListener(aboutClickListener);
             this.shopItem.setOnClickListener(moneyClickListener);
             this.walletItem.setOnClickListener(versionClickListener);
-            this.farmItem.setOnClickListener(orderClickListener);
+            this.farmItem.setOnClickListener(versionClickListener);
             this.aboutItem.setOnClickListener(profileClickListener);
             this.moneyItem.setOnClickListener(contactClickListener);
             this.orderItem.setOnClickListener(shareClickListener);

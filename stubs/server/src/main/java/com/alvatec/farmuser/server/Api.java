@@ -606,7 +606,7 @@ class Api extends Db {
 
     private Map<String, Object> deviceOut(Map<String, Object> d) {
         Map<String, Object> o = pick(d, "battery", "battery_status", "id", "name", "remain_data", "signal", "sn", "status", "type", "zone_id", "report_at", "remain_data_utime");
-        o.put("plot_name", name("greenhouses", d.get("zone_id")));
+        o.put("field", name("greenhouses", d.get("zone_id")));
         int zone = I(d.get("zone_id"));
         o.put("data", latestAll(I(d.get("id"))).stream().map(r -> {
             Map<String, Object> mt = metric(I(r.get("metric_id")));
