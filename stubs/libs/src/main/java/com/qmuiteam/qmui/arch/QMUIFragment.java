@@ -23,6 +23,10 @@ public abstract class QMUIFragment extends Fragment {
         if (view.getParent() instanceof ViewGroup) {
             ((ViewGroup) view.getParent()).removeView(view);
         }
+        // QMUI hosts the view in a full-size swipe-back layout, so a view inflated without parent fills the screen.
+        if (view.getLayoutParams() == null) {
+            view.setLayoutParams(new ViewGroup.LayoutParams(ViewGroup.LayoutParams.MATCH_PARENT, ViewGroup.LayoutParams.MATCH_PARENT));
+        }
         return view;
     }
 
