@@ -499,11 +499,11 @@ class NBIControlDeviceDetailFragment : NBIBaseFragment(), DeviceView, DeviceUnbi
             .setTitle(R.string.label_device_tip)
             .setCancelable(false)
             .addAction(0, R.string.label_cancel, 0) { dialog, index ->
-                com.qmuiteam.qmui.util.QMUIKeyboardHelper.hideKeyboard(dialog.findViewById<EditText>(R.id.et_custom_dialog))
+                com.qmuiteam.qmui.util.QMUIKeyboardHelper.hideKeyboard(dialog.findViewById<EditText>(R.id.qmui_dialog_edit_input))
                 dialog.dismiss()
             }
             .addAction(0, R.string.label_dialog_ok, 0) { dialog, index ->
-                val input = dialog.findViewById<EditText>(R.id.et_custom_dialog)
+                val input = dialog.findViewById<EditText>(R.id.qmui_dialog_edit_input)
                 // If the field cannot be found, text becomes the string "null" instead of failing.
                 var text = input?.text.toString()
                 // The rename is sent only when y.d rejects the text and it differs from the
@@ -523,7 +523,7 @@ class NBIControlDeviceDetailFragment : NBIBaseFragment(), DeviceView, DeviceUnbi
             .apply {
                 // Pre-fills the current name with the cursor at its end; a null name puts the
                 // cursor at 0.
-                val et = findViewById<EditText>(R.id.et_custom_dialog)
+                val et = findViewById<EditText>(R.id.qmui_dialog_edit_input)
                 et?.setText(item.node_name)
                 et?.setSelection(item.node_name?.length ?: 0)
                 this.show()
@@ -542,11 +542,11 @@ class NBIControlDeviceDetailFragment : NBIBaseFragment(), DeviceView, DeviceUnbi
             .setTitle(requireContext().getString(R.string.label_device_tip))
             .setCancelable(false)
             .addAction(0, R.string.label_cancel, 0) { dialog, index ->
-                com.qmuiteam.qmui.util.QMUIKeyboardHelper.hideKeyboard(dialog.findViewById<EditText>(R.id.et_custom_dialog))
+                com.qmuiteam.qmui.util.QMUIKeyboardHelper.hideKeyboard(dialog.findViewById<EditText>(R.id.qmui_dialog_edit_input))
                 dialog.dismiss()
             }
             .addAction(0, R.string.label_dialog_ok, 0) { dialog, index ->
-                val input = dialog.findViewById<EditText>(R.id.et_custom_dialog)
+                val input = dialog.findViewById<EditText>(R.id.qmui_dialog_edit_input)
                 var text = input?.text.toString()
                 // An empty name is refused, and so is a name equal to the current one; only a real
                 // change reaches editDeviceName.
@@ -563,7 +563,7 @@ class NBIControlDeviceDetailFragment : NBIBaseFragment(), DeviceView, DeviceUnbi
             .setPlaceholder(requireContext().getString(R.string.label_please_input_new_device_name))
             .create()
             .apply {
-                val et = findViewById<EditText>(R.id.et_custom_dialog)
+                val et = findViewById<EditText>(R.id.qmui_dialog_edit_input)
                 et?.setText(device?.name)
                 et?.setSelection(device?.name?.length ?: 0)
                 this.show()

@@ -275,11 +275,11 @@ class NBIMonitorDeviceDetailFragment : NBIBaseFragment(), TabLayout.OnTabSelecte
         builder.setCancelable(false)
         // The keyboard is hidden before the dialog closes.
         builder.addAction(0, R.string.nbi_action_cancel, 0) { dialog, _ ->
-            QMUIKeyboardHelper.hideKeyboard(dialog.findViewById<EditText>(R.id.edit_content))
+            QMUIKeyboardHelper.hideKeyboard(dialog.findViewById<EditText>(R.id.qmui_dialog_edit_input))
             dialog.dismiss()
         }
         builder.addAction(0, R.string.nbi_action_confirm, 0) { dialog, _ ->
-            val editText = dialog.findViewById<EditText>(R.id.edit_content)
+            val editText = dialog.findViewById<EditText>(R.id.qmui_dialog_edit_input)
             val newName = editText?.text.toString()
 
             // An empty or unchanged name shows a toast and leaves the dialog open. Only a new,
@@ -300,7 +300,7 @@ class NBIMonitorDeviceDetailFragment : NBIBaseFragment(), TabLayout.OnTabSelecte
 
         builder.setPlaceholder(appContext.getString(R.string.nbi_device_detail_edit_title))
         val dialog = builder.create()
-        val editTextView = dialog.findViewById<EditText>(R.id.edit_content)
+        val editTextView = dialog.findViewById<EditText>(R.id.qmui_dialog_edit_input)
         // Pre-filled with the current name and the cursor placed at its end. A null name puts the
         // cursor at 0.
         editTextView?.setText(device.name)
