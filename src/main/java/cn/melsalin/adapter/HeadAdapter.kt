@@ -7,6 +7,13 @@ package cn.melsalin.adapter
 open class HeadAdapter : MultiSpanAdapter() {
 
     /**
+     * Shows the list with the sub-items of every open ExpandableItem (expandable = false) below it.
+     */
+    override fun setList(list: List<MultiSpanItem>?) {
+        super.setList(list?.flatMap { if (it is ExpandableItem && !it.expandable) listOf(it) + (it.subItems ?: emptyList()) else listOf(it) })
+    }
+
+    /**
      * Inserts the sub-items of the ExpandableItem at the adapter position right below it.
      */
     fun expand(position: Int) {
