@@ -34,7 +34,6 @@ import org.junit.After
 import org.robolectric.Robolectric
 import org.robolectric.RuntimeEnvironment
 import org.robolectric.Shadows.shadowOf
-import org.robolectric.shadows.ShadowToast
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertFalse
 import org.junit.Assert.assertTrue
@@ -48,12 +47,15 @@ import org.robolectric.shadows.ShadowDialog
 @RunWith(RobolectricTestRunner::class)
 @Config(qualifiers = "w360dp-h640dp-xhdpi")
 class DevicesTest {
-    @After
-    fun tearDown() = TestApp.logOut()
-
-    /** Screens of earlier tests stay alive in the sandbox: their observers of the handoff registry must not see this test's events. */
+    /** Screens of earlier tests stay alive in the sandbox: their observers of the handoff registry must not see later tests' events. */
     @Before
     fun forgetEarlierScreens() = LiveDataRegistry.liveDataMap.clear()
+
+    @After
+    fun tearDown() {
+        TestApp.logOut()
+        forgetEarlierScreens()
+    }
 
     private lateinit var main: NBIMainActivity
     private val owner = Accounts.owner()
