@@ -188,12 +188,12 @@ class AccountTest {
         val (main, b) = TestApp.loginScreen()
         val labels = main.resources.getStringArray(R.array.login_button_text)
         tap(b.passwordDivider)
-        assertEquals(labels[2], b.btnLogin.text.toString())
+        assertEquals(labels[2], b.forgotPassword.text.toString())
         tap(b.phoneLogin)
-        assertEquals(labels[1], b.btnLogin.text.toString())
-        assertEquals(main.resources.getStringArray(R.array.login_forgot_text)[1], b.forgotPassword.text.toString())
+        assertEquals(labels[1], b.forgotPassword.text.toString())
+        assertEquals(main.resources.getStringArray(R.array.login_forgot_text)[1], b.backText.text.toString())
         tap(b.qqLogin)
-        assertEquals(labels[0], b.btnLogin.text.toString())
+        assertEquals(labels[0], b.forgotPassword.text.toString())
     }
 
     @Test
