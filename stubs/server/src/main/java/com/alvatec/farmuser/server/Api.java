@@ -1337,7 +1337,7 @@ class Api extends Db {
                 return r;
             }
             // messages
-            case "overview": {
+            case "overview": { // types as the app marks them read: 1 alarm, 2 notice, 3 plan
                 List<Map<String, Object>> r = new ArrayList<>();
                 for (int type = 1; type <= 3; type++) {
                     List<Map<String, Object>> l = myMsgs(type);
