@@ -1,0 +1,120 @@
+package com.alvatec.farmuser
+
+import android.view.View
+import androidx.fragment.app.Fragment
+import androidx.recyclerview.widget.RecyclerView
+import com.alvatec.farmuser.ui.activity.NBIMainActivity
+import com.alvatec.farmuser.ui.fragment.home.HomeFragment
+import com.alvatec.farmuser.ui.fragment.home.NBIHomeFarmingFragment
+import com.alvatec.farmuser.ui.fragment.mission.NBIMissionListWithoutTopFragment
+import com.qmuiteam.qmui.widget.dialog.QMUIDialog
+import org.junit.After
+import org.junit.Assert.assertEquals
+import org.junit.Assert.assertTrue
+import org.junit.Test
+import org.junit.runner.RunWith
+import org.robolectric.RobolectricTestRunner
+import org.robolectric.annotation.Config
+import org.robolectric.shadows.ShadowDialog
+
+/** Plans and records: the farming tab's lists, creating, viewing, editing and commenting, against the replacement server. */
+@RunWith(RobolectricTestRunner::class)
+@Config(qualifiers = "w360dp-h640dp-xhdpi")
+class MissionsTest {
+    @After
+    fun tearDown() = TestApp.logOut()
+
+    private val now get() = System.currentTimeMillis() / 1000
+
+    /** The id of the owner's plot "Plot 1" in Greenhouse A (tomato), made on first use. */
+    private fun subId(owner: Accounts.Owner): Int {
+        if (plots(owner).isEmpty()) Accounts.call("addSubGreenhouse", mapOf("green_house_id" to owner.greenhouseId, "name" to "Plot 1", "crop_id" to 1), owner.token)
+        return (plots(owner).first()["id"] as Number).toInt()
+    }
+
+    private fun plots(owner: Accounts.Owner): List<Map<*, *>> {
+        val gh = ((Accounts.call("getGreenhouseList", token = owner.token) as Map<*, *>)["list"] as List<*>).first() as Map<*, *>
+        return (gh["list"] as List<*>).map { it as Map<*, *> }
+    }
+
+    private fun addPlan(owner: Accounts.Owner, cate: Int, start: Long, end: Long, method: String = "addOrdinaryPlan") =
+        Accounts.call(method, mapOf("farming_cate_id" to cate, "start_time" to start, "end_time" to end,
+            "perform_place_data" to listOf(mapOf("green_house_id" to owner.greenhouseId, "sub_green_house_id" to subId(owner)))), owner.token)
+
+    private fun plans(owner: Accounts.Owner, method: String = "getOrdPlanList") =
+        ((Accounts.call(method, mapOf("page" to 1), owner.token) as Map<*, *>)["list"] as List<*>).map { it as Map<*, *> }
+
+    private fun home(home: NBIMainActivity) = home.supportFragmentManager.fragments.first { it is HomeFragment } as HomeFragment
+
+    private fun farmingTab(home: NBIMainActivity): NBIHomeFarmingFragment {
+        home(home).mTabSegment.getTabAt(3)!!.select()
+        TestApp.idleFor(1000)
+        return find(home)
+    }
+
+    /** The fragment of type T the user sees last (searched through every fragment manager). */
+    private inline fun <reified T : Fragment> find(home: NBIMainActivity): T = all(home.supportFragmentManager.fragments).last { it is T && it.isVisible } as T
+
+    private fun all(list: List<Fragment>): List<Fragment> = list.flatMap { listOf(it) + all(it.childFragmentManager.fragments) }
+
+    /** The texts of the shown mission list's rows, once [name] is among them (or after 5 s). */
+    private fun rows(home: NBIMainActivity, name: String): List<String> {
+        val texts = { TestApp.texts(find<NBIMissionListWithoutTopFragment>(home).binding.recyclerView) }
+        TestApp.settle({ name in texts() })
+        return texts()
+    }
+
+    private fun views(v: View): List<View> = listOf(v) + ((v as? android.view.ViewGroup)?.let { g -> (0 until g.childCount).flatMap { views(g.getChildAt(it)) } } ?: listOf())
+
+    private fun click(v: View) {
+        v.performClick()
+        TestApp.idleFor(1000)
+    }
+
+    /** A finger's tap (QMUI's tab views take taps through a gesture detector, not clicks). */
+    private fun tap(v: View) {
+        val t = android.os.SystemClock.uptimeMillis()
+        for (action in listOf(android.view.MotionEvent.ACTION_DOWN, android.view.MotionEvent.ACTION_UP))
+            v.dispatchTouchEvent(android.view.MotionEvent.obtain(t, t + 50, action, v.width / 2f, v.height / 2f, 0))
+        TestApp.idleFor(1000)
+    }
+
+    private fun row(rv: RecyclerView, position: Int): View = rv.findViewHolderForAdapterPosition(position)!!.itemView
+
+    private fun clickDialogAction(text: String) {
+        val dialog = ShadowDialog.getLatestDialog() as QMUIDialog
+        fun walk(v: View): View? = if (v is android.widget.TextView && v.text.toString() == text) v
+            else (v as? android.view.ViewGroup)?.let { g -> (0 until g.childCount).firstNotNullOfOrNull { walk(g.getChildAt(it)) } }
+        walk(dialog.window!!.decorView)!!.performClick()
+        TestApp.idle()
+    }
+
+    @Test
+    fun farmingTabListsTodayLaterOverdueAndRecordsAndFinishesAPlan() {
+        val owner = Accounts.owner()
+        addPlan(owner, 64, now - 3600, now + 600)
+        addPlan(owner, 1, now + 3 * 86400, now + 4 * 86400)
+        addPlan(owner, 300, now - 3 * 86400, now - 2 * 86400)
+        addPlan(owner, 3, now - 3600, now, "addRecord")
+        val home = TestApp.startLoggedIn(owner.phone, owner.password)
+        val farming = farmingTab(home)
+        val names = listOf("Fertilize", "Irrigate", "Patrol", "Sowing")
+        assertEquals(listOf("Fertilize"), rows(home, "Fertilize").filter { it in names })
+        click(farming.binding.tabSegment.findViewById<View>(R.id.tab_later)!!)
+        assertEquals(listOf("Irrigate"), rows(home, "Irrigate").filter { it in names })
+        click(farming.binding.tabSegment.findViewById<View>(R.id.tab_overdue)!!)
+        assertEquals(listOf("Patrol"), rows(home, "Patrol").filter { it in names })
+        tap(views(farming.mTopTabSegment).filter { it.javaClass.simpleName == "QMUITabView" }[1])
+        assertEquals(listOf("Sowing"), rows(home, "Sowing").filter { it in names })
+
+        tap(views(farming.mTopTabSegment).filter { it.javaClass.simpleName == "QMUITabView" }[0])
+        click(farming.binding.tabSegment.findViewById<View>(R.id.tab_today)!!)
+        val rv = find<NBIMissionListWithoutTopFragment>(home).binding.recyclerView
+        rows(home, "Fertilize")
+        row(rv, 0).findViewById<View>(R.id.checkbox)!!.performClick()
+        TestApp.idleFor(1000)
+        clickDialogAction(home.getString(R.string.action_finish))
+        TestApp.settle({ plans(owner).first { it["farming_cate_name"] == "Fertilize" }["status"] == 3.0 })
+        assertEquals(3.0, plans(owner).first { it["farming_cate_name"] == "Fertilize" }["status"])
+    }
+}
