@@ -6,6 +6,7 @@ import androidx.recyclerview.widget.RecyclerView
 import com.alvatec.farmuser.ui.activity.NBIMainActivity
 import com.alvatec.farmuser.ui.fragment.home.HomeFragment
 import com.alvatec.farmuser.ui.fragment.home.NBIHomeFarmingFragment
+import com.alvatec.farmuser.ui.fragment.mission.MissionDetailFragment
 import com.alvatec.farmuser.ui.fragment.mission.NBIMissionListWithoutTopFragment
 import com.qmuiteam.qmui.widget.dialog.QMUIDialog
 import org.junit.After
@@ -79,13 +80,15 @@ class MissionsTest {
         TestApp.idleFor(1000)
     }
 
+    private fun click(root: View, id: Int) = click(root.findViewById<View>(id)!!)
+
     private fun row(rv: RecyclerView, position: Int): View = rv.findViewHolderForAdapterPosition(position)!!.itemView
 
     private fun clickDialogAction(text: String) {
         val dialog = ShadowDialog.getLatestDialog() as QMUIDialog
         fun walk(v: View): View? = if (v is android.widget.TextView && v.text.toString() == text) v
             else (v as? android.view.ViewGroup)?.let { g -> (0 until g.childCount).firstNotNullOfOrNull { walk(g.getChildAt(it)) } }
-        walk(dialog.window!!.decorView)!!.performClick()
+        (walk(dialog.window!!.decorView) ?: error("no $text in " + TestApp.texts(dialog.window!!.decorView) + dialog.isShowing)).performClick()
         TestApp.idle()
     }
 
@@ -116,5 +119,34 @@ class MissionsTest {
         clickDialogAction(home.getString(R.string.action_finish))
         TestApp.settle({ plans(owner).first { it["farming_cate_name"] == "Fertilize" }["status"] == 3.0 })
         assertEquals(3.0, plans(owner).first { it["farming_cate_name"] == "Fertilize" }["status"])
+    }
+
+    /** From the farming tab (today list) to the detail of the first plan. */
+    private fun openFirstPlan(home: NBIMainActivity, name: String): MissionDetailFragment {
+        farmingTab(home)
+        rows(home, name)
+        click(row(find<NBIMissionListWithoutTopFragment>(home).binding.recyclerView, 0))
+        val detail = find<MissionDetailFragment>(home)
+        TestApp.settle({ name in TestApp.texts(detail.binding.recyclerView) })
+        return detail
+    }
+
+    @Test
+    fun planDetailShowsThePlanFinishesAndDeletesIt() {
+        val owner = Accounts.owner()
+        addPlan(owner, 64, now - 3600, now + 600)
+        val home = TestApp.startLoggedIn(owner.phone, owner.password)
+        val detail = openFirstPlan(home, "Fertilize")
+        val texts = TestApp.texts(detail.binding.recyclerView)
+        assertTrue(texts.toString(), "Greenhouse A" in texts.joinToString() && "Method" in texts)
+        click(detail.binding.root, R.id.fab)
+        clickDialogAction(home.getString(R.string.nbi_confirm))
+        TestApp.settle({ plans(owner).first()["status"] == 3.0 })
+        assertEquals(3.0, plans(owner).first()["status"])
+
+        click(detail.binding.topBar, R.id.topbar_right_more_button)
+        clickDialogAction(home.getString(R.string.nbi_confirm))
+        TestApp.settle({ plans(owner).isEmpty() })
+        assertTrue(plans(owner).isEmpty())
     }
 }

@@ -135,9 +135,9 @@ class MissionDetailFragment : NBIBaseFragment() {
             refreshLayout.setOnRefreshListener { onSwipeRefresh() }
             recyclerView.layoutManager = LinearLayoutManager(context)
             recyclerView.adapter = adapter
-            setFirstTap(Tap { onFinishClick() })
-            setSecondTap(Tap { showAttachmentChooser() })
-            setThirdTap(Tap { requestRecordPermission() })
+            setSecondTap(Tap { onFinishClick() })
+            setThirdTap(Tap { showAttachmentChooser() })
+            setFirstTap(Tap { requestRecordPermission() })
             inputEditText.setOnEditorActionListener { v, actionId, _ ->
                 this@MissionDetailFragment.onEditorAction(v, actionId)
             }
