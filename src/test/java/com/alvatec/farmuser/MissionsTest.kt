@@ -6,6 +6,10 @@ import androidx.recyclerview.widget.RecyclerView
 import com.alvatec.farmuser.ui.activity.NBIMainActivity
 import com.alvatec.farmuser.ui.fragment.home.HomeFragment
 import com.alvatec.farmuser.ui.fragment.home.NBIHomeFarmingFragment
+import com.alvatec.farmuser.data.CreateMissionType
+import com.alvatec.farmuser.ui.adapter.CreateMissionAdapter
+import com.alvatec.farmuser.ui.fragment.mission.CreateMissionFragment
+import com.alvatec.farmuser.ui.fragment.mission.FarmingTypeFragment
 import com.alvatec.farmuser.ui.fragment.mission.MissionDetailFragment
 import com.alvatec.farmuser.ui.fragment.mission.NBIMissionListWithoutTopFragment
 import com.qmuiteam.qmui.widget.dialog.QMUIDialog
@@ -14,6 +18,7 @@ import org.junit.Assert.assertEquals
 import org.junit.Assert.assertTrue
 import org.junit.Test
 import org.junit.runner.RunWith
+import org.robolectric.Robolectric
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.annotation.Config
 import org.robolectric.shadows.ShadowDialog
@@ -44,6 +49,13 @@ class MissionsTest {
 
     private fun plans(owner: Accounts.Owner, method: String = "getOrdPlanList") =
         ((Accounts.call(method, mapOf("page" to 1), owner.token) as Map<*, *>)["list"] as List<*>).map { it as Map<*, *> }
+
+    /** Logged in on home; the app's start-up provider has started WorkManager, as Android does when the process starts. */
+    private fun start(owner: Accounts.Owner): NBIMainActivity {
+        if (androidx.work.impl.WorkManagerImpl.getInstance() == null)
+            Robolectric.setupContentProvider(androidx.startup.InitializationProvider::class.java, "com.alvatec.farmuser.androidx-startup")
+        return TestApp.startLoggedIn(owner.phone, owner.password)
+    }
 
     private fun home(home: NBIMainActivity) = home.supportFragmentManager.fragments.first { it is HomeFragment } as HomeFragment
 
@@ -80,6 +92,13 @@ class MissionsTest {
         TestApp.idleFor(1000)
     }
 
+    /** Clicks the list row that shows [text]. */
+    private fun clickText(root: View, text: String) {
+        var v: View = views(root).first { it is android.widget.TextView && it.text.toString() == text }
+        while (v.parent !is RecyclerView) v = v.parent as View
+        click(v)
+    }
+
     private fun click(root: View, id: Int) = click(root.findViewById<View>(id)!!)
 
     private fun row(rv: RecyclerView, position: Int): View = rv.findViewHolderForAdapterPosition(position)!!.itemView
@@ -99,7 +118,7 @@ class MissionsTest {
         addPlan(owner, 1, now + 3 * 86400, now + 4 * 86400)
         addPlan(owner, 300, now - 3 * 86400, now - 2 * 86400)
         addPlan(owner, 3, now - 3600, now, "addRecord")
-        val home = TestApp.startLoggedIn(owner.phone, owner.password)
+        val home = start(owner)
         val farming = farmingTab(home)
         val names = listOf("Fertilize", "Irrigate", "Patrol", "Sowing")
         assertEquals(listOf("Fertilize"), rows(home, "Fertilize").filter { it in names })
@@ -135,7 +154,7 @@ class MissionsTest {
     fun planDetailShowsThePlanFinishesAndDeletesIt() {
         val owner = Accounts.owner()
         addPlan(owner, 64, now - 3600, now + 600)
-        val home = TestApp.startLoggedIn(owner.phone, owner.password)
+        val home = start(owner)
         val detail = openFirstPlan(home, "Fertilize")
         val texts = TestApp.texts(detail.binding.recyclerView)
         assertTrue(texts.toString(), "Greenhouse A" in texts.joinToString() && "Method" in texts)
@@ -148,5 +167,42 @@ class MissionsTest {
         clickDialogAction(home.getString(R.string.nbi_confirm))
         TestApp.settle({ plans(owner).isEmpty() })
         assertTrue(plans(owner).isEmpty())
+    }
+
+    /** The texts of every row of a list, laid out or not (the create screen's list is longer than the window). */
+    private fun allRows(rv: RecyclerView): List<String> = (0 until rv.adapter!!.itemCount).flatMap { i ->
+        rv.scrollToPosition(i); TestApp.idle(); rv.findViewHolderForAdapterPosition(i)?.let { TestApp.texts(it.itemView) } ?: listOf() }
+
+    private fun positionOf(rv: RecyclerView, cls: Class<*>): Int =
+        (0 until rv.adapter!!.itemCount).first { cls.isInstance((rv.adapter as CreateMissionAdapter).getItem(it)) }
+
+    /** Scrolls the row of the given model class into view and clicks the view [id] in it (the row itself for 0). */
+    private fun clickRow(rv: RecyclerView, cls: Class<*>, id: Int = 0) {
+        val p = positionOf(rv, cls)
+        rv.scrollToPosition(p); TestApp.idle()
+        val item = row(rv, p)
+        click(if (id == 0) item else item.findViewById(id)!!)
+    }
+
+    private inline fun <reified T : Fragment> sheet(home: NBIMainActivity): T = all(home.supportFragmentManager.fragments).last { it is T } as T
+
+    @Test
+    fun createScreenPicksAFarmingTypeAndShowsItsAttributes() {
+        val owner = Accounts.owner()
+        val home = start(owner)
+        val farming = farmingTab(home)
+        // the tab's top bar is built before the user's rights arrive; choosing a top tab builds it again
+        for (i in listOf(1, 0)) tap(views(farming.mTopTabSegment).filter { it.javaClass.simpleName == "QMUITabView" }[i])
+        click(farming.binding.topBar, R.id.create_farming)
+        val create = find<CreateMissionFragment>(home)
+        val rv = create.binding.recyclerView
+        TestApp.idleFor(1000)
+        assertTrue("Method" !in allRows(rv))
+        clickRow(rv, CreateMissionType::class.java, R.id.imgCategory)
+        val types = sheet<FarmingTypeFragment>(home)
+        TestApp.settle({ "Fertilize" in TestApp.texts(types.binding.root) })
+        clickText(types.binding.root, "Fertilize")
+        val rows = allRows(rv)
+        assertTrue(rows.toString(), "Fertilize" in rows && "Method" in rows && "Note" in rows)
     }
 }
