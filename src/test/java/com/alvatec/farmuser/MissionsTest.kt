@@ -107,7 +107,10 @@ class MissionsTest {
         val dialog = ShadowDialog.getLatestDialog() as QMUIDialog
         fun walk(v: View): View? = if (v is android.widget.TextView && v.text.toString() == text) v
             else (v as? android.view.ViewGroup)?.let { g -> (0 until g.childCount).firstNotNullOfOrNull { walk(g.getChildAt(it)) } }
-        (walk(dialog.window!!.decorView) ?: error("no $text in " + TestApp.texts(dialog.window!!.decorView) + dialog.isShowing)).performClick()
+        var v = walk(dialog.window!!.decorView) ?: error("no $text in " + TestApp.texts(dialog.window!!.decorView))
+        // a menu item takes the click itself; an action button through its click listener
+        while (!v.hasOnClickListeners() && v !is com.qmuiteam.qmui.widget.dialog.QMUIDialogMenuItemView) v = v.parent as View
+        v.performClick()
         TestApp.idle()
     }
 
@@ -204,5 +207,30 @@ class MissionsTest {
         clickText(types.binding.root, "Fertilize")
         val rows = allRows(rv)
         assertTrue(rows.toString(), "Fertilize" in rows && "Method" in rows && "Note" in rows)
+    }
+
+    private fun comments(owner: Accounts.Owner, id: Any?) =
+        ((Accounts.call("getOrdinaryPlanDetail", mapOf("id" to id), owner.token) as Map<*, *>)["comment_list"] as List<*>).map { it as Map<*, *> }
+
+    @Test
+    fun commentOnAPlanWithTextAndAPicture() {
+        val owner = Accounts.owner()
+        addPlan(owner, 64, now - 3600, now + 600)
+        val id = plans(owner).first()["plan_id"]
+        val home = start(owner)
+        val detail = openFirstPlan(home, "Fertilize")
+        detail.binding.inputEditText.setText("Leaves look yellow")
+        detail.binding.inputEditText.onEditorAction(android.view.inputmethod.EditorInfo.IME_ACTION_SEND)
+        TestApp.settle({ comments(owner, id).isNotEmpty() })
+        assertEquals("Leaves look yellow", comments(owner, id).single()["content"])
+        TestApp.settle({ "Leaves look yellow" in TestApp.texts(detail.binding.recyclerView) })
+
+        val photo = java.io.File(home.cacheDir, "leaf.png")
+        photo.outputStream().use { android.graphics.Bitmap.createBitmap(8, 8, android.graphics.Bitmap.Config.ARGB_8888).compress(android.graphics.Bitmap.CompressFormat.PNG, 100, it) }
+        click(detail.binding.rightIconView)
+        clickDialogAction(home.getString(R.string.nbi_gallery))
+        com.finalteam.rxgalleryfinal.RxGalleryFinal.pick(listOf(photo.absolutePath))
+        TestApp.settle({ comments(owner, id).size == 2 })
+        assertTrue(comments(owner, id)[1]["image"].toString().isNotEmpty())
     }
 }
