@@ -6,7 +6,9 @@ import androidx.recyclerview.widget.RecyclerView
 import com.alvatec.farmuser.ui.activity.NBIMainActivity
 import com.alvatec.farmuser.ui.fragment.home.HomeFragment
 import com.alvatec.farmuser.ui.fragment.home.NBIHomeFarmingFragment
+import com.alvatec.farmuser.data.CreateMissionInstruction
 import com.alvatec.farmuser.data.CreateMissionType
+import com.alvatec.farmuser.ui.fragment.mission.InstructionsFragment
 import com.alvatec.farmuser.ui.adapter.CreateMissionAdapter
 import com.alvatec.farmuser.ui.fragment.mission.CreateMissionFragment
 import com.alvatec.farmuser.ui.fragment.mission.FarmingTypeFragment
@@ -177,7 +179,7 @@ class MissionsTest {
         rv.scrollToPosition(i); TestApp.idle(); rv.findViewHolderForAdapterPosition(i)?.let { TestApp.texts(it.itemView) } ?: listOf() }
 
     private fun positionOf(rv: RecyclerView, cls: Class<*>): Int =
-        (0 until rv.adapter!!.itemCount).first { cls.isInstance((rv.adapter as CreateMissionAdapter).getItem(it)) }
+        (0 until rv.adapter!!.itemCount).first { cls.isInstance((rv.adapter as cn.melsalin.adapter.MultiSpanAdapter).getItem(it)) }
 
     /** Scrolls the row of the given model class into view and clicks the view [id] in it (the row itself for 0). */
     private fun clickRow(rv: RecyclerView, cls: Class<*>, id: Int = 0) {
@@ -232,5 +234,23 @@ class MissionsTest {
         com.finalteam.rxgalleryfinal.RxGalleryFinal.pick(listOf(photo.absolutePath))
         TestApp.settle({ comments(owner, id).size == 2 })
         assertTrue(comments(owner, id)[1]["image"].toString().isNotEmpty())
+    }
+
+    @Test
+    fun planDetailOpensTheInstructionsForItsTypePlotAndTime() {
+        val owner = Accounts.owner()
+        Accounts.call("addOrdinaryPlan", mapOf("farming_cate_id" to 1, "start_time" to now - 3600, "end_time" to now + 600, "instruction_type" to 1,
+            "perform_place_data" to listOf(mapOf("green_house_id" to owner.greenhouseId, "sub_green_house_id" to subId(owner)))), owner.token)
+        val home = start(owner)
+        val detail = openFirstPlan(home, "Irrigate")
+        val rv = detail.binding.recyclerView
+        TestApp.idleFor(1000)
+        val p = (0 until rv.adapter!!.itemCount).first { (rv.adapter as cn.melsalin.adapter.MultiSpanAdapter).getItem(it) is CreateMissionInstruction }
+        rv.scrollToPosition(p); TestApp.idle()
+        click(row(rv, p))
+        val instructions = find<InstructionsFragment>(home)
+        TestApp.idleFor(1000)
+        val texts = allRows(instructions.binding.recyclerView)
+        assertTrue(texts.toString(), texts.any { "Spring tomato" in it } && texts.any { "Keep the soil moist" in it })
     }
 }
