@@ -8,6 +8,8 @@ import com.alvatec.farmuser.ui.fragment.home.HomeFragment
 import com.alvatec.farmuser.ui.fragment.home.NBIHomeFarmingFragment
 import com.alvatec.farmuser.data.CreateMissionInstruction
 import com.alvatec.farmuser.data.CreateMissionType
+import com.alvatec.farmuser.data.CreateMissionType3
+import com.alvatec.farmuser.ui.fragment.mission.SelectTypeValueFragment
 import com.alvatec.farmuser.ui.fragment.mission.InstructionsFragment
 import com.alvatec.farmuser.ui.adapter.CreateMissionAdapter
 import com.alvatec.farmuser.ui.fragment.mission.CreateMissionFragment
@@ -252,5 +254,23 @@ class MissionsTest {
         TestApp.idleFor(1000)
         val texts = allRows(instructions.binding.recyclerView)
         assertTrue(texts.toString(), texts.any { "Spring tomato" in it } && texts.any { "Keep the soil moist" in it })
+    }
+
+    @Test
+    fun editAPlansAttributeFromItsDetail() {
+        val owner = Accounts.owner()
+        addPlan(owner, 64, now - 3600, now + 600)
+        val id = plans(owner).first()["plan_id"]
+        val home = start(owner)
+        val detail = openFirstPlan(home, "Fertilize")
+        val rv = detail.binding.recyclerView
+        clickRow(rv, CreateMissionType3::class.java)
+        val values = sheet<SelectTypeValueFragment>(home)
+        TestApp.settle({ "Spray" in TestApp.texts(values.binding.root) })
+        clickText(values.binding.root, "Spray")
+        click(values.binding.labelText)
+        val attr = { ((Accounts.call("getOrdinaryPlanDetail", mapOf("id" to id), owner.token) as Map<*, *>)["attr_list"] as List<*>).map { it as Map<*, *> }.first { it["cate_attr_name"] == "Method" } }
+        TestApp.settle({ (attr()["value_sel_list"] as List<*>).any { (it as Map<*, *>)["selected"] == true } })
+        assertEquals(listOf("Spray"), (attr()["value_sel_list"] as List<*>).map { it as Map<*, *> }.filter { it["selected"] == true }.map { it["name"] })
     }
 }
