@@ -3,6 +3,7 @@ package com.alvatec.farmuser.data
 import android.content.Context
 import androidx.lifecycle.MutableLiveData
 import com.google.gson.Gson
+import com.google.gson.reflect.TypeToken
 import com.alvatec.farmuser.AppUtils
 import com.tencent.mmkv.MMKV
 
@@ -160,7 +161,7 @@ object Cache {
      * come back as Double.
      */
     fun getMissionCache(): MutableList<HashMap<String, Any>>? =
-        kv.decodeString(MISSION + getUser()?.id + '_' + getUser()?.farm_id)?.let { gson.fromJson<MutableList<HashMap<String, Any>>>(it, List::class.java) }
+        kv.decodeString(MISSION + getUser()?.id + '_' + getUser()?.farm_id)?.let { gson.fromJson<MutableList<HashMap<String, Any>>>(it, object : TypeToken<MutableList<HashMap<String, Any>>>() {}.type) }
 
     fun getQuickChannel(): List<ItemQuickChannel> {
         val res = kv.decodeStringSet(

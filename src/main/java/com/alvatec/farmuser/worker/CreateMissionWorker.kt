@@ -21,14 +21,14 @@ class CreateMissionWorker(appContext: Context, workerParams: WorkerParameters) :
             val missions = Cache.getMissionCache()
             // When nothing is cached, the worker finishes without building a client.
             if (missions.isNullOrEmpty()) return Result.success()
-            // The cache is emptied up front. Only missions whose addRecord call fails are saved
-            // back below.
+            // The cache is emptied up front. Only missions whose addRecord call or picture upload
+            // fails are saved back below.
             Cache.removeMissionCache()
             val service = Client(applicationContext).service
             val repo = Repository(service, applicationContext)
             //保存上传失败的缓存
             val uploadFailCaches: ArrayList<HashMap<String, Any>>? = ArrayList()
-            for (i in missions.indices) {
+            missionsLoop@ for (i in missions.indices) {
                 //处理image
                 val images = missions[i]?.get("image")?.toString()
                 Log.i(logTag, "读取到的images = $images")
@@ -43,8 +43,8 @@ class CreateMissionWorker(appContext: Context, workerParams: WorkerParameters) :
                         if (toUploadImgFile.exists()) {
                             val uploadResult = repo.upload(toUploadImgFile, "6")
                             Log.i(logTag, "农事记录缓存需要上传图片  " + "返回码 = ${uploadResult.code}")
-                            //有图片未上传成功时重试
-                            if (uploadResult.code != 0) return Result.retry()
+                            //有图片未上传成功时重试: this record and the ones not yet sent are cached again
+                            if (uploadResult.code != 0) { missions.drop(i).forEach { uploadFailCaches?.add(it!!) }; break@missionsLoop }
                             (uploadResult.data as UploadResult?)?.let {
                                 if (it.src?.isNotEmpty() == true) {
                                     stringBuilder.append(it.src).append(",")
