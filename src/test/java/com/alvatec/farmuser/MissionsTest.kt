@@ -3,7 +3,9 @@ package com.alvatec.farmuser
 import android.view.View
 import androidx.fragment.app.Fragment
 import androidx.recyclerview.widget.RecyclerView
+import com.alvatec.farmuser.data.Cache
 import com.alvatec.farmuser.ui.activity.NBIMainActivity
+import com.alvatec.farmuser.worker.CreateMissionWorker
 import com.alvatec.farmuser.ui.fragment.home.HomeFragment
 import com.alvatec.farmuser.ui.fragment.home.NBIHomeFarmingFragment
 import com.alvatec.farmuser.data.CreateMissionInstruction
@@ -272,5 +274,27 @@ class MissionsTest {
         val attr = { ((Accounts.call("getOrdinaryPlanDetail", mapOf("id" to id), owner.token) as Map<*, *>)["attr_list"] as List<*>).map { it as Map<*, *> }.first { it["cate_attr_name"] == "Method" } }
         TestApp.settle({ (attr()["value_sel_list"] as List<*>).any { (it as Map<*, *>)["selected"] == true } })
         assertEquals(listOf("Spray"), (attr()["value_sel_list"] as List<*>).map { it as Map<*, *> }.filter { it["selected"] == true }.map { it["name"] })
+    }
+
+    @Test
+    fun recordsSavedOfflineAreUploadedLaterByTheWorker() {
+        val owner = Accounts.owner()
+        val home = start(owner)
+        val place = listOf(mapOf("green_house_id" to owner.greenhouseId, "sub_green_house_id" to subId(owner)))
+        val photo = java.io.File(home.cacheDir, "field.png")
+        photo.outputStream().use { android.graphics.Bitmap.createBitmap(8, 8, android.graphics.Bitmap.Config.ARGB_8888).compress(android.graphics.Bitmap.CompressFormat.PNG, 100, it) }
+        // records saved while the network was poor, pictures as local paths (CreateMissionViewModel's cache)
+        Cache.saveMissionCache(hashMapOf("farming_cate_id" to 3, "start_time" to now, "end_time" to now, "perform_place_data" to place))
+        Cache.saveMissionCache(hashMapOf("farming_cate_id" to 4, "start_time" to now, "end_time" to now, "perform_place_data" to place, "image" to photo.absolutePath))
+        val work = androidx.work.OneTimeWorkRequest.from(CreateMissionWorker::class.java)
+        androidx.work.WorkManager.getInstance(home).enqueue(work)
+        val info = { androidx.work.WorkManager.getInstance(home).getWorkInfoById(work.id).get() }
+        TestApp.settle({ info().state.isFinished }, 30000)
+        assertEquals(androidx.work.WorkInfo.State.SUCCEEDED, info().state)
+        val records = plans(owner, "getRecordList")
+        assertEquals(listOf("Sowing", "Weeding"), records.map { it["farming_cate_name"] })
+        val image = (Accounts.call("getOrdinaryPlanDetail", mapOf("id" to records[1]["plan_id"]), owner.token) as Map<*, *>)["image"].toString()
+        assertTrue(image, image.startsWith("/files/"))
+        assertTrue(Cache.getMissionCache().isNullOrEmpty())
     }
 }
