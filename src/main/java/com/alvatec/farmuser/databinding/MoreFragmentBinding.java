@@ -101,18 +101,18 @@ public class MoreFragmentBinding extends FragmentHomeMoreBinding implements com.
         this.nameText.setTag(null);
         setRootTag(root);
         // Only this number decides which tap a listener runs, through the switch in
-        // _internalCallbackOnItemClick. For example, aboutClickListener (11), on logoutItem, runs logoutTap.
-        aboutClickListener = new com.alvatec.farmuser.listener.PositionClickListener(this, 11);
-        helpClickListener = new com.alvatec.farmuser.listener.PositionClickListener(this, 6);
-        shareClickListener = new com.alvatec.farmuser.listener.PositionClickListener(this, 7);
-        versionClickListener = new com.alvatec.farmuser.listener.PositionClickListener(this, 4);
-        contactClickListener = new com.alvatec.farmuser.listener.PositionClickListener(this, 2);
-        couponClickListener = new com.alvatec.farmuser.listener.PositionClickListener(this, 10);
-        moneyClickListener = new com.alvatec.farmuser.listener.PositionClickListener(this, 3);
-        farmClickListener = new com.alvatec.farmuser.listener.PositionClickListener(this, 9);
-        orderClickListener = new com.alvatec.farmuser.listener.PositionClickListener(this, 5);
+        // _internalCallbackOnItemClick. For example, aboutClickListener (2) runs moneyTap.
+        aboutClickListener = new com.alvatec.farmuser.listener.PositionClickListener(this, 2);
+        helpClickListener = new com.alvatec.farmuser.listener.PositionClickListener(this, 8);
+        shareClickListener = new com.alvatec.farmuser.listener.PositionClickListener(this, 9);
+        versionClickListener = new com.alvatec.farmuser.listener.PositionClickListener(this, 5);
+        contactClickListener = new com.alvatec.farmuser.listener.PositionClickListener(this, 4);
+        couponClickListener = new com.alvatec.farmuser.listener.PositionClickListener(this, 11);
+        moneyClickListener = new com.alvatec.farmuser.listener.PositionClickListener(this, 10);
+        farmClickListener = new com.alvatec.farmuser.listener.PositionClickListener(this, 6);
+        orderClickListener = new com.alvatec.farmuser.listener.PositionClickListener(this, 7);
         avatarClickListener = new com.alvatec.farmuser.listener.PositionClickListener(this, 1);
-        profileClickListener = new com.alvatec.farmuser.listener.PositionClickListener(this, 8);
+        profileClickListener = new com.alvatec.farmuser.listener.PositionClickListener(this, 3);
         invalidateAll();
     }
 
