@@ -139,11 +139,13 @@ class StoreTest {
         assertEquals(listOf("Stock: 47 kg", "Stock: 0 kg", "Stock: 3 kg"), rows(goods, 3).map { texts(it).first { t -> t.startsWith("Stock") } })
 
         click(row(store.binding.secondaryList, 3))
+        TestApp.settle({ goods.adapter!!.itemCount == 1 })
         assertEquals(listOf("Corn seed"), rows(goods).map { texts(it).last() })
 
         click(row(store.binding.secondaryList, 1))
         store.binding.searchInput.setText("pot")
         TestApp.idle()
+        TestApp.settle({ goods.adapter!!.itemCount == 1 && "Potash" in texts(row(goods, 0)) })
         assertEquals(listOf("Potash"), rows(goods).map { texts(it).last() })
         store.binding.searchInput.setText("")
         click(row(store.binding.secondaryList, 0))
