@@ -265,4 +265,23 @@ class HarvestStaffTest {
         TestApp.settle({ main.supportFragmentManager.fragments.last() is NBICreateMachineFragment && form.mItemMachineType.detailText == "Harvester" })
         assertEquals("Harvester", form.mItemMachineType.detailText.toString())
     }
+
+    @Test
+    fun staffDetailShowsTheMembersInfoAndPlansAndOpensAPlan() {
+        owner = Accounts.owner()
+        addMember("13900000003", "Dan Ho")
+        val dan = ((call("getAllUser") as Map<*, *>)["list"] as List<*>).map { it as Map<*, *> }.first { it["farm_nickname"] == "Dan Ho" }["user_id"]
+        val cate = (call("getAllFarmingCate") as List<*>).map { it as Map<*, *> }.first()
+        val now = System.currentTimeMillis() / 1000
+        call("addOrdinaryPlan", mapOf("farming_cate_id" to cate["id"], "green_house_id" to owner.greenhouseId, "leader_user_id" to dan, "start_time" to now, "end_time" to now + 3600))
+        val list = staffList()
+        TestApp.settle({ "Dan Ho" in all(list.binding.listView) })
+        click(row(list.binding.listView, (0 until list.binding.listView.adapter!!.itemCount).first { "Dan Ho" in texts(row(list.binding.listView, it)) }))
+        val detail = shown<NBIStaffDetailFragment>()
+        TestApp.settle({ cate["name"] in all(detail.binding.list) })
+        val shown = all(detail.binding.list)
+        assertTrue("Dan Ho" in shown && cate["name"] in shown && shown.any { "Worker" in it })
+        click(row(detail.binding.list, (0 until detail.binding.list.adapter!!.itemCount).first { cate["name"] in texts(row(detail.binding.list, it)) }))
+        shown<com.alvatec.farmuser.ui.fragment.mission.MissionDetailFragment>()
+    }
 }
