@@ -118,7 +118,7 @@ class HarvestStaffTest {
         TestApp.settle({ list.binding.listView.adapter!!.itemCount == 3 })
         assertTrue(listOf("Ann Lee", "Bob Wu").all { n -> all(list.binding.listView).contains(n) })
         list.binding.searchInput.setText("bob")
-        TestApp.idle()
+        TestApp.settle({ "Ann Lee" !in all(list.binding.listView) })
         val shown = all(list.binding.listView)
         assertTrue("Bob Wu" in shown)
         assertFalse("Ann Lee" in shown)
@@ -183,11 +183,14 @@ class HarvestStaffTest {
         TestApp.settle({ list.mRecyclerView.adapter!!.itemCount >= 3 })
         assertTrue(listOf("Blue tractor", "Red tractor", "Boom sprayer").all { it in all(list.mRecyclerView) })
         click((0 until list.mTabScrollContent.childCount).map { list.mTabScrollContent.getChildAt(it) }.first { "Sprayer" in texts(it) })
-        assertEquals(listOf("Boom sprayer"), all(list.mRecyclerView).filter { "tractor" in it || "sprayer" in it })
+        val machines = { all(list.mRecyclerView).filter { "tractor" in it || "sprayer" in it } }
+        TestApp.settle({ machines() == listOf("Boom sprayer") })
+        assertEquals(listOf("Boom sprayer"), machines())
         click((0 until list.mTabScrollContent.childCount).map { list.mTabScrollContent.getChildAt(it) }.first { it.getTag(R.id.mter_type_id) == -1 })
         list.mEtSearch.setText("Red")
         TestApp.idle()
-        assertEquals(listOf("Red tractor"), all(list.mRecyclerView).filter { "tractor" in it || "sprayer" in it })
+        TestApp.settle({ machines() == listOf("Red tractor") })
+        assertEquals(listOf("Red tractor"), machines())
 
         click(row(list.mRecyclerView, (0 until list.mRecyclerView.adapter!!.itemCount).first { "Red tractor" in texts(row(list.mRecyclerView, it)) }))
         val detail = shown<NBIMachineDetailFragment>()
@@ -261,5 +264,24 @@ class HarvestStaffTest {
         click(types.mBtnConfirm)
         TestApp.settle({ main.supportFragmentManager.fragments.last() is NBICreateMachineFragment && form.mItemMachineType.detailText == "Harvester" })
         assertEquals("Harvester", form.mItemMachineType.detailText.toString())
+    }
+
+    @Test
+    fun staffDetailShowsTheMembersInfoAndPlansAndOpensAPlan() {
+        owner = Accounts.owner()
+        addMember("13900000003", "Dan Ho")
+        val dan = ((call("getAllUser") as Map<*, *>)["list"] as List<*>).map { it as Map<*, *> }.first { it["farm_nickname"] == "Dan Ho" }["user_id"]
+        val cate = (call("getAllFarmingCate") as List<*>).map { it as Map<*, *> }.first()
+        val now = System.currentTimeMillis() / 1000
+        call("addOrdinaryPlan", mapOf("farming_cate_id" to cate["id"], "green_house_id" to owner.greenhouseId, "leader_user_id" to dan, "start_time" to now, "end_time" to now + 3600))
+        val list = staffList()
+        TestApp.settle({ "Dan Ho" in all(list.binding.listView) })
+        click(row(list.binding.listView, (0 until list.binding.listView.adapter!!.itemCount).first { "Dan Ho" in texts(row(list.binding.listView, it)) }))
+        val detail = shown<NBIStaffDetailFragment>()
+        TestApp.settle({ cate["name"] in all(detail.binding.list) })
+        val shown = all(detail.binding.list)
+        assertTrue("Dan Ho" in shown && cate["name"] in shown && shown.any { "Worker" in it })
+        click(row(detail.binding.list, (0 until detail.binding.list.adapter!!.itemCount).first { cate["name"] in texts(row(detail.binding.list, it)) }))
+        shown<com.alvatec.farmuser.ui.fragment.mission.MissionDetailFragment>()
     }
 }
