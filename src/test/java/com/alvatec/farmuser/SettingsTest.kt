@@ -95,11 +95,11 @@ class SettingsTest {
     /** Taps the button of the dialog on screen that reads [text]. */
     private fun tapDialog(text: Int) = click(find(ShadowDialog.getLatestDialog().window!!.decorView, main.getString(text))!!)
 
-    /** The activity the app starts next, checked to be the main activity asking for login or not. */
+    /** The main activity the app starts again, asking for login or not (a poll that meets the ended session may start the launcher too). */
     private fun restarted(login: Boolean): android.content.Intent {
-        TestApp.settle({ shadowOf(main).peekNextStartedActivity() != null })
-        val next = shadowOf(main).nextStartedActivity
-        assertEquals(NBIMainActivity::class.java.name, next.component!!.className)
+        val started = mutableListOf<android.content.Intent>()
+        TestApp.settle({ shadowOf(main).nextStartedActivity?.let { started.add(it) }; started.any { it.component!!.className == NBIMainActivity::class.java.name } })
+        val next = started.first { it.component!!.className == NBIMainActivity::class.java.name }
         assertEquals(login, next.extras!!.getBoolean("KEY_need_open_login"))
         return next
     }
