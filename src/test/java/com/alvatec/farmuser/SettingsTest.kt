@@ -181,6 +181,21 @@ class SettingsTest {
         Accounts.login(owner.phone, "abc12345")
     }
 
+    @Test
+    fun passwordIsKeptWhenTheOldOneIsWrongOrTheRepeatDiffers() {
+        val s = settings()
+        val b = binding<FragmentChangePasswordBinding>(open<NBIChangePasswordFragment>(s, R.id.nbi_layoutPersonalSettingModifyPasswordTextView))
+        for ((old, repeat) in listOf("wrong1" to "abc12345", owner.password to "abc12346")) {
+            b.oldPasswordInput.setText(old)
+            b.newPasswordInput.setText("abc12345")
+            b.confirmPasswordInput.setText(repeat)
+            click(b.topBar.findViewById(R.id.top_bar_right_button))
+            TestApp.settle(millis = 1000)
+        }
+        assertNull(shadowOf(main).nextStartedActivity)
+        Accounts.login(owner.phone, owner.password)
+    }
+
     /** What the WeChat app does when its user allows the request: it answers the app's WXEntryActivity with a code. */
     private fun weChatAnswers(code: String) {
         val app = RuntimeEnvironment.getApplication()
