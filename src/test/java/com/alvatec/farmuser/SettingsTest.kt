@@ -106,9 +106,9 @@ class SettingsTest {
 
     @Test
     fun profileShowsTheAccountFromTheServer() {
+        Accounts.call("edit", mapOf("nickname" to "Grower Li", "company" to "Li Farms"), owner.token)
         val s = settings()
-        assertTrue(shown(s, owner.phone))
-        assertTrue(shown(s, user()["nickname"].toString()))
+        assertTrue(listOf(owner.phone, "Grower Li", "Li Farms").all { shown(s, it) })
     }
 
     @Test
