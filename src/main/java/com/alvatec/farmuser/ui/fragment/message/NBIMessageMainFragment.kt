@@ -36,14 +36,15 @@ class NBIMessageMainFragment : NBIBaseFragment() {
 
     override fun initView() {
         binding.topBar.setTitle(R.string.message_title)
-        binding.itemOne.setTitle(R.string.message_alarm)
-        binding.itemTwo.setTitle(R.string.message_plan)
+        // The binding runs firstTap from itemTwo and secondTap from itemOne; itemThree has no tap of its own.
+        binding.itemOne.setTitle(R.string.message_plan)
+        binding.itemTwo.setTitle(R.string.message_alarm)
         binding.itemThree.setTitle(R.string.message_system)
         //报警消息、计划消息
         binding.setFirstTap(Tap { startFragment(NBIMissionMessageFragment().apply { arguments = bundleOf("MSG_TYPE" to 1) }) })
         binding.setSecondTap(Tap { startFragment(NBIMissionMessageFragment().apply { arguments = bundleOf("MSG_TYPE" to 0) }) })
         //农场留言
-        binding.setThirdTap(Tap { startFragment(NBINoticeMsgFragment()) })
+        binding.itemThree.setOnClickListener { startFragment(NBINoticeMsgFragment()) }
 
         // Reading a message anywhere posts EventRefreshMainMsg, so the counts are reloaded here.
         val refreshObserver = Observer<EventRefreshMainMsg?> {
@@ -64,8 +65,8 @@ class NBIMessageMainFragment : NBIBaseFragment() {
         viewModel.overview(com.alvatec.farmuser.data.Observer(success = { list ->
             list?.forEach {
                 val item: NBIItemView = when (it.type) {
-                    1 -> binding.itemOne
-                    3 -> binding.itemTwo
+                    1 -> binding.itemTwo
+                    3 -> binding.itemOne
                     2 -> binding.itemThree
                     else -> return@forEach
                 }

@@ -607,7 +607,7 @@ class Api extends Db {
 
     private Map<String, Object> deviceOut(Map<String, Object> d) {
         Map<String, Object> o = pick(d, "battery", "battery_status", "id", "name", "remain_data", "signal", "sn", "status", "type", "zone_id", "report_at", "remain_data_utime");
-        o.put("plot_name", name("greenhouses", d.get("zone_id")));
+        o.put("field", name("greenhouses", d.get("zone_id")));
         int zone = I(d.get("zone_id"));
         o.put("data", latestAll(I(d.get("id"))).stream().map(r -> {
             Map<String, Object> mt = metric(I(r.get("metric_id")));
@@ -1338,12 +1338,12 @@ class Api extends Db {
                 return r;
             }
             // messages
-            case "overview": {
+            case "overview": { // types as the app marks them read: 1 alarm, 2 notice, 3 plan
                 List<Map<String, Object>> r = new ArrayList<>();
                 for (int type = 1; type <= 3; type++) {
                     List<Map<String, Object>> l = myMsgs(type);
                     Map<String, Object> last = l.isEmpty() ? null : l.get(0);
-                    r.add(M("unread", l.stream().filter(x -> !read(x)).count(), "msg", last == null ? null : msgText(last), "create_at", last == null ? 0 : last.get("create_at"), "type", type));
+                    r.add(M("unread", l.stream().filter(x -> !read(x)).count(), "msg", last == null ? null : msgText(last), "create_at", last == null ? 0 : last.get("create_at"), "type", Map.of(1, 3, 2, 1, 3, 2).get(type)));
                 }
                 return r;
             }
@@ -1732,7 +1732,7 @@ class Api extends Db {
                 Map<String, Object> u = userBy(acc);
                 String pw = null;
                 if (u == null) {
-                    pw = String.format("%08d", rnd.nextInt(100000000));
+                    pw = has("password") ? pw("password") : String.format("%08d", rnd.nextInt(100000000));
                     u = newUser(acc, pw);
                     u.put("must_change", true);
                     if (has("nickname")) u.put("nickname", ps("nickname"));
