@@ -14,7 +14,6 @@ import com.alvatec.farmuser.databinding.FragmentChangeBundMobileBinding
 import com.alvatec.farmuser.databinding.FragmentChangeLanguageBinding
 import com.alvatec.farmuser.databinding.FragmentChangePasswordBinding
 import com.alvatec.farmuser.databinding.FragmentCommonEditBinding
-import com.alvatec.farmuser.databinding.FragmentHomeMoreBinding
 import com.alvatec.farmuser.databinding.ItemInfoBinding
 import com.alvatec.farmuser.ui.activity.NBIPrivacyActivity
 import com.alvatec.farmuser.ui.activity.NBIMainActivity
@@ -31,6 +30,7 @@ import com.garvadex.source_view.image_view.ImageViewActivity
 import com.tencent.mm.opensdk.channel.MMessageActV2
 import com.tencent.mm.opensdk.modelbase.BaseResp
 import com.tencent.mm.opensdk.modelmsg.SendAuth
+import com.alvatec.farmuser.widget.NBIMoreItemView
 import com.alvatec.farmuser.wxapi.WXEntryActivity
 import org.junit.After
 import org.junit.Assert.assertEquals
@@ -74,7 +74,9 @@ class SettingsTest {
         main = TestApp.startLoggedIn(owner.phone, owner.password)
         top<HomeFragment>().mTabSegment.getTabAt(4)!!.select()
         TestApp.idleFor(1000)
-        click(binding<FragmentHomeMoreBinding>(top<NBIHomeMoreFragment>()).moneyItem)
+        var entry = find(top<NBIHomeMoreFragment>().requireView(), main.getString(R.string.nbi_personal_setting))!!
+        while (entry !is NBIMoreItemView) entry = entry.parent as View
+        click(entry)
         TestApp.settle({ main.supportFragmentManager.fragments.any { it is NBIPersonalSettingFragment } && Cache.getUser()?.nickname != null })
         return top()
     }
