@@ -14,7 +14,6 @@ import com.alvatec.farmuser.databinding.FragmentChangeBundMobileBinding
 import com.alvatec.farmuser.databinding.FragmentChangeLanguageBinding
 import com.alvatec.farmuser.databinding.FragmentChangePasswordBinding
 import com.alvatec.farmuser.databinding.FragmentCommonEditBinding
-import com.alvatec.farmuser.databinding.FragmentHomeMoreBinding
 import com.alvatec.farmuser.databinding.ItemInfoBinding
 import com.alvatec.farmuser.ui.activity.NBIPrivacyActivity
 import com.alvatec.farmuser.ui.activity.NBIMainActivity
@@ -31,6 +30,7 @@ import com.garvadex.source_view.image_view.ImageViewActivity
 import com.tencent.mm.opensdk.channel.MMessageActV2
 import com.tencent.mm.opensdk.modelbase.BaseResp
 import com.tencent.mm.opensdk.modelmsg.SendAuth
+import com.alvatec.farmuser.widget.NBIMoreItemView
 import com.alvatec.farmuser.wxapi.WXEntryActivity
 import org.junit.After
 import org.junit.Assert.assertEquals
@@ -74,7 +74,9 @@ class SettingsTest {
         main = TestApp.startLoggedIn(owner.phone, owner.password)
         top<HomeFragment>().mTabSegment.getTabAt(4)!!.select()
         TestApp.idleFor(1000)
-        click(binding<FragmentHomeMoreBinding>(top<NBIHomeMoreFragment>()).moneyItem)
+        var entry = find(top<NBIHomeMoreFragment>().requireView(), main.getString(R.string.nbi_personal_setting))!!
+        while (entry !is NBIMoreItemView) entry = entry.parent as View
+        click(entry)
         TestApp.settle({ main.supportFragmentManager.fragments.any { it is NBIPersonalSettingFragment } && Cache.getUser()?.nickname != null })
         return top()
     }
@@ -95,20 +97,20 @@ class SettingsTest {
     /** Taps the button of the dialog on screen that reads [text]. */
     private fun tapDialog(text: Int) = click(find(ShadowDialog.getLatestDialog().window!!.decorView, main.getString(text))!!)
 
-    /** The activity the app starts next, checked to be the main activity asking for login or not. */
+    /** The main activity the app starts again, asking for login or not (a poll that meets the ended session may start the launcher too). */
     private fun restarted(login: Boolean): android.content.Intent {
-        TestApp.settle({ shadowOf(main).peekNextStartedActivity() != null })
-        val next = shadowOf(main).nextStartedActivity
-        assertEquals(NBIMainActivity::class.java.name, next.component!!.className)
+        val started = mutableListOf<android.content.Intent>()
+        TestApp.settle({ shadowOf(main).nextStartedActivity?.let { started.add(it) }; started.any { it.component!!.className == NBIMainActivity::class.java.name } })
+        val next = started.first { it.component!!.className == NBIMainActivity::class.java.name }
         assertEquals(login, next.extras!!.getBoolean("KEY_need_open_login"))
         return next
     }
 
     @Test
     fun profileShowsTheAccountFromTheServer() {
+        Accounts.call("edit", mapOf("nickname" to "Grower Li", "company" to "Li Farms"), owner.token)
         val s = settings()
-        assertTrue(shown(s, owner.phone))
-        assertTrue(shown(s, user()["nickname"].toString()))
+        assertTrue(listOf(owner.phone, "Grower Li", "Li Farms").all { shown(s, it) })
     }
 
     @Test
@@ -179,6 +181,21 @@ class SettingsTest {
         click(b.topBar.findViewById(R.id.top_bar_right_button))
         restarted(login = true)
         Accounts.login(owner.phone, "abc12345")
+    }
+
+    @Test
+    fun passwordIsKeptWhenTheOldOneIsWrongOrTheRepeatDiffers() {
+        val s = settings()
+        val b = binding<FragmentChangePasswordBinding>(open<NBIChangePasswordFragment>(s, R.id.nbi_layoutPersonalSettingModifyPasswordTextView))
+        for ((old, repeat) in listOf("wrong1" to "abc12345", owner.password to "abc12346")) {
+            b.oldPasswordInput.setText(old)
+            b.newPasswordInput.setText("abc12345")
+            b.confirmPasswordInput.setText(repeat)
+            click(b.topBar.findViewById(R.id.top_bar_right_button))
+            TestApp.settle(millis = 1000)
+        }
+        assertNull(shadowOf(main).nextStartedActivity)
+        Accounts.login(owner.phone, owner.password)
     }
 
     /** What the WeChat app does when its user allows the request: it answers the app's WXEntryActivity with a code. */
