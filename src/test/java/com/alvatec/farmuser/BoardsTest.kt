@@ -15,6 +15,7 @@ import com.alvatec.farmuser.ui.fragment.board.NBIChartDetailRefreshFragment
 import com.alvatec.farmuser.ui.fragment.board.NBICreateOrEditBoardFragment
 import com.alvatec.farmuser.ui.fragment.board.NBIMyBoardListFragment
 import com.alvatec.farmuser.ui.fragment.board.NBISelectChartFragment
+import com.alvatec.farmuser.ui.fragment.device.NBIMonitorDeviceDetailFragment
 import com.alvatec.farmuser.ui.fragment.home.NBIHomeBoardFragment
 import com.alvatec.farmuser.ui.fragment.quickchannel.QuickChannelFragment
 import org.junit.After
@@ -242,7 +243,7 @@ class BoardsTest {
     }
 
     @Test
-    fun chartDetailShowsOptionTabsAndItsDeviceList() {
+    fun chartDetailShowsOptionTabsAndItsDeviceListWhoseDeviceOpensItsDetail() {
         Accounts.addDevice(owner, "MON-1001", "Soil probe")
         addBoard("Devices", chart(2, option("device_type", "Monitor", "1"), gh()))
         val board = openBoard(homeBoard(), "Devices")
@@ -251,7 +252,10 @@ class BoardsTest {
         val detail = shown<NBIChartDetailFragment>()
         assertEquals(2, detail.mTabLayout.tabCount)
         val page = shown<NBIChartDetailRefreshFragment>()
-        row(page.binding.recyclerView, "Soil probe")
+        click(row(page.binding.recyclerView, "Soil probe"))
+        TestApp.settle({ (shown<NBIMonitorDeviceDetailFragment>().mLineChart.data?.entryCount ?: 0) > 0 })
+        main.onBackPressed()
+        shown<NBIChartDetailRefreshFragment>()
         detail.mTabLayout.getTabAt(0)!!.select()
         TestApp.settle({ ShadowDialog.getLatestDialog()?.isShowing == true && views(ShadowDialog.getLatestDialog().window!!.decorView).any { it is NumberPicker } })
         pick(1)
