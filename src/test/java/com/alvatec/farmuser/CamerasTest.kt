@@ -14,6 +14,8 @@ import com.alvatec.farmuser.ui.activity.NBIMainActivity
 import com.alvatec.farmuser.ui.activity.NBIScanActivity
 import com.alvatec.farmuser.ui.activity.VideoActivity
 import com.alvatec.farmuser.ui.fragment.device.NBIAddDeviceFragment
+import com.alvatec.farmuser.ui.fragment.mission.CreateMissionFragment
+import com.alvatec.farmuser.ui.fragment.repository.NBIAddHarvestFragment
 import com.alvatec.farmuser.ui.fragment.home.HomeFragment
 import com.alvatec.farmuser.ui.fragment.home.NBIHomeBoardFragment
 import com.alvatec.farmuser.ui.fragment.home.NBIHomeMoreFragment
@@ -160,5 +162,25 @@ class CamerasTest {
         val add = shown<NBIAddDeviceFragment>()
         TestApp.settle({ add.binding.snInput.text.toString() == "SN-77" })
         assertEquals("SN-77", add.binding.snInput.text.toString())
+    }
+
+    @Test
+    fun aPlanCodeScannedFromQuickAddOpensCreateMissionAndAHarvestCodeOpensAddHarvest() {
+        if (androidx.work.impl.WorkManagerImpl.getInstance() == null)
+            Robolectric.setupContentProvider(androidx.startup.InitializationProvider::class.java, "com.alvatec.farmuser.androidx-startup")
+        val me = Accounts.call("getUser", token = owner.token) as Map<*, *>
+        main = TestApp.startLoggedIn(owner.phone, owner.password)
+        shadowOf(RuntimeEnvironment.getApplication()).grantPermissions(Manifest.permission.CAMERA)
+        val code = "https://qrcode.example/?data_source=nbi_farm&code_type="
+        click(shown<NBIHomeBoardFragment>().binding.extra)
+        next(main, NBIScanActivity::class.java).mZXingView.onScanned("${code}create_plan&pipe_id=${owner.greenhouseId}")
+        val mission = shown<CreateMissionFragment>()
+        TestApp.settle({ "Greenhouse A" in TestApp.texts(mission.requireView()) })
+        main.onBackPressed()
+        click(shown<NBIHomeBoardFragment>().binding.extra)
+        next(main, NBIScanActivity::class.java).mZXingView.onScanned("${code}create_harvest_by_people&user_id=${(me["id"] as Number).toInt()}")
+        val harvest = shown<NBIAddHarvestFragment>()
+        TestApp.settle({ me["nickname"] in TestApp.texts(harvest.requireView()) })
+        assertTrue(me["nickname"] in TestApp.texts(harvest.requireView()))
     }
 }
