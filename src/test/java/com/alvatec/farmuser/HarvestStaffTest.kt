@@ -101,7 +101,10 @@ class HarvestStaffTest {
 
     private fun staffList(): NBIStaffFragment {
         main = TestApp.startLoggedIn(owner.phone, owner.password)
-        click(more().binding.orderItem)
+        val more = more()
+        // the add button shows only once the rights from getAuth are in, as a user would wait for them
+        TestApp.settle({ com.alvatec.farmuser.data.Cache.hasAuth(27) })
+        click(more.binding.orderItem)
         val list = shown<NBIStaffFragment>()
         TestApp.settle({ list.binding.listView.adapter!!.itemCount > 0 })
         return list
