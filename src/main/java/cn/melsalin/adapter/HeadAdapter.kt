@@ -2,15 +2,15 @@ package cn.melsalin.adapter
 
 /**
  * A MultiSpanAdapter whose ExpandableItem rows open and close their sub-items below them.
- * An item with expandable = true is closed and can be expanded.
+ * An item with expandable = true is open and shows its sub-items.
  */
 open class HeadAdapter : MultiSpanAdapter() {
 
     /**
-     * Shows the list with the sub-items of every open ExpandableItem (expandable = false) below it.
+     * Shows the list with the sub-items of every open ExpandableItem (expandable = true) below it.
      */
     override fun setList(list: List<MultiSpanItem>?) {
-        super.setList(list?.flatMap { if (it is ExpandableItem && !it.expandable) listOf(it) + (it.subItems ?: emptyList()) else listOf(it) })
+        super.setList(list?.flatMap { if (it is ExpandableItem && it.expandable) listOf(it) + (it.subItems ?: emptyList()) else listOf(it) })
     }
 
     /**
@@ -19,7 +19,7 @@ open class HeadAdapter : MultiSpanAdapter() {
     fun expand(position: Int) {
         val item = getItem(position) as? ExpandableItem ?: return
         val subItems = item.subItems ?: emptyList()
-        item.expandable = false
+        item.expandable = true
         data.addAll(position - getHeadLayoutCount() + 1, subItems)
         doNotifyItemChanged(position)
         if (subItems.isNotEmpty()) postNotifyItemRangeInserted(position + 1, subItems.size)
@@ -36,11 +36,11 @@ open class HeadAdapter : MultiSpanAdapter() {
         var count = 0
         while (index < data.size && subItems.any { it === data[index] }) {
             val sub = data[index]
-            if (sub is ExpandableItem && !sub.expandable) collapse(position + 1)
+            if (sub is ExpandableItem && sub.expandable) collapse(position + 1)
             data.removeAt(index)
             count++
         }
-        item.expandable = true
+        item.expandable = false
         doNotifyItemChanged(position)
         if (count > 0) postNotifyItemRangeRemoved(position + 1, count)
     }

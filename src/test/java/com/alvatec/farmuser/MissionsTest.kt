@@ -215,6 +215,33 @@ class MissionsTest {
         assertTrue(rows.toString(), "Fertilize" in rows && "Method" in rows && "Note" in rows)
     }
 
+    @Test
+    fun aPlanIsCreatedFromTheFarmingTabAndSubmitted() {
+        val owner = Accounts.owner()
+        // the plot's leader is the form's default leader
+        Accounts.call("addSubGreenhouse", mapOf("green_house_id" to owner.greenhouseId, "name" to "Plot 1", "crop_id" to 1,
+            "leader_id" to (Accounts.call("getUser", token = owner.token) as Map<*, *>)["id"]), owner.token)
+        val home = start(owner)
+        val farming = farmingTab(home)
+        for (i in listOf(1, 0)) tap(views(farming.mTopTabSegment).filter { it.javaClass.simpleName == "QMUITabView" }[i])
+        click(farming.binding.topBar, R.id.create_farming)
+        val create = find<CreateMissionFragment>(home)
+        val rv = create.binding.recyclerView
+        TestApp.idleFor(1000)
+        clickRow(rv, CreateMissionType::class.java, R.id.imgCategory)
+        val types = sheet<FarmingTypeFragment>(home)
+        TestApp.settle({ "Fertilize" in TestApp.texts(types.binding.root) })
+        clickText(types.binding.root, "Fertilize")
+        clickRow(rv, com.alvatec.farmuser.data.CreateMissionPlot::class.java)
+        val plots = sheet<com.alvatec.farmuser.ui.fragment.mission.SelectPlotFragment>(home)
+        TestApp.settle({ "Plot 1" in TestApp.texts(plots.binding.recyclerView) })
+        clickText(plots.binding.recyclerView, "Plot 1")
+        click(plots.binding.secondTextView)
+        click(create.binding.topBar, R.id.top_bar_right)
+        TestApp.settle({ plans(owner).isNotEmpty() })
+        assertEquals(listOf("Fertilize"), plans(owner).map { it["farming_cate_name"] })
+    }
+
     private fun comments(owner: Accounts.Owner, id: Any?) =
         ((Accounts.call("getOrdinaryPlanDetail", mapOf("id" to id), owner.token) as Map<*, *>)["comment_list"] as List<*>).map { it as Map<*, *> }
 

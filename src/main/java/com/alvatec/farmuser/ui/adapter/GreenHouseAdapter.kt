@@ -60,7 +60,7 @@ class GreenHouseAdapter: HeadAdapter() {
                 item.list?.filterTo(selectedSubHouses) {
                     it.checked
                 }
-            } else if (item is SubGreenHouse && item.checked) {
+            } else if (item is SubGreenHouse && item.checked && item !in selectedSubHouses) {
                 selectedSubHouses.add(item)
             }
         }

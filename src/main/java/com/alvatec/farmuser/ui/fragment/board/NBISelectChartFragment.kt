@@ -51,7 +51,7 @@ class NBISelectChartFragment : NBIBaseFragment() {
             when (data) {
                 is ChartCategory -> {
                     // expandable categories are collapsed on click, the others expanded
-                    if (data.expandable) expand(position) else collapse(position)
+                    if (data.expandable) collapse(position) else expand(position)
                 }
                 is ChartList -> {
                     // Only the chart item toggles a chart; taps elsewhere do nothing.

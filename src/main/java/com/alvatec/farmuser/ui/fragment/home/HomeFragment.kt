@@ -156,9 +156,9 @@ class HomeFragment : NBIBaseFragment(), ItemView, NBIHomeBoardFragment.DrawableL
             val item = filterAdapter.getItem(position)
             if (item is FilterGroup) {
                 if (item.expandable) {
-                    filterAdapter.expand(position)
-                } else {
                     filterAdapter.collapse(position)
+                } else {
+                    filterAdapter.expand(position)
                 }
                 return@setOnItemClickListener
             } else if (item is FarmingCate) {

@@ -115,7 +115,7 @@ class NBIHomeMonitorFragment : NBIBaseFragment(), MvpView, DeviceListView {
             val obj = getItem(position)
             when (obj) {
                 is Region ->
-                    if (obj.expandable) expand(position) else collapse(position)
+                    if (obj.expandable) collapse(position) else expand(position)
                 is Plot -> {
                     // The selected plot is handed to the next screen through the shared registry,
                     // not through arguments. An existing entry is updated with postValue, so the

@@ -42,10 +42,10 @@ class NBIMachineDetailFragment : NBIBaseFragment() {
             // only to clicks on the image view.
             if (model is MachineUseTitle) {
                 if (model.expandable) {
-                    expand(position)
+                    collapse(position)
                     openAutoLoadMore(false)
                 } else {
-                    collapse(position)
+                    expand(position)
                     openAutoLoadMore(true)
                 }
             } else {

@@ -35,8 +35,8 @@ class NBISelectGreenFragment : NBIBaseFragment() {
           when {
             item.single || view.id == R.id.imgSelf -> {
               when {
-                item.expandable -> expand(position)
-                else -> collapse(position)
+                item.expandable -> collapse(position)
+                else -> expand(position)
               }
               // Returning here skips notifyCheckedHouses below, so expanding or selecting a row
               // does not republish the checked list.

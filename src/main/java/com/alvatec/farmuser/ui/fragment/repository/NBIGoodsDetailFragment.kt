@@ -171,9 +171,9 @@ class NBIGoodsDetailFragment : NBIBaseFragment() {
             // Only warehouse rows react to taps, branching on their expandable flag.
             if(data is GoodsInfoWareHouseList) {
                 if(data.expandable) {
-                    adapter.expand(position)
-                } else {
                     adapter.collapse(position)
+                } else {
+                    adapter.expand(position)
                 }
             }
         }
