@@ -72,8 +72,8 @@ class BoardsTest {
         return rows(list)
     }
     private fun row(list: RecyclerView, text: String): View {
-        TestApp.settle({ rows(list).any { text in TestApp.texts(it) } })
-        return rows(list).first { text in TestApp.texts(it) }
+        TestApp.settle({ allRows(list).any { text in TestApp.texts(it) } })
+        return allRows(list).first { text in TestApp.texts(it) }
     }
 
     /** The last dialog showing that holds a text [text]. */
@@ -158,7 +158,6 @@ class BoardsTest {
         TestApp.settle({ rows(board.binding.recyclerView).any { it.findViewById<View>(R.id.add) != null } })
         click(rows(board.binding.recyclerView).first { it.findViewById<View>(R.id.add) != null }.findViewById(R.id.add))
         val select = shown<NBISelectChartFragment>()
-        click(row(select.mRecyclerView, "Devices and alarms"))
         click(row(select.mRecyclerView, "Alarm statistics"))
         click(select.mBtnConfirm)
         TestApp.settle({ (boards().first()["chart_num"] as Number).toInt() == 2 })
@@ -192,7 +191,6 @@ class BoardsTest {
         dialog(main.getString(R.string.OK), "Morning view")
         click(rowWith(list, R.id.iv_chart_add))
         val select = shown<NBISelectChartFragment>()
-        click(row(select.mRecyclerView, "Devices and alarms"))
         click(row(select.mRecyclerView, "Alarm statistics"))
         click(select.mBtnConfirm)
         shown<NBICreateOrEditBoardFragment>()
@@ -234,7 +232,6 @@ class BoardsTest {
         assertEquals(listOf("Alarm ranking"), charts(id).map { it["name"] })
         click(rowWith(list, R.id.iv_chart_add))
         val select = shown<NBISelectChartFragment>()
-        click(row(select.mRecyclerView, "Farming"))
         click(row(select.mRecyclerView, "Tasks"))
         click(select.mBtnConfirm)
         TestApp.settle({ charts(id).size == 2 })

@@ -121,7 +121,6 @@ class DevicesTest {
     /** The monitor tab's plot detail of Greenhouse A. */
     private fun plotDetail(): NBIMonitorTabMonitorFragment {
         val monitor = start(1) as NBIHomeMonitorFragment
-        click(row(monitor.mRecyclerView, "Default zone"))
         click(row(monitor.mRecyclerView, "Greenhouse A"))
         return open()
     }
@@ -137,7 +136,6 @@ class DevicesTest {
     fun monitorTabListsPlotsByRegionAndSearches() {
         server("addGreenhouse", mapOf("name" to "Greenhouse B", "area" to "300", "category" to 1, "region_id" to owner.regionId))
         val monitor = start(1) as NBIHomeMonitorFragment
-        click(row(monitor.mRecyclerView, "Default zone"))
         row(monitor.mRecyclerView, "Greenhouse B")
         row(monitor.mRecyclerView, "Greenhouse A")
         monitor.mEtSearch.setText("b")

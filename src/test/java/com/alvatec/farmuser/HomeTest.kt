@@ -206,7 +206,6 @@ class HomeTest {
         click(binding.topBar.findViewById(R.id.filter_item))
         frames()
         assertTrue(home.mDrawerLayout.isDrawerOpen(home.mRlDrawerLayoutRight))
-        click(row(home.recyclerView, home.getString(R.string.text_region)))
         click(row(home.recyclerView, "Greenhouse B"))
         click(home.mBtnFinish)
         frames()
