@@ -94,10 +94,10 @@ class HarvestStaffTest {
     /** Taps the item or action with this text in the dialog on top. */
     private fun dialog(text: String) {
         TestApp.idle()
-        var view = find(ShadowDialog.getLatestDialog().window!!.decorView, text)!!
-        while (!view.isClickable) view = view.parent as View
-        click(view)
+        click(tappable(find(ShadowDialog.getLatestDialog().window!!.decorView, text)!!))
     }
+
+    private fun tappable(view: View): View = if (view.isClickable) view else tappable(view.parent as View)
 
     private fun staffList(): NBIStaffFragment {
         main = TestApp.startLoggedIn(owner.phone, owner.password)
@@ -283,5 +283,63 @@ class HarvestStaffTest {
         assertTrue("Dan Ho" in shown && cate["name"] in shown && shown.any { "Worker" in it })
         click(row(detail.binding.list, (0 until detail.binding.list.adapter!!.itemCount).first { cate["name"] in texts(row(detail.binding.list, it)) }))
         shown<com.alvatec.farmuser.ui.fragment.mission.MissionDetailFragment>()
+    }
+
+    /** Board quick channel "Add harvest", by plot: plot, date, spec (added on the spec list), amount, level, shelf, pickers. */
+    @Test
+    fun aHarvestAddedOnTheBoardForOnePlotIsStoredWithItsPickers() {
+        owner = Accounts.owner()
+        call("addSubGreenhouse", mapOf("green_house_id" to owner.greenhouseId, "name" to "Bed 1", "crop_id" to ids("getAllCrop").values.first(), "created" to System.currentTimeMillis() / 1000))
+        addMember("13900000004", "Eve Ng")
+        main = TestApp.startLoggedIn(owner.phone, owner.password)
+        val home = main.supportFragmentManager.fragments.filterIsInstance<HomeFragment>().first()
+        val board: com.alvatec.farmuser.databinding.FragmentHomeBoardBinding = androidx.databinding.DataBindingUtil.getBinding(
+            (home.mViewPager.adapter as androidx.fragment.app.FragmentPagerAdapter).getItem(0).requireView())!!
+        TestApp.settle({ (board.recyclerView.adapter?.itemCount ?: 0) > 1 })
+        all(board.recyclerView)
+        click(board.recyclerView.findViewHolderForAdapterPosition(1)!!.itemView)
+        val form = shown<com.alvatec.farmuser.ui.fragment.repository.NBIAddHarvestFragment>()
+        val rv = form.binding.recyclerView
+        val adapter = rv.adapter as com.alvatec.farmuser.ui.adapter.AddHarvestAdapter
+        fun item(type: Int) = click(row(rv, (0 until adapter.itemCount).first { (adapter.getItem(it) as? com.alvatec.farmuser.data.AddHarvestItem)?.type == type }))
+        item(0)
+        val plots = shown<com.alvatec.farmuser.ui.fragment.mission.NBISelectGreenFragment>()
+        for (name in listOf("Greenhouse A", "Bed 1")) {
+            TestApp.settle({ name in all(plots.binding.recyclerView) })
+            click(tappable(find(plots.binding.recyclerView, name)!!))
+        }
+        click(plots.binding.actionButton)
+        shown<com.alvatec.farmuser.ui.fragment.repository.NBIAddHarvestFragment>()
+        item(1)
+        (ShadowDialog.getLatestDialog() as android.app.DatePickerDialog).getButton(android.content.DialogInterface.BUTTON_POSITIVE).performClick()
+        item(2)
+        // job 4: the spec list, a spec added on the single-field screen, then picked
+        val specs = shown<com.alvatec.farmuser.ui.fragment.repository.NBIHarvestSpecificationListFragment>()
+        click(specs.binding.topBar.findViewById(R.id.top_menu))
+        val edit = shown<NBICommonEditFragment>()
+        edit.binding.passwordInput.setText("Crate")
+        click(edit.requireView().findViewById(2131297612))
+        TestApp.settle({ main.supportFragmentManager.fragments.last() === specs && "Crate" in all(specs.binding.listView) })
+        click(tappable(find(specs.binding.listView, "Crate")!!))
+        shown<com.alvatec.farmuser.ui.fragment.repository.NBIAddHarvestFragment>()
+        fun edits(v: View): List<android.widget.EditText> = (v as? android.widget.EditText)?.let { listOf(it) } ?: ((v as? ViewGroup)?.let { g -> (0 until g.childCount).flatMap { edits(g.getChildAt(it)) } } ?: emptyList())
+        for ((t, v) in listOf(3 to "4.5", 5 to "3")) { // volume and shelf days
+            item(t)
+            edits(ShadowDialog.getLatestDialog().window!!.decorView).first().setText(v)
+            dialog(main.getString(R.string.confirm))
+        }
+        item(4)
+        dialog(main.resources.getStringArray(R.array.crop_level_name_array)[0])
+        click(row(rv, (0 until adapter.itemCount).first { adapter.getItem(it) is com.alvatec.farmuser.data.AddHarvestWorkerBtn }))
+        val pickers = shown<com.alvatec.farmuser.ui.fragment.mission.NBIAddWorkerFragment>()
+        TestApp.settle({ "Eve Ng" in all(pickers.mRecyclerView) })
+        click(tappable(find(pickers.mRecyclerView, "Eve Ng")!!))
+        click(pickers.mBtnConfirm)
+        shown<com.alvatec.farmuser.ui.fragment.repository.NBIAddHarvestFragment>()
+        click(form.binding.confirm)
+        TestApp.settle({ main.supportFragmentManager.fragments.last() is HomeFragment })
+        val stats = call("getRecoveryStatisticsList", mapOf("page" to 1, "start_time" to 0, "end_time" to System.currentTimeMillis() / 1000 + 86400)) as Map<*, *>
+        val rec = (stats["list"] as List<*>).single() as Map<*, *>
+        assertEquals(listOf("Bed 1", "Crate", 4.5, listOf("Eve Ng")), listOf(rec["sub_green_house_name"], rec["spec_name"], rec["amount"].toString().toDouble(), (rec["user"] as List<*>).map { (it as Map<*, *>)["name"] }))
     }
 }
