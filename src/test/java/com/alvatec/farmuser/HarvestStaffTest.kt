@@ -307,10 +307,9 @@ class HarvestStaffTest {
         fun item(type: Int) = click(row(rv, (0 until adapter.itemCount).first { (adapter.getItem(it) as? com.alvatec.farmuser.data.AddHarvestItem)?.type == type }))
         item(0)
         val plots = shown<com.alvatec.farmuser.ui.fragment.mission.NBISelectGreenFragment>()
-        for (name in listOf("Greenhouse A", "Bed 1")) {
-            TestApp.settle({ name in all(plots.binding.recyclerView) })
-            click(tappable(find(plots.binding.recyclerView, name)!!))
-        }
+        // the greenhouse's group comes open, with its beds
+        TestApp.settle({ "Bed 1" in all(plots.binding.recyclerView) })
+        click(tappable(find(plots.binding.recyclerView, "Bed 1")!!))
         click(plots.binding.actionButton)
         shown<com.alvatec.farmuser.ui.fragment.repository.NBIAddHarvestFragment>()
         item(1)
