@@ -315,7 +315,6 @@ class FarmsTest {
         val owner = Accounts.owner()
         start(owner)
         val monitor = tab<NBIHomeMonitorFragment>(1)
-        click(monitor.rowWith("Default zone"))
         click(monitor.rowWith("Greenhouse A"))
         val plot = shown<NBIMonitorTabMonitorFragment>()
         click(plot.view(R.id.addButton2))

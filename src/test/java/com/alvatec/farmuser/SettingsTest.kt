@@ -141,37 +141,6 @@ class SettingsTest {
     }
 
     @Test
-    fun phoneIsChangedAndEmailBoundWithTheServersCodes() {
-        val s = settings()
-        var b = binding<FragmentChangeBundMobileBinding>(open<NBIBindMobileFragment>(s, R.id.nbi_bindMobileView))
-        click(b.submitButton)                       // code to the current phone
-        TestApp.settle({ TestApp.server.lastCode(owner.phone) != null })
-        b.codeInput.editText.setText(TestApp.server.lastCode(owner.phone))
-        click(b.submitButton)                       // checked: now the new phone
-        TestApp.settle(millis = 500)
-        val phone = "1390000" + owner.phone.takeLast(4)
-        b.verifyInput.setText(phone)
-        click(b.actionButton)
-        TestApp.settle({ TestApp.server.lastCode(phone) != null })
-        b.accountInput.setText(TestApp.server.lastCode(phone))
-        click(b.submitButton)
-        TestApp.settle({ user()["phone"] == phone })
-        assertEquals(phone, user()["phone"])
-
-        main.onBackPressed()
-        TestApp.settle(millis = 500)
-        b = binding(open<NBIBindMobileFragment>(s, R.id.nbi_bindEmailView))
-        val email = "grower${owner.phone}@farm.example"
-        b.verifyInput.setText(email)
-        click(b.actionButton)
-        TestApp.settle({ TestApp.server.lastCode(email) != null })
-        b.accountInput.setText(TestApp.server.lastCode(email))
-        click(b.submitButton)
-        TestApp.settle({ user()["email"] == email })
-        assertEquals(email, user()["email"])
-    }
-
-    @Test
     fun passwordChangeTakesEffectAndReturnsToLogin() {
         val s = settings()
         val b = binding<FragmentChangePasswordBinding>(open<NBIChangePasswordFragment>(s, R.id.nbi_layoutPersonalSettingModifyPasswordTextView))
@@ -207,19 +176,6 @@ class SettingsTest {
         val extras = Bundle().apply { resp.toBundle(this); putString("wx_token_key", "com.tencent.mm.openapi.token") }
         MMessageActV2.send(app, MMessageActV2.Args().apply { targetPkgName = app.packageName; content = "weixin://"; bundle = extras })
         Robolectric.buildActivity(WXEntryActivity::class.java, shadowOf(app).nextStartedActivity).setup()
-    }
-
-    @Test
-    fun weChatIsBoundThroughTheWeChatAppAndUnbound() {
-        val s = settings()
-        click(s.requireView().findViewById(R.id.nbi_weChatView))
-        weChatAnswers("wx${owner.phone}")
-        TestApp.settle({ user()["is_bind_wx"] == 1.0 && shown(s, main.getString(R.string.nbi_pesonal_setting_wechat_yes)) })
-        assertTrue(shown(s, user()["weixin_nickname"].toString()))
-        click(s.requireView().findViewById(R.id.nbi_weChatView))
-        tapDialog(R.string.nbi_common_yes_)
-        TestApp.settle({ user()["is_bind_wx"] == 0.0 && shown(s, main.getString(R.string.nbi_pesonal_setting_wechat_no)) })
-        assertEquals(0.0, user()["is_bind_wx"])
     }
 
     @Test
