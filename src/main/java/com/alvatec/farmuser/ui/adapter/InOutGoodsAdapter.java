@@ -77,10 +77,10 @@ public class InOutGoodsAdapter extends BaseListAdapter<Object> implements SwipeD
 
     @Override
     public void B(c holder, int viewType) {
-        holder.e(R.id.item_del_swipe_back, true);
-        holder.e(R.id.swipe_del_tv, true);
+        holder.e(R.id.input_item_add, true);
+        holder.e(R.id.input_time_container, true);
         holder.e(2131297578, true);
-        holder.e(R.id.item_goods_top_right, true);
+        holder.e(R.id.input_manager_scan, true);
         holder.e(R.id.item_goods_right_arrow, false);
         holder.e(2131297405, true);
         holder.e(2131296330, true);

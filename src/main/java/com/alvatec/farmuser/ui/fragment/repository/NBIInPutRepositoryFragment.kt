@@ -152,7 +152,7 @@ class NBIInPutRepositoryFragment : NBIBaseFragment() {
                         // pushed from this branch.
                         startActivityWithBundle(NBIScanActivity::class.java, bundleOf("FRAGMENT_FROM" to "FRAGMENT_INPUT_REPOSITORY"))
                     }
-                    R.id.input_item_batch -> {
+                    R.id.item_goods_amount -> {
                         when {
                             // On tab 0 the item's batch is edited in place. On the other tab an
                             // existing batch is chosen, which needs a store first.
@@ -180,7 +180,7 @@ class NBIInPutRepositoryFragment : NBIBaseFragment() {
                         }
                     }
 
-                    R.id.gods_select_del -> {
+                    R.id.item_goods_unit -> {
                         val item = mInPutRepositoryAdapter.Y(position) as NBIManageGoodsBean? ?: return@setOnItemClickListener
                         // Units can be picked only for items with no batch, since a batch brings
                         // its own unit.
