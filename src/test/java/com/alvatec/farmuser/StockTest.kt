@@ -203,7 +203,7 @@ class StockTest {
         click(item(out, 1, R.id.item_goods_amount))
         val pick = sheet<com.alvatec.farmuser.ui.fragment.repository.SelectBatchFragment>(out)
         click(row(pick.binding.list, "B-1"))
-        click(pick.binding.text2)
+        click(pick.binding.text3)
         TestApp.settle({ item(out, 1, R.id.item_goods_amount).isSelected })
         click(out.binding.tabView)
         TestApp.settle({ main.supportFragmentManager.fragments.last() is HomeFragment })
