@@ -1,5 +1,6 @@
 package com.alvatec.farmuser
 
+import android.Manifest
 import android.view.View
 import android.view.ViewGroup
 import android.widget.EditText
@@ -9,22 +10,23 @@ import androidx.fragment.app.Fragment
 import androidx.recyclerview.widget.RecyclerView
 import com.alvatec.farmuser.databinding.FragmentHomeBoardBinding
 import com.alvatec.farmuser.ui.activity.NBIMainActivity
+import com.alvatec.farmuser.ui.activity.NBIScanActivity
 import com.alvatec.farmuser.ui.fragment.home.HomeFragment
 import com.alvatec.farmuser.ui.fragment.mission.NBIAddWorkerFragment
 import com.alvatec.farmuser.ui.fragment.mission.NBISelectGoodsMultiFragment
+import com.alvatec.farmuser.ui.fragment.repository.EditBatchFragment
 import com.alvatec.farmuser.ui.fragment.repository.NBIInPutRepositoryFragment
 import com.alvatec.farmuser.ui.fragment.repository.NBISelectInOutTypeFragment
-import android.Manifest
-import com.alvatec.farmuser.ui.activity.NBIScanActivity
+import com.alvatec.farmuser.ui.fragment.repository.SelectBatchFragment
 import org.junit.After
-import org.robolectric.Robolectric
-import org.robolectric.RuntimeEnvironment
-import org.robolectric.Shadows.shadowOf
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertTrue
 import org.junit.Test
 import org.junit.runner.RunWith
+import org.robolectric.Robolectric
 import org.robolectric.RobolectricTestRunner
+import org.robolectric.RuntimeEnvironment
+import org.robolectric.Shadows.shadowOf
 import org.robolectric.annotation.Config
 import org.robolectric.shadows.ShadowDialog
 import org.robolectric.shadows.ShadowToast
@@ -187,24 +189,26 @@ class StockTest {
         main = TestApp.startLoggedIn(owner.phone, owner.password)
         val into = fill(tile(3), "Seed", "8")
         click(item(into, 1, R.id.item_goods_amount))
-        val edit = sheet<com.alvatec.farmuser.ui.fragment.repository.EditBatchFragment>(into)
+        val edit = sheet<EditBatchFragment>(into)
         edit.binding.nameEdit.setText("B-1")
         click(edit.binding.actionButton)
         TestApp.settle({ ShadowDialog.getLatestDialog() is android.app.DatePickerDialog })
         (ShadowDialog.getLatestDialog() as android.app.DatePickerDialog).getButton(android.content.DialogInterface.BUTTON_POSITIVE).performClick()
         edit.binding.countEdit.setText("30")
         click(edit.binding.subtitleText)
-        TestApp.settle({ into.requireView().let { (item(into, 1, R.id.item_goods_amount)).isSelected } })
+        TestApp.settle({ item(into, 1, R.id.item_goods_amount).isSelected })
+        assertTrue(item(into, 1, R.id.item_goods_amount).isSelected)
         click(into.binding.tabView)
         TestApp.settle({ main.supportFragmentManager.fragments.last() is HomeFragment })
         assertEquals(mapOf("B-2" to 5.0, "B-1" to 8.0), batches(seed))
 
         val out = fill(tile(2), "Seed", "3")
         click(item(out, 1, R.id.item_goods_amount))
-        val pick = sheet<com.alvatec.farmuser.ui.fragment.repository.SelectBatchFragment>(out)
+        val pick = sheet<SelectBatchFragment>(out)
         click(row(pick.binding.list, "B-1"))
         click(pick.binding.text3)
         TestApp.settle({ item(out, 1, R.id.item_goods_amount).isSelected })
+        assertTrue(item(out, 1, R.id.item_goods_amount).isSelected)
         click(out.binding.tabView)
         TestApp.settle({ main.supportFragmentManager.fragments.last() is HomeFragment })
         assertEquals(mapOf("B-2" to 5.0, "B-1" to 5.0), batches(seed))
