@@ -138,7 +138,7 @@ class HomeTest {
             CreateMissionFragment::class, QuickChannelFragment::class)
         assertEquals(opens.size, board.recyclerView.adapter!!.itemCount)
         layout(board.recyclerView)
-        assertEquals(listOf("New plan", "Add harvest", "Stock in", "Stock out", "Fertilize record", "Patrol record", "New record", "All"),
+        assertEquals(listOf("New plan", "Add harvest", "Stock out", "Stock in", "Fertilize record", "Patrol record", "New record", "All"),
             opens.indices.map { TestApp.texts(board.recyclerView.findViewHolderForAdapterPosition(it)!!.itemView).single() })
         opens.forEachIndexed { i, screen ->
             if (i in 1..3) return@forEachIndexed // the add-harvest and stock screens' rows do not inflate yet (their issues)
