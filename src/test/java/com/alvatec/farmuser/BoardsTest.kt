@@ -7,6 +7,7 @@ import android.widget.NumberPicker
 import android.widget.TextView
 import androidx.fragment.app.Fragment
 import androidx.recyclerview.widget.RecyclerView
+import com.alvatec.farmuser.data.recordTime
 import com.alvatec.farmuser.ui.activity.NBIMainActivity
 import com.alvatec.farmuser.ui.adapter.ChartAdapter
 import com.alvatec.farmuser.ui.fragment.board.NBIBoardFragment
@@ -18,6 +19,7 @@ import com.alvatec.farmuser.ui.fragment.board.NBISelectChartFragment
 import com.alvatec.farmuser.ui.fragment.device.NBIMonitorDeviceDetailFragment
 import com.alvatec.farmuser.ui.fragment.home.NBIHomeBoardFragment
 import com.alvatec.farmuser.ui.fragment.quickchannel.QuickChannelFragment
+import com.alvatec.farmuser.widget.chart.NBIExcelChart
 import org.junit.After
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertNull
@@ -127,7 +129,7 @@ class BoardsTest {
         addBoard("Climate", chart(6, period()))
         val home = homeBoard()
         TestApp.settle({ "Soil probe" in TestApp.texts(home.requireView()) })
-        assertEquals(listOf(main.getString(R.string.device_board), "Climate"), tabs(home))
+        assertEquals(listOf("Device board", "Climate"), tabs(home))
         assertTrue(home.binding.recyclerView.adapter!!.itemCount > 1)
         val board = openBoard(home, "Climate")
         TestApp.settle({ "Alarm ranking" in TestApp.texts(board.requireView()) })
@@ -169,15 +171,23 @@ class BoardsTest {
     @Test
     fun eachChartTypeRequestsItsDataOnceItsOptionsAreSetAndShowsIt() {
         Accounts.addDevice(owner, "MON-1001", "Soil probe")
+        val now = System.currentTimeMillis() / 1000
+        Accounts.call("addRecord", mapOf("farming_cate_id" to 2, "green_house_id" to owner.greenhouseId, "start_time" to now - 7200, "end_time" to now - 3600), owner.token)
         addBoard("All", chart(4, option("country", "China", "cn"), option("city", "Hangzhou", "120.15,30.28")), chart(2, option("device_type", "Monitor", "1"), gh()),
             chart(5, gh(), period()), chart(7, gh(), period()), chart(10, gh(), period("3")), chart(1, period("1")))
         val board = openBoard(homeBoard(), "All")
         val adapter = board.binding.recyclerView.adapter as ChartAdapter
         TestApp.settle({ allRows(board.binding.recyclerView).size > 5 })
         TestApp.settle({ (0..3).all { adapter.getCachedParams(it) != null } })
-        allRows(board.binding.recyclerView).forEach { println("ROW " + TestApp.texts(it)) }
         for (i in 0..3) assertTrue("chart $i", adapter.getCachedParams(i) != null)
         assertNull(adapter.getCachedParams(5))
+        // The table lists the farming records the server finds for its greenhouse and period.
+        @Suppress("UNCHECKED_CAST")
+        val records = (Accounts.call("getChartFarmingStatistic", mapOf("greenhouse_id" to owner.greenhouseId, "period" to 3, "page" to 1), owner.token) as Map<String, Any>)["list"] as List<Map<String, Any>>
+        val shown = records.flatMap { listOf(it["farming_cate_name"], recordTime((it["finish_time"] as Number).toLong())) }
+        TestApp.settle({ TestApp.texts(allRows(board.binding.recyclerView).single { it is NBIExcelChart }).containsAll(shown) })
+        assertEquals(listOf("Spray pesticide"), records.map { it["farming_cate_name"] })
+        assertTrue(TestApp.texts(allRows(board.binding.recyclerView).single { it is NBIExcelChart }).containsAll(shown))
     }
 
     @Test
@@ -249,6 +259,8 @@ class BoardsTest {
         val detail = shown<NBIChartDetailFragment>()
         assertEquals(2, detail.mTabLayout.tabCount)
         val page = shown<NBIChartDetailRefreshFragment>()
+        // The probe reports, so it lists as normal.
+        assertTrue(main.getString(R.string.device_status_normal) in TestApp.texts(row(page.binding.recyclerView, "Soil probe")))
         click(row(page.binding.recyclerView, "Soil probe"))
         TestApp.settle({ (shown<NBIMonitorDeviceDetailFragment>().mLineChart.data?.entryCount ?: 0) > 0 })
         main.onBackPressed()

@@ -29,9 +29,12 @@ import com.alvatec.farmuser.ui.fragment.farm.NBISelectFarmFragment
 import com.alvatec.farmuser.ui.fragment.farm.NBISelectRegionFragment
 import com.alvatec.farmuser.ui.fragment.farm.NBISelectVarietyFragment
 import com.alvatec.farmuser.ui.fragment.home.HomeFragment
+import com.alvatec.farmuser.ui.fragment.home.NBIHomeBoardFragment
 import com.alvatec.farmuser.ui.fragment.home.NBIHomeMonitorFragment
 import com.alvatec.farmuser.ui.fragment.home.NBIHomeMoreFragment
+import com.alvatec.farmuser.ui.fragment.mission.NBIAddWorkerFragment
 import com.alvatec.farmuser.ui.fragment.monitor.NBIMonitorTabMonitorFragment
+import com.alvatec.farmuser.ui.fragment.quickchannel.QuickChannelFragment
 import org.junit.After
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertTrue
@@ -100,6 +103,20 @@ class FarmsTest {
         TestApp.settle({ (0 until (rv.adapter?.itemCount ?: 0)).any { text in TestApp.texts(row(it, list = list)) } })
         return (0 until rv.adapter!!.itemCount).map { row(it, list = list) }.firstOrNull { text in TestApp.texts(it) }
             ?: error("no $text in ${(0 until rv.adapter!!.itemCount).map { TestApp.texts(row(it, list = list)) }}")
+    }
+
+    /** The row of the list that shows text, each row scrolled to in turn (some rows fill the list's height). */
+    private fun rowOf(list: RecyclerView, text: String): View {
+        val row = {
+            (0 until (list.adapter?.itemCount ?: 0)).firstNotNullOfOrNull { p ->
+                list.scrollToPosition(p)
+                list.measure(View.MeasureSpec.makeMeasureSpec(720, View.MeasureSpec.EXACTLY), View.MeasureSpec.makeMeasureSpec(1200, View.MeasureSpec.EXACTLY))
+                list.layout(0, 0, 720, 1200)
+                list.findViewHolderForAdapterPosition(p)?.itemView?.takeIf { text in TestApp.texts(it) }
+            }
+        }
+        TestApp.settle({ row() != null })
+        return row() ?: error("no $text in ${TestApp.texts(list)}")
     }
 
     private fun find(view: View, text: String): View? {
@@ -278,6 +295,43 @@ class FarmsTest {
         assertEquals(listOf("Greenhouse C", "450", 2.0), listOf(house["name"], house["area"], house["category"]))
     }
 
+    /** Fills the greenhouse form on top (name, area, the second type, the farm's default zone) and saves it. */
+    private fun createGreenhouse(name: String) {
+        val form = shown<NBICreateGreenhouseFragment>()
+        form.binding.nameInput.setText(name)
+        form.binding.addressInput.setText("80")
+        click(form.binding.innerLayout)
+        dialog(main.resources.getStringArray(R.array.green_house_category_name_array)[1])
+        click(form.binding.headerLayout)
+        val regions = shown<NBISelectRegionFragment>()
+        click(regions.rowWith("Default zone"))
+        click(regions.view(R.id.confirm))
+        shown<NBICreateGreenhouseFragment>()
+        click(form.binding.quinary)
+        shown<HomeFragment>()
+    }
+
+    @Test
+    fun aGreenhouseIsCreatedFromTheMonitorTabAndFromTheBoardsQuickChannel() {
+        val owner = Accounts.owner()
+        start(owner)
+        click(tab<NBIHomeMonitorFragment>(1).mTopBar.findViewById(R.id.action_add_control_device))
+        createGreenhouse("Greenhouse M")
+        // The board's "All" tile opens the channels; "New greenhouse" is moved into the board's own and opened from there.
+        val board = tab<NBIHomeBoardFragment>(0)
+        click(rowOf(board.binding.recyclerView, main.getString(R.string.all)))
+        val quick = shown<QuickChannelFragment>()
+        click(quick.binding.titleText)
+        click(rowOf(quick.binding.listView, main.getString(R.string.light)).findViewById(R.id.iv_action))
+        click(quick.binding.subtitleText)
+        main.onBackPressed()
+        shown<HomeFragment>()
+        click(rowOf(board.binding.recyclerView, main.getString(R.string.light)))
+        createGreenhouse("Greenhouse Q")
+        val houses = list("getZoneList", owner).flatMap { (it as Map<*, *>)["list"] as List<*> }.map { it as Map<*, *> }.associate { it["name"] to it["area"] }
+        assertEquals(mapOf("Greenhouse A" to "600", "Greenhouse M" to "80", "Greenhouse Q" to "80"), houses)
+    }
+
     @Test
     fun aGreenhouseIsEditedThenDeletedFromItsDetail() {
         val owner = Accounts.owner()
@@ -311,8 +365,9 @@ class FarmsTest {
     }
 
     @Test
-    fun aPlantingIsCreatedWithCropAndANewVarietyThenEditedAndDeleted() {
+    fun aPlantingIsCreatedWithCropANewVarietyAndALeaderThenEditedAndDeleted() {
         val owner = Accounts.owner()
+        Accounts.call("addStaff", mapOf("type" to 1, "phone" to "13900000007", "role_id" to 2, "nickname" to "Lee Ann"), owner.token)
         start(owner)
         val monitor = tab<NBIHomeMonitorFragment>(1)
         click(monitor.rowWith("Greenhouse A"))
@@ -339,11 +394,16 @@ class FarmsTest {
         shown<NBICreateOrEditChildHouseFragment>()
         click(form.view(R.id.createdText)); date(2026, 2, 1)
         click(form.view(R.id.finishedText)); date(2026, 5, 30)
-        assertEquals(listOf("Tomato", "Golden"), listOf(R.id.cropText, R.id.varietyText).map { (form.view(it) as TextView).text.toString() })
+        click(form.view(R.id.leaderText))
+        val workers = shown<NBIAddWorkerFragment>()
+        click(rowOf(workers.mRecyclerView, "Lee Ann"))
+        click(workers.mBtnConfirm)
+        shown<NBICreateOrEditChildHouseFragment>()
+        assertEquals(listOf("Tomato", "Golden", "Lee Ann"), listOf(R.id.cropText, R.id.varietyText, R.id.leaderText).map { (form.view(it) as TextView).text.toString() })
         click(form.view(R.id.saveButton))
         shown<NBIMonitorTabMonitorFragment>()
         val sub = list("getSubGreenhouse", owner, mapOf("green_house_id" to owner.greenhouseId)).single() as Map<*, *>
-        assertEquals(listOf("Bed 1", "120", "Tomato", "Golden"), listOf("name", "area", "crop_name", "variety_name").map { sub[it] })
+        assertEquals(listOf("Bed 1", "120", "Tomato", "Golden", "Lee Ann"), listOf("name", "area", "crop_name", "variety_name", "leader_name").map { sub[it] })
 
         click(plot.rowWith("Bed 1", R.id.rvFarmingContainer))
         val again = shown<NBICreateOrEditChildHouseFragment>()

@@ -275,12 +275,17 @@ class NBILoginFragment : NBIBaseFragment() {
     }
 
     private fun startMainActivity() {
+        // The rights are saved before home opens, as its pages show their actions by them. Home
+        // opens without them when they cannot be had.
+        val start = {
         startActivityAndFinishHost(
             NBIMainActivity::class.java,
             bundleOf(
                 "KEY_need_open_login" to false, "KEY_from_fragment_name" to "LOGIN"
             )
         )
+        }
+        getViewModel().getAuth(Observer(fail = { start(); true }) { getViewModel().saveAuth(it); start() })
     }
 
     private fun onEditorAction(view: TextView, i: Int, event: KeyEvent?): Boolean {

@@ -521,7 +521,7 @@ class Api extends Db {
     private Map<String, Object> addDevice(Map<String, Object> src, int farm, int zone, String name) {
         Map<String, Object> c = catalog(S(src.get("sn")));
         Map<String, Object> d = ins("devices", M("farm_id", farm, "zone_id", zone, "sn", c.get("sn"), "type", c.get("type"),
-                "name", name == null || name.isEmpty() ? c.get("name") : name, "status", c.getOrDefault("status", 1), "battery", c.get("battery"),
+                "name", name == null || name.isEmpty() ? c.get("name") : name, "status", c.getOrDefault("status", 0), "battery", c.get("battery"),
                 "battery_status", c.getOrDefault("battery_status", 1), "signal", c.get("signal"), "remain_data", c.get("remain_data"),
                 "remain_data_utime", now(), "report_at", 0, "added", now(), "interval", c.getOrDefault("interval", 3600)));
         for (Map<String, Object> n : maps(c.get("nodes"))) ins("nodes", M("device_id", d.get("id"), "node_name", n.get("node_name"),
@@ -850,7 +850,7 @@ class Api extends Db {
             case "getCameraList": return farmRows("devices").stream().filter(d -> I(d.get("type")) == 5).map(d -> {
                 long t = shots(d, 0, 0).get(0);
                 return M("device_id", d.get("id"), "sn", d.get("sn"), "sn_name", d.get("name"), "time", t, "url", shotUrl(d, t), "zone_id", d.get("zone_id"),
-                        "zone_name", name("greenhouses", d.get("zone_id")), "status", d.get("status"));
+                        "zone_name", name("greenhouses", d.get("zone_id")), "status", I(d.get("status")) == 0 ? 1 : 0); // the camera list counts 1 as online
             }).toList();
             case "getLastCameraShot": { Map<String, Object> d = own("devices", p.get("device_id")); long t = shots(d, 0, 0).get(0); return M("url", shotUrl(d, t), "time", t); }
             case "getGallery": {
@@ -863,7 +863,7 @@ class Api extends Db {
             }
             case "startLive": {
                 Map<String, Object> d = cameraBySn();
-                if (I(d.get("status")) != 1) throw fail("The camera is offline");
+                if (I(d.get("status")) != 0) throw fail("The camera is offline");
                 String live = S(camera(d).get("stream"));
                 String u = live.startsWith("/") ? dom() + live : live;
                 d.put("live_until", now() + 120);
@@ -985,7 +985,7 @@ class Api extends Db {
                 int g = gh();
                 List<Map<String, Object>> all = farmRows("devices").stream().filter(d -> (type == 0 || I(d.get("type")) == type) && (g == 0 || I(d.get("zone_id")) == g))
                         .map(d -> pick(d, "battery", "id", "name", "sn", "status")).toList();
-                return M("total_list", all, "work_list", all.stream().filter(d -> I(d.get("status")) == 1).toList());
+                return M("total_list", all, "work_list", all.stream().filter(d -> I(d.get("status")) == 0).toList());
             }
             case "getChartAlarmStatistic": {
                 long[] r = range();
