@@ -119,6 +119,13 @@ class FarmsTest {
         return row() ?: error("no $text in ${TestApp.texts(list)}")
     }
 
+    /** Taps the row of the list that shows text, found once the click throttle has passed (the list may have been refilled). */
+    private fun tapRow(list: RecyclerView, text: String) {
+        TestApp.idleFor(1000)
+        rowOf(list, text).performClick()
+        TestApp.idle()
+    }
+
     private fun find(view: View, text: String): View? {
         if (view is TextView && view.text.toString() == text) return view
         if (view is ViewGroup) for (i in 0 until view.childCount) find(view.getChildAt(i), text)?.let { return it }
@@ -319,14 +326,14 @@ class FarmsTest {
         createGreenhouse("Greenhouse M")
         // The board's "All" tile opens the channels; "New greenhouse" is moved into the board's own and opened from there.
         val board = tab<NBIHomeBoardFragment>(0)
-        click(rowOf(board.binding.recyclerView, main.getString(R.string.all)))
+        tapRow(board.binding.recyclerView, main.getString(R.string.all))
         val quick = shown<QuickChannelFragment>()
         click(quick.binding.titleText)
         click(rowOf(quick.binding.listView, main.getString(R.string.light)).findViewById(R.id.iv_action))
         click(quick.binding.subtitleText)
         main.onBackPressed()
         shown<HomeFragment>()
-        click(rowOf(board.binding.recyclerView, main.getString(R.string.light)))
+        tapRow(board.binding.recyclerView, main.getString(R.string.light))
         createGreenhouse("Greenhouse Q")
         val houses = list("getZoneList", owner).flatMap { (it as Map<*, *>)["list"] as List<*> }.map { it as Map<*, *> }.associate { it["name"] to it["area"] }
         assertEquals(mapOf("Greenhouse A" to "600", "Greenhouse M" to "80", "Greenhouse Q" to "80"), houses)
@@ -396,7 +403,7 @@ class FarmsTest {
         click(form.view(R.id.finishedText)); date(2026, 5, 30)
         click(form.view(R.id.leaderText))
         val workers = shown<NBIAddWorkerFragment>()
-        click(rowOf(workers.mRecyclerView, "Lee Ann"))
+        tapRow(workers.mRecyclerView, "Lee Ann")
         click(workers.mBtnConfirm)
         shown<NBICreateOrEditChildHouseFragment>()
         assertEquals(listOf("Tomato", "Golden", "Lee Ann"), listOf(R.id.cropText, R.id.varietyText, R.id.leaderText).map { (form.view(it) as TextView).text.toString() })
