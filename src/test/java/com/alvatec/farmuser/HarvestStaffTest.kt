@@ -1,13 +1,19 @@
 package com.alvatec.farmuser
 
+import android.Manifest
 import android.view.View
 import android.view.ViewGroup
+import android.widget.EditText
 import android.widget.TextView
 import androidx.fragment.app.Fragment
 import androidx.recyclerview.widget.RecyclerView
+import com.alvatec.farmuser.data.AddHarvestItem
 import com.alvatec.farmuser.ui.activity.NBIMainActivity
+import com.alvatec.farmuser.ui.activity.NBIScanActivity
+import com.alvatec.farmuser.ui.adapter.AddHarvestAdapter
 import com.alvatec.farmuser.ui.fragment.home.HomeFragment
 import com.alvatec.farmuser.ui.fragment.home.NBIHomeMoreFragment
+import com.alvatec.farmuser.ui.fragment.repository.NBIAddHarvestFragment
 import com.alvatec.farmuser.ui.fragment.repository.NBIHarvestDetailFragment
 import com.alvatec.farmuser.ui.fragment.repository.NBIHarvestManageFragment
 import com.alvatec.farmuser.ui.fragment.common.NBICommonEditFragment
@@ -25,7 +31,9 @@ import org.junit.Assert.assertFalse
 import org.junit.Assert.assertTrue
 import org.junit.Test
 import org.junit.runner.RunWith
+import org.robolectric.Robolectric
 import org.robolectric.RobolectricTestRunner
+import org.robolectric.RuntimeEnvironment
 import org.robolectric.Shadows.shadowOf
 import org.robolectric.annotation.Config
 import org.robolectric.shadows.ShadowDialog
@@ -269,6 +277,41 @@ class HarvestStaffTest {
         assertEquals("Harvester", form.mItemMachineType.detailText.toString())
     }
 
+    /** More -> machines -> "+": name, model and yearly cost on the input page, type picked, picture from the gallery, saved. */
+    @Test
+    fun aNewMachineIsSavedWithEachFieldEnteredAndItsPicture() {
+        owner = Accounts.owner()
+        call("addMachineType", mapOf("name" to "Tractor"))
+        main = TestApp.startLoggedIn(owner.phone, owner.password)
+        click(more().binding.serviceItem)
+        val list = shown<NBIManageMachineListFragment>()
+        TestApp.settle({ list.mTopBar.findViewById<View>(R.id.mter_top_right) != null })
+        click(list.mTopBar.findViewById(R.id.mter_top_right))
+        val form = shown<NBICreateMachineFragment>()
+        for ((row, value) in listOf(form.mItemMachineName to "Harvester", form.mItemMachineModel to "T-100", form.mItemMachineCoast to "1200")) {
+            click(row)
+            val input = shown<com.alvatec.farmuser.ui.fragment.mission.NBICreateFarmingTypeFragment>()
+            input.mEtInput.setText(value)
+            click(input.mTopBar.findViewById(R.id.mTvNextStep))
+            shown<NBICreateMachineFragment>()
+        }
+        click(form.mItemMachineType)
+        val types = shown<NBISelectGoodsTypeFragment>()
+        TestApp.settle({ "Tractor" in all(types.mRecyclerView) })
+        click(tappable(find(types.mRecyclerView, "Tractor")!!))
+        click(types.mBtnConfirm)
+        shown<NBICreateMachineFragment>()
+        click(form.mBtnUpload)
+        dialog(main.getString(R.string.nbi_gallery))
+        com.finalteam.rxgalleryfinal.RxGalleryFinal.pick(listOf(java.io.File(main.cacheDir, "tractor.png").apply { writeBytes(ByteArray(64) { it.toByte() }) }.path))
+        TestApp.settle({ form.mImgAvatar.visibility == View.VISIBLE })
+        click(form.requireView().findViewById(R.id.btn_take_photo))
+        TestApp.settle({ main.supportFragmentManager.fragments.last() is NBIManageMachineListFragment && "Harvester" in all(list.mRecyclerView) })
+        val saved = call("getMachineDetail", mapOf("id" to ids("getAllMachine")["Harvester"])) as Map<*, *>
+        assertEquals(listOf("Harvester", "T-100", 1200.0, "Tractor"), listOf(saved["name"], saved["model"], saved["fee"].toString().toDouble(), saved["type_name"]))
+        assertTrue("/files/image/3/" in saved["image"].toString())
+    }
+
     @Test
     fun staffDetailShowsTheMembersInfoAndPlansAndOpensAPlan() {
         owner = Accounts.owner()
@@ -294,27 +337,19 @@ class HarvestStaffTest {
         owner = Accounts.owner()
         call("addSubGreenhouse", mapOf("green_house_id" to owner.greenhouseId, "name" to "Bed 1", "crop_id" to ids("getAllCrop").values.first(), "created" to System.currentTimeMillis() / 1000))
         addMember("13900000004", "Eve Ng")
-        main = TestApp.startLoggedIn(owner.phone, owner.password)
-        val home = main.supportFragmentManager.fragments.filterIsInstance<HomeFragment>().first()
-        val board: com.alvatec.farmuser.databinding.FragmentHomeBoardBinding = androidx.databinding.DataBindingUtil.getBinding(
-            (home.mViewPager.adapter as androidx.fragment.app.FragmentPagerAdapter).getItem(0).requireView())!!
-        TestApp.settle({ (board.recyclerView.adapter?.itemCount ?: 0) > 1 })
-        all(board.recyclerView)
-        click(board.recyclerView.findViewHolderForAdapterPosition(1)!!.itemView)
-        val form = shown<com.alvatec.farmuser.ui.fragment.repository.NBIAddHarvestFragment>()
+        val form = addHarvest()
         val rv = form.binding.recyclerView
-        val adapter = rv.adapter as com.alvatec.farmuser.ui.adapter.AddHarvestAdapter
-        fun item(type: Int) = click(row(rv, (0 until adapter.itemCount).first { (adapter.getItem(it) as? com.alvatec.farmuser.data.AddHarvestItem)?.type == type }))
-        item(0)
+        val adapter = rv.adapter as AddHarvestAdapter
+        item(form, 0)
         val plots = shown<com.alvatec.farmuser.ui.fragment.mission.NBISelectGreenFragment>()
         // the greenhouse's group comes open, with its beds
         TestApp.settle({ "Bed 1" in all(plots.binding.recyclerView) })
         click(tappable(find(plots.binding.recyclerView, "Bed 1")!!))
         click(plots.binding.actionButton)
-        shown<com.alvatec.farmuser.ui.fragment.repository.NBIAddHarvestFragment>()
-        item(1)
+        shown<NBIAddHarvestFragment>()
+        item(form, 1)
         (ShadowDialog.getLatestDialog() as android.app.DatePickerDialog).getButton(android.content.DialogInterface.BUTTON_POSITIVE).performClick()
-        item(2)
+        item(form, 2)
         // job 4: the spec list, a spec added on the single-field screen, then picked
         val specs = shown<com.alvatec.farmuser.ui.fragment.repository.NBIHarvestSpecificationListFragment>()
         click(specs.binding.topBar.findViewById(R.id.top_menu))
@@ -323,25 +358,113 @@ class HarvestStaffTest {
         click(edit.requireView().findViewById(2131297612))
         TestApp.settle({ main.supportFragmentManager.fragments.last() === specs && "Crate" in all(specs.binding.listView) })
         click(tappable(find(specs.binding.listView, "Crate")!!))
-        shown<com.alvatec.farmuser.ui.fragment.repository.NBIAddHarvestFragment>()
-        fun edits(v: View): List<android.widget.EditText> = (v as? android.widget.EditText)?.let { listOf(it) } ?: ((v as? ViewGroup)?.let { g -> (0 until g.childCount).flatMap { edits(g.getChildAt(it)) } } ?: emptyList())
-        for ((t, v) in listOf(3 to "4.5", 5 to "3")) { // volume and shelf days
-            item(t)
-            edits(ShadowDialog.getLatestDialog().window!!.decorView).first().setText(v)
-            dialog(main.getString(R.string.confirm))
-        }
-        item(4)
+        shown<NBIAddHarvestFragment>()
+        for ((t, v) in listOf(3 to "4.5", 5 to "3")) input(form, t, v) // volume and shelf days
+        item(form, 4)
         dialog(main.resources.getStringArray(R.array.crop_level_name_array)[0])
         click(row(rv, (0 until adapter.itemCount).first { adapter.getItem(it) is com.alvatec.farmuser.data.AddHarvestWorkerBtn }))
         val pickers = shown<com.alvatec.farmuser.ui.fragment.mission.NBIAddWorkerFragment>()
         TestApp.settle({ "Eve Ng" in all(pickers.mRecyclerView) })
         click(tappable(find(pickers.mRecyclerView, "Eve Ng")!!))
         click(pickers.mBtnConfirm)
-        shown<com.alvatec.farmuser.ui.fragment.repository.NBIAddHarvestFragment>()
+        shown<NBIAddHarvestFragment>()
         click(form.binding.confirm)
         TestApp.settle({ main.supportFragmentManager.fragments.last() is HomeFragment })
-        val stats = call("getRecoveryStatisticsList", mapOf("page" to 1, "start_time" to 0, "end_time" to System.currentTimeMillis() / 1000 + 86400)) as Map<*, *>
-        val rec = (stats["list"] as List<*>).single() as Map<*, *>
-        assertEquals(listOf("Bed 1", "Crate", 4.5, listOf("Eve Ng")), listOf(rec["sub_green_house_name"], rec["spec_name"], rec["amount"].toString().toDouble(), (rec["user"] as List<*>).map { (it as Map<*, *>)["name"] }))
+        assertEquals(listOf(listOf("Bed 1", "Crate", 4.5, listOf("Eve Ng"))), stored())
+    }
+
+    /** Logged in, the board's quick channel "Add harvest". */
+    private fun addHarvest(): NBIAddHarvestFragment {
+        main = TestApp.startLoggedIn(owner.phone, owner.password)
+        val home = main.supportFragmentManager.fragments.filterIsInstance<HomeFragment>().first()
+        val board: com.alvatec.farmuser.databinding.FragmentHomeBoardBinding = androidx.databinding.DataBindingUtil.getBinding(
+            (home.mViewPager.adapter as androidx.fragment.app.FragmentPagerAdapter).getItem(0).requireView())!!
+        TestApp.settle({ (board.recyclerView.adapter?.itemCount ?: 0) > 1 })
+        all(board.recyclerView)
+        click(board.recyclerView.findViewHolderForAdapterPosition(1)!!.itemView)
+        return shown()
+    }
+
+    /** Taps the add-harvest row of this type (0 plot, 1 time, 2 spec, 3 volume, 4 level, 5 shelf, 201 leader). */
+    private fun item(form: NBIAddHarvestFragment, type: Int) {
+        val adapter = form.binding.recyclerView.adapter as AddHarvestAdapter
+        click(row(form.binding.recyclerView, (0 until adapter.itemCount).first { (adapter.getItem(it) as? AddHarvestItem)?.type == type }))
+    }
+
+    private fun edits(v: View): List<EditText> = (v as? EditText)?.let { listOf(it) } ?: ((v as? ViewGroup)?.let { g -> (0 until g.childCount).flatMap { edits(g.getChildAt(it)) } } ?: emptyList())
+
+    /** Enters value in the input dialog of the row of this type. */
+    private fun input(form: NBIAddHarvestFragment, type: Int, value: String) {
+        item(form, type)
+        edits(ShadowDialog.getLatestDialog().window!!.decorView).first().setText(value)
+        dialog(main.getString(R.string.confirm))
+    }
+
+    /** The stored harvests as rows of plot, spec, amount and pickers. */
+    private fun stored() = ((call("getRecoveryStatisticsList", mapOf("page" to 1, "start_time" to 0, "end_time" to System.currentTimeMillis() / 1000 + 86400)) as Map<*, *>)["list"] as List<*>)
+        .map { it as Map<*, *> }.map { listOf(it["sub_green_house_name"], it["spec_name"], it["amount"].toString().toDouble(), (it["user"] as List<*>).map { u -> (u as Map<*, *>)["name"] }) }
+        .sortedBy { it[0].toString() }
+
+    private fun member(name: String) = ((call("getAllUser") as Map<*, *>)["list"] as List<*>).map { it as Map<*, *> }.first { it["farm_nickname"] == name }["user_id"].let { (it as Number).toInt() }
+
+    /** Beds 1 and 2 of Greenhouse A under this leader. */
+    private fun beds(leader: Int) {
+        for (bed in listOf("Bed 1", "Bed 2")) call("addSubGreenhouse", mapOf("green_house_id" to owner.greenhouseId, "name" to bed,
+            "crop_id" to ids("getAllCrop").values.first(), "leader_id" to leader, "created" to System.currentTimeMillis() / 1000))
+    }
+
+    /** Board quick channel "Add harvest", by worker: the leader brings his plots, each takes its amount. */
+    @Test
+    fun aHarvestAddedByWorkerStoresEachOfTheLeadersPlotsWithItsAmount() {
+        owner = Accounts.owner()
+        addMember("13900000005", "Finn Yu")
+        beds(member("Finn Yu"))
+        call("addSpec", mapOf("spec_name" to "Crate"))
+        val form = addHarvest()
+        click(form.binding.editMessage)
+        item(form, 201)
+        val leaders = shown<com.alvatec.farmuser.ui.fragment.mission.NBIAddWorkerFragment>()
+        TestApp.settle({ "Finn Yu" in all(leaders.mRecyclerView) })
+        click(tappable(find(leaders.mRecyclerView, "Finn Yu")!!))
+        click(leaders.mBtnConfirm)
+        val rv = form.binding.recyclerView
+        val plots = { (0 until rv.adapter!!.itemCount).filter { (rv.adapter as AddHarvestAdapter).getItem(it) is com.alvatec.farmuser.data.AddHarvestPlotItem } }
+        TestApp.settle({ plots().size == 2 })
+        for ((p, amount) in plots().zip(listOf("6", "4"))) row(rv, p).findViewById<EditText>(R.id.edit_volume).setText(amount)
+        item(form, 1)
+        (ShadowDialog.getLatestDialog() as android.app.DatePickerDialog).getButton(android.content.DialogInterface.BUTTON_POSITIVE).performClick()
+        item(form, 2)
+        val specs = shown<com.alvatec.farmuser.ui.fragment.repository.NBIHarvestSpecificationListFragment>()
+        TestApp.settle({ "Crate" in all(specs.binding.listView) })
+        click(tappable(find(specs.binding.listView, "Crate")!!))
+        shown<NBIAddHarvestFragment>()
+        item(form, 4)
+        dialog(main.resources.getStringArray(R.array.crop_level_name_array)[0])
+        input(form, 5, "3")
+        click(form.binding.confirm)
+        TestApp.settle({ main.supportFragmentManager.fragments.last() is HomeFragment })
+        assertEquals(listOf(listOf("Bed 1", "Crate", 6.0, listOf("Finn Yu")), listOf("Bed 2", "Crate", 4.0, listOf("Finn Yu"))), stored())
+    }
+
+    /** Issue 10, job 4: the scan the add-harvest screen offers; a harvest code names the leader, whose plots come with him. */
+    @Test
+    fun aHarvestCodeScannedOnTheAddHarvestScreenSetsTheLeaderAndHisPlots() {
+        owner = Accounts.owner()
+        addMember("13900000006", "Gus Ma")
+        beds(member("Gus Ma"))
+        val form = addHarvest()
+        shadowOf(RuntimeEnvironment.getApplication()).grantPermissions(Manifest.permission.CAMERA)
+        click(form.binding.topBar.findViewById(R.id.top_bar_right_id))
+        val intent = shadowOf(main).nextStartedActivity
+        assertEquals(NBIScanActivity::class.java.name, intent.component!!.className)
+        val controller = Robolectric.buildActivity(NBIScanActivity::class.java, intent).setup()
+        TestApp.settle(millis = 500)
+        controller.get().mZXingView.onScanned("https://qrcode.example/?data_source=nbi_farm&code_type=create_harvest_by_people&user_id=${member("Gus Ma")}")
+        TestApp.settle({ controller.get().isFinishing })
+        controller.pause().stop().destroy()
+        TestApp.settle({ listOf("Gus Ma", "Greenhouse A - Bed 1", "Greenhouse A - Bed 2").all { it in all(form.binding.recyclerView) } })
+        // by worker: the leader's row, no plot row
+        val adapter = form.binding.recyclerView.adapter as AddHarvestAdapter
+        assertEquals(listOf(1, 2, 4, 5, 201), (0 until adapter.itemCount).mapNotNull { (adapter.getItem(it) as? AddHarvestItem)?.type }.sorted())
     }
 }

@@ -20,10 +20,10 @@ class AddHarvestAdapter : MultiSpanAdapter() {
         holder.run {
             setClickable(R.id.btnRemoveLeft)
             setClickable(R.id.btnRemoveRight)
-            updateText(R.id.etAreaLeft) {
+            updateText(R.id.editText) {
                 it.addTextChangedListener(ItemTextWatcher(this@AddHarvestAdapter))
             }
-            updateText(R.id.etAreaRight) {
+            updateText(R.id.edit_volume) {
                 it.addTextChangedListener(PositionTextWatcher(this@AddHarvestAdapter, this))
             }
         }

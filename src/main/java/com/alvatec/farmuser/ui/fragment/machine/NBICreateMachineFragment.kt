@@ -465,18 +465,18 @@ class NBICreateMachineFragment : NBIBaseFragment(), GoodsView, PermissionView {
                 return
             }
 
-            R.id.nbi_id_btn_create_machine -> {
+            R.id.btn_take_photo -> {
                 submitForm()
                 return
             }
 
-            R.id.nbi_id_create_machine_img -> {
+            R.id.btnUpload -> {
                 showImageSourceDialog()
                 // showImageSourceDialog sets this field when it is still null.
                 dialog = imageDialog!!
             }
 
-            R.id.nbi_id_iv_create_receiving_image -> {
+            R.id.imgAvatar -> {
                 val image = viewModel.image.value
                 if (image.isNullOrEmpty()) {
                     return
@@ -492,7 +492,7 @@ class NBICreateMachineFragment : NBIBaseFragment(), GoodsView, PermissionView {
                 return
             }
 
-            R.id.nbi_id_iv_create_machine_delete -> {
+            R.id.imgDelete2 -> {
                 val clearBuilder = QMUIDialog.MessageDialogBuilder(appContext)
                 clearBuilder.setMessage(R.string.nbi_empty_image_title)
                 clearBuilder.addAction(R.string.nbi_cancel) { dialog, which ->

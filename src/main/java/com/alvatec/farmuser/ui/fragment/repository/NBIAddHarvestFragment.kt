@@ -30,6 +30,7 @@ import com.alvatec.farmuser.data.toast
 import com.alvatec.farmuser.data.viewmodel.repository.AddHarvestViewModel
 import com.alvatec.farmuser.databinding.FragmentAddHarvestBinding
 import com.alvatec.farmuser.toolkit.autoCleared
+import com.alvatec.farmuser.ui.activity.NBIScanActivity
 import com.alvatec.farmuser.ui.adapter.AddHarvestAdapter
 import com.alvatec.farmuser.ui.base.NBIBaseFragment
 import com.alvatec.farmuser.ui.fragment.farm.observeRegistry
@@ -80,16 +81,15 @@ class NBIAddHarvestFragment : NBIBaseFragment() {
         viewModel.from = arguments?.getString("FRAGMENT_FROM").orEmpty()
         binding.topBar.setTitle(R.string.fragment_add_harvest)
         binding.topBar.addLeftImageButton(R.mipmap.ic_back, R.id.back).setOnClickListener { popBackStack() }
+        // A harvest code scanned here presets the leader (EventCreateHarvest).
+        binding.topBar.addRightTextButton(R.string.tip_scan, R.id.top_bar_right_id).setOnClickListener {
+            startActivityWithBundle(NBIScanActivity::class.java, bundleOf("FRAGMENT_FROM" to "FRAGMENT_ADD_HARVEST"))
+        }
         binding.setViewModel(viewModel)
         binding.lifecycleOwner = viewLifecycleOwner
         binding.setTap(Tap { submit() })
         binding.recyclerView.layoutManager = GridLayoutManager(context, 4)
         binding.recyclerView.adapter = adapter
-        // The label switches between recording by plot and by leader.
-        binding.label.setOnClickListener { viewModel.setBoard(viewModel.isBoard().value != true) }
-        viewModel.isBoard().observe(viewLifecycleOwner) {
-            binding.label.setText(if (it != false) R.string.harvest_by_worker else R.string.harvest_by_plot)
-        }
         viewModel.data.observe(viewLifecycleOwner) { adapter.setList(it) }
         // The last harvest's time, spec, level and shelf are filled in again.
         viewModel.cacheHarvest.observe(viewLifecycleOwner) { cache ->
