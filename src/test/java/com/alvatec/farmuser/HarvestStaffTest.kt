@@ -312,6 +312,36 @@ class HarvestStaffTest {
         assertTrue("/files/image/3/" in saved["image"].toString())
     }
 
+    /** Machine detail -> edit: the form comes filled in, and a changed model is saved on the same machine. */
+    @Test
+    fun anEditedMachineKeepsItsFieldsAndSavesTheChangedOne() {
+        owner = Accounts.owner()
+        call("addMachineType", mapOf("name" to "Tractor"))
+        call("addMachine", mapOf("name" to "Blue tractor", "model" to "T-100", "fee" to "1200", "type_id" to ids("getMachineAllType")["Tractor"]))
+        main = TestApp.startLoggedIn(owner.phone, owner.password)
+        click(more().binding.serviceItem)
+        val list = shown<NBIManageMachineListFragment>()
+        TestApp.settle({ "Blue tractor" in all(list.mRecyclerView) })
+        click(row(list.mRecyclerView, (0 until list.mRecyclerView.adapter!!.itemCount).first { "Blue tractor" in texts(row(list.mRecyclerView, it)) }))
+        val detail = shown<NBIMachineDetailFragment>()
+        TestApp.settle({ all(detail.binding.listView).any { "T-100" in it } })
+        click(detail.binding.topBar.findViewById(R.id.top_bar_right_id))
+        dialog(main.getString(R.string.edit))
+        val form = shown<NBICreateMachineFragment>()
+        TestApp.settle({ form.mItemMachineModel.detailText == "T-100" })
+        click(form.mItemMachineModel)
+        val input = shown<com.alvatec.farmuser.ui.fragment.mission.NBICreateFarmingTypeFragment>()
+        assertEquals("T-100", input.mEtInput.text.toString())
+        input.mEtInput.setText("T-300")
+        click(input.mTopBar.findViewById(R.id.mTvNextStep))
+        shown<NBICreateMachineFragment>()
+        click(form.requireView().findViewById(R.id.btn_take_photo))
+        TestApp.settle({ main.supportFragmentManager.fragments.last() is NBIMachineDetailFragment && all(detail.binding.listView).any { "T-300" in it } })
+        assertTrue(all(detail.binding.listView).any { "T-300" in it })
+        val saved = call("getMachineDetail", mapOf("id" to ids("getAllMachine")["Blue tractor"])) as Map<*, *>
+        assertEquals(listOf("Blue tractor", "T-300", 1200.0, "Tractor"), listOf(saved["name"], saved["model"], saved["fee"].toString().toDouble(), saved["type_name"]))
+    }
+
     @Test
     fun staffDetailShowsTheMembersInfoAndPlansAndOpensAPlan() {
         owner = Accounts.owner()
