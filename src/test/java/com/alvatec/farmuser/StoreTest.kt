@@ -1,16 +1,28 @@
 package com.alvatec.farmuser
 
+import android.Manifest
 import android.view.View
+import android.widget.NumberPicker
 import android.view.ViewGroup
 import android.widget.ListView
 import android.widget.TextView
+import androidx.databinding.DataBindingUtil
 import androidx.fragment.app.Fragment
 import androidx.recyclerview.widget.RecyclerView
+import com.alvatec.farmuser.databinding.CreateGoodsBinding
+import com.alvatec.farmuser.databinding.CreateGoodsBinding2
+import com.alvatec.farmuser.databinding.FragmentGoodsSetUnitBinding
 import com.alvatec.farmuser.ui.activity.NBIMainActivity
+import com.alvatec.farmuser.ui.activity.NBIScanActivity
+import com.alvatec.farmuser.ui.fragment.common.NBICommonEditFragment
 import com.alvatec.farmuser.ui.fragment.home.HomeFragment
 import com.alvatec.farmuser.ui.fragment.home.NBIHomeMoreFragment
+import com.alvatec.farmuser.ui.fragment.repository.NBICreateGoodsFragment
 import com.alvatec.farmuser.ui.fragment.repository.NBIGoodsDetailFragment
 import com.alvatec.farmuser.ui.fragment.repository.NBIRepositoryFragment
+import com.alvatec.farmuser.ui.fragment.repository.NBISelectGoodsTypeFragment
+import com.alvatec.farmuser.ui.fragment.repository.NBISetUnitFragment
+import com.finalteam.rxgalleryfinal.RxGalleryFinal
 import com.google.gson.Gson
 import org.junit.After
 import org.junit.Assert.assertEquals
@@ -18,10 +30,13 @@ import org.junit.Assert.assertFalse
 import org.junit.Assert.assertTrue
 import org.junit.Test
 import org.junit.runner.RunWith
+import org.robolectric.Robolectric
 import org.robolectric.RobolectricTestRunner
+import org.robolectric.RuntimeEnvironment
 import org.robolectric.Shadows.shadowOf
 import org.robolectric.annotation.Config
 import org.robolectric.shadows.ShadowDialog
+import java.io.File
 import java.net.HttpURLConnection
 import java.net.URL
 
@@ -183,5 +198,108 @@ class StoreTest {
         TestApp.settle({ main.supportFragmentManager.fragments.last() is NBIRepositoryFragment && store.binding.resultList.adapter!!.itemCount == 1 })
         assertEquals(listOf("Urea"), ((call("getGoodsList") as Map<*, *>)["list"] as List<*>).map { (it as Map<*, *>)["goods_name"] })
         assertEquals(listOf("Urea"), rows(store.binding.resultList).map { texts(it).last() })
+    }
+
+    /** The form's first row (name, type, picture) and last row (barcode, units, price). */
+    private fun head(form: NBICreateGoodsFragment) = DataBindingUtil.getBinding<CreateGoodsBinding2>(row(form.binding2.listView, 0))!!
+
+    private fun foot(form: NBICreateGoodsFragment) = form.binding2.listView.let { DataBindingUtil.getBinding<CreateGoodsBinding>(row(it, it.adapter!!.itemCount - 1))!! }
+
+    /** More -> warehouse -> "+". */
+    private fun createGoods(): NBICreateGoodsFragment {
+        click(openStore(0).binding.topBar.findViewById(R.id.repository_topbar_el_right_add_button))
+        return shown()
+    }
+
+    /** The type row -> the type list -> the type named name, confirmed. */
+    private fun pickType(form: NBICreateGoodsFragment, name: String, add: Boolean = false) {
+        click(head(form).unitItem)
+        val types = shown<NBISelectGoodsTypeFragment>()
+        TestApp.settle({ "Seeds" in all(types.mRecyclerView) })
+        if (add) {
+            click(types.addView)
+            val edit = shown<NBICommonEditFragment>()
+            edit.binding.passwordInput.setText(name)
+            click(edit.requireView().findViewById(2131297612))
+            TestApp.settle({ main.supportFragmentManager.fragments.last() is NBISelectGoodsTypeFragment && name in all(types.mRecyclerView) })
+        }
+        click(row(types.mRecyclerView, (0 until types.mRecyclerView.adapter!!.itemCount).first { name in texts(row(types.mRecyclerView, it)) }))
+        click(types.mBtnConfirm)
+        TestApp.settle({ main.supportFragmentManager.fragments.last() is NBICreateGoodsFragment && head(form).unitItem.detailText == name })
+    }
+
+    /** Turns the open unit picker to the unit named name and confirms. */
+    private fun pickUnit(name: String) {
+        TestApp.settle({ ShadowDialog.getLatestDialog()?.isShowing == true })
+        val decor = ShadowDialog.getLatestDialog().window!!.decorView
+        val wheel = views(decor).filterIsInstance<NumberPicker>().first()
+        wheel.value = wheel.displayedValues.indexOf(name)
+        click(find(decor, main.getString(R.string.complete))!!)
+    }
+
+    private fun views(v: View): List<View> = listOf(v) + ((v as? ViewGroup)?.let { g -> (0 until g.childCount).flatMap { views(g.getChildAt(it)) } } ?: emptyList())
+
+    /** The units row -> the unit screen: a base unit and the conversion units (name to amount), saved. */
+    private fun setUnits(form: NBICreateGoodsFragment, base: String, vararg more: Pair<String, String>) {
+        click(foot(form).layoutSecondary)
+        val units = DataBindingUtil.getBinding<FragmentGoodsSetUnitBinding>(shown<NBISetUnitFragment>().requireView())!!
+        click(units.unitTwoText)
+        pickUnit(base)
+        if (more.isNotEmpty()) click(units.baseUnitItem)
+        for ((i, unit) in more.withIndex()) {
+            click(if (i == 0) units.unitTipsText else units.unitOneText)
+            pickUnit(unit.first)
+            (if (i == 0) units.amountOneInput else units.amountTwoInput).setText(unit.second)
+        }
+        click(units.containerThree)
+        TestApp.settle({ main.supportFragmentManager.fragments.last() is NBICreateGoodsFragment })
+    }
+
+    private fun goods(name: String) = ((call("getGoodsList") as Map<*, *>)["list"] as List<*>).map { it as Map<*, *> }.firstOrNull { it["goods_name"] == name }
+
+    @Test
+    fun goodsAreCreatedWithAScannedBarcodeAndPictureAndEdited() {
+        owner = Accounts.owner()
+        shadowOf(RuntimeEnvironment.getApplication()).grantPermissions(Manifest.permission.CAMERA)
+        val form = createGoods()
+        head(form).remarkInput.setText("Urea")
+        pickType(form, "Fertilizer")
+        click(foot(form).listItem)
+        val code = shown<NBICommonEditFragment>()
+        click(code.requireView().findViewById(2131297612))
+        val scan = Robolectric.buildActivity(NBIScanActivity::class.java, shadowOf(main).nextStartedActivity).setup().get()
+        scan.mZXingView.onScanned("6901234567892")
+        TestApp.settle({ scan.isFinishing })
+        TestApp.settle({ "6901234567892" in texts(code.requireView()) })
+        click(code.binding.actionButton)
+        TestApp.settle({ main.supportFragmentManager.fragments.last() is NBICreateGoodsFragment && foot(form).listItem.detailText == "6901234567892" })
+        setUnits(form, "kg")
+        foot(form).nameInput.setText("12.5")
+        click(head(form).layout)
+        dialog(main.getString(R.string.choose))
+        RxGalleryFinal.pick(listOf(File(main.cacheDir, "urea.png").apply { writeBytes(ByteArray(64) { it.toByte() }) }.path))
+        click(form.binding2.titleButton)
+        TestApp.settle({ main.supportFragmentManager.fragments.last() is NBIRepositoryFragment && goods("Urea") != null })
+        val urea = goods("Urea")!!
+        assertEquals(listOf("6901234567892", "kg", 12.5), listOf(urea["barcode"], urea["little_unit_name"], urea["price"]))
+        assertTrue(urea["image"].toString().contains("/files/image/"))
+
+        val store = shown<NBIRepositoryFragment>()
+        click(row(store.binding.resultList, 0, 1))
+        val detail = shown<NBIGoodsDetailFragment>()
+        TestApp.settle({ "Urea" in texts(detail.requireView()) })
+        click(detail.binding.topBar.findViewById(R.id.action_more))
+        dialog(main.getString(R.string.update_goods))
+        val edit = shown<NBICreateGoodsFragment>()
+        TestApp.settle({ head(edit).remarkInput.text.toString() == "Urea" && foot(edit).listItem.detailText == "6901234567892" })
+        head(edit).remarkInput.setText("Urea 46%")
+        click(foot(edit).listItem)
+        val typed = shown<NBICommonEditFragment>()
+        typed.binding.accountInput.setText("4006381333931")
+        click(typed.binding.actionButton)
+        TestApp.settle({ main.supportFragmentManager.fragments.last() is NBICreateGoodsFragment && foot(edit).listItem.detailText == "4006381333931" })
+        click(edit.binding2.titleButton)
+        TestApp.settle({ main.supportFragmentManager.fragments.last() !is NBICreateGoodsFragment && goods("Urea 46%") != null })
+        assertEquals(listOf("4006381333931", "kg", urea["image"]), goods("Urea 46%")!!.let { listOf(it["barcode"], it["little_unit_name"], it["image"]) })
     }
 }

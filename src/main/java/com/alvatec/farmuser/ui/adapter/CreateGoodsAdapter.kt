@@ -25,13 +25,13 @@ class CreateGoodsAdapter(private val lifecycleOwner: LifecycleOwner, private val
         // The when yields the binding; branches that have none return, so the lifecycle owner at
         // the end is set only for the type and code layouts.
         val binding = when(viewType) {
-            R.layout.item_goods_edit_type -> holder.run {
-                setVariable(BR.typeTap, typeTap)
+            R.layout.item_create_goods_head -> holder.run {
+                setVariable(BR.goodsTypeTap, typeTap)
                 setVariable(BR.avatarTap, avatarTap)
                 setVariable(BR.deleteAvatarTap, deleteAvatarTap)
                 setVariable(BR.uploadTap, uploadTap)
                 setVariable(BR.keeperTap, keeperTap)
-                setVariable(BR.vm, model)
+                setVariable(BR.model, model)
                 applyToView(R.id.goodsTypeText) { itemView: QMUICommonListItemView ->
                     itemView.detailTextView.setPadding(itemView.detailTextView.paddingLeft, dp2px(8),
                         itemView.detailTextView.paddingRight, dp2px(8))
@@ -39,8 +39,8 @@ class CreateGoodsAdapter(private val lifecycleOwner: LifecycleOwner, private val
                 // If f() gives null, return before the lifecycle owner is assigned.
                 binding ?: return
             }
-            R.layout.item_key_value_edit -> {
-                holder.applyToView(R.id.valueEditText) { editText: EditText ->
+            R.layout.item_create_goods_type2 -> {
+                holder.applyToView(R.id.attr_value) { editText: EditText ->
                     editText.addTextChangedListener(object: TextWatcher {
                         override fun afterTextChanged(s: Editable?) {
                             // textListener and adapterPosition are read on each change, so the
@@ -61,10 +61,10 @@ class CreateGoodsAdapter(private val lifecycleOwner: LifecycleOwner, private val
                 // This layout gets no lifecycle owner.
                 return
             }
-            R.layout.item_key_value_code -> holder.run {
-                setVariable(BR.codeTap, codeTap)
-                setVariable(BR.unitTap, unitTap)
-                setVariable(BR.vm, model)
+            R.layout.item_create_goods_foot -> holder.run {
+                setVariable(BR.goodsCodeTap, codeTap)
+                setVariable(BR.goodsUnitTap, unitTap)
+                setVariable(BR.model, model)
                 applyToView(R.id.batchSwitch) { batchSwitch: SwitchCompat ->
                     batchSwitch.setOnCheckedChangeListener { buttonView, isChecked ->
                         model.goodsBatch.value = isChecked
