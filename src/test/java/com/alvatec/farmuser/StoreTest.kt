@@ -302,4 +302,30 @@ class StoreTest {
         TestApp.settle({ main.supportFragmentManager.fragments.last() !is NBICreateGoodsFragment && goods("Urea 46%") != null })
         assertEquals(listOf("4006381333931", "kg", urea["image"]), goods("Urea 46%")!!.let { listOf(it["barcode"], it["little_unit_name"], it["image"]) })
     }
+
+    @Test
+    fun aGoodsTypeAddedOnTheSingleFieldScreenIsPickedForNewGoods() {
+        owner = Accounts.owner()
+        val form = createGoods()
+        pickType(form, "Pesticide", add = true)
+        assertTrue("Pesticide" in ids("getAllGoodsType"))
+        click(form.binding2.topBar.findViewById(R.id.back))
+        shown<NBIRepositoryFragment>()
+    }
+
+    @Test
+    fun goodsAreCreatedWithABaseUnitAndTwoConversionUnits() {
+        owner = Accounts.owner()
+        val form = createGoods()
+        head(form).remarkInput.setText("Potash")
+        pickType(form, "Fertilizer")
+        setUnits(form, "kg", "bag" to "25", "t" to "1000")
+        TestApp.settle({ "kg、bag、t" in texts(foot(form).root) })
+        foot(form).nameInput.setText("3")
+        click(form.binding2.titleButton)
+        TestApp.settle({ main.supportFragmentManager.fragments.last() is NBIRepositoryFragment && goods("Potash") != null })
+        val info = call("getEditGoodsInfo", mapOf("id" to goods("Potash")!!["goods_id"])) as Map<*, *>
+        assertEquals(listOf("kg", 1.0), listOf(info["unit_name"], info["is_many_unit"]))
+        assertEquals(listOf("bag" to 25.0, "t" to 1000.0), (info["many_unit_data"] as List<*>).map { (it as Map<*, *>)["unit_name"] to it["amount"].toString().toDouble() })
+    }
 }
