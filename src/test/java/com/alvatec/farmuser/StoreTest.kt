@@ -301,6 +301,9 @@ class StoreTest {
         click(edit.binding2.titleButton)
         TestApp.settle({ main.supportFragmentManager.fragments.last() !is NBICreateGoodsFragment && goods("Urea 46%") != null })
         assertEquals(listOf("4006381333931", "kg", urea["image"]), goods("Urea 46%")!!.let { listOf(it["barcode"], it["little_unit_name"], it["image"]) })
+        main.onBackPressedDispatcher.onBackPressed()
+        TestApp.settle({ "Urea 46%" in texts(row(shown<NBIRepositoryFragment>().binding.resultList, 0)) })
+        assertEquals(listOf("Urea 46%"), rows(store.binding.resultList).map { texts(it).last() })
     }
 
     @Test
