@@ -252,6 +252,8 @@ public class DataBinderMapperImpl extends DataBinderMapper {
    */
   private static final int LAYOUT_VIEWSTAFFDETAILHEAD = 74;
 
+  private static final int LAYOUT_LAYOUTGOODSINFOWAREHOUSE = 75;
+
   /**
    * Maps R.layout resource ids to the small local constants above. The initial capacity of 74
    * matches the number of puts below; adding a layout past that only makes the array grow, it does
@@ -336,6 +338,7 @@ public class DataBinderMapperImpl extends DataBinderMapper {
     layoutIds.put(R.layout.item_view_store_goods, LAYOUT_ITEMVIEWSTOREGOODS);
     layoutIds.put(R.layout.item_view_title, LAYOUT_ITEMVIEWTITLE);
     layoutIds.put(R.layout.view_staff_detail_head, LAYOUT_VIEWSTAFFDETAILHEAD);
+    layoutIds.put(R.layout.layout_goods_info_ware_house, LAYOUT_LAYOUTGOODSINFOWAREHOUSE);
   }
 
   /**
@@ -809,6 +812,12 @@ public class DataBinderMapperImpl extends DataBinderMapper {
           }
           throw new IllegalArgumentException("The tag for item_view_store_goods is invalid. Received: " + tag);
         }
+        case  LAYOUT_LAYOUTGOODSINFOWAREHOUSE: {
+          if ("layout/layout_goods_info_ware_house_0".equals(tag)) {
+            return new com.alvatec.farmuser.databinding.LayoutGoodsInfoWareHouseBindingImpl(component, view);
+          }
+          throw new IllegalArgumentException("The tag for layout_goods_info_ware_house is invalid. Received: " + tag);
+        }
         case  LAYOUT_ITEMVIEWTITLE: {
           if ("layout/item_view_title_0".equals(tag)) {
             return new ItemViewTitleBindingImpl(component, view);
@@ -1130,6 +1139,7 @@ public class DataBinderMapperImpl extends DataBinderMapper {
       sKeys.put("layout/item_view_staff_0", com.alvatec.farmuser.R.layout.item_view_staff);
       sKeys.put("layout/item_view_store_goods_0", com.alvatec.farmuser.R.layout.item_view_store_goods);
       sKeys.put("layout/item_view_title_0", com.alvatec.farmuser.R.layout.item_view_title);
+      sKeys.put("layout/layout_goods_info_ware_house_0", com.alvatec.farmuser.R.layout.layout_goods_info_ware_house);
       sKeys.put("layout/view_staff_detail_head_0", com.alvatec.farmuser.R.layout.view_staff_detail_head);
     }
   }

@@ -187,6 +187,7 @@ class StoreTest {
         val shown = all(detail.binding.recyclerView)
         assertTrue(main.getString(R.string.tips_warehouse_info, "12", "kg") in shown)
         assertTrue("Fertilizer" in shown)
+        assertTrue(listOf("Main warehouse", "12kg").all { it in shown })
 
         main.onBackPressedDispatcher.onBackPressed()
         click(row(shown<NBIRepositoryFragment>().binding.resultList, 1))
