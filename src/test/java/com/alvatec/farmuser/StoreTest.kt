@@ -17,6 +17,7 @@ import com.alvatec.farmuser.ui.activity.NBIScanActivity
 import com.alvatec.farmuser.ui.fragment.common.NBICommonEditFragment
 import com.alvatec.farmuser.ui.fragment.home.HomeFragment
 import com.alvatec.farmuser.ui.fragment.home.NBIHomeMoreFragment
+import com.alvatec.farmuser.ui.fragment.mission.SelectTypeValueFragment
 import com.alvatec.farmuser.ui.fragment.repository.NBICreateGoodsFragment
 import com.alvatec.farmuser.ui.fragment.repository.NBIGoodsDetailFragment
 import com.alvatec.farmuser.ui.fragment.repository.NBIRepositoryFragment
@@ -265,6 +266,16 @@ class StoreTest {
         val form = createGoods()
         head(form).remarkInput.setText("Urea")
         pickType(form, "Fertilizer")
+        val list = form.binding2.listView
+        click(row(list, 1, 4))
+        val values = form.childFragmentManager.findFragmentByTag("SelectTypeValueFragment") as SelectTypeValueFragment
+        TestApp.settle({ "Granular" in texts(values.binding.root) })
+        var granular = find(values.binding.root, "Granular")!!
+        while (granular.parent !is RecyclerView) granular = granular.parent as View
+        click(granular)
+        click(values.binding.labelText)
+        TestApp.settle({ "Granular" in texts(row(list, 1)) })
+        row(list, 2).findViewById<TextView>(R.id.attr_value).text = "46-0-0"
         click(foot(form).listItem)
         val code = shown<NBICommonEditFragment>()
         click(code.requireView().findViewById(2131297612))
@@ -284,6 +295,9 @@ class StoreTest {
         val urea = goods("Urea")!!
         assertEquals(listOf("6901234567892", "kg", 12.5), listOf(urea["barcode"], urea["little_unit_name"], urea["price"]))
         assertTrue(urea["image"].toString().contains("/files/image/"))
+        val attrs = ((call("getEditGoodsInfo", mapOf("id" to urea["goods_id"])) as Map<*, *>)["attr_data"] as List<*>).map { it as Map<*, *> }
+        assertEquals(listOf("Granular"), (attrs[0]["value_sel_list"] as List<*>).map { it as Map<*, *> }.filter { it["selected"] == true }.map { it["name"] })
+        assertEquals("46-0-0", attrs[1]["value"])
 
         val store = shown<NBIRepositoryFragment>()
         click(row(store.binding.resultList, 0, 1))
@@ -311,8 +325,8 @@ class StoreTest {
     fun aGoodsTypeAddedOnTheSingleFieldScreenIsPickedForNewGoods() {
         owner = Accounts.owner()
         val form = createGoods()
-        pickType(form, "Pesticide", add = true)
-        assertTrue("Pesticide" in ids("getAllGoodsType"))
+        pickType(form, "Mulch", add = true)
+        assertTrue("Mulch" in ids("getAllGoodsType"))
         click(form.binding2.topBar.findViewById(R.id.back))
         shown<NBIRepositoryFragment>()
     }
