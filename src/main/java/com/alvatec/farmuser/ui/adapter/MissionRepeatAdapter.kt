@@ -35,6 +35,10 @@ class MissionRepeatAdapter : MultiSpanAdapter() {
         holder.setClickable(R.id.sunday)
         holder.setClickable(R.id.btnCancel)
         holder.setClickable(R.id.btnConfirm)
+        holder.setClickable(R.id.item_time_start_time)
+        holder.setClickable(R.id.item_time_end_time)
+        holder.setClickable(R.id.item_worker_leader_edit)
+        holder.setClickable(R.id.item_worker_edit)
     }
 
     override fun onBindPlaceHolder(holder: ItemViewHolder) {

@@ -29,8 +29,8 @@ public final class NBISetRepeatFragment_ViewBinding implements Unbinder {
     target.repeatTitle = Utils.findRequiredViewAsType(source, R.id.repeat_title, "field 'repeatTitle'", AppCompatTextView.class);
     // One lookup serves both the field and the click listener, so this id must stay on a
     // RelativeLayout or the cast throws.
-    View view = Utils.findRequiredView(source, R.id.repeat_desc_container, "field 'mRlRepeatCountLayout' and method 'onClick$app_chinaOfficialRelease'");
-    target.mRlRepeatCountLayout = Utils.castView(view, R.id.repeat_desc_container, "field 'mRlRepeatCountLayout'", RelativeLayout.class);
+    View view = Utils.findRequiredView(source, R.id.rl_repeat_count_layout, "field 'mRlRepeatCountLayout' and method 'onClick$app_chinaOfficialRelease'");
+    target.mRlRepeatCountLayout = Utils.castView(view, R.id.rl_repeat_count_layout, "field 'mRlRepeatCountLayout'", RelativeLayout.class);
     // Debouncing drops a second click that arrives before the first one is dispatched.
     view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
