@@ -107,12 +107,15 @@ class MissionDetailTest {
 
     /** Scrolls the row of the given model class into view and clicks the view [id] in it (the row itself for 0). */
     private fun clickRow(rv: RecyclerView, cls: Class<*>, id: Int = 0) {
-        val items = (0 until rv.adapter!!.itemCount).map { (rv.adapter as MultiSpanAdapter).getItem(it) }
-        val p = items.indexOfFirst { cls.isInstance(it) }.also { if (it < 0) error("no ${cls.simpleName} in ${items.map { i -> i?.javaClass?.simpleName }}") }
-        rv.scrollToPosition(p); TestApp.idle()
-        val item = rv.findViewHolderForAdapterPosition(p)!!.itemView
+        val position = { (0 until rv.adapter!!.itemCount).firstOrNull { cls.isInstance((rv.adapter as MultiSpanAdapter).getItem(it)) } }
+        TestApp.settle({ position()?.let { rv.scrollToPosition(it); TestApp.idleFor(20); rv.findViewHolderForAdapterPosition(it) } != null })
+        val item = rv.findViewHolderForAdapterPosition(position()!!)!!.itemView
         click(if (id == 0) item else item.findViewById(id)!!)
     }
+
+    /** Turns a picker's wheel as a finger would: the picker hears the change. */
+    private fun turn(wheel: NumberPicker, value: Int) = NumberPicker::class.java.getDeclaredMethod("setValueInternal", Int::class.java, Boolean::class.java)
+        .apply { isAccessible = true }.invoke(wheel, value, true)
 
     /** The shown dialog's view that reads [text]. */
     private fun dialogText(text: String): View =
@@ -146,7 +149,7 @@ class MissionDetailTest {
 
         // the start a year earlier
         clickRow(rv, MissionDetailTime::class.java, R.id.item_time_start_time)
-        views(ShadowDialog.getLatestDialog().window!!.decorView).filterIsInstance<NumberPicker>().first().let { it.value -= 1 }
+        views(ShadowDialog.getLatestDialog().window!!.decorView).filterIsInstance<NumberPicker>().first().let { turn(it, it.value - 1) }
         click(dialogText("OK"))
         TestApp.settle({ (detail(owner, id)["start_time"] as Number).toLong() < start - 360 * 86400 })
 
@@ -170,8 +173,7 @@ class MissionDetailTest {
 
         // the workers, then the leader
         for ((edit, name) in listOf(R.id.item_worker_edit to "Eve Ng", R.id.item_worker_leader_edit to "Li Wu")) {
-            println("DBG " + all(home.supportFragmentManager.fragments).map { "${it.javaClass.simpleName} vis=${it.isVisible} hid=${it.isHidden} added=${it.isAdded} view=${it.view?.windowToken}" })
-            TestApp.settle({ find<MissionDetailFragment>(home) === detail })
+            TestApp.settle({ all(home.supportFragmentManager.fragments).last { it.isVisible } === detail })
             clickRow(rv, CreateMissionUser::class.java, edit)
             val workers = find<NBIAddWorkerFragment>(home)
             TestApp.settle({ name in TestApp.texts(workers.mRecyclerView) })
@@ -180,8 +182,9 @@ class MissionDetailTest {
         }
         TestApp.settle({ (detail(owner, id)["leader_list"] as Map<*, *>)["user_id"] == li.toDouble() })
 
-        // instructions off
-        TestApp.settle({ find<MissionDetailFragment>(home) === detail })
+        // instructions off, once the detail has reloaded
+        val adapter = rv.adapter as MultiSpanAdapter
+        TestApp.settle({ (0 until adapter.itemCount).any { (adapter.getItem(it) as? CreateMissionUser)?.leader?.farm_nickname == "Li Wu" } })
         clickRow(rv, CreateMissionInstruction::class.java, R.id.sv_instruction_check)
         TestApp.settle({ detail(owner, id)["instruction_type"] == 2.0 })
 
