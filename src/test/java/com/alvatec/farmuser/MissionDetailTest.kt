@@ -5,32 +5,33 @@ import android.media.MediaRecorder
 import android.view.View
 import android.widget.NumberPicker
 import android.widget.TextView
+import androidx.databinding.DataBindingUtil
 import androidx.fragment.app.Fragment
+import androidx.fragment.app.FragmentPagerAdapter
 import androidx.recyclerview.widget.RecyclerView
 import cn.melsalin.adapter.MultiSpanAdapter
+import com.alvatec.farmuser.data.Cache
 import com.alvatec.farmuser.data.CreateMissionAddButton
 import com.alvatec.farmuser.data.CreateMissionInstruction
+import com.alvatec.farmuser.data.CreateMissionType
 import com.alvatec.farmuser.data.CreateMissionUser
+import com.alvatec.farmuser.data.ItemQuickAddChannel
 import com.alvatec.farmuser.data.MissionDetailRepeat
 import com.alvatec.farmuser.data.MissionDetailTime
+import com.alvatec.farmuser.databinding.FragmentHomeBoardBinding
 import com.alvatec.farmuser.ui.activity.NBIMainActivity
 import com.alvatec.farmuser.ui.fragment.home.HomeFragment
 import com.alvatec.farmuser.ui.fragment.home.NBIHomeFarmingFragment
-import com.alvatec.farmuser.ui.fragment.mission.MissionDetailFragment
 import com.alvatec.farmuser.ui.fragment.mission.CreateMissionFragment
 import com.alvatec.farmuser.ui.fragment.mission.FarmingTypeFragment
-import com.alvatec.farmuser.ui.fragment.quickchannel.QuickChannelFragment
-import com.alvatec.farmuser.databinding.FragmentHomeBoardBinding
-import com.alvatec.farmuser.data.Cache
-import com.alvatec.farmuser.data.CreateMissionType
-import com.alvatec.farmuser.data.ItemQuickAddChannel
-import androidx.databinding.DataBindingUtil
-import androidx.fragment.app.FragmentPagerAdapter
+import com.alvatec.farmuser.ui.fragment.mission.MissionDetailFragment
 import com.alvatec.farmuser.ui.fragment.mission.NBIAddWorkerFragment
 import com.alvatec.farmuser.ui.fragment.mission.NBIMissionListWithoutTopFragment
 import com.alvatec.farmuser.ui.fragment.mission.NBISetRepeatFragment
 import com.alvatec.farmuser.ui.fragment.mission.RecorderFragment
 import com.alvatec.farmuser.ui.fragment.mission.SelectMachineFragment
+import com.alvatec.farmuser.ui.fragment.quickchannel.QuickChannelFragment
+import java.io.File
 import org.junit.After
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertTrue
@@ -45,9 +46,8 @@ import org.robolectric.annotation.Implementation
 import org.robolectric.annotation.Implements
 import org.robolectric.shadows.ShadowDialog
 import org.robolectric.shadows.ShadowMediaRecorder
-import java.io.File
 
-/** A plan's detail: editing it and commenting on it by voice, against the replacement server. */
+/** A plan's detail (editing it, a voice comment) and the farming type picker, against the replacement server. */
 @RunWith(RobolectricTestRunner::class)
 @Config(qualifiers = "w360dp-h640dp-xhdpi")
 class MissionDetailTest {
