@@ -141,6 +141,38 @@ class SettingsTest {
     }
 
     @Test
+    fun phoneIsChangedAndEmailBoundWithTheServersCodes() {
+        val s = settings()
+        var b = binding<FragmentChangeBundMobileBinding>(open<NBIBindMobileFragment>(s, R.id.nbi_bindMobileView))
+        val registered = TestApp.server.lastCode(owner.phone)
+        click(b.submitButton)                       // code to the current phone
+        TestApp.settle({ b.viewModel!!.state.value == 1 && TestApp.server.lastCode(owner.phone) != registered })
+        b.codeInput.editText.setText(TestApp.server.lastCode(owner.phone))
+        click(b.submitButton)                       // checked: now the new phone
+        TestApp.settle({ b.viewModel!!.state.value == 2 })
+        val phone = "1390000" + owner.phone.takeLast(4)
+        b.verifyInput.setText(phone)
+        click(b.actionButton)
+        TestApp.settle({ TestApp.server.lastCode(phone) != null })
+        b.accountInput.setText(TestApp.server.lastCode(phone))
+        click(b.submitButton)
+        TestApp.settle({ user()["phone"] == phone && ShadowDialog.getLatestDialog()?.isShowing == true })
+        assertEquals(phone, user()["phone"])
+
+        tapDialog(R.string.confirm)
+        TestApp.settle({ main.supportFragmentManager.fragments.last() is NBIPersonalSettingFragment })
+        b = binding(open<NBIBindMobileFragment>(s, R.id.nbi_bindEmailView))
+        val email = "grower${owner.phone}@farm.example"
+        b.verifyInput.setText(email)
+        click(b.actionButton)
+        TestApp.settle({ TestApp.server.lastCode(email) != null })
+        b.accountInput.setText(TestApp.server.lastCode(email))
+        click(b.submitButton)
+        TestApp.settle({ user()["email"] == email })
+        assertEquals(email, user()["email"])
+    }
+
+    @Test
     fun passwordChangeTakesEffectAndReturnsToLogin() {
         val s = settings()
         val b = binding<FragmentChangePasswordBinding>(open<NBIChangePasswordFragment>(s, R.id.nbi_layoutPersonalSettingModifyPasswordTextView))
@@ -170,12 +202,27 @@ class SettingsTest {
     /** What the WeChat app does when its user allows the request: it answers the app's WXEntryActivity with a code. */
     private fun weChatAnswers(code: String) {
         val app = RuntimeEnvironment.getApplication()
-        val request = shadowOf(app).nextStartedActivity
-        assertEquals("com.tencent.mm", request.component!!.packageName)
-        val resp = SendAuth.Resp().apply { this.code = code; state = SendAuth.Req(request.extras).state; errCode = BaseResp.ErrCode.ERR_OK }
+        var request: android.content.Intent? = null       // the camera the screen opens may come first
+        TestApp.settle({ request = generateSequence { shadowOf(app).nextStartedActivity }.firstOrNull { it.component?.packageName == "com.tencent.mm" }; request != null })
+        val resp = SendAuth.Resp().apply { this.code = code; state = SendAuth.Req(request!!.extras).state; errCode = BaseResp.ErrCode.ERR_OK }
         val extras = Bundle().apply { resp.toBundle(this); putString("wx_token_key", "com.tencent.mm.openapi.token") }
         MMessageActV2.send(app, MMessageActV2.Args().apply { targetPkgName = app.packageName; content = "weixin://"; bundle = extras })
         Robolectric.buildActivity(WXEntryActivity::class.java, shadowOf(app).nextStartedActivity).setup()
+    }
+
+    @Test
+    fun weChatIsBoundThroughTheWeChatAppAndUnbound() {
+        val s = settings()
+        val button = s.requireView().findViewById<TextView>(R.id.nbi_weChatView)
+        TestApp.settle({ button.text.toString() == main.getString(R.string.nbi_pesonal_setting_wechat_no) })
+        click(button)
+        weChatAnswers("wx${owner.phone}")
+        TestApp.settle({ user()["is_bind_wx"] == 1.0 && shown(s, main.getString(R.string.nbi_pesonal_setting_wechat_yes)) })
+        assertTrue(shown(s, user()["weixin_nickname"].toString()))
+        click(button)
+        tapDialog(R.string.nbi_common_yes_)
+        TestApp.settle({ user()["is_bind_wx"] == 0.0 && shown(s, main.getString(R.string.nbi_pesonal_setting_wechat_no)) })
+        assertEquals(0.0, user()["is_bind_wx"])
     }
 
     @Test
