@@ -141,7 +141,7 @@ class HomeTest {
         assertEquals(listOf("New plan", "Add harvest", "Stock in", "Stock out", "Fertilize record", "Patrol record", "New record", "All"),
             opens.indices.map { TestApp.texts(board.recyclerView.findViewHolderForAdapterPosition(it)!!.itemView).single() })
         opens.forEachIndexed { i, screen ->
-            if (i in 1..3) return@forEachIndexed // the add-harvest and stock screens' rows do not inflate yet (their issues)
+            if (i in 2..3) return@forEachIndexed // the stock screens' rows do not inflate yet (their issue)
             layout(board.recyclerView)
             click(board.recyclerView.findViewHolderForAdapterPosition(i)!!.itemView)
             assertTrue("tile $i opened ${top()}", screen.isInstance(top()))

@@ -118,11 +118,14 @@ class MessagesTest {
     }
 
     @Test
-    fun aPlanMessageOpensThePlanAndMovesToRead() {
+    fun planMessagesComePagedAndOneOpensThePlanAndMovesToRead() {
         open(ownerWithMessages(plans = 11))
         click(centre.itemOne)
         val unread = list(0)
         assertEquals(10, count(unread))
+        layout(unread.mRecyclerView)                // the list's end comes into view: the next page loads
+        TestApp.settle({ count(unread) == 11 })
+        assertEquals(11, count(unread))
         click(rows(unread.mRecyclerView).first())
         assertTrue(top() is MissionDetailFragment)
         back()
