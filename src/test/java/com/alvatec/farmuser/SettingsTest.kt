@@ -72,7 +72,9 @@ class SettingsTest {
     /** Logs in, opens the More tab and its personal-settings entry; the profile as loaded from the server. */
     private fun settings(): NBIPersonalSettingFragment {
         main = TestApp.startLoggedIn(owner.phone, owner.password)
+        TestApp.settle({ main.supportFragmentManager.fragments.any { it is HomeFragment } })
         top<HomeFragment>().mTabSegment.getTabAt(4)!!.select()
+        TestApp.settle({ main.supportFragmentManager.fragments.any { it is NBIHomeMoreFragment && it.view != null } })
         TestApp.idleFor(1000)
         var entry = find(top<NBIHomeMoreFragment>().requireView(), main.getString(R.string.nbi_personal_setting))!!
         while (entry !is NBIMoreItemView) entry = entry.parent as View
