@@ -260,4 +260,32 @@ more.logoutItem to NBIVideoListFragment::class, more.summaryText to NBIHarvestMa
         TestApp.idleFor(1000)
         assertTrue(top() is NBIAddDeviceFragment)
     }
+    @Test
+    fun theQuickAddMenuListsTheOwnersEntriesAndEachOpensItsScreen() {
+        runCatching { androidx.work.WorkManager.initialize(org.robolectric.RuntimeEnvironment.getApplication(), androidx.work.Configuration.Builder().build()) } // as in the quick channel test
+        page(home(), 4) // a page change fetches the rights
+        TestApp.settle({ Cache.hasAuth(com.alvatec.farmuser.data.Auth.AUTH_MISSION_CREATE) })
+        (top() as com.qmuiteam.qmui.arch.QMUIFragment).startFragment(com.alvatec.farmuser.ui.fragment.home.NBIAddBtnFragment())
+        TestApp.idleFor(1000)
+        val menu: com.alvatec.farmuser.databinding.FragmentHomeAddBtnsBinding = DataBindingUtil.getBinding(top().requireView())!!
+        val opens = listOf(NBIScanActivity::class, CreateMissionFragment::class, com.alvatec.farmuser.ui.fragment.repository.NBIAddHarvestFragment::class,
+            NBIInPutRepositoryFragment::class, com.alvatec.farmuser.ui.fragment.farm.NBICreateGreenhouseFragment::class, NBIAddDeviceFragment::class,
+            com.alvatec.farmuser.ui.fragment.message.NBINoticeMsgFragment::class)
+        assertEquals(listOf(R.string.fragment_add_pool, R.string.fragment_add_mission, R.string.fragment_add_harvest, R.string.fragment_add_repository,
+            R.string.fragment_add_farming, R.string.fragment_add_device, R.string.fragment_add_notice_msg),
+            (0 until menu.listView.adapter!!.itemCount).map { (menu.listView.adapter as com.alvatec.farmuser.ui.adapter.AddButtonAdapter).getItemAt(it)!!.fragmentId })
+        opens.forEachIndexed { i, screen ->
+            layout(menu.listView)
+            click(menu.listView.findViewHolderForAdapterPosition(i)!!.itemView)
+            if (i == 0) {
+                val intent = shadowOf(main).nextStartedActivity
+                assertEquals(NBIScanActivity::class.java.name, intent.component!!.className)
+                assertEquals("FRAGMENT_QUICK_ADD", intent.getStringExtra("FRAGMENT_FROM"))
+                return@forEachIndexed
+            }
+            assertTrue("entry $i opened ${top()}", screen.isInstance(top()))
+            if (i == 1) assertEquals(8, top().requireArguments().getInt("FRAGMENT_KEY_MISSION_FARMING_TYPE"))
+            back()
+        }
+    }
 }
