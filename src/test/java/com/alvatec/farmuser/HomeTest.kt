@@ -6,31 +6,39 @@ import androidx.databinding.DataBindingUtil
 import androidx.fragment.app.Fragment
 import androidx.fragment.app.FragmentPagerAdapter
 import androidx.recyclerview.widget.RecyclerView
+import com.alvatec.farmuser.data.Auth
 import com.alvatec.farmuser.data.Cache
+import com.alvatec.farmuser.databinding.FragmentHomeAddBtnsBinding
 import com.alvatec.farmuser.databinding.FragmentHomeBoardBinding
 import com.alvatec.farmuser.databinding.FragmentHomeMoreBinding
 import com.alvatec.farmuser.databinding.FragmentQuickChannelBinding
 import com.alvatec.farmuser.ui.activity.NBIMainActivity
 import com.alvatec.farmuser.ui.activity.NBIScanActivity
+import com.alvatec.farmuser.ui.adapter.AddButtonAdapter
 import com.alvatec.farmuser.ui.fragment.device.NBIAddDeviceFragment
 import com.alvatec.farmuser.ui.fragment.device.NBIDeviceListFragment
+import com.alvatec.farmuser.ui.fragment.farm.NBICreateGreenhouseFragment
 import com.alvatec.farmuser.ui.fragment.farm.NBIManageFarmListFragment
 import com.alvatec.farmuser.ui.fragment.farm.NBISelectFarmFragment
 import com.alvatec.farmuser.ui.fragment.home.HomeFragment
+import com.alvatec.farmuser.ui.fragment.home.NBIAddBtnFragment
 import com.alvatec.farmuser.ui.fragment.home.NBIHomeBoardFragment
 import com.alvatec.farmuser.ui.fragment.home.NBIHomeFarmingFragment
 import com.alvatec.farmuser.ui.fragment.home.NBIHomeMonitorFragment
 import com.alvatec.farmuser.ui.fragment.home.NBIHomeMoreFragment
 import com.alvatec.farmuser.ui.fragment.machine.NBIManageMachineListFragment
 import com.alvatec.farmuser.ui.fragment.message.NBIMessageMainFragment
+import com.alvatec.farmuser.ui.fragment.message.NBINoticeMsgFragment
 import com.alvatec.farmuser.ui.fragment.mission.CreateMissionFragment
 import com.alvatec.farmuser.ui.fragment.quickchannel.QuickChannelFragment
+import com.alvatec.farmuser.ui.fragment.repository.NBIAddHarvestFragment
 import com.alvatec.farmuser.ui.fragment.repository.NBIHarvestManageFragment
 import com.alvatec.farmuser.ui.fragment.repository.NBIInPutRepositoryFragment
 import com.alvatec.farmuser.ui.fragment.repository.NBIRepositoryFragment
 import com.alvatec.farmuser.ui.fragment.staff.NBIStaffFragment
 import com.alvatec.farmuser.ui.fragment.video.NBIVideoListFragment
 import cn.bingoogolapple.qrcode.zxing.ZXingView
+import com.qmuiteam.qmui.arch.QMUIFragment
 import org.junit.After
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertTrue
@@ -260,20 +268,21 @@ more.logoutItem to NBIVideoListFragment::class, more.summaryText to NBIHarvestMa
         TestApp.idleFor(1000)
         assertTrue(top() is NBIAddDeviceFragment)
     }
+
     @Test
     fun theQuickAddMenuListsTheOwnersEntriesAndEachOpensItsScreen() {
         runCatching { androidx.work.WorkManager.initialize(org.robolectric.RuntimeEnvironment.getApplication(), androidx.work.Configuration.Builder().build()) } // as in the quick channel test
         page(home(), 4) // a page change fetches the rights
-        TestApp.settle({ Cache.hasAuth(com.alvatec.farmuser.data.Auth.AUTH_MISSION_CREATE) })
-        (top() as com.qmuiteam.qmui.arch.QMUIFragment).startFragment(com.alvatec.farmuser.ui.fragment.home.NBIAddBtnFragment())
+        TestApp.settle({ Cache.hasAuth(Auth.AUTH_MISSION_CREATE) })
+        (top() as QMUIFragment).startFragment(NBIAddBtnFragment())
         TestApp.idleFor(1000)
-        val menu: com.alvatec.farmuser.databinding.FragmentHomeAddBtnsBinding = DataBindingUtil.getBinding(top().requireView())!!
-        val opens = listOf(NBIScanActivity::class, CreateMissionFragment::class, com.alvatec.farmuser.ui.fragment.repository.NBIAddHarvestFragment::class,
-            NBIInPutRepositoryFragment::class, com.alvatec.farmuser.ui.fragment.farm.NBICreateGreenhouseFragment::class, NBIAddDeviceFragment::class,
-            com.alvatec.farmuser.ui.fragment.message.NBINoticeMsgFragment::class)
+        val menu: FragmentHomeAddBtnsBinding = DataBindingUtil.getBinding(top().requireView())!!
+        val opens = listOf(NBIScanActivity::class, CreateMissionFragment::class, NBIAddHarvestFragment::class,
+            NBIInPutRepositoryFragment::class, NBICreateGreenhouseFragment::class, NBIAddDeviceFragment::class,
+            NBINoticeMsgFragment::class)
         assertEquals(listOf(R.string.fragment_add_pool, R.string.fragment_add_mission, R.string.fragment_add_harvest, R.string.fragment_add_repository,
             R.string.fragment_add_farming, R.string.fragment_add_device, R.string.fragment_add_notice_msg),
-            (0 until menu.listView.adapter!!.itemCount).map { (menu.listView.adapter as com.alvatec.farmuser.ui.adapter.AddButtonAdapter).getItemAt(it)!!.fragmentId })
+            (0 until menu.listView.adapter!!.itemCount).map { (menu.listView.adapter as AddButtonAdapter).getItemAt(it)!!.fragmentId })
         opens.forEachIndexed { i, screen ->
             layout(menu.listView)
             click(menu.listView.findViewHolderForAdapterPosition(i)!!.itemView)
