@@ -182,12 +182,12 @@ class MissionsTest {
     private fun allRows(rv: RecyclerView): List<String> = (0 until rv.adapter!!.itemCount).flatMap { i ->
         rv.scrollToPosition(i); TestApp.idle(); rv.findViewHolderForAdapterPosition(i)?.let { TestApp.texts(it.itemView) } ?: listOf() }
 
-    private fun positionOf(rv: RecyclerView, cls: Class<*>): Int =
-        (0 until rv.adapter!!.itemCount).first { cls.isInstance((rv.adapter as cn.melsalin.adapter.MultiSpanAdapter).getItem(it)) }
+    private fun positionOf(rv: RecyclerView, cls: Class<*>, nth: Int = 0): Int =
+        (0 until rv.adapter!!.itemCount).filter { cls.isInstance((rv.adapter as cn.melsalin.adapter.MultiSpanAdapter).getItem(it)) }[nth]
 
-    /** Scrolls the row of the given model class into view and clicks the view [id] in it (the row itself for 0). */
-    private fun clickRow(rv: RecyclerView, cls: Class<*>, id: Int = 0) {
-        val p = positionOf(rv, cls)
+    /** Scrolls the [nth] row of the given model class into view and clicks the view [id] in it (the row itself for 0). */
+    private fun clickRow(rv: RecyclerView, cls: Class<*>, id: Int = 0, nth: Int = 0) {
+        val p = positionOf(rv, cls, nth)
         rv.scrollToPosition(p); TestApp.idle()
         val item = row(rv, p)
         click(if (id == 0) item else item.findViewById(id)!!)
@@ -240,6 +240,160 @@ class MissionsTest {
         click(create.binding.topBar, R.id.top_bar_right)
         TestApp.settle({ plans(owner).isNotEmpty() })
         assertEquals(listOf("Fertilize"), plans(owner).map { it["farming_cate_name"] })
+    }
+
+    /** The farming tab's "create", after choosing the top tab [tab] (0 personal mode: a plan, 1 farming plan: a record). */
+    private fun openCreate(home: NBIMainActivity, tab: Int): CreateMissionFragment {
+        val farming = farmingTab(home)
+        // the tab's top bar is built before the user's rights arrive; choosing a top tab builds it again
+        for (i in listOf(1 - tab, tab)) tap(views(farming.mTopTabSegment).filter { it.javaClass.simpleName == "QMUITabView" }[i])
+        click(farming.binding.topBar, R.id.create_farming)
+        TestApp.idleFor(1000)
+        return find(home)
+    }
+
+    /** Picks the farming type [type] and the plot "Plot 1" on the create screen. */
+    private fun pickTypeAndPlot(home: NBIMainActivity, rv: RecyclerView, type: String) {
+        clickRow(rv, CreateMissionType::class.java, R.id.imgCategory)
+        val types = sheet<FarmingTypeFragment>(home)
+        TestApp.settle({ type in TestApp.texts(types.binding.root) })
+        clickText(types.binding.root, type)
+        clickRow(rv, com.alvatec.farmuser.data.CreateMissionPlot::class.java)
+        val plots = sheet<com.alvatec.farmuser.ui.fragment.mission.SelectPlotFragment>(home)
+        TestApp.settle({ "Plot 1" in TestApp.texts(plots.binding.recyclerView) })
+        clickText(plots.binding.recyclerView, "Plot 1")
+        click(plots.binding.secondTextView)
+    }
+
+    /** Clicks the list row that shows [text] in the bottom sheet of type T, once it shows. */
+    private fun <T : Fragment> pick(home: NBIMainActivity, cls: Class<T>, text: String, list: (T) -> View) {
+        val f = cls.cast(all(home.supportFragmentManager.fragments).last { cls.isInstance(it) })
+        TestApp.settle({ views(list(f)).any { it is android.widget.TextView && it.text.toString() == text } })
+        clickText(list(f), text)
+    }
+
+    private fun ids(owner: Accounts.Owner, method: String, key: String = "name", id: String = "id") = (Accounts.call(method, token = owner.token).let {
+        (it as? Map<*, *>)?.get("list") ?: it } as List<*>).associate { (it as Map<*, *>)[key] as String to (it[id] as Number).toInt() }
+
+    /** A second warehouse, through the older backend path that adds one. */
+    private fun addWarehouse(owner: Accounts.Owner, name: String) {
+        val c = java.net.URL(TestApp.server.apiUrl() + "Mobile/Warehouse/addStore").openConnection() as java.net.HttpURLConnection
+        c.requestMethod = "POST"; c.doOutput = true
+        c.setRequestProperty("Content-Type", "application/json"); c.setRequestProperty("Authorization", owner.token)
+        c.outputStream.use { it.write(com.google.gson.Gson().toJson(mapOf("name" to name)).toByteArray()) }
+        c.inputStream.close()
+    }
+
+    private fun staff(f: com.alvatec.farmuser.ui.fragment.mission.SelectStaffFragment) =
+        androidx.databinding.DataBindingUtil.getBinding<com.alvatec.farmuser.databinding.FragmentSelectStaffBinding>(f.requireView())!!
+
+    @Test
+    fun aRecordIsCreatedWithGoodsMachinesAndWorkersAndTheServerStoresEach() {
+        val owner = Accounts.owner()
+        val call = { m: String, p: Map<String, Any?> -> Accounts.call(m, p, owner.token) }
+        subId(owner)
+        for ((phone, name) in listOf("13900000011" to "Ann", "13900000012" to "Bob"))
+            call("addStaff", mapOf("type" to 1, "phone" to phone, "phone_prefix" to "86", "role_id" to 3, "nickname" to name))
+        call("addMachineType", mapOf("name" to "Tractor"))
+        call("addMachine", mapOf("name" to "Blue tractor", "type_id" to ids(owner, "getMachineAllType")["Tractor"]))
+        val fertilizer = ids(owner, "getAllGoodsType")["Fertilizer"]
+        call("addGoods", mapOf("name" to "Urea", "type_id" to fertilizer, "unit_name" to "kg", "batch_switch" to 1, "is_many_unit" to 0))
+        call("addGoods", mapOf("name" to "Potash", "type_id" to fertilizer, "unit_name" to "kg", "batch_switch" to 0, "is_many_unit" to 1,
+            "many_unit_data" to listOf(mapOf("unit_name" to "bag", "amount" to 25))))
+        addWarehouse(owner, "Shed")
+        val goods = ids(owner, "getGoodsList", "goods_name", "goods_id")
+        val houses = ids(owner, "getWarehouse")
+        val me = (call("getUser", mapOf()) as Map<*, *>)["id"]
+        for ((house, item) in listOf(houses.values.first() to mapOf("goods_id" to goods["Urea"], "amount" to 50, "batch_no" to "B-7"),
+            houses.values.first() to mapOf("goods_id" to goods["Potash"], "amount" to 100), houses["Shed"] to mapOf("goods_id" to goods["Potash"], "amount" to 100)))
+            call("storage", mapOf("warehouse_id" to house, "method" to 1, "user_id" to me, "ctime" to now, "goods_info" to listOf(item)))
+        val home = start(owner)
+        val create = openCreate(home, 1)
+        val rv = create.binding.recyclerView
+        pickTypeAndPlot(home, rv, "Fertilize")
+        // time: the start a year back
+        clickRow(rv, com.alvatec.farmuser.data.CreateMissionTime::class.java, R.id.textStart)
+        val year = views(ShadowDialog.getLatestDialog().window!!.decorView).filterIsInstance<android.widget.NumberPicker>().first()
+        year.value = year.value - 1
+        (android.widget.NumberPicker::class.java.getDeclaredField("mOnValueChangeListener").apply { isAccessible = true }.get(year)
+            as android.widget.NumberPicker.OnValueChangeListener).onValueChange(year, year.value + 1, year.value)
+        click(views(ShadowDialog.getLatestDialog().window!!.decorView).first { it is android.widget.Button && it.text == "OK" })
+        // goods: Urea from its batch (its only warehouse comes filled in), 2 kg; Potash from the shed, 1 bag
+        clickRow(rv, com.alvatec.farmuser.data.CreateMissionAddButton::class.java)
+        pick(home, com.alvatec.farmuser.ui.fragment.mission.SelectGoodsFragment::class.java, "Urea") { it.binding.list }
+        clickText(sheet<com.alvatec.farmuser.ui.fragment.mission.SelectGoodsFragment>(home).binding.list, "Potash")
+        click(sheet<com.alvatec.farmuser.ui.fragment.mission.SelectGoodsFragment>(home).binding.tvTitle)
+        val goodsRow = com.alvatec.farmuser.data.CreateMissionGoods::class.java
+        TestApp.settle({ "Main warehouse" in allRows(rv) })
+        clickRow(rv, goodsRow, R.id.buttonPicker, 1)
+        pick(home, com.alvatec.farmuser.ui.fragment.repository.SelectBatchFragment::class.java, "B-7") { it.binding.list }
+        click(sheet<com.alvatec.farmuser.ui.fragment.repository.SelectBatchFragment>(home).binding.text3)
+        clickRow(rv, goodsRow, R.id.buttonUnit)
+        pick(home, com.alvatec.farmuser.ui.fragment.mission.SelectCommonFragment::class.java, "Shed") { it.binding.recyclerView }
+        clickRow(rv, goodsRow, R.id.buttonGoods)
+        pick(home, com.alvatec.farmuser.ui.fragment.mission.SelectCommonFragment::class.java, "bag") { it.binding.recyclerView }
+        for ((i, amount) in listOf("1", "2").withIndex()) {
+            rv.scrollToPosition(positionOf(rv, goodsRow, i)); TestApp.idle()
+            row(rv, positionOf(rv, goodsRow, i)).findViewById<android.widget.EditText>(R.id.etAmount).setText(amount)
+        }
+        // machines, then the plot's leader and workers
+        clickRow(rv, com.alvatec.farmuser.data.CreateMissionAddButton::class.java, nth = 1)
+        pick(home, com.alvatec.farmuser.ui.fragment.mission.SelectMachineFragment::class.java, "Blue tractor") { it.binding.machineList }
+        click(sheet<com.alvatec.farmuser.ui.fragment.mission.SelectMachineFragment>(home).binding.titleText)
+        val users = com.alvatec.farmuser.data.CreateMissionUser::class.java
+        clickRow(rv, users, R.id.textName)
+        pick(home, com.alvatec.farmuser.ui.fragment.mission.SelectStaffFragment::class.java, "Ann") { staff(it).listView }
+        clickRow(rv, users, R.id.textUser)
+        pick(home, com.alvatec.farmuser.ui.fragment.mission.SelectStaffFragment::class.java, "Bob") { staff(it).listView }
+        click(staff(sheet(home)).view7)
+        rv.scrollToPosition(positionOf(rv, com.alvatec.farmuser.data.CreateMissionRemark::class.java)); TestApp.idle()
+        rv.findViewById<android.widget.EditText>(R.id.etTarget).setText("Spread before rain")
+        click(create.binding.topBar, R.id.top_bar_right)
+
+        TestApp.settle({ plans(owner, "getRecordList").isNotEmpty() })
+        val record = Accounts.call("getOrdinaryPlanDetail", mapOf("id" to plans(owner, "getRecordList").single()["plan_id"]), owner.token) as Map<*, *>
+        assertTrue((record["start_time"] as Number).toLong() < now - 300 * 86400)
+        assertEquals(listOf("Ann", listOf("Bob"), listOf("Blue tractor"), "Spread before rain"), listOf((record["leader_list"] as Map<*, *>)["farm_nickname"],
+            (record["participant_list"] as List<*>).map { (it as Map<*, *>)["farm_nickname"] }, (record["machine_list"] as List<*>).map { (it as Map<*, *>)["name"] }, record["remark"]))
+        assertEquals(listOf("Potash 1 bag Shed ", "Urea 2 kg Main warehouse B-7"), (record["goods_list"] as List<*>).map { it as Map<*, *> }.map {
+            "${it["goods_name"]} ${it["amount"]} ${it["unit_name"]} ${it["warehouse_name"]} ${it["batch_no"] ?: ""}" })
+    }
+
+    /** Picks "Irrigate" and "Plot 1" on the create screen just opened and submits it. */
+    private fun submitIrrigate(home: NBIMainActivity) {
+        TestApp.idleFor(1000)
+        val create = find<CreateMissionFragment>(home)
+        pickTypeAndPlot(home, create.binding.recyclerView, "Irrigate")
+        click(create.binding.topBar, R.id.top_bar_right)
+    }
+
+    @Test
+    fun aPlanIsCreatedFromTheBoardsQuickChannelAndFromStaffDetail() {
+        val owner = Accounts.owner()
+        // the plot's leader is the form's default leader
+        Accounts.call("addSubGreenhouse", mapOf("green_house_id" to owner.greenhouseId, "name" to "Plot 1", "crop_id" to 1,
+            "leader_id" to (Accounts.call("getUser", token = owner.token) as Map<*, *>)["id"]), owner.token)
+        val home = start(owner)
+        val board = find<com.alvatec.farmuser.ui.fragment.home.NBIHomeBoardFragment>(home).binding.recyclerView
+        TestApp.settle({ (board.adapter?.itemCount ?: 0) > 0 })
+        click(row(board, 0))
+        submitIrrigate(home)
+        TestApp.settle({ plans(owner).isNotEmpty() })
+        assertEquals(listOf("Irrigate"), plans(owner).map { it["farming_cate_name"] })
+
+        home(home).mViewPager.currentItem = 4
+        TestApp.idle()
+        TestApp.settle({ com.alvatec.farmuser.data.Cache.hasAuth(27) })
+        click(find<com.alvatec.farmuser.ui.fragment.home.NBIHomeMoreFragment>(home).binding.orderItem)
+        val staff = find<com.alvatec.farmuser.ui.fragment.staff.NBIStaffFragment>(home).binding.listView
+        TestApp.settle({ owner.phone in TestApp.texts(staff) })
+        clickText(staff, owner.phone)
+        val detail = find<com.alvatec.farmuser.ui.fragment.staff.NBIStaffDetailFragment>(home).binding.list
+        TestApp.settle({ views(detail).any { it.id == R.id.button_add } })
+        click(views(detail).first { it.id == R.id.button_add })
+        submitIrrigate(home)
+        TestApp.settle({ plans(owner).size == 2 })
+        assertEquals(listOf("Irrigate", "Irrigate"), plans(owner).map { it["farming_cate_name"] })
     }
 
     private fun comments(owner: Accounts.Owner, id: Any?) =

@@ -110,10 +110,10 @@ class GoodsSelectAdapter : HeadAdapter() {
         val listener = goodsCheckedListener ?: return
         checkedGoods.clear()
         // A GoodsType2 with null goods is skipped, and a GoodsType2's own checked flag is never
-        // read.
+        // read. An open group's goods are rows of their own, so only a closed group's are read here.
         data.forEach { item ->
             when (item) {
-                is GoodsType2 -> (item.goods ?: return@forEach).forEach {
+                is GoodsType2 -> (item.goods?.takeIf { !item.expandable } ?: return@forEach).forEach {
                     if (it.checked) {
                         checkedGoods.add(it)
                     }

@@ -29,9 +29,10 @@ class StaffSelectAdapter: HeadAdapter() {
         // Without a listener nothing is rebuilt, and selectedStaff keeps its previous contents.
         selectionListener ?: return
         selectedStaff.clear()
+        // An open group's staff are rows of their own, so only a closed group's list is read.
         for (staff in data) {
             when(staff) {
-                is StaffRole -> staff.list.filterTo(selectedStaff) {
+                is StaffRole -> if (!staff.expandable) staff.list.filterTo(selectedStaff) {
                     it.checked
                 }
                 is Staff -> if (staff.checked) {

@@ -1479,7 +1479,7 @@ class Api extends Db {
                 ins("goods_types", M("farm_id", fid(), "name", ps("type_name"), "attr_list", new ArrayList<>()));
                 return OK;
             }
-            case "getGoods": return farmRows("goods_types").stream().map(t -> M("id", t.get("id"), "name", t.get("name"), "goods", by("goods", "type_id", t.get("id")).stream().map(g -> {
+            case "getGoods": return farmRows("goods_types").stream().map(t -> M("id", t.get("id"), "name", t.get("name"), "goods", by("goods", "type_id", t.get("id")).stream().filter(g -> I(g.get("farm_id")) == fid()).map(g -> {
                 Map<String, Object> b = baseUnit(I(g.get("id")));
                 return M("id", g.get("id"), "goods_name", g.get("name"), "brand", g.get("brand"), "unit", b == null ? null : b.get("unit_name"), "unit_id", b == null ? 0 : b.get("id"),
                         "remarks", g.get("remarks"), "batch_switch", g.get("batch_switch"));
