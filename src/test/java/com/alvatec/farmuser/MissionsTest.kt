@@ -376,6 +376,8 @@ class MissionsTest {
         val home = start(owner)
         val board = find<com.alvatec.farmuser.ui.fragment.home.NBIHomeBoardFragment>(home).binding.recyclerView
         TestApp.settle({ (board.adapter?.itemCount ?: 0) > 0 })
+        board.layoutParams.height = 2000; board.requestLayout()
+        TestApp.settle({ board.findViewHolderForAdapterPosition(0) != null })
         click(row(board, 0))
         submitIrrigate(home)
         TestApp.settle({ plans(owner).isNotEmpty() })
