@@ -360,10 +360,11 @@ class MissionsTest {
     }
 
     /** Picks "Irrigate" and "Plot 1" on the create screen just opened and submits it. */
-    private fun submitIrrigate(home: NBIMainActivity) {
+    private fun submitIrrigate(home: NBIMainActivity, more: (CreateMissionFragment) -> Unit = {}) {
         TestApp.idleFor(1000)
         val create = find<CreateMissionFragment>(home)
         pickTypeAndPlot(home, create.binding.recyclerView, "Irrigate")
+        more(create)
         click(create.binding.topBar, R.id.top_bar_right)
     }
 
@@ -379,9 +380,19 @@ class MissionsTest {
         board.layoutParams.height = 2000; board.requestLayout()
         TestApp.settle({ board.findViewHolderForAdapterPosition(0) != null })
         click(row(board, 0))
-        submitIrrigate(home)
+        // with a picture from the album
+        val photo = java.io.File(home.cacheDir, "bed.png")
+        photo.outputStream().use { android.graphics.Bitmap.createBitmap(8, 8, android.graphics.Bitmap.Config.ARGB_8888).compress(android.graphics.Bitmap.CompressFormat.PNG, 100, it) }
+        submitIrrigate(home) { create ->
+            clickRow(create.binding.recyclerView, com.alvatec.farmuser.data.CreateMissionRemark::class.java, R.id.picture_7)
+            clickDialogAction(home.getString(R.string.album))
+            com.finalteam.rxgalleryfinal.RxGalleryFinal.pick(listOf(photo.absolutePath))
+            TestApp.settle({ create.viewModel.getPictureSize() == 1 })
+        }
         TestApp.settle({ plans(owner).isNotEmpty() })
         assertEquals(listOf("Irrigate"), plans(owner).map { it["farming_cate_name"] })
+        val image = (Accounts.call("getOrdinaryPlanDetail", mapOf("id" to plans(owner).single()["plan_id"]), owner.token) as Map<*, *>)["image"].toString()
+        assertTrue(image, image.startsWith("/files/"))
 
         home(home).mViewPager.currentItem = 4
         TestApp.idle()
