@@ -5,6 +5,7 @@ import androidx.fragment.app.Fragment
 import androidx.recyclerview.widget.RecyclerView
 import com.alvatec.farmuser.data.Cache
 import com.alvatec.farmuser.ui.activity.NBIMainActivity
+import com.alvatec.farmuser.ui.activity.NBIScanActivity
 import com.alvatec.farmuser.worker.CreateMissionWorker
 import com.alvatec.farmuser.ui.fragment.home.HomeFragment
 import com.alvatec.farmuser.ui.fragment.home.NBIHomeFarmingFragment
@@ -21,6 +22,7 @@ import com.alvatec.farmuser.ui.fragment.mission.NBIMissionListWithoutTopFragment
 import com.qmuiteam.qmui.widget.dialog.QMUIDialog
 import org.junit.After
 import org.junit.Assert.assertEquals
+import org.junit.Assert.assertFalse
 import org.junit.Assert.assertTrue
 import org.junit.Test
 import org.junit.runner.RunWith
@@ -28,6 +30,7 @@ import org.robolectric.Robolectric
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.annotation.Config
 import org.robolectric.shadows.ShadowDialog
+import org.robolectric.shadows.ShadowToast
 
 /** Plans and records: the farming tab's lists, creating, viewing, editing and commenting, against the replacement server. */
 @RunWith(RobolectricTestRunner::class)
@@ -490,5 +493,39 @@ class MissionsTest {
         val image = (Accounts.call("getOrdinaryPlanDetail", mapOf("id" to records[1]["plan_id"]), owner.token) as Map<*, *>)["image"].toString()
         assertTrue(image, image.startsWith("/files/"))
         assertTrue(Cache.getMissionCache().isNullOrEmpty())
+    }
+
+    /** No button on the create screen starts the scanner, but the scanner routes codes for it: a device code is refused and scanning goes on; a plan code's plot is the one the plan is made for. */
+    @Test
+    fun aPlanCodeScannedForTheCreateScreenGivesThePlanItsPlotAndADeviceCodeIsRefused() {
+        val owner = Accounts.owner()
+        Accounts.call("addSubGreenhouse", mapOf("green_house_id" to owner.greenhouseId, "name" to "Plot 1", "crop_id" to 1,
+            "leader_id" to (Accounts.call("getUser", token = owner.token) as Map<*, *>)["id"]), owner.token)
+        val plot = subId(owner)
+        val home = start(owner)
+        val create = openCreate(home, 0)
+        org.robolectric.Shadows.shadowOf(home.application).grantPermissions(android.Manifest.permission.CAMERA)
+        create.startActivityWithBundle(NBIScanActivity::class.java, androidx.core.os.bundleOf("FRAGMENT_FROM" to "FRAGMENT_CREATE_MISSION"))
+        val scanner = Robolectric.buildActivity(NBIScanActivity::class.java, org.robolectric.Shadows.shadowOf(home).nextStartedActivity).setup()
+        val scan = scanner.get()
+        scan.mZXingView.onScanned("http://we.qq.com/d/AQ#{\"physical_sn\":\"SN-77\"}#")
+        TestApp.settle({ ShadowToast.getLatestToast() != null })
+        assertTrue(scan.getString(R.string.bu_neng_sao_miao_she_bei_ma) in TestApp.texts(ShadowToast.getLatestToast().view!!))
+        assertFalse(scan.isFinishing)
+        TestApp.idleFor(600)
+        scan.mZXingView.onScanned("https://qrcode.example/?data_source=nbi_farm&code_type=create_plan&pipe_id=$plot")
+        TestApp.settle({ scan.isFinishing })
+        scanner.pause().stop().destroy()
+        TestApp.idleFor(1000)
+        val rv = create.binding.recyclerView
+        clickRow(rv, CreateMissionType::class.java, R.id.imgCategory)
+        val types = sheet<FarmingTypeFragment>(home)
+        TestApp.settle({ "Fertilize" in TestApp.texts(types.binding.root) })
+        clickText(types.binding.root, "Fertilize")
+        click(create.binding.topBar, R.id.top_bar_right)
+        TestApp.settle({ plans(owner).isNotEmpty() })
+        assertEquals(listOf("Fertilize"), plans(owner).map { it["farming_cate_name"] })
+        val detail = Accounts.call("getOrdinaryPlanDetail", mapOf("id" to plans(owner)[0]["plan_id"]), owner.token).toString()
+        assertTrue(detail, "Plot 1" in detail)
     }
 }

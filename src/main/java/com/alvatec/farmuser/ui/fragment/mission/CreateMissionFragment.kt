@@ -218,6 +218,8 @@ class CreateMissionFragment : NBIBaseFragment() {
                     },
                     {
                         hideLoading()
+                        // the scanned plot gets its row and leader, as a picked plot does
+                        viewModel.updatePlot(viewModel.missionPlot.houses.orEmpty())
                     }
                 ))
         }
