@@ -15,10 +15,13 @@ import com.alvatec.farmuser.data.CreateMissionAddButton
 import com.alvatec.farmuser.data.CreateMissionInstruction
 import com.alvatec.farmuser.data.CreateMissionType
 import com.alvatec.farmuser.data.CreateMissionUser
+import com.alvatec.farmuser.data.FarmingCate
 import com.alvatec.farmuser.data.ItemQuickAddChannel
 import com.alvatec.farmuser.data.MissionDetailRepeat
 import com.alvatec.farmuser.data.MissionDetailTime
 import com.alvatec.farmuser.databinding.FragmentHomeBoardBinding
+import com.alvatec.farmuser.toolkit.LiveDataRegistry
+import com.alvatec.farmuser.ui.fragment.common.NBICommonEditFragment
 import com.alvatec.farmuser.ui.activity.NBIMainActivity
 import com.alvatec.farmuser.ui.fragment.home.HomeFragment
 import com.alvatec.farmuser.ui.fragment.home.NBIHomeFarmingFragment
@@ -27,6 +30,7 @@ import com.alvatec.farmuser.ui.fragment.mission.FarmingTypeFragment
 import com.alvatec.farmuser.ui.fragment.mission.MissionDetailFragment
 import com.alvatec.farmuser.ui.fragment.mission.NBIAddWorkerFragment
 import com.alvatec.farmuser.ui.fragment.mission.NBIMissionListWithoutTopFragment
+import com.alvatec.farmuser.ui.fragment.mission.NBISelectFarmingTypeFragment
 import com.alvatec.farmuser.ui.fragment.mission.NBISetRepeatFragment
 import com.alvatec.farmuser.ui.fragment.mission.RecorderFragment
 import com.alvatec.farmuser.ui.fragment.mission.SelectMachineFragment
@@ -275,5 +279,28 @@ class MissionDetailTest {
         click(types.binding.emptyText)
         TestApp.settle({ Cache.getOtherChannel().any { it.name == "Irrigate" } })
         assertTrue(Cache.getOtherChannel().any { it.name == "Irrigate" })
+    }
+
+    @Test
+    fun aFarmingTypeIsAddedAndPickedInTheFarmingTypeList() {
+        val owner = Accounts.owner()
+        val home = TestApp.startLoggedIn(owner.phone, owner.password)
+        // no screen of the app opens this list: start it on top of home as a host screen would
+        (home.supportFragmentManager.fragments.first { it is HomeFragment } as HomeFragment).startFragment(NBISelectFarmingTypeFragment())
+        TestApp.idleFor(1000)
+        val types = find<NBISelectFarmingTypeFragment>(home)
+        TestApp.settle({ "Fertilize" in TestApp.texts(types.mRecyclerView) })
+        click(types.addView)
+        val edit = find<NBICommonEditFragment>(home)
+        edit.binding.passwordInput.setText("Mulching")
+        click(edit.binding.topBar.findViewById(2131297612))
+        TestApp.settle({ !edit.isVisible })
+        // the list reloads on the edit screen's event; the new type is its last row
+        val rv = find<NBISelectFarmingTypeFragment>(home).mRecyclerView
+        TestApp.settle({ rv.scrollToPosition(rv.adapter!!.itemCount - 1); TestApp.idle(); "Mulching" in TestApp.texts(rv) })
+        assertTrue("Mulching" in cates(owner))
+        clickText(rv, "Mulching")
+        click(types.mBtnConfirm)
+        assertEquals("Mulching", (LiveDataRegistry.liveDataMap[FarmingCate::class.java]!!.value as FarmingCate).name)
     }
 }
