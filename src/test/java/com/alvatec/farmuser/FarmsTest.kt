@@ -291,6 +291,7 @@ class FarmsTest {
         click(edit.view(2131297612))
         shown<NBISelectRegionFragment>()
         settleOn(regions, "South")
+        TestApp.idleFor(1000) // the list is loaded again after the add
         click(regions.rowWith("South"))
         click(regions.view(R.id.confirm))
         shown<NBICreateGreenhouseFragment>()
@@ -298,7 +299,7 @@ class FarmsTest {
         shown<NBIManageFarmListFragment>()
         settleOn(farms, "Greenhouse C")
         val south = list("getZoneList", owner).map { it as Map<*, *> }.first { it["name"] == "South" }
-        val house = (south["list"] as List<*>).single() as Map<*, *>
+        val house = ((south["list"] as List<*>).singleOrNull() ?: error("" + list("getZoneList", owner) + TestApp.texts(form.requireView()))) as Map<*, *>
         assertEquals(listOf("Greenhouse C", "450", 2.0), listOf(house["name"], house["area"], house["category"]))
     }
 

@@ -158,7 +158,7 @@ class SettingsTest {
         TestApp.settle({ TestApp.server.lastCode(phone) != null })
         b.accountInput.setText(TestApp.server.lastCode(phone))
         click(b.submitButton)
-        TestApp.settle({ user()["phone"] == phone && ShadowDialog.getLatestDialog()?.isShowing == true })
+        TestApp.settle({ user()["phone"] == phone && ShadowDialog.getLatestDialog()?.takeIf { it.isShowing }?.let { find(it.window!!.decorView, main.getString(R.string.confirm)) } != null }, 10000)
         assertEquals(phone, user()["phone"])
 
         tapDialog(R.string.confirm)
