@@ -219,6 +219,7 @@ class MissionsTest {
     }
 
     @Test
+    @Config(shadows = [MissionDetailTest.Microphone::class])
     fun aPlanIsCreatedFromTheFarmingTabAndSubmitted() {
         val owner = Accounts.owner()
         // the plot's leader is the form's default leader
@@ -240,9 +241,32 @@ class MissionsTest {
         TestApp.settle({ "Plot 1" in TestApp.texts(plots.binding.recyclerView) })
         clickText(plots.binding.recyclerView, "Plot 1")
         click(plots.binding.secondTextView)
+        // repeat every 3 days
+        clickRow(rv, com.alvatec.farmuser.data.CreateMissionRepeat::class.java)
+        val repeat = find<com.alvatec.farmuser.ui.fragment.mission.NBISetRepeatFragment>(home)
+        click(repeat.repeat)
+        click(repeat.mRlRepeatCountLayout)
+        views(ShadowDialog.getLatestDialog().window!!.decorView).filterIsInstance<android.widget.NumberPicker>().first().value = 3
+        click(ShadowDialog.getLatestDialog().findViewById(R.id.picker_confirm))
+        click(repeat.mTopBar.findViewById(R.id.btn_topbar_complete))
+        // the instructions for the type and plot, switched on
+        TestApp.settle({ create.viewModel.showInstructions })
+        clickRow(rv, CreateMissionInstruction::class.java, R.id.sv_instruction_check)
+        // a voice remark
+        org.robolectric.Shadows.shadowOf(home.application).grantPermissions(android.Manifest.permission.RECORD_AUDIO, android.Manifest.permission.WRITE_EXTERNAL_STORAGE)
+        clickRow(rv, com.alvatec.farmuser.data.CreateMissionRemark::class.java, R.id.imgRecord)
+        val recorder = sheet<com.alvatec.farmuser.ui.fragment.mission.RecorderFragment>(home)
+        click(recorder.binding.recordIcon)
+        Thread.sleep(1100) // a clip of over a second
+        click(recorder.binding.recordIcon)
+        click(recorder.binding.countView)
+        TestApp.settle({ create.viewModel.remark.audio != null })
         click(create.binding.topBar, R.id.top_bar_right)
         TestApp.settle({ plans(owner).isNotEmpty() })
         assertEquals(listOf("Fertilize"), plans(owner).map { it["farming_cate_name"] })
+        val plan = Accounts.call("getOrdinaryPlanDetail", mapOf("id" to plans(owner).single()["plan_id"]), owner.token) as Map<*, *>
+        assertEquals(listOf(1.0, 3.0, 1.0), listOf(plan["is_repeat"], plan["interval_day"], plan["instruction_type"]))
+        assertTrue(plan.toString(), plan["audio"].toString().startsWith("/files/") && (plan["audio_time"] as Number).toInt() >= 1)
     }
 
     /** The farming tab's "create", after choosing the top tab [tab] (0 personal mode: a plan, 1 farming plan: a record). */
