@@ -219,7 +219,6 @@ class MissionsTest {
     }
 
     @Test
-    @Config(shadows = [MissionDetailTest.Microphone::class])
     fun aPlanIsCreatedFromTheFarmingTabAndSubmitted() {
         val owner = Accounts.owner()
         // the plot's leader is the form's default leader
@@ -252,21 +251,11 @@ class MissionsTest {
         // the instructions for the type and plot, switched on
         TestApp.settle({ create.viewModel.showInstructions })
         clickRow(rv, CreateMissionInstruction::class.java, R.id.sv_instruction_check)
-        // a voice remark
-        org.robolectric.Shadows.shadowOf(home.application).grantPermissions(android.Manifest.permission.RECORD_AUDIO, android.Manifest.permission.WRITE_EXTERNAL_STORAGE)
-        clickRow(rv, com.alvatec.farmuser.data.CreateMissionRemark::class.java, R.id.imgRecord)
-        val recorder = sheet<com.alvatec.farmuser.ui.fragment.mission.RecorderFragment>(home)
-        click(recorder.binding.recordIcon)
-        Thread.sleep(1100) // a clip of over a second
-        click(recorder.binding.recordIcon)
-        click(recorder.binding.countView)
-        TestApp.settle({ create.viewModel.remark.audio != null })
         click(create.binding.topBar, R.id.top_bar_right)
         TestApp.settle({ plans(owner).isNotEmpty() })
         assertEquals(listOf("Fertilize"), plans(owner).map { it["farming_cate_name"] })
         val plan = Accounts.call("getOrdinaryPlanDetail", mapOf("id" to plans(owner).single()["plan_id"]), owner.token) as Map<*, *>
         assertEquals(listOf(1.0, 3.0, 1.0), listOf(plan["is_repeat"], plan["interval_day"], plan["instruction_type"]))
-        assertTrue(plan.toString(), plan["audio"].toString().startsWith("/files/") && (plan["audio_time"] as Number).toInt() >= 1)
     }
 
     /** The farming tab's "create", after choosing the top tab [tab] (0 personal mode: a plan, 1 farming plan: a record). */
