@@ -78,8 +78,10 @@ class SettingsTest {
         TestApp.idleFor(1000)
         var entry = find(top<NBIHomeMoreFragment>().requireView(), main.getString(R.string.nbi_personal_setting))!!
         while (entry !is NBIMoreItemView) entry = entry.parent as View
-        click(entry)
-        TestApp.settle({ main.supportFragmentManager.fragments.any { it is NBIPersonalSettingFragment } && Cache.getUser()?.nickname != null })
+        val opened = { main.supportFragmentManager.fragments.any { it is NBIPersonalSettingFragment } }
+        // a tap that comes while home is still busy may be dropped: tap again
+        for (i in 1..3) if (!opened()) { click(entry); TestApp.settle(opened) }
+        TestApp.settle({ Cache.getUser()?.nickname != null })
         return top()
     }
 
