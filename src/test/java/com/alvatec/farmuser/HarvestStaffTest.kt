@@ -41,72 +41,7 @@ import org.robolectric.shadows.ShadowDialog
 /** Harvest, machines, staff and roles, and the single-field edit screen, through the screens against the replacement server. */
 @RunWith(RobolectricTestRunner::class)
 @Config(qualifiers = "w360dp-h640dp-xhdpi")
-class HarvestStaffTest {
-    private lateinit var main: NBIMainActivity
-    private lateinit var owner: Accounts.Owner
-
-    @After
-    fun tearDown() = TestApp.logOut()
-
-    private fun call(method: String, params: Map<String, Any?> = emptyMap()) = Accounts.call(method, params, owner.token)
-
-    private fun ids(method: String, params: Map<String, Any?> = emptyMap()) =
-        (call(method, params) as List<*>).associate { (it as Map<*, *>)["name"] as String to (it["id"] as Number).toInt() }
-
-    private fun uid() = ((call("getUser") as Map<*, *>)["id"] as Number).toInt()
-
-    private inline fun <reified T : Fragment> shown(): T {
-        TestApp.settle({ main.supportFragmentManager.fragments.lastOrNull() is T })
-        return main.supportFragmentManager.fragments.last() as T
-    }
-
-    private fun click(view: View) {
-        TestApp.idleFor(1000)
-        view.performClick()
-        TestApp.idle()
-    }
-
-    private fun more(): NBIHomeMoreFragment {
-        val home = main.supportFragmentManager.fragments.filterIsInstance<HomeFragment>().first()
-        home.mViewPager.currentItem = 4
-        TestApp.idle()
-        return main.supportFragmentManager.fragments.filterIsInstance<NBIHomeMoreFragment>().first()
-    }
-
-    /** The row at position of a list, once the list has at least count rows. */
-    private fun row(list: RecyclerView, position: Int, count: Int = position + 1): View {
-        TestApp.settle({ (list.adapter?.itemCount ?: 0) >= count })
-        list.scrollToPosition(position)
-        TestApp.settle({ list.findViewHolderForAdapterPosition(position) != null })
-        return list.findViewHolderForAdapterPosition(position)!!.itemView
-    }
-
-    /** Every text of a list, laid out at full length. */
-    private fun all(list: RecyclerView): List<String> {
-        list.layoutParams.height = 20000
-        list.requestLayout()
-        TestApp.idleFor(100)
-        return texts(list)
-    }
-
-    private fun rows(list: RecyclerView, count: Int = 1) = (0 until count).map { row(list, it, count) }
-
-    private fun texts(view: View) = TestApp.texts(view)
-
-    private fun find(view: View, text: String): View? {
-        if (view is TextView && view.text.toString() == text) return view
-        if (view is ViewGroup) for (i in 0 until view.childCount) find(view.getChildAt(i), text)?.let { return it }
-        return null
-    }
-
-    /** Taps the item or action with this text in the dialog on top. */
-    private fun dialog(text: String) {
-        TestApp.idle()
-        click(tappable(find(ShadowDialog.getLatestDialog().window!!.decorView, text)!!))
-    }
-
-    private fun tappable(view: View): View = if (view.isClickable) view else tappable(view.parent as View)
-
+class HarvestStaffTest : ScreenTest() {
     private fun staffList(): NBIStaffFragment {
         main = TestApp.startLoggedIn(owner.phone, owner.password)
         val more = more()

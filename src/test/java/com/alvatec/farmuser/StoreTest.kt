@@ -44,18 +44,7 @@ import java.net.URL
 /** The warehouse: goods, types, units, stock in and out and batches, through the screens against the replacement server. */
 @RunWith(RobolectricTestRunner::class)
 @Config(qualifiers = "w360dp-h640dp-xhdpi")
-class StoreTest {
-    private lateinit var main: NBIMainActivity
-    private lateinit var owner: Accounts.Owner
-
-    @After
-    fun tearDown() = TestApp.logOut()
-
-    private fun call(method: String, params: Map<String, Any?> = emptyMap()) = Accounts.call(method, params, owner.token)
-
-    private fun ids(method: String, params: Map<String, Any?> = emptyMap()) =
-        (call(method, params) as List<*>).associate { (it as Map<*, *>)["name"] as String to (it["id"] as Number).toInt() }
-
+class StoreTest : ScreenTest() {
     /** A second warehouse, through the older backend path that adds one. */
     private fun addWarehouse(name: String) {
         val c = URL(TestApp.server.apiUrl() + "Mobile/Warehouse/addStore").openConnection() as HttpURLConnection
@@ -72,60 +61,6 @@ class StoreTest {
 
     private fun stockIn(warehouse: Int, goods: Int, amount: Number) = call("storage", mapOf("warehouse_id" to warehouse, "method" to 1,
         "user_id" to uid(), "ctime" to System.currentTimeMillis() / 1000, "goods_info" to listOf(mapOf("goods_id" to goods, "amount" to amount))))
-
-    private fun uid() = ((call("getUser") as Map<*, *>)["id"] as Number).toInt()
-
-    private inline fun <reified T : Fragment> shown(): T {
-        TestApp.settle({ main.supportFragmentManager.fragments.lastOrNull() is T })
-        return main.supportFragmentManager.fragments.last() as T
-    }
-
-    private fun click(view: View) {
-        TestApp.idleFor(1000)
-        view.performClick()
-        TestApp.idle()
-    }
-
-    private fun more(): NBIHomeMoreFragment {
-        val home = main.supportFragmentManager.fragments.filterIsInstance<HomeFragment>().first()
-        home.mViewPager.currentItem = 4
-        TestApp.idle()
-        return main.supportFragmentManager.fragments.filterIsInstance<NBIHomeMoreFragment>().first()
-    }
-
-    /** The row at position of a list, once the list has at least count rows. */
-    private fun row(list: RecyclerView, position: Int, count: Int = position + 1): View {
-        TestApp.settle({ (list.adapter?.itemCount ?: 0) >= count })
-        list.scrollToPosition(position)
-        TestApp.settle({ list.findViewHolderForAdapterPosition(position) != null })
-        return list.findViewHolderForAdapterPosition(position)!!.itemView
-    }
-
-    /** Every text of a list, laid out at full length. */
-    private fun all(list: RecyclerView): List<String> {
-        list.layoutParams.height = 20000
-        list.requestLayout()
-        TestApp.idleFor(100)
-        return texts(list)
-    }
-
-    private fun rows(list: RecyclerView, count: Int = 1) = (0 until count).map { row(list, it, count) }
-
-    private fun texts(view: View) = TestApp.texts(view)
-
-    private fun find(view: View, text: String): View? {
-        if (view is TextView && view.text.toString() == text) return view
-        if (view is ViewGroup) for (i in 0 until view.childCount) find(view.getChildAt(i), text)?.let { return it }
-        return null
-    }
-
-    /** Taps the item or action with this text in the dialog on top. */
-    private fun dialog(text: String) {
-        TestApp.idle()
-        var view = find(ShadowDialog.getLatestDialog().window!!.decorView, text)!!
-        while (!view.isClickable) view = view.parent as View
-        click(view)
-    }
 
     /** More -> warehouse, with its goods list loaded (count rows). */
     private fun openStore(count: Int): NBIRepositoryFragment {
