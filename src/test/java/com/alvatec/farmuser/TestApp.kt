@@ -86,6 +86,18 @@ object TestApp {
         } while (System.currentTimeMillis() < end)
     }
 
+    /** Asserts that the view is shown whole, with a size, inside the window as the screen lays it out (no parent clips it). */
+    fun assertInWindow(view: View) {
+        idleFor(100)
+        val seen = android.graphics.Rect()
+        val at = IntArray(2)
+        view.getLocationInWindow(at)
+        val root = view.rootView
+        org.junit.Assert.assertTrue("$view not shown", view.isShown && view.width > 0 && view.height > 0 && view.getGlobalVisibleRect(seen))
+        org.junit.Assert.assertTrue("$view cut off: $seen", seen.width() == view.width && seen.height() == view.height)
+        org.junit.Assert.assertTrue("$view outside the window", at[0] >= 0 && at[1] >= 0 && at[0] + view.width <= root.width && at[1] + view.height <= root.height)
+    }
+
     fun texts(view: View, out: MutableList<String> = mutableListOf()): List<String> {
         if (view.visibility != View.VISIBLE) return out
         if (view is TextView && !view.text.isNullOrBlank()) out.add(view.text.toString())

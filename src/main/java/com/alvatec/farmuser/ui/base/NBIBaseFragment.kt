@@ -263,7 +263,7 @@ abstract class NBIBaseFragment : QMUIFragment(), MvpView{
     }
 
     override fun hideLoading() {
-
+        showLoading()
     }
 
     override fun showMessage(message: String?, isFinish: Boolean) {
