@@ -170,6 +170,9 @@ class MissionsTest {
         val detail = openFirstPlan(home, "Fertilize")
         val texts = TestApp.texts(detail.binding.recyclerView)
         assertTrue(texts.toString(), "Greenhouse A" in texts.joinToString() && "Method" in texts)
+        // the plan's rows and the comment box lie in the window
+        TestApp.assertInWindow(row(detail.binding.recyclerView, 0))
+        TestApp.assertInWindow(detail.binding.inputEditText)
         click(detail.binding.root, R.id.fab)
         clickDialogAction(home.getString(R.string.nbi_confirm))
         TestApp.settle({ plans(owner).first()["status"] == 3.0 })
@@ -235,11 +238,20 @@ class MissionsTest {
         val types = sheet<FarmingTypeFragment>(home)
         TestApp.settle({ "Fertilize" in TestApp.texts(types.binding.root) })
         clickText(types.binding.root, "Fertilize")
+        // the type's typed attribute, "Note"
+        val notePosition = positionOf(rv, com.alvatec.farmuser.data.CreateMissionType4::class.java)
+        rv.scrollToPosition(notePosition); TestApp.idle()
+        val note = row(rv, notePosition).findViewById<android.widget.EditText>(R.id.et_value)
+        note.setText("Before rain")
+        TestApp.assertInWindow(note)
         clickRow(rv, com.alvatec.farmuser.data.CreateMissionPlot::class.java)
         val plots = sheet<com.alvatec.farmuser.ui.fragment.mission.SelectPlotFragment>(home)
         TestApp.settle({ "Plot 1" in TestApp.texts(plots.binding.recyclerView) })
         clickText(plots.binding.recyclerView, "Plot 1")
         click(plots.binding.secondTextView)
+        val plotRow = row(rv, positionOf(rv, com.alvatec.farmuser.data.CreateMissionPlot::class.java)).findViewById<android.widget.TextView>(R.id.tv_mp_plots_display)
+        assertEquals("Greenhouse A - Plot 1", plotRow.text.toString())
+        TestApp.assertInWindow(plotRow)
         // repeat every 3 days
         clickRow(rv, com.alvatec.farmuser.data.CreateMissionRepeat::class.java)
         val repeat = find<com.alvatec.farmuser.ui.fragment.mission.NBISetRepeatFragment>(home)
@@ -252,10 +264,13 @@ class MissionsTest {
         TestApp.settle({ create.viewModel.showInstructions })
         clickRow(rv, CreateMissionInstruction::class.java, R.id.sv_instruction_check)
         click(create.binding.topBar, R.id.top_bar_right)
-        TestApp.settle({ plans(owner).isNotEmpty() })
+        TestApp.settle({ plans(owner).isNotEmpty() && ShadowDialog.getShownDialogs().none { it.isShowing } })
+        // the submit's progress dialog is gone once the plan is made
+        assertTrue(ShadowDialog.getShownDialogs().filter { it.isShowing }.toString(), ShadowDialog.getShownDialogs().none { it.isShowing })
         assertEquals(listOf("Fertilize"), plans(owner).map { it["farming_cate_name"] })
         val plan = Accounts.call("getOrdinaryPlanDetail", mapOf("id" to plans(owner).single()["plan_id"]), owner.token) as Map<*, *>
         assertEquals(listOf(1.0, 3.0, 1.0), listOf(plan["is_repeat"], plan["interval_day"], plan["instruction_type"]))
+        assertEquals("Before rain", (plan["attr_list"] as List<*>).map { it as Map<*, *> }.first { it["cate_attr_name"] == "Note" }["value"])
     }
 
     /** The farming tab's "create", after choosing the top tab [tab] (0 personal mode: a plan, 1 farming plan: a record). */
@@ -448,6 +463,13 @@ class MissionsTest {
         com.finalteam.rxgalleryfinal.RxGalleryFinal.pick(listOf(photo.absolutePath))
         TestApp.settle({ comments(owner, id).size == 2 })
         assertTrue(comments(owner, id)[1]["image"].toString().isNotEmpty())
+
+        // the comments lie in the window, below the plan
+        val rv = detail.binding.recyclerView
+        TestApp.settle(millis = 1000) // the list reloads and its pictures load
+        rv.scrollToPosition(rv.adapter!!.itemCount - 1)
+        TestApp.idleFor(100)
+        TestApp.assertInWindow(row(rv, rv.adapter!!.itemCount - 1))
     }
 
     @Test

@@ -224,7 +224,7 @@ class CreateMissionAdapter :
             })
         }
 
-        holder.applyToView<EditText>(R.id.etPrice) { editText ->
+        holder.applyToView<EditText>(R.id.et_value) { editText ->
             editText.addTextChangedListener(object : TextWatcher {
                 override fun afterTextChanged(s: Editable?) {
                     val index = holder.adapterPosition
