@@ -444,6 +444,7 @@ class MissionsTest {
         ((Accounts.call("getOrdinaryPlanDetail", mapOf("id" to id), owner.token) as Map<*, *>)["comment_list"] as List<*>).map { it as Map<*, *> }
 
     @Test
+    @org.robolectric.annotation.GraphicsMode(org.robolectric.annotation.GraphicsMode.Mode.NATIVE)
     fun commentOnAPlanWithTextAndAPicture() {
         val owner = Accounts.owner()
         addPlan(owner, 64, now - 3600, now + 600)
@@ -464,6 +465,17 @@ class MissionsTest {
         TestApp.settle({ comments(owner, id).size == 2 })
         assertTrue(comments(owner, id)[1]["image"].toString().isNotEmpty())
 
+        // a photo from the camera: the camera app writes it where the app asked (the media store's new row) and answers
+        org.robolectric.Shadows.shadowOf(home.application).grantPermissions(android.Manifest.permission.CAMERA, android.Manifest.permission.WRITE_EXTERNAL_STORAGE)
+        click(detail.binding.rightIconView)
+        clickDialogAction(home.getString(R.string.nbi_camera))
+        val camera = org.robolectric.Shadows.shadowOf(home).nextStartedActivityForResult.intent
+        assertEquals(android.provider.MediaStore.ACTION_IMAGE_CAPTURE, camera.action)
+        home.contentResolver.openOutputStream(camera.getParcelableExtra(android.provider.MediaStore.EXTRA_OUTPUT)!!)!!.use {
+            android.graphics.Bitmap.createBitmap(8, 8, android.graphics.Bitmap.Config.ARGB_8888).compress(android.graphics.Bitmap.CompressFormat.PNG, 100, it) }
+        org.robolectric.Shadows.shadowOf(home).receiveResult(camera, android.app.Activity.RESULT_OK, null)
+        TestApp.settle({ comments(owner, id).size == 3 })
+        assertTrue(comments(owner, id).getOrNull(2)?.get("image").toString().startsWith("/files/"))
         // the comments lie in the window, below the plan
         val rv = detail.binding.recyclerView
         TestApp.settle(millis = 1000) // the list reloads and its pictures load

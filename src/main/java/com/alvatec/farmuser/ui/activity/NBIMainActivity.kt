@@ -19,7 +19,9 @@ import androidx.lifecycle.MutableLiveData
 import androidx.lifecycle.Observer
 import com.alvatec.farmuser.R
 import com.alvatec.farmuser.application.base.MvpView
+import com.alvatec.farmuser.data.CAMERA_REQUEST_CODE
 import com.alvatec.farmuser.data.Cache
+import com.alvatec.farmuser.data.EventCameraSuccess
 import com.alvatec.farmuser.data.EventPro
 import com.alvatec.farmuser.data.EventPushData
 import com.alvatec.farmuser.data.TokenInvalid
@@ -208,6 +210,15 @@ class NBIMainActivity : NBIBaseActivity(), MvpView {
                     showUpdateDialog(event.address)
                 }
             }
+        }
+    }
+
+    @Deprecated("Deprecated in Java")
+    override fun onActivityResult(requestCode: Int, resultCode: Int, data: Intent?) {
+        super.onActivityResult(requestCode, resultCode, data)
+        // The camera has written the photo where openCamera asked; the screen that opened it uploads it.
+        if (requestCode == CAMERA_REQUEST_CODE && resultCode == RESULT_OK) {
+            (LiveDataRegistry.liveDataMap[EventCameraSuccess::class.java] as MutableLiveData<EventCameraSuccess?>?)?.value = EventCameraSuccess()
         }
     }
 
