@@ -170,6 +170,9 @@ class MissionsTest {
         val detail = openFirstPlan(home, "Fertilize")
         val texts = TestApp.texts(detail.binding.recyclerView)
         assertTrue(texts.toString(), "Greenhouse A" in texts.joinToString() && "Method" in texts)
+        // the plan's rows and the comment box lie in the window
+        TestApp.assertInWindow(row(detail.binding.recyclerView, 0))
+        TestApp.assertInWindow(detail.binding.inputEditText)
         click(detail.binding.root, R.id.fab)
         clickDialogAction(home.getString(R.string.nbi_confirm))
         TestApp.settle({ plans(owner).first()["status"] == 3.0 })
@@ -235,11 +238,20 @@ class MissionsTest {
         val types = sheet<FarmingTypeFragment>(home)
         TestApp.settle({ "Fertilize" in TestApp.texts(types.binding.root) })
         clickText(types.binding.root, "Fertilize")
+        // the type's typed attribute, "Note"
+        val notePosition = positionOf(rv, com.alvatec.farmuser.data.CreateMissionType4::class.java)
+        rv.scrollToPosition(notePosition); TestApp.idle()
+        val note = row(rv, notePosition).findViewById<android.widget.EditText>(R.id.et_value)
+        note.setText("Before rain")
+        TestApp.assertInWindow(note)
         clickRow(rv, com.alvatec.farmuser.data.CreateMissionPlot::class.java)
         val plots = sheet<com.alvatec.farmuser.ui.fragment.mission.SelectPlotFragment>(home)
         TestApp.settle({ "Plot 1" in TestApp.texts(plots.binding.recyclerView) })
         clickText(plots.binding.recyclerView, "Plot 1")
         click(plots.binding.secondTextView)
+        val plotRow = row(rv, positionOf(rv, com.alvatec.farmuser.data.CreateMissionPlot::class.java)).findViewById<android.widget.TextView>(R.id.tv_mp_plots_display)
+        assertEquals("Greenhouse A - Plot 1", plotRow.text.toString())
+        TestApp.assertInWindow(plotRow)
         // repeat every 3 days
         clickRow(rv, com.alvatec.farmuser.data.CreateMissionRepeat::class.java)
         val repeat = find<com.alvatec.farmuser.ui.fragment.mission.NBISetRepeatFragment>(home)
@@ -252,10 +264,13 @@ class MissionsTest {
         TestApp.settle({ create.viewModel.showInstructions })
         clickRow(rv, CreateMissionInstruction::class.java, R.id.sv_instruction_check)
         click(create.binding.topBar, R.id.top_bar_right)
-        TestApp.settle({ plans(owner).isNotEmpty() })
+        TestApp.settle({ plans(owner).isNotEmpty() && ShadowDialog.getShownDialogs().none { it.isShowing } })
+        // the submit's progress dialog is gone once the plan is made
+        assertTrue(ShadowDialog.getShownDialogs().filter { it.isShowing }.toString(), ShadowDialog.getShownDialogs().none { it.isShowing })
         assertEquals(listOf("Fertilize"), plans(owner).map { it["farming_cate_name"] })
         val plan = Accounts.call("getOrdinaryPlanDetail", mapOf("id" to plans(owner).single()["plan_id"]), owner.token) as Map<*, *>
         assertEquals(listOf(1.0, 3.0, 1.0), listOf(plan["is_repeat"], plan["interval_day"], plan["instruction_type"]))
+        assertEquals("Before rain", (plan["attr_list"] as List<*>).map { it as Map<*, *> }.first { it["cate_attr_name"] == "Note" }["value"])
     }
 
     /** The farming tab's "create", after choosing the top tab [tab] (0 personal mode: a plan, 1 farming plan: a record). */
@@ -429,6 +444,7 @@ class MissionsTest {
         ((Accounts.call("getOrdinaryPlanDetail", mapOf("id" to id), owner.token) as Map<*, *>)["comment_list"] as List<*>).map { it as Map<*, *> }
 
     @Test
+    @org.robolectric.annotation.GraphicsMode(org.robolectric.annotation.GraphicsMode.Mode.NATIVE)
     fun commentOnAPlanWithTextAndAPicture() {
         val owner = Accounts.owner()
         addPlan(owner, 64, now - 3600, now + 600)
@@ -448,6 +464,24 @@ class MissionsTest {
         com.finalteam.rxgalleryfinal.RxGalleryFinal.pick(listOf(photo.absolutePath))
         TestApp.settle({ comments(owner, id).size == 2 })
         assertTrue(comments(owner, id)[1]["image"].toString().isNotEmpty())
+
+        // a photo from the camera: the camera app writes it where the app asked (the media store's new row) and answers
+        org.robolectric.Shadows.shadowOf(home.application).grantPermissions(android.Manifest.permission.CAMERA, android.Manifest.permission.WRITE_EXTERNAL_STORAGE)
+        click(detail.binding.rightIconView)
+        clickDialogAction(home.getString(R.string.nbi_camera))
+        val camera = org.robolectric.Shadows.shadowOf(home).nextStartedActivityForResult.intent
+        assertEquals(android.provider.MediaStore.ACTION_IMAGE_CAPTURE, camera.action)
+        home.contentResolver.openOutputStream(camera.getParcelableExtra(android.provider.MediaStore.EXTRA_OUTPUT)!!)!!.use {
+            android.graphics.Bitmap.createBitmap(8, 8, android.graphics.Bitmap.Config.ARGB_8888).compress(android.graphics.Bitmap.CompressFormat.PNG, 100, it) }
+        org.robolectric.Shadows.shadowOf(home).receiveResult(camera, android.app.Activity.RESULT_OK, null)
+        TestApp.settle({ comments(owner, id).size == 3 })
+        assertTrue(comments(owner, id).getOrNull(2)?.get("image").toString().startsWith("/files/"))
+        // the comments lie in the window, below the plan
+        val rv = detail.binding.recyclerView
+        TestApp.settle(millis = 1000) // the list reloads and its pictures load
+        rv.scrollToPosition(rv.adapter!!.itemCount - 1)
+        TestApp.idleFor(100)
+        TestApp.assertInWindow(row(rv, rv.adapter!!.itemCount - 1))
     }
 
     @Test
