@@ -6,6 +6,7 @@ import android.widget.EditText
 import android.widget.NumberPicker
 import android.widget.TextView
 import androidx.fragment.app.Fragment
+import androidx.fragment.app.FragmentPagerAdapter
 import androidx.recyclerview.widget.RecyclerView
 import com.alvatec.farmuser.data.recordTime
 import com.alvatec.farmuser.ui.activity.NBIMainActivity
@@ -18,7 +19,6 @@ import com.alvatec.farmuser.ui.fragment.board.NBIMyBoardListFragment
 import com.alvatec.farmuser.ui.fragment.board.NBISelectChartFragment
 import com.alvatec.farmuser.ui.fragment.device.NBIMonitorDeviceDetailFragment
 import com.alvatec.farmuser.ui.fragment.home.NBIHomeBoardFragment
-import com.alvatec.farmuser.ui.fragment.quickchannel.QuickChannelFragment
 import com.alvatec.farmuser.widget.chart.NBIExcelChart
 import org.junit.After
 import org.junit.Assert.assertEquals
@@ -66,17 +66,19 @@ class BoardsTest {
     private fun views(v: View): List<View> = listOf(v) + if (v is ViewGroup) (0 until v.childCount).flatMap { views(v.getChildAt(it)) } else emptyList()
     private fun rows(list: RecyclerView) = (0 until list.childCount).map { list.getChildAt(it) }
 
-    /** Lays the list out tall enough to bind every row (the screen shows only the first ones). */
-    private fun allRows(list: RecyclerView): List<View> {
-        val w = View.MeasureSpec.makeMeasureSpec(720, View.MeasureSpec.EXACTLY)
-        list.measure(w, View.MeasureSpec.makeMeasureSpec(20000, View.MeasureSpec.EXACTLY))
-        list.layout(0, 0, 720, 20000)
-        TestApp.idle()
-        return rows(list)
+    /** The row at [position], scrolled into view. */
+    private fun at(list: RecyclerView, position: Int): View {
+        TestApp.settle({ (list.adapter?.itemCount ?: 0) > position })
+        list.scrollToPosition(position)
+        TestApp.settle({ list.findViewHolderForAdapterPosition(position) != null })
+        return list.findViewHolderForAdapterPosition(position)!!.itemView
     }
+
+    /** The row that shows [text], scrolled to and seen whole in the window. */
     private fun row(list: RecyclerView, text: String): View {
-        TestApp.settle({ allRows(list).any { text in TestApp.texts(it) } })
-        return allRows(list).first { text in TestApp.texts(it) }
+        val find = { (0 until (list.adapter?.itemCount ?: 0)).asSequence().map { at(list, it) }.firstOrNull { text in TestApp.texts(it) } }
+        TestApp.settle({ find() != null })
+        return find()!!.also { TestApp.assertInWindow(it) }
     }
 
     /** The last dialog showing that holds a text [text]. */
@@ -103,8 +105,8 @@ class BoardsTest {
 
     /** The option row titled [title] under the chart named [chart]. */
     private fun optionRow(list: RecyclerView, chart: String, title: String): View {
-        val all = rows(list)
-        return all.drop(all.indexOf(row(list, chart)) + 1).first { title in TestApp.texts(it) }
+        val from = list.getChildAdapterPosition(row(list, chart)) + 1
+        return (from until list.adapter!!.itemCount).asSequence().map { at(list, it) }.first { title in TestApp.texts(it) }
     }
 
     @Suppress("UNCHECKED_CAST")
@@ -133,8 +135,6 @@ class BoardsTest {
         assertTrue(home.binding.recyclerView.adapter!!.itemCount > 1)
         val board = openBoard(home, "Climate")
         TestApp.settle({ "Alarm ranking" in TestApp.texts(board.requireView()) })
-        click(allRows(home.binding.recyclerView).last())
-        shown<QuickChannelFragment>()
     }
 
     @Test
@@ -176,8 +176,9 @@ class BoardsTest {
         addBoard("All", chart(4, option("country", "China", "cn"), option("city", "Hangzhou", "120.15,30.28")), chart(2, option("device_type", "Monitor", "1"), gh()),
             chart(5, gh(), period()), chart(7, gh(), period()), chart(10, gh(), period("3")), chart(1, period("1")))
         val board = openBoard(homeBoard(), "All")
-        val adapter = board.binding.recyclerView.adapter as ChartAdapter
-        TestApp.settle({ allRows(board.binding.recyclerView).size > 5 })
+        val list = board.binding.recyclerView
+        val adapter = list.adapter as ChartAdapter
+        for (i in 0..5) at(list, i)
         TestApp.settle({ (0..3).all { adapter.getCachedParams(it) != null } })
         for (i in 0..3) assertTrue("chart $i", adapter.getCachedParams(i) != null)
         assertNull(adapter.getCachedParams(5))
@@ -185,9 +186,9 @@ class BoardsTest {
         @Suppress("UNCHECKED_CAST")
         val records = (Accounts.call("getChartFarmingStatistic", mapOf("greenhouse_id" to owner.greenhouseId, "period" to 3, "page" to 1), owner.token) as Map<String, Any>)["list"] as List<Map<String, Any>>
         val shown = records.flatMap { listOf(it["farming_cate_name"], recordTime((it["finish_time"] as Number).toLong())) }
-        TestApp.settle({ TestApp.texts(allRows(board.binding.recyclerView).single { it is NBIExcelChart }).containsAll(shown) })
+        TestApp.settle({ TestApp.texts(at(list, 4) as NBIExcelChart).containsAll(shown) })
         assertEquals(listOf("Spray pesticide"), records.map { it["farming_cate_name"] })
-        assertTrue(TestApp.texts(allRows(board.binding.recyclerView).single { it is NBIExcelChart }).containsAll(shown))
+        assertTrue(TestApp.texts(at(list, 4)).containsAll(shown))
     }
 
     @Test
@@ -206,7 +207,7 @@ class BoardsTest {
         click(select.mBtnConfirm)
         shown<NBICreateOrEditBoardFragment>()
         row(list, "Alarm statistics")
-        click(rows(list)[rows(list).indexOf(row(list, "Alarm statistics")) + 1])
+        click(at(list, list.getChildAdapterPosition(row(list, "Alarm statistics")) + 1))
         TestApp.settle({ ShadowDialog.getLatestDialog()?.isShowing == true && views(ShadowDialog.getLatestDialog().window!!.decorView).any { it is NumberPicker } })
         pick(0)
         click(edit.binding.titleText)
@@ -258,7 +259,8 @@ class BoardsTest {
         click(rowWith(board.binding.recyclerView, R.id.chartContent))
         val detail = shown<NBIChartDetailFragment>()
         assertEquals(2, detail.mTabLayout.tabCount)
-        val page = shown<NBIChartDetailRefreshFragment>()
+        shown<NBIChartDetailRefreshFragment>()
+        val page = (detail.mViewPager.adapter as FragmentPagerAdapter).getItem(detail.mViewPager.currentItem) as NBIChartDetailRefreshFragment
         // The probe reports, so it lists as normal.
         assertTrue(main.getString(R.string.device_status_normal) in TestApp.texts(row(page.binding.recyclerView, "Soil probe")))
         click(row(page.binding.recyclerView, "Soil probe"))

@@ -95,8 +95,12 @@ class DevicesTest {
             list.scrollToPosition(i)
             TestApp.idle()
         }
-        return (0 until list.childCount).map { list.getChildAt(it) }.firstOrNull { text in TestApp.texts(it) }
+        val found = (0 until list.childCount).map { list.getChildAt(it) }.firstOrNull { text in TestApp.texts(it) }
             ?: throw AssertionError("no row '$text' in ${rows(list)} (${list.adapter?.itemCount} items, ${list.width}x${list.height})")
+        // Brings a row the list shows only in part fully into view.
+        list.scrollToPosition(list.getChildAdapterPosition(found))
+        TestApp.idle()
+        return (0 until list.childCount).map { list.getChildAt(it) }.first { text in TestApp.texts(it) }
     }
 
     private fun rows(list: RecyclerView) = (0 until list.childCount).flatMap { TestApp.texts(list.getChildAt(it)) }
@@ -239,10 +243,15 @@ class DevicesTest {
 
     @Test
     fun sensorDetailShowsCurrentValuesAndADayWeekMonthChart() {
-        Accounts.addDevice(owner, "MON-1001", "Soil probe")
+        val sn = Accounts.addDevice(owner, "MON-1001", "Soil probe")
+        TestApp.server.report(sn, 1, "1", 41.5)
         val list = deviceList()
         click(row(list.binding.deviceList, "Soil probe"))
         val detail = open<NBIMonitorDeviceDetailFragment>()
+        TestApp.settle({ detail.mLlNowData.childCount > 0 })
+        val now = detail.mLlNowData.getChildAt(0)
+        assertTrue(TestApp.texts(now).toString(), TestApp.texts(now).any { it.startsWith("41.5") })
+        TestApp.assertInWindow(now)
         TestApp.settle({ (detail.mLineChart.data?.entryCount ?: 0) > 0 })
         val day = detail.mTvDateFrom.text.toString()
         click(views(detail.mTabSegment).first { it is TextView && it.text == s(R.string.nbi_device_detail_metric_tab_month) })
@@ -303,10 +312,16 @@ class DevicesTest {
         Accounts.addDevice(owner, "CTL-4001", "Vent box")
         Accounts.addDevice(owner, "CAM-5001", "Gate cam")
         val list = deviceList().binding.deviceList
-        row(list, "Gate cam")
+        TestApp.assertInWindow(row(list, "Gate cam"))
         list.scrollToPosition(0)
         TestApp.settle(millis = 300)
-        click(row(list, "Soil probe"))
+        val probe = row(list, "Soil probe")
+        TestApp.assertInWindow(probe)
+        // The group header drawn above the first row names its type and count.
+        val header = headers(list).valueAt(0)
+        assertEquals(listOf(main.getString(R.string.device_category_desc, s(R.string.farm_gateway), "1")), TestApp.texts(header))
+        assertTrue(header.height > 0 && probe.top >= header.height)
+        click(probe)
         open<NBIMonitorDeviceDetailFragment>()
         main.onBackPressed()
         open<NBIDeviceListFragment>().binding.searchInput.setText("vent")
@@ -320,11 +335,17 @@ class DevicesTest {
         assertEquals(VideoActivity::class.java.name, shadowOf(main).nextStartedActivity.component!!.className)
     }
 
-    private fun node(sn: String, name: String): Int {
-        val id = (deviceRow(sn)!!["id"] as Double).toInt()
-        @Suppress("UNCHECKED_CAST")
-        return ((server("getDeviceNodes", mapOf("id" to id)) as List<Map<String, Any?>>).first { it["node_name"] == name }["node_id"] as Double).toInt()
+    /** The group headers the device list's decoration has built to draw above its rows. */
+    @Suppress("UNCHECKED_CAST")
+    private fun headers(list: RecyclerView) = list.getItemDecorationAt(0).let { d ->
+        d.javaClass.getDeclaredField("headers").apply { isAccessible = true }.get(d) as androidx.collection.LongSparseArray<View>
     }
+
+    @Suppress("UNCHECKED_CAST")
+    private fun nodeRow(sn: String, name: String) =
+        (server("getDeviceNodes", mapOf("id" to (deviceRow(sn)!!["id"] as Double).toInt())) as List<Map<String, Any?>>).first { it["node_name"] == name }
+
+    private fun node(sn: String, name: String) = (nodeRow(sn, name)["node_id"] as Double).toInt()
 
     @Test
     fun aControlDevicesNodesAreRenamedClosedAndRefreshed() {
