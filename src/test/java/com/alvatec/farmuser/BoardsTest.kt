@@ -182,6 +182,11 @@ class BoardsTest {
         TestApp.settle({ (0..3).all { adapter.getCachedParams(it) != null } })
         for (i in 0..3) assertTrue("chart $i", adapter.getCachedParams(i) != null)
         assertNull(adapter.getCachedParams(5))
+        // The alarm statistics show the change against the period before with one percent sign.
+        val chain = at(list, 2).findViewById<TextView>(R.id.item_chain_value)
+        TestApp.settle({ chain.text.endsWith("%") })
+        assertTrue(chain.text.toString(), chain.text.matches(Regex("[0-9.]+%")))
+        TestApp.assertInWindow(chain)
         // The table lists the farming records the server finds for its greenhouse and period.
         @Suppress("UNCHECKED_CAST")
         val records = (Accounts.call("getChartFarmingStatistic", mapOf("greenhouse_id" to owner.greenhouseId, "period" to 3, "page" to 1), owner.token) as Map<String, Any>)["list"] as List<Map<String, Any>>

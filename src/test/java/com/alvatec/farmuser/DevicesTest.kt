@@ -29,6 +29,7 @@ import com.alvatec.farmuser.ui.fragment.monitor.NBIMonitorTabMonitorFragment
 import com.qmuiteam.qmui.widget.dialog.QMUIDialogMenuItemView
 import com.alvatec.farmuser.toolkit.LiveDataRegistry
 import com.alvatec.farmuser.ui.activity.VideoActivity
+import com.alvatec.farmuser.ui.adapter.DeviceNodeAdapter
 import org.junit.Before
 import org.junit.After
 import org.robolectric.Robolectric
@@ -347,6 +348,8 @@ class DevicesTest {
 
     private fun node(sn: String, name: String) = (nodeRow(sn, name)["node_id"] as Double).toInt()
 
+    private fun nodeStatus(sn: String, name: String) = (nodeRow(sn, name)["status"] as Double).toInt()
+
     @Test
     fun aControlDevicesNodesAreRenamedClosedAndRefreshed() {
         val sn = Accounts.addDevice(owner, "CTL-4001", "Vent box")
@@ -355,6 +358,14 @@ class DevicesTest {
         dialog(s(R.string.label_dialog_ok))
         TestApp.settle({ control.viewModel().status.value?.any { it.status == 4 } == true })
         assertEquals(4, control.viewModel().status.value!!.single().status)
+        // Opened, closed, stepped and closed again: the row and the server hold the code the app sent, and the node stays operable.
+        val door = (control.mRecyclerView.adapter as DeviceNodeAdapter).data.first { it.node_name == "Door sensor" }
+        for ((action, status) in listOf(R.id.sensor_control_alarm to 3, R.id.sensor_alarm_status_alarming to 4, R.id.sensor_control_manual to 5, R.id.sensor_alarm_status_alarming to 4)) {
+            click(row(control.mRecyclerView, "Door sensor").findViewById(action))
+            dialog(s(R.string.label_dialog_ok))
+            TestApp.settle({ door.status == status && nodeStatus(sn, "Door sensor") == status }, 3000)
+            assertEquals(status to status, door.status to nodeStatus(sn, "Door sensor"))
+        }
         click(row(control.mRecyclerView, "Fan 1").findViewById(R.id.sensor_edit))
         dialog(s(R.string.label_dialog_ok), "Fan east")
         row(control.mRecyclerView, "Fan east")

@@ -792,10 +792,10 @@ class Api extends Db {
                 }
                 if (I(n.get("status")) == 7) throw fail("The node is offline");
                 int a = pi("action");
-                Integer st = Map.of(1, 1, 2, 2, 3, 6, 4, 4, 5, 7).get(a);
+                Integer st = Map.of(1, 1, 2, 2, 3, 3, 4, 4, 5, 5).get(a);
                 if (st == null) throw fail("Unknown action " + a);
                 n.put("status", st);
-                log(d, String.valueOf(a), S(n.get("node_name")), List.of("", "Switched on", "Switched off", "Opened", "Stopped", "Closed").get(a));
+                log(d, String.valueOf(a), S(n.get("node_name")), List.of("", "Switched on", "Switched off", "Opened", "Closed", "Stepped").get(a));
                 pushNodes(d, List.of(n));
                 return OK;
             }
@@ -920,7 +920,7 @@ class Api extends Db {
     }
 
     private String rate(double now, double before) {
-        return before == 0 ? (now == 0 ? "0%" : "100%") : num(Math.abs(now - before) * 100 / before) + "%";
+        return before == 0 ? (now == 0 ? "0" : "100") : num(Math.abs(now - before) * 100 / before);
     }
 
     @SuppressWarnings("unchecked")
