@@ -74,6 +74,7 @@ class HomeTest {
     private fun page(home: HomeFragment, i: Int): Fragment {
         home.mTabSegment.getTabAt(i)!!.select()
         TestApp.settle(millis = 500)
+        frames() // the pager slides to the page as frames are drawn
         return (home.mViewPager.adapter as FragmentPagerAdapter).getItem(i)
     }
 
@@ -96,15 +97,17 @@ class HomeTest {
         TestApp.idleFor(1000)
     }
 
-    private fun layout(view: View) {
-        view.measure(View.MeasureSpec.makeMeasureSpec(720, View.MeasureSpec.EXACTLY), View.MeasureSpec.makeMeasureSpec(4000, View.MeasureSpec.AT_MOST))
-        view.layout(0, 0, 720, view.measuredHeight)
+    /** The row at [position] of a list, scrolled to and shown whole in the window. */
+    private fun row(list: RecyclerView, position: Int): View {
+        list.scrollToPosition(position)
+        TestApp.settle({ list.findViewHolderForAdapterPosition(position) != null }, 2000)
+        return (list.findViewHolderForAdapterPosition(position)?.itemView ?: error("row $position of $list not laid out")).also { TestApp.assertInWindow(it) }
     }
 
-    /** The row of a list whose texts include [text]. */
+    /** The row of a list whose texts include [text], shown whole in the window. */
     private fun row(list: RecyclerView, text: String): View {
-        layout(list)
-        return (0 until list.childCount).map { list.getChildAt(it) }.first { text in TestApp.texts(it) }
+        TestApp.idleFor(100)
+        return (0 until list.childCount).map { list.getChildAt(it) }.first { text in TestApp.texts(it) }.also { TestApp.assertInWindow(it) }
     }
 
     @Test
@@ -145,13 +148,12 @@ class HomeTest {
             NBIInPutRepositoryFragment::class, NBIInPutRepositoryFragment::class, CreateMissionFragment::class, CreateMissionFragment::class,
             CreateMissionFragment::class, QuickChannelFragment::class)
         assertEquals(opens.size, board.recyclerView.adapter!!.itemCount)
-        layout(board.recyclerView)
         assertEquals(listOf("New plan", "Add harvest", "Stock out", "Stock in", "Fertilize record", "Patrol record", "New record", "All"),
-            opens.indices.map { TestApp.texts(board.recyclerView.findViewHolderForAdapterPosition(it)!!.itemView).single() })
+            opens.indices.map { TestApp.texts(row(board.recyclerView, it)).single() })
+        TestApp.assertInWindow(board.root.findViewById(R.id.container)) // the device board under the tiles
         opens.forEachIndexed { i, screen ->
             if (i in 2..3) return@forEachIndexed // the stock screens' rows do not inflate yet (their issue)
-            layout(board.recyclerView)
-            click(board.recyclerView.findViewHolderForAdapterPosition(i)!!.itemView)
+            click(row(board.recyclerView, i))
             assertTrue("tile $i opened ${top()}", screen.isInstance(top()))
             back()
         }
@@ -162,15 +164,13 @@ class HomeTest {
         val home = home()
         val board: FragmentHomeBoardBinding = DataBindingUtil.getBinding(page(home, 0).requireView())!!
         TestApp.settle({ (board.recyclerView.adapter?.itemCount ?: 0) > 1 })
-        layout(board.recyclerView)
-        click(board.recyclerView.findViewHolderForAdapterPosition(board.recyclerView.adapter!!.itemCount - 1)!!.itemView)
+        click(row(board.recyclerView, board.recyclerView.adapter!!.itemCount - 1))
         val quick: FragmentQuickChannelBinding = DataBindingUtil.getBinding((top() as QuickChannelFragment).requireView())!!
         click(quick.titleText)
-        layout(quick.listView)
         // Edit layout: a title at 0, the seven quick channels (types 1..7) at 1..7.
-        click(quick.listView.findViewHolderForAdapterPosition(1)!!.itemView.findViewById(R.id.iv_action))
+        click(row(quick.listView, 1).findViewById(R.id.iv_action))
         TestApp.idleFor(500)
-        layout(quick.listView)
+        row(quick.listView, 2)
         val touch = androidx.recyclerview.widget.ItemTouchHelper::class.java.getDeclaredField("mCallback").apply { isAccessible = true }
             .get(quick.listView.getItemDecorationAt(0)) as androidx.recyclerview.widget.ItemTouchHelper.Callback
         touch.onMove(quick.listView, quick.listView.findViewHolderForAdapterPosition(1)!!, quick.listView.findViewHolderForAdapterPosition(2)!!)
@@ -200,9 +200,8 @@ class HomeTest {
         val binding: com.alvatec.farmuser.databinding.FragmentHomeFarmingBinding = DataBindingUtil.getBinding(farming.requireView())!!
         fun shown(): List<String> {
             TestApp.settle(millis = 1500)
-            val list = farming.childFragmentManager.fragments.last { it.isVisible }
-            layout(list.requireView())
-            return TestApp.texts(list.requireView())
+            val list = farming.childFragmentManager.fragments.last { it.isVisible }.requireView().findViewById<RecyclerView>(R.id.recyclerView)
+            return (0 until list.adapter!!.itemCount).flatMap { TestApp.texts(row(list, it)) }
         }
         assertTrue(shown().containsAll(listOf("Irrigate", "Sowing")))
         click(binding.tabSegment.getChildAt(1))
@@ -242,12 +241,20 @@ class HomeTest {
             more.farmItem to NBIDeviceListFragment::class, more.settingsItem to NBIManageFarmListFragment::class, more.orderItem to NBIStaffFragment::class,
             more.aboutItem to NBIRepositoryFragment::class, more.serviceItem to NBIManageMachineListFragment::class,
 more.logoutItem to NBIVideoListFragment::class, more.summaryText to NBIHarvestManageFragment::class)
+        /** Scrolls the page to the entry, which then lies whole in the window, above the tab bar. */
+        fun reach(item: View): View {
+            item.requestRectangleOnScreen(android.graphics.Rect(0, 0, item.width, item.height), true)
+            TestApp.assertInWindow(item)
+            val bar = IntArray(2).also { home.mTabSegment.getLocationInWindow(it) }[1]
+            assertTrue("${TestApp.texts(item)} under the tab bar", IntArray(2).also { item.getLocationInWindow(it) }[1] + item.height <= bar)
+            return item
+        }
         for ((item, screen) in entries) {
-            click(item)
+            click(reach(item))
             assertTrue("${TestApp.texts(item)} opened ${top()}", screen.isInstance(top()))
             back()
         }
-        click(more.walletItem)
+        click(reach(more.walletItem))
         assertEquals(3, home.mViewPager.currentItem)
         assertTrue("1" in TestApp.texts(more.walletItem))
     }
@@ -284,8 +291,7 @@ more.logoutItem to NBIVideoListFragment::class, more.summaryText to NBIHarvestMa
             R.string.fragment_add_farming, R.string.fragment_add_device, R.string.fragment_add_notice_msg),
             (0 until menu.listView.adapter!!.itemCount).map { (menu.listView.adapter as AddButtonAdapter).getItemAt(it)!!.fragmentId })
         opens.forEachIndexed { i, screen ->
-            layout(menu.listView)
-            click(menu.listView.findViewHolderForAdapterPosition(i)!!.itemView)
+            click(row(menu.listView, i))
             if (i == 0) {
                 val intent = shadowOf(main).nextStartedActivity
                 assertEquals(NBIScanActivity::class.java.name, intent.component!!.className)

@@ -267,10 +267,10 @@ class MissionDetailTest {
         TestApp.settle(millis = 500)
         val board: FragmentHomeBoardBinding = DataBindingUtil.getBinding((tabs.mViewPager.adapter as FragmentPagerAdapter).getItem(0).requireView())!!
         TestApp.settle({ (board.recyclerView.adapter?.itemCount ?: 0) > 1 })
-        // the board's list lies in a page the host does not lay out
-        board.recyclerView.measure(View.MeasureSpec.makeMeasureSpec(720, View.MeasureSpec.EXACTLY), View.MeasureSpec.makeMeasureSpec(4000, View.MeasureSpec.AT_MOST))
-        board.recyclerView.layout(0, 0, 720, board.recyclerView.measuredHeight)
-        click(board.recyclerView.findViewHolderForAdapterPosition(board.recyclerView.adapter!!.itemCount - 1)!!.itemView)
+        val all = { board.recyclerView.findViewHolderForAdapterPosition(board.recyclerView.adapter!!.itemCount - 1)?.itemView }
+        TestApp.settle({ all() != null })
+        TestApp.assertInWindow(all()!!)
+        click(all()!!)
         val list = find<QuickChannelFragment>(home).binding.listView
         clickRow(list, ItemQuickAddChannel::class.java)
         val types = sheet<FarmingTypeFragment>(home)

@@ -393,8 +393,8 @@ class MissionsTest {
         val home = start(owner)
         val board = find<com.alvatec.farmuser.ui.fragment.home.NBIHomeBoardFragment>(home).binding.recyclerView
         TestApp.settle({ (board.adapter?.itemCount ?: 0) > 0 })
-        board.layoutParams.height = 2000; board.requestLayout()
         TestApp.settle({ board.findViewHolderForAdapterPosition(0) != null })
+        TestApp.assertInWindow(row(board, 0))
         click(row(board, 0))
         // with a picture from the album
         val photo = java.io.File(home.cacheDir, "bed.png")
