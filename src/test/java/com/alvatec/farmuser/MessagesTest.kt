@@ -76,21 +76,26 @@ class MessagesTest {
         TestApp.idleFor(1000)
     }
 
+    /** Draws the window frame by frame, as the screen would, so the pager slides to the page. */
+    private fun frames() = repeat(20) {
+        TestApp.idleFor(50)
+        main.window.decorView.draw(android.graphics.Canvas(android.graphics.Bitmap.createBitmap(720, 1280, android.graphics.Bitmap.Config.ARGB_8888)))
+    }
+
     private fun back() {
         main.onBackPressed()
         TestApp.idleFor(1000)
         TestApp.settle(millis = 700)
     }
 
-    private fun layout(view: View) {
-        view.measure(View.MeasureSpec.makeMeasureSpec(720, View.MeasureSpec.EXACTLY), View.MeasureSpec.makeMeasureSpec(8000, View.MeasureSpec.AT_MOST))
-        view.layout(0, 0, 720, view.measuredHeight)
+    /** The first row the list shows with a text holding [text]. */
+    private fun find(list: RecyclerView, text: String = ""): View? {
+        TestApp.idleFor(100)
+        return (0 until list.childCount).map { list.getChildAt(it) }.firstOrNull { row -> TestApp.texts(row).any { text in it } }
     }
 
-    private fun rows(list: RecyclerView): List<View> {
-        layout(list)
-        return (0 until list.childCount).map { list.getChildAt(it) }
-    }
+    /** That row, shown whole in the window. */
+    private fun row(list: RecyclerView, text: String = ""): View = (find(list, text) ?: error("no row with \"$text\" shown")).also { TestApp.assertInWindow(it) }
 
     private fun badge(item: View): String? =
         (item.findViewById<android.widget.TextView>(R.id.red_dot) ?: item.findViewById<android.widget.TextView>(R.id.tv_red_dot))?.takeIf { it.visibility == View.VISIBLE }?.text?.toString()
@@ -110,9 +115,12 @@ class MessagesTest {
         open(ownerWithMessages())
         assertEquals(listOf("1", "1", "1"), listOf(centre.itemOne, centre.itemTwo, centre.itemThree).map { badge(it) })
         home.mTabSegment.getTabAt(4)!!.select()
+        frames()
         val more: FragmentHomeMoreBinding = DataBindingUtil.getBinding((home.mViewPager.adapter as FragmentPagerAdapter).getItem(4).requireView())!!
         TestApp.settle({ badge(more.shopItem) == "3" })
         assertEquals("3", badge(more.shopItem))
+        more.shopItem.requestRectangleOnScreen(android.graphics.Rect(0, 0, more.shopItem.width, more.shopItem.height), true)
+        TestApp.assertInWindow(more.shopItem)
         click(more.shopItem)
         assertTrue(top() is NBIMessageMainFragment)
     }
@@ -123,10 +131,11 @@ class MessagesTest {
         click(centre.itemOne)
         val unread = list(0)
         assertEquals(10, count(unread))
-        layout(unread.mRecyclerView)                // the list's end comes into view: the next page loads
+        unread.mRecyclerView.scrollToPosition(unread.mRecyclerView.adapter!!.itemCount - 1) // the list's end comes into view: the next page loads
         TestApp.settle({ count(unread) == 11 })
         assertEquals(11, count(unread))
-        click(rows(unread.mRecyclerView).first())
+        unread.mRecyclerView.scrollToPosition(0)
+        click(row(unread.mRecyclerView))
         assertTrue(top() is MissionDetailFragment)
         back()
         assertEquals(1, count(list(1)))
@@ -138,14 +147,14 @@ class MessagesTest {
         open(ownerWithMessages())
         click(centre.itemTwo)
         val unread = list(0)
-        assertTrue(rows(unread.mRecyclerView).any { TestApp.texts(it).any { t -> "Sensor 1" in t } })
+        row(unread.mRecyclerView, "Sensor 1")
         click(unread.mBtnRead)
         val dialog = ShadowDialog.getLatestDialog()
         click(dialog.findViewById<View>(android.R.id.button1) ?: TestApp.run { dialogButton(dialog.window!!.decorView, main.getString(R.string.Custom_OK)) })
         TestApp.settle(millis = 1000)
         assertEquals(0, count(unread))
         assertEquals(1, count(list(1)))
-        click(rows(list(1).mRecyclerView).first())
+        click(row(list(1).mRecyclerView))
         assertTrue(top() is NBIMonitorTabMonitorFragment)
     }
 
@@ -161,12 +170,13 @@ class MessagesTest {
         click(centre.itemThree)
         val notice: FragmentNoticeMsgBinding = DataBindingUtil.getBinding((top() as NBINoticeMsgFragment).requireView())!!
         TestApp.settle(millis = 1000)
-        assertTrue(rows(notice.msgList).any { "The well pump is off on Monday" in TestApp.texts(it) })
+        row(notice.msgList, "The well pump is off on Monday")
         notice.inputEdit.setText("Harvest starts Friday")
         click(notice.sendButton)
-        TestApp.settle({ rows(notice.msgList).any { "Harvest starts Friday" in TestApp.texts(it) } })
+        TestApp.settle({ find(notice.msgList, "Harvest starts Friday") != null })
+        row(notice.msgList, "Harvest starts Friday")
         assertEquals("", notice.inputEdit.text.toString())
-        click(rows(notice.msgList).first { "The well pump is off on Monday" in TestApp.texts(it) })
+        click(row(notice.msgList, "The well pump is off on Monday"))
         back()
         assertEquals(null, badge(centre.itemThree))
     }
