@@ -141,7 +141,8 @@ class DevicesTest {
     fun monitorTabListsPlotsByRegionAndSearches() {
         server("addGreenhouse", mapOf("name" to "Greenhouse B", "area" to "300", "category" to 1, "region_id" to owner.regionId))
         val monitor = start(1) as NBIHomeMonitorFragment
-        row(monitor.mRecyclerView, "Greenhouse B")
+        // 300 mu shown in hectares
+        assertTrue("20.00ha" in TestApp.texts(row(monitor.mRecyclerView, "Greenhouse B")))
         row(monitor.mRecyclerView, "Greenhouse A")
         monitor.mEtSearch.setText("b")
         TestApp.settle(millis = 500)
