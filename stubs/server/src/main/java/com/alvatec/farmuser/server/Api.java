@@ -995,7 +995,7 @@ class Api extends Db {
                 List<Double> vs = (List<Double>) b.get("values");
                 List<Map<String, Object>> l = new ArrayList<>();
                 for (int i = 0; i < ts.size(); i++) l.add(M("count", vs.get(i), "time", ts.get(i)));
-                return M("list", l, "total", now.size(), "rate", rate(now.size(), before.size()), "rate_type", now.size() >= before.size() ? 1 : 2);
+                return M("list", l, "total", now.size(), "rate", rate(now.size(), before.size()), "rate_type", Integer.compare(now.size(), before.size()));
             }
             case "getChartAlarmRanking": {
                 List<Map<String, Object>> a = farmAlarms(range());
