@@ -8,10 +8,13 @@ import android.content.DialogInterface
 import android.content.Intent
 import android.database.MatrixCursor
 import android.graphics.Bitmap
+import android.graphics.Color
+import android.graphics.drawable.BitmapDrawable
 import android.net.Uri
 import android.view.View
 import android.view.ViewGroup
 import android.widget.EditText
+import android.widget.ImageView
 import android.widget.TextView
 import androidx.fragment.app.Fragment
 import androidx.recyclerview.widget.RecyclerView
@@ -44,6 +47,7 @@ import org.robolectric.Robolectric
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.Shadows.shadowOf
 import org.robolectric.annotation.Config
+import org.robolectric.annotation.GraphicsMode
 import org.robolectric.shadows.ShadowDialog
 import java.io.File
 
@@ -88,12 +92,7 @@ class FarmsTest {
         val rv = view(list) as RecyclerView
         TestApp.settle({ (rv.adapter?.itemCount ?: 0) >= count })
         rv.scrollToPosition(position)
-        TestApp.settle({ rv.findViewHolderForAdapterPosition(position) != null || rv.height == 0 })
-        // A list that its page gives no height (the home pager's pages) is laid out on a screen of its own.
-        if (rv.height == 0) {
-            rv.measure(View.MeasureSpec.makeMeasureSpec(720, View.MeasureSpec.EXACTLY), View.MeasureSpec.makeMeasureSpec(1200, View.MeasureSpec.EXACTLY))
-            rv.layout(0, 0, 720, 1200)
-        }
+        TestApp.settle({ TestApp.idleFor(100); rv.findViewHolderForAdapterPosition(position) != null })
         return rv.findViewHolderForAdapterPosition(position)?.itemView ?: error("no row $position of ${rv.adapter?.itemCount} in $this")
     }
 
@@ -110,8 +109,7 @@ class FarmsTest {
         val row = {
             (0 until (list.adapter?.itemCount ?: 0)).firstNotNullOfOrNull { p ->
                 list.scrollToPosition(p)
-                list.measure(View.MeasureSpec.makeMeasureSpec(720, View.MeasureSpec.EXACTLY), View.MeasureSpec.makeMeasureSpec(1200, View.MeasureSpec.EXACTLY))
-                list.layout(0, 0, 720, 1200)
+                TestApp.idleFor(100)
                 list.findViewHolderForAdapterPosition(p)?.itemView?.takeIf { text in TestApp.texts(it) }
             }
         }
@@ -151,7 +149,7 @@ class FarmsTest {
     private fun pickPicture(name: String) {
         Robolectric.setupContentProvider(Pictures::class.java, "farms.test.pictures")
         val file = File(main.cacheDir, "$name.png")
-        file.outputStream().use { Bitmap.createBitmap(8, 8, Bitmap.Config.ARGB_8888).compress(Bitmap.CompressFormat.PNG, 100, it) }
+        file.outputStream().use { Bitmap.createBitmap(8, 8, Bitmap.Config.ARGB_8888).apply { eraseColor(Color.GREEN) }.compress(Bitmap.CompressFormat.PNG, 100, it) }
         val request = shadowOf(main).nextStartedActivityForResult
         shadowOf(main).receiveResult(request.intent, Activity.RESULT_OK, Intent().setData(Uri.parse("content://farms.test.pictures" + file.path)))
     }
@@ -291,7 +289,8 @@ class FarmsTest {
         click(edit.view(2131297612))
         shown<NBISelectRegionFragment>()
         settleOn(regions, "South")
-        TestApp.idleFor(1000) // the list is loaded again after the add
+        // the list is loaded again after the add
+        TestApp.settle({ !(regions.view(R.id.refreshLayout) as androidx.swiperefreshlayout.widget.SwipeRefreshLayout).isRefreshing })
         click(regions.rowWith("South"))
         click(regions.view(R.id.confirm))
         shown<NBICreateGreenhouseFragment>()
@@ -359,6 +358,7 @@ class FarmsTest {
         assertEquals(0, list("getAllGreenhouse", owner).size)
     }
 
+    @GraphicsMode(GraphicsMode.Mode.NATIVE)
     @Test
     fun photosAreUploadedAndAddedToTheGreenhouse() {
         val owner = Accounts.owner()
@@ -370,6 +370,12 @@ class FarmsTest {
         val info = Accounts.call("getGreenhouseBaseInfo", mapOf("green_house_id" to owner.greenhouseId), owner.token) as Map<*, *>
         val images = (info["info"] as Map<*, *>)["images"] as List<*>
         assertTrue(images.single().toString().startsWith("/files/image/2/"))
+        // the photo comes back from the server into the head's pager, decoded by Glide
+        val pager = detail.row(0).findViewById<ViewGroup>(R.id.farm_detail_top_pager)
+        val photo = { ((pager.getChildAt(0) as? ImageView)?.drawable as? BitmapDrawable)?.bitmap }
+        TestApp.settle({ photo() != null }, 10000)
+        assertEquals(listOf(0, 255), photo()!!.getPixel(photo()!!.width / 2, photo()!!.height / 2).let { listOf(Color.red(it), Color.green(it)) })
+        TestApp.assertInWindow(pager.getChildAt(0))
     }
 
     @Test
@@ -427,6 +433,7 @@ class FarmsTest {
         assertEquals(0, list("getSubGreenhouse", owner, mapOf("green_house_id" to owner.greenhouseId)).size)
     }
 
+    @GraphicsMode(GraphicsMode.Mode.NATIVE)
     @Test
     fun anAssayReportWithAPictureIsCreatedEditedAndDeleted() {
         val owner = Accounts.owner()

@@ -36,6 +36,7 @@ import org.robolectric.RobolectricTestRunner
 import org.robolectric.RuntimeEnvironment
 import org.robolectric.Shadows.shadowOf
 import org.robolectric.annotation.Config
+import org.robolectric.annotation.GraphicsMode
 import org.robolectric.shadows.ShadowDialog
 
 /** Harvest, machines, staff and roles, and the single-field edit screen, through the screens against the replacement server. */
@@ -142,6 +143,7 @@ class HarvestStaffTest : ScreenTest() {
         val detail = shown<NBIMachineDetailFragment>()
         TestApp.settle({ "T-200" in all(detail.binding.listView) })
         assertTrue("Red tractor" in all(detail.binding.listView))
+        TestApp.assertInWindow(row(detail.binding.listView, 0))
         click(detail.binding.topBar.findViewById(R.id.top_bar_right_id))
         dialog(main.getString(R.string.deleting))
         dialog(main.getString(R.string.deleting))
@@ -158,8 +160,10 @@ class HarvestStaffTest : ScreenTest() {
         val bed = ((call("getSubGreenhouse", mapOf("green_house_id" to owner.greenhouseId)) as List<*>).first() as Map<*, *>)["plant_id"]
         call("addSpec", mapOf("spec_name" to "Crate"))
         val spec = ids("getAllSpec")["Crate"]
-        for (amount in listOf(12.5, 7.5)) call("addRecovery", mapOf("plant_id" to bed, "green_house_id" to owner.greenhouseId, "sub_green_house_id" to bed,
-            "recovery_time" to System.currentTimeMillis() / 1000, "spec_id" to spec, "amount" to amount, "crop_level" to 1, "fresh_day" to 3))
+        val yearAgo = java.util.Calendar.getInstance().apply { add(java.util.Calendar.YEAR, -1) }.timeInMillis / 1000
+        for ((amount, time) in listOf(12.5 to System.currentTimeMillis() / 1000, 7.5 to System.currentTimeMillis() / 1000, 4.0 to yearAgo))
+            call("addRecovery", mapOf("plant_id" to bed, "green_house_id" to owner.greenhouseId, "sub_green_house_id" to bed,
+                "recovery_time" to time, "spec_id" to spec, "amount" to amount, "crop_level" to 1, "fresh_day" to 3))
         main = TestApp.startLoggedIn(owner.phone, owner.password)
         click(more().binding.summaryText)
         val harvest = shown<NBIHarvestManageFragment>()
@@ -174,7 +178,31 @@ class HarvestStaffTest : ScreenTest() {
         // the range's total in the head, and one row for the bed, spec and grade with its sum
         assertEquals(2, shown.count { it == "20" })
         assertTrue(listOf("Crate", "Greenhouse A-Bed 1").all { it in shown })
+        // the head's range control picks the year, its date control last year: the totals are the server's for that range
+        val rv = harvest.binding.recyclerView
+        click(row(rv, 0).findViewById(R.id.tvSort))
+        wheel { it.displayedValues.indexOf("Year") }
+        TestApp.settle({ "Year" in texts(row(rv, 0)) && "20" in texts(row(rv, 0)) })
+        click(row(rv, 0).findViewById(R.id.tvDate))
+        wheel { it.value - 1 }
+        TestApp.settle({ "4" in texts(row(rv, 0)) })
+        assertEquals(listOf("Year", (java.util.Calendar.getInstance().get(java.util.Calendar.YEAR) - 1).toString(), "4"),
+            listOf(R.id.tvSort, R.id.tvDate, R.id.filter).map { row(rv, 0).findViewById<TextView>(it).text.toString() })
+        assertEquals(2, all(rv).count { it == "4" })
+        for (i in 0..1) TestApp.assertInWindow(row(rv, i))
     }
+
+    /** Turns the first wheel of the picker on top to the index chosen, as a finger would, and confirms. */
+    private fun wheel(index: (android.widget.NumberPicker) -> Int) {
+        TestApp.settle({ ShadowDialog.getLatestDialog()?.isShowing == true })
+        val decor = ShadowDialog.getLatestDialog().window!!.decorView
+        val wheel = views(decor).filterIsInstance<android.widget.NumberPicker>().first()
+        android.widget.NumberPicker::class.java.getDeclaredMethod("setValueInternal", Int::class.java, Boolean::class.java)
+            .apply { isAccessible = true }.invoke(wheel, index(wheel), true)
+        click(find(decor, main.getString(android.R.string.ok))!!)
+    }
+
+    private fun views(v: View): List<View> = listOf(v) + ((v as? ViewGroup)?.let { g -> (0 until g.childCount).flatMap { views(g.getChildAt(it)) } } ?: emptyList())
 
     @Test
     fun aStatisticsRowOpensItsHarvestRecords() {
@@ -213,6 +241,7 @@ class HarvestStaffTest : ScreenTest() {
     }
 
     /** More -> machines -> "+": name, model and yearly cost on the input page, type picked, picture from the gallery, saved. */
+    @GraphicsMode(GraphicsMode.Mode.NATIVE)
     @Test
     fun aNewMachineIsSavedWithEachFieldEnteredAndItsPicture() {
         owner = Accounts.owner()
@@ -309,7 +338,9 @@ class HarvestStaffTest : ScreenTest() {
         val plots = shown<com.alvatec.farmuser.ui.fragment.mission.NBISelectGreenFragment>()
         // the greenhouse's group comes open, with its beds
         TestApp.settle({ "Bed 1" in all(plots.binding.recyclerView) })
-        click(tappable(find(plots.binding.recyclerView, "Bed 1")!!))
+        val bed = tappable(find(plots.binding.recyclerView, "Bed 1")!!)
+        TestApp.assertInWindow(bed)
+        click(bed)
         click(plots.binding.actionButton)
         shown<NBIAddHarvestFragment>()
         item(form, 1)
@@ -344,9 +375,7 @@ class HarvestStaffTest : ScreenTest() {
         val home = main.supportFragmentManager.fragments.filterIsInstance<HomeFragment>().first()
         val board: com.alvatec.farmuser.databinding.FragmentHomeBoardBinding = androidx.databinding.DataBindingUtil.getBinding(
             (home.mViewPager.adapter as androidx.fragment.app.FragmentPagerAdapter).getItem(0).requireView())!!
-        TestApp.settle({ (board.recyclerView.adapter?.itemCount ?: 0) > 1 })
-        all(board.recyclerView)
-        click(board.recyclerView.findViewHolderForAdapterPosition(1)!!.itemView)
+        click(row(board.recyclerView, 1))
         return shown()
     }
 

@@ -1,5 +1,7 @@
 package com.alvatec.farmuser
 
+import android.os.SystemClock
+import android.view.MotionEvent
 import android.view.View
 import android.view.ViewGroup
 import android.widget.TextView
@@ -52,12 +54,20 @@ abstract class ScreenTest {
         return list.findViewHolderForAdapterPosition(position)!!.itemView
     }
 
-    /** Every text of a list, laid out at full length. */
-    fun all(list: RecyclerView): List<String> {
-        list.layoutParams.height = 20000
-        list.requestLayout()
+    /** Every text of a list, each row scrolled to in turn. */
+    fun all(list: RecyclerView): List<String> = (0 until (list.adapter?.itemCount ?: 0)).flatMap { texts(row(list, it)) }
+
+    /** Drags a finger down from the top of the list, as a user pulls a list to refresh it. */
+    fun pull(list: View) {
+        val at = IntArray(2).also { list.getLocationInWindow(it) }
+        val x = at[0] + list.width / 2f
+        val y = at[1] + 10f
+        val t = SystemClock.uptimeMillis()
+        for (i in 0..11) {
+            val action = when (i) { 0 -> MotionEvent.ACTION_DOWN; 11 -> MotionEvent.ACTION_UP; else -> MotionEvent.ACTION_MOVE }
+            list.rootView.dispatchTouchEvent(MotionEvent.obtain(t, t + i * 16, action, x, y + i * 50f, 0))
+        }
         TestApp.idleFor(100)
-        return texts(list)
     }
 
     fun rows(list: RecyclerView, count: Int = 1) = (0 until count).map { row(list, it, count) }

@@ -78,23 +78,26 @@ class StockTest {
         return v
     }
 
-    private fun layout(list: RecyclerView) {
-        list.measure(View.MeasureSpec.makeMeasureSpec(1080, View.MeasureSpec.EXACTLY), View.MeasureSpec.makeMeasureSpec(20000, View.MeasureSpec.AT_MOST))
-        list.layout(0, 0, 1080, list.measuredHeight)
-        TestApp.idle()
+    /** Row position of a list, scrolled into view (null while the list has no such row). */
+    private fun shown(list: RecyclerView, position: Int): View? {
+        if (position >= (list.adapter?.itemCount ?: 0)) return null
+        list.scrollToPosition(position)
+        TestApp.idleFor(100)
+        return list.findViewHolderForAdapterPosition(position)?.itemView
     }
 
-    /** The row of a list holding this text. */
+    /** The row of a list holding this text, each row scrolled to in turn. */
     private fun row(list: RecyclerView, text: String): View {
-        TestApp.settle({ layout(list); find(list, text) != null })
-        return tappable(find(list, text)!!)
+        val hit = { (0 until (list.adapter?.itemCount ?: 0)).firstNotNullOfOrNull { p -> shown(list, p)?.let { find(it, text) } } }
+        TestApp.settle({ hit() != null })
+        return tappable(hit()!!)
     }
 
     /** The view with this id in row position of the stock screen's list. */
     private fun item(form: NBIInPutRepositoryFragment, position: Int, id: Int): View {
         val list = form.binding.table
-        TestApp.settle({ layout(list); list.findViewHolderForAdapterPosition(position) != null })
-        return list.findViewHolderForAdapterPosition(position)!!.itemView.findViewById(id)
+        TestApp.settle({ shown(list, position) != null })
+        return shown(list, position)!!.findViewById(id)
     }
 
     /** Taps the button with this text in the dialog on top. */
@@ -108,9 +111,8 @@ class StockTest {
         val home = main.supportFragmentManager.fragments.filterIsInstance<HomeFragment>().first()
         val board: FragmentHomeBoardBinding = DataBindingUtil.getBinding(
             (home.mViewPager.adapter as androidx.fragment.app.FragmentPagerAdapter).getItem(0).requireView())!!
-        TestApp.settle({ (board.recyclerView.adapter?.itemCount ?: 0) > position })
-        layout(board.recyclerView)
-        click(board.recyclerView.findViewHolderForAdapterPosition(position)!!.itemView)
+        TestApp.settle({ shown(board.recyclerView, position) != null })
+        click(shown(board.recyclerView, position)!!)
         return shown()
     }
 
@@ -123,8 +125,8 @@ class StockTest {
         shown<NBIInPutRepositoryFragment>()
         click(item(form, 0, R.id.input_store_btn))
         pick = shown()
-        TestApp.settle({ layout(pick.mRecyclerView); pick.mRecyclerView.childCount > 0 })
-        click(pick.mRecyclerView.getChildAt(0))
+        TestApp.settle({ shown(pick.mRecyclerView, 0) != null })
+        click(shown(pick.mRecyclerView, 0)!!)
         click(pick.mBtnConfirm)
         shown<NBIInPutRepositoryFragment>()
         click(item(form, 0, R.id.input_time_container))

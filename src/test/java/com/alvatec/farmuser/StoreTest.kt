@@ -36,6 +36,7 @@ import org.robolectric.RobolectricTestRunner
 import org.robolectric.RuntimeEnvironment
 import org.robolectric.Shadows.shadowOf
 import org.robolectric.annotation.Config
+import org.robolectric.annotation.GraphicsMode
 import org.robolectric.shadows.ShadowDialog
 import java.io.File
 import java.net.HttpURLConnection
@@ -108,6 +109,10 @@ class StoreTest : ScreenTest() {
         TestApp.settle({ runCatching { rows(goods, 3).map { texts(it).first { t -> t.startsWith("Stock") } } }.getOrNull() == cold })
         assertEquals(cold, rows(goods, 3).map { texts(it).first { t -> t.startsWith("Stock") } })
         assertTrue("Cold store" in texts(store.binding.topBar))
+        for (i in 0..2) TestApp.assertInWindow(row(goods, i))
+        // pulling the goods list down starts the refresh that reloads it (the host never runs the spinner's animation to the end where the reload starts)
+        pull(goods)
+        assertTrue(store.binding.swipeWrapper.isRefreshing)
     }
 
     @Test
@@ -194,6 +199,7 @@ class StoreTest : ScreenTest() {
 
     private fun goods(name: String) = ((call("getGoodsList") as Map<*, *>)["list"] as List<*>).map { it as Map<*, *> }.firstOrNull { it["goods_name"] == name }
 
+    @GraphicsMode(GraphicsMode.Mode.NATIVE)
     @Test
     fun goodsAreCreatedWithAScannedBarcodeAndPictureAndEdited() {
         owner = Accounts.owner()
@@ -274,6 +280,13 @@ class StoreTest : ScreenTest() {
         pickType(form, "Fertilizer")
         setUnits(form, "kg", "bag" to "25", "t" to "1000")
         TestApp.settle({ "kg、bag、t" in texts(foot(form).root) })
+        // each field's hint names that field
+        assertEquals(listOf(R.string.goods_name_hint, R.string.hint_brand, R.string.hint_goods_no, R.string.hint_company).map(main::getString),
+            head(form).let { listOf(it.remarkInput, it.nameInput, it.descriptionInput, it.priceInput) }.map { it.hint.toString() })
+        assertEquals(listOf(R.string.hint_goods_price, R.string.hint_shelf_life, R.string.hint_remarks, R.string.goods_batch_item).map(main::getString),
+            foot(form).let { listOf(it.nameInput.hint, it.descriptionInput.hint, it.priceInput.hint, it.switchView.text) }.map { it.toString() })
+        TestApp.assertInWindow(head(form).remarkInput)
+        TestApp.assertInWindow(foot(form).nameInput)
         foot(form).nameInput.setText("3")
         click(form.binding2.titleButton)
         TestApp.settle({ main.supportFragmentManager.fragments.last() is NBIRepositoryFragment && goods("Potash") != null })

@@ -12,14 +12,14 @@ class HarvestAdapter : MultiSpanAdapter() {
     private var filterValue: String? = null
 
     override fun onBindHeadLayout(holder: ItemViewHolder, headLayout: LayoutConfig) {
-        holder.updateText(R.id.department_te) {
+        holder.updateText(R.id.tvSort) {
             // A null or empty head text falls back to the default label.
             if (firstHead.isNullOrEmpty())
                 it.setText(R.string.tv_greenhouse)
             else
                 it.setText(firstHead)
         }
-        holder.updateText(R.id.farming_type) {
+        holder.updateText(R.id.tvDate) {
             if (secondHead.isNullOrEmpty())
                 it.setText(R.string.tv_type)
             else
@@ -32,8 +32,8 @@ class HarvestAdapter : MultiSpanAdapter() {
     }
 
     override fun onViewHolderCreated(holder: ItemViewHolder, position: Int) {
-        holder.setClickable(R.id.farming_type)
-        holder.setClickable(R.id.department_te)
+        holder.setClickable(R.id.tvDate)
+        holder.setClickable(R.id.tvSort)
     }
 
     fun setFilter(filter : String?) {
