@@ -183,6 +183,7 @@ class HarvestStaffTest : ScreenTest() {
         click(row(rv, 0).findViewById(R.id.tvSort))
         wheel { it.displayedValues.indexOf("Year") }
         TestApp.settle({ "Year" in texts(row(rv, 0)) && "20" in texts(row(rv, 0)) })
+        TestApp.settle(millis = 1000) // the list's next page for this range comes too, with the range's total
         click(row(rv, 0).findViewById(R.id.tvDate))
         wheel { it.value - 1 }
         TestApp.settle({ "4" in texts(row(rv, 0)) })

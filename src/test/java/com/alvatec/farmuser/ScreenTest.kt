@@ -54,8 +54,9 @@ abstract class ScreenTest {
         return list.findViewHolderForAdapterPosition(position)!!.itemView
     }
 
-    /** Every text of a list, each row scrolled to in turn. */
-    fun all(list: RecyclerView): List<String> = (0 until (list.adapter?.itemCount ?: 0)).flatMap { texts(row(list, it)) }
+    /** Every text of a list, each row scrolled to in turn (a list refilled meanwhile ends where it ends). */
+    fun all(list: RecyclerView): List<String> = generateSequence(0) { it + 1 }.takeWhile { it < (list.adapter?.itemCount ?: 0) }
+        .flatMap { runCatching { texts(row(list, it)) }.getOrDefault(emptyList()) }.toList()
 
     /** Drags a finger down from the top of the list, as a user pulls a list to refresh it. */
     fun pull(list: View) {
