@@ -4,6 +4,7 @@ import android.os.Bundle
 import android.text.style.ClickableSpan
 import android.view.KeyEvent
 import android.view.inputmethod.EditorInfo
+import androidx.core.content.ContextCompat
 import androidx.databinding.DataBindingUtil
 import androidx.databinding.ViewDataBinding
 import androidx.fragment.app.Fragment
@@ -13,6 +14,7 @@ import com.alvatec.farmuser.databinding.FragmentInputCodeBinding
 import com.alvatec.farmuser.databinding.FragmentMainLoginBinding
 import com.alvatec.farmuser.databinding.FragmentSetPasswordBinding
 import com.alvatec.farmuser.databinding.FragmentWechatLoginBinding
+import com.alvatec.farmuser.toolkit.LiveDataRegistry
 import com.alvatec.farmuser.ui.activity.NBIMainActivity
 import com.alvatec.farmuser.ui.fragment.ClauseWebFragment
 import com.alvatec.farmuser.ui.fragment.home.HomeFragment
@@ -52,8 +54,12 @@ class AccountTest {
         fun newPhone() = "1330000%04d".format(++serial)
     }
 
+    /** The WeChat answer of a later test goes to a registry entry of its own, so it reaches its own login screen, not those of earlier tests. */
     @After
-    fun tearDown() = TestApp.logOut()
+    fun tearDown() {
+        LiveDataRegistry.liveDataMap.remove(WXEntryActivity.AuthResult::class.java)
+        TestApp.logOut()
+    }
 
     private fun NBIMainActivity.top(): Fragment? = supportFragmentManager.fragments.lastOrNull { it is QMUIFragment }
 
@@ -118,7 +124,7 @@ class AccountTest {
     fun registerByEmailThenLogIn() {
         val email = "grower${System.nanoTime()}@farm.example"
         val (main, b) = TestApp.loginScreen()
-        tap(b.wechatLogin)
+        tap(b.passwordDivider)
         val reg: FragmentCommonRegisterOrFindPswBinding = main.shows<NBIRegisterOrFindPswBaseFragment, FragmentCommonRegisterOrFindPswBinding>()
         tap(reg.emailSwitchText)
         reg.phoneInput.editText.setText(email)
@@ -133,7 +139,7 @@ class AccountTest {
     fun registerByPhoneCountsDownAndResendsTheCode() {
         val phone = newPhone()
         val (main, b) = TestApp.loginScreen()
-        tap(b.wechatLogin)
+        tap(b.passwordDivider)
         val reg: FragmentCommonRegisterOrFindPswBinding = main.shows<NBIRegisterOrFindPswBaseFragment, FragmentCommonRegisterOrFindPswBinding>()
         reg.phoneInput.editText.setText(phone)
         tap(reg.submitButton)
@@ -187,13 +193,17 @@ class AccountTest {
     fun languageButtonsRelabelTheLoginScreen() {
         val (main, b) = TestApp.loginScreen()
         val labels = main.resources.getStringArray(R.array.login_button_text)
-        tap(b.passwordDivider)
-        assertEquals(labels[2], b.forgotPassword.text.toString())
-        tap(b.phoneLogin)
-        assertEquals(labels[1], b.forgotPassword.text.toString())
-        assertEquals(main.resources.getStringArray(R.array.login_forgot_text)[1], b.backText.text.toString())
-        tap(b.qqLogin)
-        assertEquals(labels[0], b.forgotPassword.text.toString())
+        val marked = ContextCompat.getDrawable(main, R.mipmap.ic_lang_button_selected)!!.constantState
+        val buttons = listOf(b.qqLogin to R.string.language_zh_cn, b.wechatLogin to R.string.language_en, b.phoneLogin to R.string.language_jp)
+        for (i in listOf(2, 1, 0)) {
+            val (button, name) = buttons[i]
+            tap(button)
+            assertEquals(main.getString(name), button.text.toString())
+            assertEquals(labels[i], b.forgotPassword.text.toString())
+            assertEquals(marked, button.background.constantState)
+            TestApp.assertInWindow(button)
+        }
+        assertEquals(main.resources.getStringArray(R.array.login_register_text)[0], b.passwordDivider.text.toString())
     }
 
     @Test
@@ -213,7 +223,7 @@ class AccountTest {
     @Test
     fun termsOpenFromTheRegisterScreen() {
         val (main, b) = TestApp.loginScreen()
-        tap(b.wechatLogin)
+        tap(b.passwordDivider)
         val reg: FragmentCommonRegisterOrFindPswBinding = main.shows<NBIRegisterOrFindPswBaseFragment, FragmentCommonRegisterOrFindPswBinding>()
         assertEquals(android.view.View.VISIBLE, reg.termsText.visibility)
         val text = reg.termsText.text as android.text.Spanned
@@ -275,7 +285,7 @@ class AccountTest {
     fun codeAndPasswordRules() {
         val phone = newPhone()
         val (main, b) = TestApp.loginScreen()
-        tap(b.wechatLogin)
+        tap(b.passwordDivider)
         val reg: FragmentCommonRegisterOrFindPswBinding = main.shows<NBIRegisterOrFindPswBaseFragment, FragmentCommonRegisterOrFindPswBinding>()
         assertEquals(text(R.string.pleaseInputPhoneNumber), toastOf { tap(reg.submitButton) })
         reg.phoneInput.editText.setText(phone)

@@ -290,7 +290,7 @@ public class LoginFormBinding extends FragmentMainLoginBinding implements Positi
         if ((dirtyFlags & 0x802L) != 0) {
 
             com.alvatec.farmuser.data.ViewbindingKt.show(this.backText, autoLoginChecked, null);
-            com.alvatec.farmuser.data.ViewbindingKt.show(this.wechatLogin, autoLoginChecked, null);
+            com.alvatec.farmuser.data.ViewbindingKt.show(this.passwordDivider, autoLoginChecked, null);
         }
         // 0x880 = agreeChecked 0x80 | full 0x800.
         if ((dirtyFlags & 0x880L) != 0) {
@@ -306,18 +306,18 @@ public class LoginFormBinding extends FragmentMainLoginBinding implements Positi
 
             this.backText.setOnClickListener(mCallback14);
             this.forgotPassword.setOnClickListener(mCallback10);
-            this.wechatLogin.setOnClickListener(mCallback9);
+            this.passwordDivider.setOnClickListener(mCallback9);
             this.labelIconDivider.setOnClickListener(mCallback13);
             this.qqLogin.setOnClickListener(mCallback15);
-            this.phoneLogin.setOnClickListener(mCallback11);
-            this.passwordDivider.setOnClickListener(mCallback12);
+            this.wechatLogin.setOnClickListener(mCallback11);
+            this.phoneLogin.setOnClickListener(mCallback12);
         }
         // 0xa00 = rememberChecked 0x200 | full 0x800.
         if ((dirtyFlags & 0xa00L) != 0) {
 
             com.alvatec.farmuser.data.ViewbindingKt.show(this.qqLogin, rememberChecked, null);
+            com.alvatec.farmuser.data.ViewbindingKt.show(this.wechatLogin, rememberChecked, null);
             com.alvatec.farmuser.data.ViewbindingKt.show(this.phoneLogin, rememberChecked, null);
-            com.alvatec.farmuser.data.ViewbindingKt.show(this.passwordDivider, rememberChecked, null);
         }
     }
     // callback impls

@@ -451,7 +451,7 @@ class NBILoginFragment : NBIBaseFragment() {
         binding.privacyText.text = getLocalizedString(2130903042, languageType)
         binding.provision.text = getLocalizedString(2130903041, languageType)
         binding.backText.text = getLocalizedString(2130903054, languageType)
-        binding.cancelText.text = getLocalizedString(2130903055, languageType)
+        binding.passwordDivider.text = getLocalizedString(2130903055, languageType)
         binding.forgotPassword.text = getLocalizedString(2130903061, languageType)
         binding.version.text = getLocalizedString(2130903053, languageType)
 
