@@ -1,6 +1,9 @@
 package com.alvatec.farmuser
 
 import android.content.Intent
+import android.graphics.Bitmap
+import android.graphics.Canvas
+import android.graphics.Color
 import android.text.Html
 import android.view.View
 import android.view.ViewGroup
@@ -157,6 +160,14 @@ class StartAppTest {
         assertTrue(main.supportFragmentManager.fragments.any { it is NBIGalleryFragment })
     }
 
+    /** Whether the window draws an opaque background under the view, so the screen behind does not show through its text. */
+    private fun onItsOwnBackground(view: View): Boolean {
+        val bitmap = Bitmap.createBitmap(view.rootView.width, view.rootView.height, Bitmap.Config.ARGB_8888)
+        view.rootView.draw(Canvas(bitmap))
+        val at = IntArray(2).also { view.getLocationInWindow(it) }
+        return Color.alpha(bitmap.getPixel(at[0] + 1, at[1] + 1)) == 255
+    }
+
     private fun clickItem(root: View, text: String) {
         var view: View = findText(root, text)!!
         while (view !is QMUIDialogMenuItemView) view = view.parent as View
@@ -189,6 +200,8 @@ class StartAppTest {
         TestApp.settle({ TestApp.texts(ShadowDialog.getLatestDialog().window!!.decorView).contains(limit) })
         val dialog = ShadowDialog.getLatestDialog()
         assertTrue(TestApp.texts(dialog.window!!.decorView).contains(limit))
+        for (id in listOf(R.id.tvNotice1, R.id.tvNotice2, R.id.tvNotice3, R.id.tvCancel, R.id.tvAdd)) TestApp.assertInWindow(dialog.findViewById(id))
+        assertTrue(onItsOwnBackground(dialog.findViewById(R.id.tvNotice1)))
         dialog.findViewById<View>(R.id.tvAdd).performClick()
         TestApp.idle()
         assertTrue(shown(NBIProfessionFragment::class.java) != null)
