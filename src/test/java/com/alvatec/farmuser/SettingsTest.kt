@@ -15,6 +15,7 @@ import com.alvatec.farmuser.databinding.FragmentChangeLanguageBinding
 import com.alvatec.farmuser.databinding.FragmentChangePasswordBinding
 import com.alvatec.farmuser.databinding.FragmentCommonEditBinding
 import com.alvatec.farmuser.databinding.ItemInfoBinding
+import com.alvatec.farmuser.toolkit.LiveDataRegistry
 import com.alvatec.farmuser.ui.activity.NBIPrivacyActivity
 import com.alvatec.farmuser.ui.activity.NBIMainActivity
 import com.alvatec.farmuser.ui.fragment.common.NBICommonEditFragment
@@ -51,9 +52,12 @@ import java.io.File
 @RunWith(RobolectricTestRunner::class)
 @Config(qualifiers = "w360dp-h640dp-xhdpi")
 class SettingsTest {
+    /** The WeChat answer of a later test goes to a registry entry of its own, so it reaches its own screen, not those of earlier tests. */
     @After
     fun tearDown() {
+        TestApp.settle(millis = 400)      // screens load 300 ms after they show: in this test's session, not in the next test's
         Cache.setLanguage(null)
+        LiveDataRegistry.liveDataMap.remove(WXEntryActivity.AuthResult::class.java)
         TestApp.logOut()
     }
 
@@ -72,6 +76,11 @@ class SettingsTest {
     /** Logs in, opens the More tab and its personal-settings entry; the profile as loaded from the server. */
     private fun settings(): NBIPersonalSettingFragment {
         main = TestApp.startLoggedIn(owner.phone, owner.password)
+        return personal()
+    }
+
+    /** From home, as the app opens it, through the More tab to personal settings. */
+    private fun personal(): NBIPersonalSettingFragment {
         TestApp.settle({ main.supportFragmentManager.fragments.any { it is HomeFragment } })
         top<HomeFragment>().mTabSegment.getTabAt(4)!!.select()
         TestApp.settle({ main.supportFragmentManager.fragments.any { it is NBIHomeMoreFragment && it.view != null } })
@@ -233,12 +242,22 @@ class SettingsTest {
     fun languageSwitchRestartsTheAppInIt() {
         val s = settings()
         val b = binding<FragmentChangeLanguageBinding>(open<NBIChangeLanguageFragment>(s, R.id.nbi_layoutPersonalSettingLanguageSettingTextView))
-        click(b.recyclerView.findViewHolderForAdapterPosition(3)!!.itemView)
+        click(b.recyclerView.findViewHolderForAdapterPosition(1)!!.itemView)
         click(b.topBar.findViewById(R.id.top_bar_right_button))
         val next = restarted(login = false)
-        assertEquals("JP", Cache.getLanguage())
-        val again = Robolectric.buildActivity(NBIMainActivity::class.java, next).setup().get()
-        assertEquals("日本語", again.getString(R.string.language))
+        assertEquals("ZH_CN", Cache.getLanguage())
+        Accounts.call("edit", mapOf("nickname" to "李农"), owner.token)
+        main = Robolectric.buildActivity(NBIMainActivity::class.java, next).setup().get()
+        TestApp.settle({ main.supportFragmentManager.fragments.any { it is HomeFragment } })
+        val tabs = top<HomeFragment>().mTabSegment
+        for ((i, label) in listOf("首页", "监测", "任务", "农事", "更多").withIndex()) TestApp.assertInWindow(find(tabs.getTabAt(i)!!.customView!!, label)!!)
+        top<HomeFragment>().mViewPager.setCurrentItem(4, false)      // no smooth scroll: nothing draws the frames that move it
+        TestApp.settle({ main.supportFragmentManager.fragments.any { it is NBIHomeMoreFragment && it.view != null } })
+        for (label in listOf("消息", "设备", "个人设置")) TestApp.assertInWindow(find(top<NBIHomeMoreFragment>().requireView(), label)!!)
+        val p = personal()
+        TestApp.settle({ shown(p, "李农") })
+        assertTrue("the profile is loaded from the server", shown(p, "李农"))
+        for (label in listOf("李农", "名字", "语言设置", "简体中文")) TestApp.assertInWindow(find(p.requireView(), label)!!)
     }
 
     @Test
@@ -264,10 +283,13 @@ class SettingsTest {
     fun deletedAccountCannotLogInAgain() {
         val s = settings()
         click(s.requireView().findViewById(R.id.nbi_layoutPersonalSettingCancellationTextView))
-        val dialog = main.supportFragmentManager.findFragmentByTag(LogoffDialogFragment::class.java.simpleName)!!
-        click(binding<DialogLogoffBinding>(dialog).primary)
+        val dialog = binding<DialogLogoffBinding>(main.supportFragmentManager.findFragmentByTag(LogoffDialogFragment::class.java.simpleName)!!)
+        assertEquals(listOf(R.string.cancel, R.string.confirm).map(main::getString), listOf(dialog.secondary, dialog.primary).map { it.text.toString() })
+        for (v in listOf(dialog.tertiary, dialog.secondary, dialog.primary)) TestApp.assertInWindow(v)
+        click(dialog.primary)
         TestApp.settle({ main.supportFragmentManager.fragments.last() is NBILogoffFragment })
         val b = binding<ItemInfoBinding>(top<NBILogoffFragment>())
+        TestApp.assertInWindow(find(b.root, main.getString(R.string.logoff))!!)
         b.inputText.setText("yes")
         assertFalse(b.titleText.isEnabled)
         b.inputText.setText(main.getString(R.string.logoff))

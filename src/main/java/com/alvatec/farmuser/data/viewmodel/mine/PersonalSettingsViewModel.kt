@@ -33,7 +33,7 @@ class PersonalSettingsViewModel(
     val language: Int
         get() = when (Cache.getLanguage()) {
             "ZH_CN" -> R.string.language_simple_chinese
-            "EN" -> R.string.language_english
+            "EN" -> R.string.language_en
             "JP" -> R.string.language_japan
             else -> R.string.language_system
         }
