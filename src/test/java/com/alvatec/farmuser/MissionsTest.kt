@@ -400,6 +400,7 @@ class MissionsTest {
     }
 
     @Test
+    @org.robolectric.annotation.GraphicsMode(org.robolectric.annotation.GraphicsMode.Mode.NATIVE)
     fun aPlanIsCreatedFromTheBoardsQuickChannelAndFromStaffDetail() {
         val owner = Accounts.owner()
         // the plot's leader is the form's default leader
@@ -521,6 +522,7 @@ class MissionsTest {
     }
 
     @Test
+    @org.robolectric.annotation.GraphicsMode(org.robolectric.annotation.GraphicsMode.Mode.NATIVE)
     fun recordsSavedOfflineAreUploadedLaterByTheWorker() {
         val owner = Accounts.owner()
         val home = start(owner)

@@ -1,5 +1,6 @@
 package com.alvatec.farmuser
 
+import android.graphics.Bitmap
 import android.os.Bundle
 import android.view.View
 import android.view.ViewGroup
@@ -45,6 +46,7 @@ import org.robolectric.RobolectricTestRunner
 import org.robolectric.RuntimeEnvironment
 import org.robolectric.Shadows.shadowOf
 import org.robolectric.annotation.Config
+import org.robolectric.annotation.GraphicsMode
 import org.robolectric.shadows.ShadowDialog
 import java.io.File
 
@@ -127,9 +129,11 @@ class SettingsTest {
     }
 
     @Test
+    @GraphicsMode(GraphicsMode.Mode.NATIVE)
     fun avatarPickedFromTheGalleryIsUploadedSavedAndViewed() {
         val s = settings()
-        val picture = File(main.cacheDir, "me.png").apply { writeBytes(ByteArray(64) { it.toByte() }) }
+        val picture = File(main.cacheDir, "me.png")
+        picture.outputStream().use { Bitmap.createBitmap(8, 8, Bitmap.Config.ARGB_8888).compress(Bitmap.CompressFormat.PNG, 100, it) }
         click(s.requireView().findViewById(R.id.nbi_layoutPersonalSettingItemIconTextView))
         RxGalleryFinal.pick(listOf(picture.path))
         TestApp.settle({ Cache.getUser()?.image?.contains("/files/image/1/") == true })
