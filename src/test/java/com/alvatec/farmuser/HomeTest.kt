@@ -74,7 +74,7 @@ class HomeTest {
     private fun page(home: HomeFragment, i: Int): Fragment {
         home.mTabSegment.getTabAt(i)!!.select()
         TestApp.settle(millis = 500)
-        frames() // the pager slides to the page as frames are drawn
+        TestApp.frames(main) // the pager slides to the page as frames are drawn
         return (home.mViewPager.adapter as FragmentPagerAdapter).getItem(i)
     }
 
@@ -83,12 +83,6 @@ class HomeTest {
         view.performClick()
         TestApp.settle(millis = 700)
         TestApp.idleFor(1000)
-    }
-
-    /** Draws the window frame by frame, as the screen would, so the drawers slide. */
-    private fun frames() = repeat(20) {
-        TestApp.idleFor(50)
-        main.window.decorView.draw(android.graphics.Canvas(android.graphics.Bitmap.createBitmap(720, 1280, android.graphics.Bitmap.Config.ARGB_8888)))
     }
 
     /** Goes back to home from the screen on top. */
@@ -211,11 +205,11 @@ class HomeTest {
         click(binding.tabSegment.getChildAt(0))
         shown()
         click(binding.topBar.findViewById(R.id.filter_item))
-        frames()
+        TestApp.frames(main)
         assertTrue(home.mDrawerLayout.isDrawerOpen(home.mRlDrawerLayoutRight))
         click(row(home.recyclerView, "Greenhouse B"))
         click(home.mBtnFinish)
-        frames()
+        TestApp.frames(main)
         val filtered = shown()
         assertEquals(listOf(false, true), listOf("Irrigate", "Sowing").map { it in filtered })
         // The top tabs: the second shows the records, without the today / later / overdue bar.

@@ -76,12 +76,6 @@ class MessagesTest {
         TestApp.idleFor(1000)
     }
 
-    /** Draws the window frame by frame, as the screen would, so the pager slides to the page. */
-    private fun frames() = repeat(20) {
-        TestApp.idleFor(50)
-        main.window.decorView.draw(android.graphics.Canvas(android.graphics.Bitmap.createBitmap(720, 1280, android.graphics.Bitmap.Config.ARGB_8888)))
-    }
-
     private fun back() {
         main.onBackPressed()
         TestApp.idleFor(1000)
@@ -115,7 +109,7 @@ class MessagesTest {
         open(ownerWithMessages())
         assertEquals(listOf("1", "1", "1"), listOf(centre.itemOne, centre.itemTwo, centre.itemThree).map { badge(it) })
         home.mTabSegment.getTabAt(4)!!.select()
-        frames()
+        TestApp.frames(main)
         val more: FragmentHomeMoreBinding = DataBindingUtil.getBinding((home.mViewPager.adapter as FragmentPagerAdapter).getItem(4).requireView())!!
         TestApp.settle({ badge(more.shopItem) == "3" })
         assertEquals("3", badge(more.shopItem))

@@ -86,6 +86,12 @@ object TestApp {
         } while (System.currentTimeMillis() < end)
     }
 
+    /** Draws the window frame by frame, as the screen would, so pagers and drawers slide. */
+    fun frames(activity: Activity) = repeat(20) {
+        idleFor(50)
+        activity.window.decorView.draw(Canvas(Bitmap.createBitmap(720, 1280, Bitmap.Config.ARGB_8888)))
+    }
+
     /** Asserts that the view is shown whole, with a size, inside the window as the screen lays it out (no parent clips it). */
     fun assertInWindow(view: View) {
         idleFor(100)
