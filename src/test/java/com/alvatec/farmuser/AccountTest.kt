@@ -150,7 +150,7 @@ class AccountTest {
         assertTrue(code.messageText.isEnabled)
         assertEquals(text(R.string.re_access_time_tips), code.messageText.text.toString())
         code.messageText.performClick()
-        TestApp.settle({ TestApp.server.lastCode(phone) != first })
+        TestApp.settle({ TestApp.server.lastCode(phone) != first && !code.messageText.isEnabled })
         assertNotEquals(first, TestApp.server.lastCode(phone))
         assertFalse(code.messageText.isEnabled)
 
