@@ -135,6 +135,7 @@ abstract class PagingAdapter<T : Any>: RecyclerView.Adapter<ItemViewHolder>() {
                     data.size + getFootLayoutCount()
                 }
 
+                if (isLoadMoreEnabled()) count++
                 data.clear()
                 doNotifyItemChanged(positionStart)
                 if (--count > 0){
@@ -163,6 +164,7 @@ abstract class PagingAdapter<T : Any>: RecyclerView.Adapter<ItemViewHolder>() {
                     list.size + getFootLayoutCount()
                 }
 
+                if (isLoadMoreEnabled()) count++
                 data.addAll(list)
                 doNotifyItemChanged(positionStart)
                 if (--count > 0){
@@ -177,6 +179,8 @@ abstract class PagingAdapter<T : Any>: RecyclerView.Adapter<ItemViewHolder>() {
         }
 
         inner class DiffRunnable(private val list: List<T>, private val generation: Int): java.lang.Runnable{
+
+            private val oldList = ArrayList(data)
 
             override fun run() {
                 val result = DiffUtil.calculateDiff(DiffCallbackAdapter())
@@ -207,17 +211,17 @@ abstract class PagingAdapter<T : Any>: RecyclerView.Adapter<ItemViewHolder>() {
 
             inner class DiffCallbackAdapter: DiffUtil.Callback(){
                 override fun areContentsTheSame(oldItemPosition: Int, newItemPosition: Int): Boolean {
-                    // data is the old list and list is the new one. Indices come from DiffUtil and
-                    // stay within getOldListSize and getNewListSize.
-                    return config.diffCallback.areContentsTheSame(data[oldItemPosition], list[newItemPosition])
+                    // oldList is a copy of data taken on the main thread and list is the new one.
+                    // Indices come from DiffUtil and stay within getOldListSize and getNewListSize.
+                    return config.diffCallback.areContentsTheSame(oldList[oldItemPosition], list[newItemPosition])
                 }
 
                 override fun areItemsTheSame(oldItemPosition: Int, newItemPosition: Int): Boolean {
-                    return config.diffCallback.areItemsTheSame(data[oldItemPosition], list[newItemPosition])
+                    return config.diffCallback.areItemsTheSame(oldList[oldItemPosition], list[newItemPosition])
                 }
 
                 override fun getChangePayload(oldItemPosition: Int, newItemPosition: Int): Any? {
-                    return config.diffCallback.getChangePayload(data[oldItemPosition], list[newItemPosition])
+                    return config.diffCallback.getChangePayload(oldList[oldItemPosition], list[newItemPosition])
                 }
 
                 override fun getNewListSize(): Int {
@@ -225,7 +229,7 @@ abstract class PagingAdapter<T : Any>: RecyclerView.Adapter<ItemViewHolder>() {
                 }
 
                 override fun getOldListSize(): Int {
-                    return data.size
+                    return oldList.size
                 }
             }
         }
@@ -657,8 +661,8 @@ abstract class PagingAdapter<T : Any>: RecyclerView.Adapter<ItemViewHolder>() {
      */
     override fun getItemCount(): Int {
         if (emptyState || data.isEmpty()) {
-            return 1 + if (headerEnabled) getHeadLayoutCount() else 0 +
-                    if (footerEnabled) getFootLayoutCount() else 0
+            return 1 + (if (headerEnabled) getHeadLayoutCount() else 0) +
+                    (if (footerEnabled) getFootLayoutCount() else 0)
         } else {
             return getHeadLayoutCount() + data.size +
                      getFootLayoutCount() + if (isLoadMoreEnabled()) 1 else 0
@@ -831,7 +835,12 @@ abstract class PagingAdapter<T : Any>: RecyclerView.Adapter<ItemViewHolder>() {
                 loadingInProgress = false
             }
             emptyState = false
-            doNotifyItemRangeChanged(positionStart, itemCount)
+            if (positionStart == getHeadLayoutCount()){
+                postNotifyDataSetChanged()
+            }else{
+                postNotifyItemInserted(positionStart)
+                doNotifyItemRangeChanged(positionStart, itemCount)
+            }
         }
     }
 
@@ -853,7 +862,12 @@ abstract class PagingAdapter<T : Any>: RecyclerView.Adapter<ItemViewHolder>() {
             loadingInProgress = false
         }
         emptyState = false
-        doNotifyItemRangeChanged(positionStart, itemCount)
+        if (positionStart == getHeadLayoutCount()){
+            postNotifyDataSetChanged()
+        }else{
+            postNotifyItemRangeInserted(positionStart, datas.size)
+            doNotifyItemRangeChanged(positionStart, itemCount)
+        }
     }
 
     /**
@@ -867,7 +881,7 @@ abstract class PagingAdapter<T : Any>: RecyclerView.Adapter<ItemViewHolder>() {
             val removeAt = data.indexOf(item).apply {
                 data.remove(item)
             }
-            postNotifyItemRemoved(removeAt + getHeadLayoutCount())
+            if (data.isEmpty()) postNotifyDataSetChanged() else postNotifyItemRemoved(removeAt + getHeadLayoutCount())
         }
 
     }
@@ -882,7 +896,7 @@ abstract class PagingAdapter<T : Any>: RecyclerView.Adapter<ItemViewHolder>() {
         with(position - getHeadLayoutCount()){
             if (this in 0 until data.size){
                 data.removeAt(this)
-                postNotifyItemRemoved(position)
+                if (data.isEmpty()) postNotifyDataSetChanged() else postNotifyItemRemoved(position)
             }
         }
     }
