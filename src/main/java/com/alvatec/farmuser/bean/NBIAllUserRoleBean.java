@@ -9,7 +9,7 @@ public class NBIAllUserRoleBean implements NBIBaseBean {
 
     public ArrayList<RoleAuth> list;
 
-    public static class RoleAuth {
+    public static class RoleAuth implements java.io.Serializable {
 
         public String date;
         public String description;
