@@ -67,7 +67,7 @@ public class NBIHarvestDetailItemBean implements NBIBaseBean,l {
                 {
                     holder.k(imgIds[i], View.GONE);
                 }
-                for (int i = img_list.size();i<imgIds.length;i++)
+                for (int i = img_list.size();i<4;i++)
                 {
                     holder.k(imgIds[i], View.INVISIBLE);
                 }
