@@ -84,7 +84,13 @@ public class CropVarietyPresenter extends BasePresenter<CropVarietyView> {
                 // Stored before showing so later filterVarieties calls work on this list; a null
                 // list makes filtering show null.
                 varieties = o.variety;
-                getView().showVarieties(o.variety);
+                String text = filterText;
+                filterText = null;
+                if (TextUtils.isEmpty(text)) {
+                    getView().showVarieties(o.variety);
+                } else {
+                    filterVarieties(text);
+                }
                 getView().showLoading();
             }
         }));
