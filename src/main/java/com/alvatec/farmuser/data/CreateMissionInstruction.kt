@@ -18,6 +18,9 @@ class CreateMissionInstruction : MultiSpanItem {
     var isAdd = true
     var checked = false
     override fun convert(holder: ItemViewHolder) {
+        holder.applyToView(R.id.sv_instruction_check) { sv: SwitchCompat ->
+            sv.setOnCheckedChangeListener(null)
+        }
         holder.setChecked(R.id.sv_instruction_check, checked)
         // The order view is VISIBLE only when adding and checked; INVISIBLE keeps its space in the
         // row.
