@@ -35,9 +35,9 @@ data class GreenHouseItem(
             // Value and unit are both parsed from the same formatted area string.
             val areaValue = AppUtils.parseWeight(holder.itemView.resources.getString(R.string.area_for_farm, area))
             val unitText = AppUtils.getWeightUnitText(holder.itemView.resources.getString(R.string.area_for_farm, area))
-            // Values below 1 are scaled by 100, e.g. 0.25 prints "25.00" with the unit text
-            // unchanged.
-            val printValue =  if (areaValue < 1) areaValue * 100 else  areaValue
+            // Values below 1 are scaled by 100 only when the unit text is the hundredth unit, e.g.
+            // 0.25 ha prints "25.00a"; in mu they print unscaled.
+            val printValue =  if (areaValue < 1 && unitText == it.context.getString(R.string.weight_unit_g)) areaValue * 100 else  areaValue
             it.text = String.format("%.2f%s", printValue, unitText)
         }
         holder.updateText(R.id.green_house_item_crop) {
