@@ -1,6 +1,6 @@
 package com.alvatec.farmuser.data
 
-import android.util.MalformedJsonException
+import com.google.gson.stream.MalformedJsonException
 import io.reactivex.exceptions.CompositeException
 import kotlinx.coroutines.CoroutineExceptionHandler
 import kotlinx.coroutines.GlobalScope
@@ -17,7 +17,10 @@ class HandlerContext<T>(private val observer: Observer<T>) {
         when {
             e is CompositeException -> {
                 // Each matching inner exception triggers its own onFail, so one error can report
-                // several codes; unmatched causes report nothing.
+                // several codes; unmatched causes report nothing, and if none matches, 9978 is reported.
+                if (e.exceptions.none { it is SocketTimeoutException || it is ConnectException || it is UnknownHostException || it is MalformedJsonException }) {
+                    observer.onFail(9978, null)
+                }
                 e.exceptions.forEach {
                     when (it) {
                         is SocketTimeoutException -> {
