@@ -1,6 +1,6 @@
 package com.alvatec.farmuser.data
 
-import android.util.MalformedJsonException
+import com.google.gson.stream.MalformedJsonException
 import io.reactivex.Observer
 import io.reactivex.exceptions.CompositeException
 import io.reactivex.disposables.Disposable
@@ -23,8 +23,8 @@ abstract class HttpObserver<T> : Observer<T> {
         e.printStackTrace()
         when {
             e is CompositeException -> {
-                // One onFail per matching inner exception, so one error may report several codes
-                // or none.
+                // One onFail per matching inner exception, so one error may report several codes;
+                // if none match, the first inner exception is reported once.
                 e.exceptions.forEach {
                     when (it) {
                         is SocketTimeoutException -> {
@@ -40,6 +40,10 @@ abstract class HttpObserver<T> : Observer<T> {
                             onFail(9980, null)
                         }
                     }
+                }
+                if (e.exceptions.none { it is SocketTimeoutException || it is ConnectException || it is UnknownHostException || it is MalformedJsonException }) {
+                    val inner = e.exceptions.firstOrNull()
+                    if (inner is HttpException) onFail(inner.code, inner.msg) else onFail(9978, null)
                 }
             }
             // A null result from a mapper is treated as an empty success
