@@ -101,6 +101,9 @@ class MediaRecorderTask {
             recorder.prepare()
         } catch (e: IOException) {
             e.printStackTrace()
+            recorder.release()
+            this.recorder = null
+            return
         }
 
         // record
@@ -128,6 +131,7 @@ class MediaRecorderTask {
         } catch (e: Exception) {
             recorder?.reset()
             recorder?.release()
+            recorder = null
             isRecording = false
             file?.takeIf { it.exists() }?.delete()
             statusListener?.onFinish(false, e)
@@ -149,6 +153,7 @@ class MediaRecorderTask {
         } catch (e: Exception) {
             recorder?.reset()
             recorder?.release()
+            recorder = null
             isRecording = false
             file?.takeIf { it.exists() }?.delete()
         }
@@ -170,6 +175,12 @@ class MediaRecorderTask {
     fun resume() {
         recorder?.resume()
         isRecording = true
+        ThreadUtils.removeCallbacks(runnable)
+        ThreadUtils.removeCallbacks(updateRunnable)
+        updateVolume()
+        if (maxTime > 0L) {
+            ThreadUtils.postDelayed(maxOf(maxTime - allTime, 0L), runnable)
+        }
     }
 
     interface OnStatusListener {
