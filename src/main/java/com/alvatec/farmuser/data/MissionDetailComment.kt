@@ -46,6 +46,7 @@ data class MissionDetailComment(var comment: PlanComment) : MultiSpanItem {
             if (comment.audio.isNullOrEmpty()) {
                 it.visibility = View.GONE
             } else {
+                it.visibility = View.VISIBLE
                 val duration = comment.audio_time
                 it.text = "$duration\""
                 val layoutParams = it.layoutParams
