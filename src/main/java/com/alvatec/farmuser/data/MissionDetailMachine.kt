@@ -23,7 +23,7 @@ data class MissionDetailMachine(val separator: String, var machines: List<Machin
                 all.append(separator)
             }
             // Drop the trailing separator
-            val string = all.deleteCharAt(all.length - 1).toString()
+            val string = all.delete(all.length - separator.length, all.length).toString()
             holder.setText(R.id.machines, string)
             holder.updateText(R.id.operation) {
                 it.visibility = View.VISIBLE
