@@ -18,14 +18,15 @@ data class MsgPlan(
 ) : MultiSpanItem {
 
     /**
-     * An empty or null green_house_name gives sub_green_house_name alone; otherwise both are
+     * An empty or null green_house_name gives sub_green_house_name alone; an empty or null
+     * sub_green_house_name gives green_house_name alone; otherwise both are
      * joined, e.g. "A" and "B" give "A / B".
      */
     private fun getHouseName(): String? {
         return if (green_house_name.isNullOrEmpty()) {
             sub_green_house_name
         } else {
-            "$green_house_name / $sub_green_house_name"
+            if (sub_green_house_name.isNullOrEmpty()) green_house_name else "$green_house_name / $sub_green_house_name"
         }
     }
 
@@ -33,10 +34,11 @@ data class MsgPlan(
 
     override fun convert(holder: ItemViewHolder) {
         holder.setTextRes(R.id.title, R.string.msg_plan)
-        // Only types 1 and 3 set R.id.content; any other type makes no call for it.
+        // Only types 1 and 3 set text in R.id.content; any other type clears it.
         when (type) {
             1 -> holder.setText(R.id.content, holder.itemView.context.getString(R.string.invite_plan_msg, user_farm_nickname))
             3 -> holder.setText(R.id.content, holder.itemView.context.getString(R.string.invite_confirm_end_msg, user_farm_nickname))
+            else -> holder.setText(R.id.content, "")
         }
         holder.setText(R.id.time, getSimpleTime(create_at, holder.itemView.context))
 
