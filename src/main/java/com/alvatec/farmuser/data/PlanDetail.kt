@@ -45,12 +45,12 @@ data class PlanDetail(var id: Int,
     var isRecord = false
 
     private fun getHouseName(): String? {
-        // With no main house name, only the sub name is shown, and that may be null. Otherwise
-        // both are joined as "main / sub".
+        // With no main house name, only the sub name is shown, and that may be null. With no sub
+        // name, only the main name is shown. Otherwise both are joined as "main / sub".
         return if (green_house_name.isNullOrEmpty()) {
             sub_green_house_name
         } else {
-            green_house_name + " / " + sub_green_house_name
+            if (sub_green_house_name.isNullOrEmpty()) green_house_name else green_house_name + " / " + sub_green_house_name
         }
     }
 
@@ -133,7 +133,7 @@ data class PlanDetail(var id: Int,
         }
 
         holder.applyToView<QMUICommonListItemView>(R.id.repeat_view) {
-            it.accessoryType = if (finish) QMUICommonListItemView.ACCESSORY_TYPE_CHEVRON else QMUICommonListItemView.ACCESSORY_TYPE_NONE
+            it.accessoryType = if (finish) QMUICommonListItemView.ACCESSORY_TYPE_NONE else QMUICommonListItemView.ACCESSORY_TYPE_CHEVRON
             it.setImageDrawable(ContextCompat.getDrawable(context, R.drawable.ic_dash_reuse_list_icon))
             // With is_repeat == 1 and interval_day 3, the format string gets 3. An interval of 1
             // or less uses cycle_tip. Any other is_repeat value reads as not recurring.
