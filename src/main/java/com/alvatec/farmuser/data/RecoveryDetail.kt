@@ -63,6 +63,7 @@ data class RecoveryDetail( var amount:Float, var images:List<String>?,var remark
                 for(ss in 0..7){
                     holder.setVisibility(imgIds[ss],View.INVISIBLE)
                 }
+                holder.setVisibility(imgIds[8],View.GONE)
                 holder.setVisibility(R.id.btn_more,View.GONE)
                 images?.forEachIndexed { index, s ->
                     holder.updateImage(imgIds[index]){ it: ImageView ->
