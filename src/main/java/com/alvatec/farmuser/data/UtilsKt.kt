@@ -315,7 +315,13 @@ fun getSimpleTime(time: Long, context: Context): String {
     var yearStr = "" + calendar[Calendar.YEAR]
     val month = "" + (calendar[Calendar.MONTH] + 1)
     var dayStr = "" + calendar[Calendar.DAY_OF_MONTH]
-    if (calendar[Calendar.YEAR] == now[Calendar.YEAR]) {
+    val yesterday = now.clone() as Calendar
+    yesterday.add(Calendar.DAY_OF_MONTH, -1)
+    if (calendar[Calendar.YEAR] == yesterday[Calendar.YEAR] && calendar[Calendar.DAY_OF_YEAR] == yesterday[Calendar.DAY_OF_YEAR]) {
+        dayStr = context.getString(R.string.yesterday) + "  "
+        result = context.getString(R.string.simple_yesterday, result)
+        yearStr = ""
+    } else if (calendar[Calendar.YEAR] == now[Calendar.YEAR]) {
         if (calendar[Calendar.MONTH] == now[Calendar.MONTH]) {
             // This only compares day-of-month inside the same month and year. On day difference 1,
             // monthStr stays empty, so the block below is skipped and the yesterday text is kept.
@@ -545,6 +551,7 @@ fun getCurrentDayFirst(): Long{
     calendar1[Calendar.HOUR_OF_DAY] = calendar1.getActualMinimum(Calendar.HOUR_OF_DAY)
     calendar1[Calendar.MINUTE] = calendar1.getActualMinimum(Calendar.MINUTE)
     calendar1[Calendar.SECOND] = calendar1.getActualMinimum(Calendar.SECOND)
+    calendar1[Calendar.MILLISECOND] = calendar1.getActualMinimum(Calendar.MILLISECOND)
     return  calendar1.timeInMillis
 }
 
