@@ -10,5 +10,5 @@ data class ValueRange(
     /**
      * For example, min "10", max "20" and unit "%" give "10-20%".
      */
-    fun value() = "$min-$max$unit"
+    fun value() = "${min ?: ""}-${max ?: ""}${unit ?: ""}"
 }
