@@ -25,8 +25,9 @@ class Client(private val context: Context) {
             // minus the offset, so UTC+8 sends "-8". Daylight saving is not counted, and integer
             // division truncates, so UTC+5:30 sends "-5".
             val calendar: Calendar = Calendar.getInstance()
+            val now = calendar.timeInMillis
             calendar.add(Calendar.MILLISECOND, -calendar.get(Calendar.ZONE_OFFSET))
-            val timezone = "${(calendar.timeInMillis - System.currentTimeMillis()) / (1000 * 60 * 60)}"
+            val timezone = "${(calendar.timeInMillis - now) / (1000 * 60 * 60)}"
             return timezone
         }
 
