@@ -140,6 +140,14 @@ class BoardDataViewModel(
         val shows = getOptionsShow(edit?.option, "metric_id")
         val lineDataSets = ArrayList<ILineDataSet>()
         val xValueList = ArrayList<String>()
+        // All trends share one x axis: the sorted distinct times of every usable trend.
+        val allTimes = data.orEmpty()
+            .filter { it.time?.size == it.value?.size }
+            .flatMap { it.time.orEmpty() }
+            .distinct()
+            .sorted()
+        val timeIndex = allTimes.withIndex().associate { it.value to it.index }
+        allTimes.forEach { xValueList.add(labelTime(it)) }
         val legendNames = ArrayList<String>()
         // Each trend becomes one or more data sets, all using the trend's name and color; the
         // legend still gets exactly one label per trend.
@@ -159,9 +167,8 @@ class BoardDataViewModel(
             if (!xList.isNullOrEmpty() && yList != null && xList.size == yList.size) {
                 xList.forEachIndexed { i, time ->
                     val yValue = yList[i]
-                    // A label is added for every time of every trend, in trend order, while each
-                    // entry's x is its index within its own trend.
-                    xValueList.add(labelTime(time))
+                    // Each entry's x is the index of its time on the shared axis.
+                    val x = timeIndex.getValue(time)
                     // 如果 收集集合为空，先添加一个新的集合
                     val entryList = if (mutableList.isEmpty()) ArrayList<MetricEntry>().also { mutableList.add(it) }
                     else mutableList.last() // 拿到最后一条线集合
@@ -179,9 +186,9 @@ class BoardDataViewModel(
                     } else {
                         if (isSignal) {
                             // 信号质量，映射为好中差
-                            entryList.add(MetricEntry(i, float, logTime(time), "$name:${getSignalValue(float)}"))
+                            entryList.add(MetricEntry(x, float, logTime(time), "$name:${getSignalValue(float)}"))
                         } else {
-                            entryList.add(MetricEntry(i, float, logTime(time), "$name:$yValue$unit"))
+                            entryList.add(MetricEntry(x, float, logTime(time), "$name:$yValue$unit"))
                         }
 
                     }
