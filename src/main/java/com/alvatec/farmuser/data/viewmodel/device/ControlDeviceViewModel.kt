@@ -125,7 +125,7 @@ class ControlDeviceViewModel(private val repository: Repository, private val gso
         viewModelScope.safeLaunch(observer, {
             // Sorted by node name; a node without a name compares as greater
             return@safeLaunch it?.sortedWith(kotlin.Comparator { o1: DeviceNode, o2: DeviceNode? ->
-                (o1.node_name ?: return@Comparator 1).compareTo(o2?.node_name ?: "")
+                nullsLast<String>().compare(o1.node_name, o2?.node_name)
             })
         }) {
             repository.getDeviceNodes(id)
