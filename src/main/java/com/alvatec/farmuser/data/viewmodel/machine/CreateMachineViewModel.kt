@@ -117,7 +117,7 @@ class CreateMachineViewModel(
             else if (model.isNullOrEmpty()) R.string.invalid_machine_model
             else if (fee.isNullOrEmpty()) R.string.invalid_machine_fee
             else if (fee.toFloatOrNull() == null) {
-                R.string.query_failed
+                R.string.invalid_machine_fee
             } else if (fee.toFloat() < 0) {
                 R.string.invalid_fee_negative
             } else if (fee.toFloat() > 1e7f) {
