@@ -416,6 +416,13 @@ class BindPhoneOrEmailViewModel(
                     // The new number takes the selected country's prefix. The old prefix comes
                     // from the cached user.
                     val newAccountPrefix = selectedCountry.value?.mobile ?: ""
+                    observer.beforeSuccess {
+                        user.value?.let {
+                            it.phone_prefix = newAccountPrefix
+                            it.phone = newAccount
+                            Cache.setUser(it)
+                        }
+                    }
                     viewModelScope.safeLaunch(
                         observer
                     ) {
