@@ -446,6 +446,7 @@ class CreateMissionViewModel(val repository: Repository, val context: Context) :
             updateList()
         }, { data ->
             showInstructions = data.isNullOrEmpty().not()
+            instructions.clear()
             if (!data.isNullOrEmpty())
                 instructions.addAll(data)
             updateList()
@@ -694,6 +695,11 @@ class CreateMissionViewModel(val repository: Repository, val context: Context) :
         if (player.isPlaying) {
             player.stop()
         }
+    }
+
+    override fun onCleared() {
+        super.onCleared()
+        player.stop()
     }
 
     fun togglePlayStatus(audio: UploadResult?) {
