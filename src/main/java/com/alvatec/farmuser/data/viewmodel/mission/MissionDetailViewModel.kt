@@ -127,6 +127,11 @@ class MissionDetailViewModel(
             player.stop()
     }
 
+    override fun onCleared() {
+        super.onCleared()
+        player.stop()
+    }
+
     override fun onStatusChanged(status: Int) {
         when (status) {
             2 -> {
@@ -732,7 +737,8 @@ class MissionDetailViewModel(
             updateList()
         }) { result ->
             showInstructions = !result.isNullOrEmpty()
-            // instructions was cleared in the request block, so addAll holds only this response.
+            // instructions is cleared again here, so addAll holds only this response.
+            instructions.clear()
             if (!result.isNullOrEmpty()) {
                 instructions.addAll(result)
             }
