@@ -58,11 +58,11 @@ class SelectGreenViewModel(
                 }
                 child.pinyin = Pinyin.toPinyin(child.name, "").uppercase(Locale.ROOT)
             }
-            // Children are ordered by pinyin, but the groups below are ordered by their raw name.
+            // Children are ordered by pinyin, and so are the groups below.
             it.list = it.list?.sortedBy { it.pinyin }
         }
 
-        return it?.sortedBy { it.name }
+        return it?.sortedBy { it.pinyin }
     }
 
     /**
