@@ -56,7 +56,7 @@ class SelectStaffViewModel(private val repository: Repository, private val conte
                 staff.user_id != leaderId
             }
             val groupDataMap: MutableMap<Int, StaffRole> = HashMap()
-            it?.list?.forEach { staff ->
+            list?.forEach { staff ->
                 staff.checked = if (updateLeader) {
                     staff.user_id == leaderId
                 } else {
