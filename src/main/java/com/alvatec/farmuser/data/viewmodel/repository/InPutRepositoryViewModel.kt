@@ -174,7 +174,7 @@ class InPutRepositoryViewModel(private val repository: Repository, private val c
         //检查商品以及单位是否填写
         bodyData!!.forEach {
             // The first row without a usable unit selection stops the whole submit.
-            if (it.mUnitList == null || it.mUnitList.isEmpty() || it.selectedUnitPosition < 0 || it.selectedUnitPosition > it.mUnitList.size) {
+            if (it.mUnitList == null || it.mUnitList.isEmpty() || it.selectedUnitPosition < 0 || it.selectedUnitPosition >= it.mUnitList.size) {
                 toast(R.string.msg_please_select_unit)
                 return
             }
