@@ -140,6 +140,11 @@ class VideoViewModel(
         timer.value = false
     }
 
+    override fun onCleared() {
+        ThreadUtils.removeCallbacks(runnable)
+        super.onCleared()
+    }
+
     fun showVideoLog() {
         showLog.value = true
         ThreadUtils.removeCallbacks(hideLogRunnable)
