@@ -171,10 +171,10 @@ public class EditBatchBinding2 extends FragmentEditBatchBinding implements com.a
     // an id changes which Tap a view fires.
     setRootTag(root);
     // listeners
-    mCallback11 = new com.alvatec.farmuser.listener.PositionClickListener(this, 3);
+    mCallback11 = new com.alvatec.farmuser.listener.PositionClickListener(this, 2);
     mCallback10 = new com.alvatec.farmuser.listener.PositionClickListener(this, 1);
     mCallback13 = new com.alvatec.farmuser.listener.PositionClickListener(this, 4);
-    mCallback12 = new com.alvatec.farmuser.listener.PositionClickListener(this, 2);
+    mCallback12 = new com.alvatec.farmuser.listener.PositionClickListener(this, 3);
     // Only 0x400 is set. Every section mask in executeBindings includes 0x400, so the first pass
     // attaches listeners and watchers and reads all four LiveData.
     invalidateAll();
