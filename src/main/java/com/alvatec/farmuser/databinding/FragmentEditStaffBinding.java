@@ -900,7 +900,7 @@ public class FragmentEditStaffBinding extends EditStaffBinding implements Positi
             // Position 1, from roleRow, runs mFirstTap; null makes the click a no-op.
             case 1: {
                 // tap
-                com.alvatec.farmuser.data.Tap tap = mSecondTap;
+                com.alvatec.farmuser.data.Tap tap = mFirstTap;
                 // tap != null
                 boolean tapJavaLangObjectNull = false;
 
