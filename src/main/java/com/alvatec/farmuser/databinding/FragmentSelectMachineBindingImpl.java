@@ -43,7 +43,7 @@ public class FragmentSelectMachineBindingImpl extends FragmentSelectMachineBindi
         super(bindingComponent, root, 2
                 , (androidx.constraintlayout.widget.ConstraintLayout) bindings[6], (androidx.appcompat.widget.AppCompatImageView) bindings[1]
                 , (androidx.recyclerview.widget.RecyclerView) bindings[7], (android.view.View) bindings[5], (android.widget.TextView) bindings[2]
-                , (android.widget.TextView) bindings[4], (android.widget.TextView) bindings[3]
+                , (android.widget.TextView) bindings[3], (android.widget.TextView) bindings[4]
         );
         this.unitItem.setTag(null);
         this.rootLayout = (androidx.constraintlayout.widget.ConstraintLayout) bindings[0];
