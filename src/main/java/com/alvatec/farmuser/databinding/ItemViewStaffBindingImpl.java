@@ -144,12 +144,12 @@ public class ItemViewStaffBindingImpl extends RadioItemBinding {
         // 0x18 = subtitle (0x8) or full rebind.
         if ((dirtyFlags & 0x18L) != 0) {
 
-            androidx.databinding.adapters.TextViewBindingAdapter.setText(this.titleText, subtitleValue);
+            androidx.databinding.adapters.TextViewBindingAdapter.setText(this.subtitleText, subtitleValue);
         }
         // 0x11 = name (0x1) or full rebind.
         if ((dirtyFlags & 0x11L) != 0) {
 
-            androidx.databinding.adapters.TextViewBindingAdapter.setText(this.subtitleText, nameValue);
+            androidx.databinding.adapters.TextViewBindingAdapter.setText(this.titleText, nameValue);
         }
         // 0x12 = imageUrl (0x2) or full rebind.
         if ((dirtyFlags & 0x12L) != 0) {
