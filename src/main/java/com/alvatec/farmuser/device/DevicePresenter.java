@@ -266,7 +266,7 @@ public class DevicePresenter extends BasePresenter<DeviceView> {
                 getView().showToast(error.toastMsg());
                 getView().showLoading();
                 if (getView() instanceof  DeviceDetailView){
-                    ((DeviceDetailView)getView()).setRefreshing(true);
+                    ((DeviceDetailView)getView()).setRefreshing(false);
                 }
             }
         }));
