@@ -52,17 +52,25 @@ public class HttpSubscriber<T> implements Observer<T> {
     e.printStackTrace();
     if(e instanceof CompositeException) {
       // Each matching inner cause sends its own onFail, so the listener can be called several
-      // times; unmatched causes are ignored.
+      // times; if no cause matches, FAIL_UNKNOWN is sent once.
+      boolean notified = false;
       for(Throwable throwable: ((CompositeException)e).getExceptions()) {
         if(throwable instanceof SocketTimeoutException) {
           listener.onFail(NBIHttpStatus.FAIL_TIMEOUT);
+          notified = true;
         } else if(throwable instanceof ConnectException) {
           listener.onFail(NBIHttpStatus.FAIL_CONNECT);
+          notified = true;
         } else if(throwable instanceof UnknownHostException) {
           listener.onFail(NBIHttpStatus.FAIL_UNKNOWN);
+          notified = true;
         } else if(throwable instanceof MalformedJsonException) {
           listener.onFail(NBIHttpStatus.FAIL_JSON_DECODE);
+          notified = true;
         }
+      }
+      if(!notified) {
+        listener.onFail(NBIHttpStatus.FAIL_UNKNOWN);
       }
       return;
     }
@@ -78,10 +86,16 @@ public class HttpSubscriber<T> implements Observer<T> {
       listener.onFail(((NoAuthException) e).status);
     } else {
       if(errorStr != null && errorStr.contains("#")) {
-        String[] arr = errorStr.split("#");
-        // The text before the first '#' must be an integer, as ApiException and
-        // TokenAvailableException write it.
-        int errorCode = Integer.parseInt(arr[0]);
+        String[] arr = errorStr.split("#", -1);
+        // The text before the first '#' should be an integer, as ApiException and
+        // TokenAvailableException write it; otherwise FAIL_UNKNOWN is reported.
+        int errorCode;
+        try {
+          errorCode = Integer.parseInt(arr[0]);
+        } catch(NumberFormatException ex) {
+          listener.onFail(NBIHttpStatus.FAIL_UNKNOWN);
+          return;
+        }
 
         if(errorCode == NBIHttpStatus.FAIL_AUTH.code) {
           listener.onFail(NBIHttpStatus.FAIL_AUTH);
