@@ -92,9 +92,9 @@ public class RetrofitClient {
    */
   private static String getTimezoneOffset() {
     Calendar calendar = Calendar.getInstance();
+    long nativeTimezoneMillis = calendar.getTimeInMillis();
     calendar.add(Calendar.MILLISECOND, -calendar.get(Calendar.ZONE_OFFSET));
     long serverTimezoneMillis = calendar.getTimeInMillis();
-    long nativeTimezoneMillis = System.currentTimeMillis();
     // Subtracting ZONE_OFFSET shifts the time back to UTC, so the difference is the raw offset in
     // whole hours, truncated and without daylight saving: UTC+8 gives 28800000 / 3600000 = 8,
     // UTC+5:30 gives 5.
@@ -111,7 +111,7 @@ public class RetrofitClient {
     if (retrofit != null) {
       return;
     }
-    okHttpBuilder.connectTimeout(3000L, TimeUnit.SECONDS);
+    okHttpBuilder.connectTimeout(3000L, TimeUnit.MILLISECONDS);
     // 设置拦截器
     okHttpBuilder.addInterceptor(chain -> {
         Request request = chain.request();
@@ -142,9 +142,9 @@ public class RetrofitClient {
         @Override
         public void saveFromResponse(@NonNull HttpUrl url, @NonNull List<Cookie> cookies) {
             // 保存会话 sessionId
-            if(StringUtils.isEmpty(sessionId) && cookies.size() > 0) {
-                // Saving is gated on StringUtils.isEmpty(sessionId), the opposite of the sending condition in
-                // loadForRequest; only the first session_id cookie, matched case-insensitively, is
+            if(cookies.size() > 0) {
+                // A session_id cookie in the response replaces the stored one; only the first
+                // session_id cookie, matched case-insensitively, is
                 // kept.
                 for(Cookie cookie: cookies) {
                     if("session_id".equalsIgnoreCase(cookie.name())) {
