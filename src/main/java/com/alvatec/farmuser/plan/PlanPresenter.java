@@ -104,6 +104,9 @@ public class PlanPresenter extends BasePresenter<PlanView> {
 
                     @Override
                     public void onFail(NBIHttpStatus status) {
+                        if (!refresh) {
+                            pageIndex--;
+                        }
                         getView( ).showToast(status.toastMsg( ));
                         getView( ).showLoading( );
                     }
@@ -154,6 +157,9 @@ public class PlanPresenter extends BasePresenter<PlanView> {
 
                     @Override
                     public void onFail(NBIHttpStatus status) {
+                        if (!onRefresh) {
+                            pageIndex--;
+                        }
                         getView( ).showToast(status.toastMsg( ));
                         getView( ).showLoading( );
                     }
