@@ -135,6 +135,10 @@ public class FileCacheHelper {
      */
     public void put(String key, String value) {
         File file = diskCache.getFileForKey(key);
+        if (file.exists()) {
+            diskCache.totalSize.addAndGet(-file.length());
+            diskCache.fileCount.addAndGet(-1);
+        }
         BufferedWriter out = null;
         try {
             out = new BufferedWriter(new FileWriter(file), 1024);
@@ -150,8 +154,8 @@ public class FileCacheHelper {
                     e2.printStackTrace();
                 }
             }
-            // This runs even if the write failed, so the count and size bookkeeping move forward
-            // on every put.
+            // This runs even if the write failed, so the count and size bookkeeping record the
+            // file on every put.
             diskCache.recordFile(file);
         }
     }
