@@ -64,8 +64,10 @@ public class ImageLoader {
         final String cacheKey = builder.cacheKey;
         final boolean circleCrop = builder.circleCrop;
         // appContext is set only here. It stays null until a build() runs on a builder that called
-        // setContext.
-        appContext = builder.context;
+        // setContext, and a build() without a context keeps the one already set.
+        if (builder.context != null) {
+            appContext = builder.context;
+        }
         return ImageLoader.getInstance();
     }
 
