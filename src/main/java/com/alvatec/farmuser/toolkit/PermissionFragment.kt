@@ -38,7 +38,7 @@ class PermissionFragment : Fragment() {
         super.onRequestPermissionsResult(requestCode, permissions, grantResults)
         when (requestCode) {
             0x2d7 -> {
-                var success = true
+                var success = grantResults.isNotEmpty()
                 grantResults.forEach {
                     --pendingCount
                     if (it == PackageManager.PERMISSION_DENIED) {
@@ -46,8 +46,8 @@ class PermissionFragment : Fragment() {
                     }
                 }
                 // For example, two permissions with one denied: the count goes 2 to 0 and false is
-                // posted. An empty grantResults posts nothing.
-                if (pendingCount <= 0) { // all requested results received
+                // posted. An empty grantResults (interrupted request) posts false.
+                if (pendingCount <= 0 || grantResults.isEmpty()) { // all requested results received
                     pendingCount = 0
                     result?.postValue(success)
                 }
