@@ -104,7 +104,7 @@ class DeviceDetailAdapter : PagingAdapter<Device>() {
                     // Under an hour, whole minutes are shown. A diff of 1800 s shows 30.
                     it.context.getString(R.string.device_report_time_min, diff / 60)
                 } else {
-                    it.context.getString(R.string.device_report_time_hour, diff / 60)
+                    it.context.getString(R.string.device_report_time_hour, diff / 3600)
                 }
             }
         }
