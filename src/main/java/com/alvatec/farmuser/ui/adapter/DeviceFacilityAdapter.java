@@ -47,8 +47,8 @@ public class DeviceFacilityAdapter extends BaseListAdapter<NBIDeviceFacilityBean
         holder.f(R.id.device_icon, "1".equals(data.type) ? R.drawable.ic_more_medium :
                 R.drawable.ic_more_medium_hollow);
 
-        // The permission check below sets status visibility again, and that later setting is the
-        // one that stays.
+        // The permission check below sets status visibility again, and keeps it hidden while
+        // waiting.
         holder.k(R.id.status, !data.isWaitingResponse ? View.VISIBLE : View.GONE);
         holder.k(R.id.device_status_progress, data.isWaitingResponse ? View.VISIBLE : View.GONE);
 
@@ -59,7 +59,8 @@ public class DeviceFacilityAdapter extends BaseListAdapter<NBIDeviceFacilityBean
         // irrigate-control permission.
         holder.k(R.id.more, Cache.INSTANCE.hasAuth(Auth.Companion.getAUTH_REPOSITORY_EDIT_DEVICE())
                 ? View.VISIBLE : View.GONE);
-        holder.k(R.id.status, Cache.INSTANCE.hasAuth(Auth.Companion.getAUTH_IRRIGATE_CONTROL())
+        holder.k(R.id.status, !data.isWaitingResponse
+                && Cache.INSTANCE.hasAuth(Auth.Companion.getAUTH_IRRIGATE_CONTROL())
                 ? View.VISIBLE : View.GONE);
     }
 
