@@ -223,14 +223,14 @@ class DeviceListAdapter : PagingAdapter<Device>(), StickyRecyclerHeadersAdapter<
         }
 
         override fun areContentsTheSame(oldItem: Device, newItem: Device): Boolean {
-            // Only the fields listed here count as a content change. Other fields, such as battery
-            // or type, do not trigger a rebind by themselves.
+            // Only the fields listed here count as a content change. Other fields, such as type,
+            // do not trigger a rebind by themselves.
             return oldItem.id == newItem.id &&
                     oldItem.name == newItem.name &&
                     oldItem.plot_name == newItem.plot_name &&
                     oldItem.status == newItem.status &&
                     oldItem.remain_data == newItem.remain_data &&
-                    oldItem.status == newItem.status &&
+                    oldItem.battery == newItem.battery &&
                     oldItem.sn == newItem.sn
         }
 
