@@ -32,7 +32,7 @@ public class RegionSelectAdapter2 extends b {
 
     /**
      * When set, the next l0 call checks the region with this id and reports it to initListener. It
-     * is cleared only when no row matches.
+     * is cleared by that call.
      */
     public String pendingRegionId = null;
 
@@ -84,6 +84,7 @@ public class RegionSelectAdapter2 extends b {
                         if (initListener != null) {
                             initListener.onRestored(true, i);
                         }
+                        pendingRegionId = null;
                         return;
                     }
                 }
