@@ -88,6 +88,7 @@ public class StoreSelectAdapter extends BaseItemAdapter<NBIStoreBean> {
     public void setList(ArrayList<NBIStoreBean> list) {
         // The bean whose id matches the chosen store is marked before the list is passed to super.
         // selectedStore keeps the old object.
+        selectedPosition = -1;
         if (null != list && list.size() > 0 && selectedStore != null)
             for (int i = 0; i < list.size(); i++) {
                 if (selectedStore.getStore_id().equals(list.get(i).getStore_id())) {
@@ -120,9 +121,9 @@ public class StoreSelectAdapter extends BaseItemAdapter<NBIStoreBean> {
             notifyDataSetChanged();
             isInit = true;
         }
-        // Any call that finds no match, including every call after the first, resets
-        // selectedPosition but keeps selectedStore.
-        if (!isFound) {
+        // A call that finds no match resets selectedPosition only while no store is chosen,
+        // and keeps selectedStore.
+        if (!isFound && selectedStore == null) {
             selectedPosition = -1;
         }
         return selectedStore;
