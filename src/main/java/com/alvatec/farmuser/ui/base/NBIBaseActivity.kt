@@ -123,6 +123,7 @@ abstract class NBIBaseActivity : QMUIFragmentActivity(), MvpView {
     override fun onDestroy() {
         // Runs before super.onDestroy, so it undoes the registration made in onCreate.
         EventBus.getDefault().unregister(this@NBIBaseActivity)
+        progressDialog?.dismiss()
         super.onDestroy()
     }
 
@@ -167,19 +168,21 @@ abstract class NBIBaseActivity : QMUIFragmentActivity(), MvpView {
     }
 
     override fun showProgress(msg: String?, isCancel: Boolean) {
-        if (progressDialog == null) {
-            progressDialog = ProgressDialog(this@NBIBaseActivity)
+        runOnUiThread {
+            if (progressDialog == null) {
+                progressDialog = ProgressDialog(this@NBIBaseActivity)
+            }
+            // An already showing dialog is dismissed first, then shown again with the new message and
+            // cancelable flag.
+            if (progressDialog!!.isShowing) {
+                showLoading()
+            }
+            val strMsg = if (ObjectUtils.isEmpty(msg)) "" else msg
+            progressDialog!!.setMessage(strMsg)
+            progressDialog!!.setCancelable(isCancel)
+            // Marshalled to the UI thread so callers may invoke it from background threads.
+            runOnUiThread { showProgressDialog(this@NBIBaseActivity) }
         }
-        // An already showing dialog is dismissed first, then shown again with the new message and
-        // cancelable flag.
-        if (progressDialog!!.isShowing) {
-            showLoading()
-        }
-        val strMsg = if (ObjectUtils.isEmpty(msg)) "" else msg
-        progressDialog!!.setMessage(strMsg)
-        progressDialog!!.setCancelable(isCancel)
-        // Marshalled to the UI thread so callers may invoke it from background threads.
-        runOnUiThread { showProgressDialog(this@NBIBaseActivity) }
     }
 
     override fun hideLoading() {
