@@ -168,8 +168,9 @@ class NBIMyBoardListFragment : NBIBaseFragment() {
                         data.value = event
                         LiveDataRegistry.liveDataMap[EventRefreshHomeBoard::class.java] = data
                     }
-                    // Removes the row at the position captured when the menu was opened.
-                    adapter.removeItemAt(position)
+                    // Removes the row that currently holds this board, if it is still listed.
+                    val index = (0 until adapter.itemCount).firstOrNull { adapter.getItem(it)?.board_id == board.board_id }
+                    if (index != null) adapter.removeItemAt(index)
                 }
             )
         )
