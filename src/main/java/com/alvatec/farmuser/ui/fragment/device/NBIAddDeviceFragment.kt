@@ -58,7 +58,8 @@ class NBIAddDeviceFragment: NBIBaseFragment(),DeviceView {
         binding.backTap = Tap{
             val bundle = Bundle()
             bundle.putInt("KEY_common_pager_title",2131755351)
-            startActivityWithBundle(NBIScanActivity::class.java, bundleOf("FRAGMENT_FROM" to "FRAGMENT_ADD_DEVICE"))
+            bundle.putString("FRAGMENT_FROM", "FRAGMENT_ADD_DEVICE")
+            startActivityWithBundle(NBIScanActivity::class.java, bundle)
         }
         binding.greenHouseTap = Tap{
             // Passes the current greenhouse id to the selection screen, 0 when none is set.
