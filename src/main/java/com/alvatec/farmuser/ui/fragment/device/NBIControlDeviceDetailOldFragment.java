@@ -135,11 +135,15 @@ public class NBIControlDeviceDetailOldFragment extends NBIBaseFragment implement
 
     private void onEditDeviceClick(DialogInterface dialog, int index) {
         dialog.dismiss();
+        if (deviceForm == null)
+            return;
         presenter.showRenameDialog(deviceForm.base.getDevice_id(), deviceForm.base.getDevice_type(), deviceForm.base.getDevice_name(), null);
     }
 
     private void onDeleteDeviceClick(DialogInterface dialog, int index) {
         dialog.dismiss();
+        if (deviceForm == null)
+            return;
         presenter.unbindDevice(deviceForm.base.getPhysical_sn(), deviceForm.base.getDevice_type());
     }
 
@@ -189,6 +193,10 @@ public class NBIControlDeviceDetailOldFragment extends NBIBaseFragment implement
      */
     @OnClick(R.id.btn_helper)
     public void onClickBtn(View view) {
+        if (deviceForm == null) {
+            presenter.loadDeviceForm(machineId, machineType, true);
+            return;
+        }
         presenter.loadDeviceFlow(machineId, deviceForm.base.getDevice_type());
     }
 
