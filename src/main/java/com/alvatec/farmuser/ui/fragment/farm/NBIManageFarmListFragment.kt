@@ -36,7 +36,8 @@ class NBIManageFarmListFragment : NBIBaseFragment() {
             val item = getItem(position) as? GreenHouseItem ?: return@setOnItemClickCallback
             hideKeyboard()
             // The detail reads the greenhouse from this event.
-            postRegistry(EventFarmList(data.filterIsInstance<GreenHouseItem>().toMutableList(), data.indexOf(item)))
+            val houses = data.filterIsInstance<GreenHouseItem>().toMutableList()
+            postRegistry(EventFarmList(houses, houses.indexOf(item)))
             startFragment(NBIManageFarmDetailFragment())
         }
     }
