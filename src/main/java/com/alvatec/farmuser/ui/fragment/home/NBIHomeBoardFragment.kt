@@ -234,6 +234,7 @@ class NBIHomeBoardFragment : NBIBaseFragment() {
             tabView.setOnClickListener {
                 tab.select()
                 showTab(title)
+                refreshNeedUpdateTab()
             }
         }
     }
@@ -332,6 +333,17 @@ class NBIHomeBoardFragment : NBIBaseFragment() {
 
         binding.topBar2.removeAllTabs()
 
+        if (tabFragments.isNotEmpty()) {
+            // remove board fragments, keeping the device board
+            val transaction = childFragmentManager.beginTransaction()
+            tabFragments.values.forEach {
+                if (it != deviceBoardFragment)
+                    transaction.remove(it)
+            }
+            transaction.commitAllowingStateLoss()
+
+            tabFragments.clear()
+        }
         tabFragments[deviceFragmentTitle] = deviceBoardFragment
         binding.topBar2.addView(TabItem(this.context))
         binding.topBar2.getTabAt(0)?.setCustomView(createTabView(deviceFragmentTitle))
