@@ -169,10 +169,10 @@ class NBIHomeMonitorFragment : NBIBaseFragment(), MvpView, DeviceListView {
     }
 
     override fun initView() {
-        // initView can run more than once. The add button with this id only exists after
-        // onViewReady() has run, so its presence means presenters, adapters and listeners are
-        // already set up. They must not be bound twice.
-        if (null == mTopBar.findViewById<View>(R.id.action_add_control_device)) {
+        // initView can run more than once. The top tab segment only exists after this block has
+        // run, so its presence means presenters, adapters and listeners are already set up. They
+        // must not be bound twice.
+        if (!::mTopTabSegment.isInitialized) {
             setupTopTabs()
             mMonitorPresenter = MonitorPresenter(appContext)
             mMonitorPresenter.attachView(this)
@@ -470,7 +470,7 @@ class NBIHomeMonitorFragment : NBIBaseFragment(), MvpView, DeviceListView {
     private fun updateMonitorList(keyword: String) {
         monitorViewModel.updateMonitor(keyword, Observer(success = {
             monitorAdapter.setList(it)
-            if (it.isNullOrEmpty()) setMonitorEmptyState(keyword.isNotEmpty())
+            setMonitorEmptyState(it.isNullOrEmpty() && keyword.isNotEmpty())
         }))
     }
 
