@@ -110,9 +110,6 @@ class NBIPersonalSettingFragment : NBIBaseFragment(), MvpView, SubmitView, Permi
         builder.setFragment(this)
 
         helper = builder.build()
-        // This runs every time the view is initialized. When permission is granted,
-        // onPermissionGranted starts a photo capture.
-        helper!!.requestPermission(Manifest.permission.CAMERA)
 
         mTopBar
                 .addLeftImageButton(R.mipmap.icon_back, R.id.topbar_iv_back)
