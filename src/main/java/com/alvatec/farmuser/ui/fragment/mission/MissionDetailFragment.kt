@@ -391,7 +391,7 @@ class MissionDetailFragment : NBIBaseFragment() {
             viewModel.updateRepeat(it.repeat, item.count, Observer({
                 item.repeat = oldRepeat
                 item.count = oldCount
-                adapter.doNotifyItemChanged(0)
+                adapter.doNotifyItemChanged(repeat)
                 return@Observer false
             }, {
             }, {
