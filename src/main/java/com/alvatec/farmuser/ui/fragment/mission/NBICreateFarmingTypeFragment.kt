@@ -201,7 +201,7 @@ class NBICreateFarmingTypeFragment : NBIBaseFragment(), PlanAddView, SubmitView,
             R.string.title_input_batch_code -> {
                 //录入批次号
                 mTvTitleName.setText(R.string.batch_code)
-                mEtInput.setText(goodsName)
+                mEtInputCode.setText(goodsName)
                 // This mode types into mEtInputCode, and scanning can fill it too. Hiding mEtInput
                 // makes the focus step below pick the code field.
                 mEtInputCode.visibility = View.VISIBLE
@@ -298,9 +298,9 @@ class NBICreateFarmingTypeFragment : NBIBaseFragment(), PlanAddView, SubmitView,
                         showToast(getString(R.string.common_tips_shelf_error_number))
                         return
                     }
-                    // Same range check as the volume branch: "0" or ten digits is refused, and
-                    // non-numeric text reaches the catch.
-                    if (!(mEtInput.text.toString().toLong() in 1L..999999999L)) {
+                    // Only a lower bound applies here: "0" is refused, and non-numeric text
+                    // reaches the catch.
+                    if (mEtInput.text.toString().toLong() < 1L) {
                         showToast(getString(R.string.common_tips_shelf_error_number))
                         return
                     }
