@@ -20,9 +20,12 @@ import com.zhy.view.flowlayout.TagFlowLayout;
  * remaining views are only stored.
  */
 public final class NBICreateMissionFragment_ViewBinding implements Unbinder {
+  private NBICreateMissionFragment target;
+
   @UiThread
   public NBICreateMissionFragment_ViewBinding(final NBICreateMissionFragment target,
       View source) {
+    this.target = target;
     target.mTopBar = Utils.findRequiredViewAsType(source, 2131297607, "field 'mTopBar'", QMUITopBar.class);
     // Reused for each clickable row. It holds the plain view until castView checks its type.
     View view;
@@ -101,5 +104,32 @@ public final class NBICreateMissionFragment_ViewBinding implements Unbinder {
 
   @Override
   public void unbind() {
+    NBICreateMissionFragment target = this.target;
+    if (target == null) return;
+    this.target = null;
+
+    target.mViewFarmingType.setOnClickListener(null);
+    target.mViewFarmingName.setOnClickListener(null);
+    target.mViewCreateTime.setOnClickListener(null);
+    target.mViewFinishTime.setOnClickListener(null);
+    target.mViewRepeat.setOnClickListener(null);
+    target.mViewAddGoods.setOnClickListener(null);
+    target.mViewAddMachine.setOnClickListener(null);
+
+    target.mTopBar = null;
+    target.mViewFarmingType = null;
+    target.mViewFarmingName = null;
+    target.mViewCreateTime = null;
+    target.mViewFinishTime = null;
+    target.mViewRepeat = null;
+    target.mViewAddGoods = null;
+    target.mViewAddMachine = null;
+    target.mViewInstructions = null;
+    target.mLlGoodsContainer = null;
+    target.mLlMachineContainer = null;
+    target.mLlWorkerContainer = null;
+    target.mBtnSubmit = null;
+    target.mImageLayout = null;
+    target.mEtRemark = null;
   }
 }
