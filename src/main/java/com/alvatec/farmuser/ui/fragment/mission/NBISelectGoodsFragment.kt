@@ -177,6 +177,7 @@ class NBISelectGoodsFragment : NBIBaseFragment(),GoodsView,GoodsUnitView {
         // failed.
         val doGoodsType = Observer<List<GoodsType>>(
             { code->
+                onGoodsTypesLoaded(null)
                 false
             },
             {},
