@@ -259,7 +259,7 @@ class NBISelectGoodsMultiFragment : NBIBaseFragment(), GoodsView {
                 mLLTypeLayout.addView(typeView)
                 layoutParams = typeView.layoutParams as LinearLayout.LayoutParams
                 layoutParams.leftMargin = QMUIDisplayHelper.dp2px(appContext, 8)
-                if (i == 9) {
+                if (i == goodsTypes!!.size - 1) {
                     layoutParams.rightMargin = QMUIDisplayHelper.dp2px(appContext, 16)
                 }
                 typeView.layoutParams = layoutParams
