@@ -103,7 +103,7 @@ class SelectCommonFragment : BottomSheetDialogFragment() {
         // behavior is only assigned here, so a close tap or item click that arrives before onStart
         // hides nothing, because behavior is still null.
         behavior = BottomSheetBehavior.from(bottomSheet)
-        behavior?.state = -1
+        behavior?.state = BottomSheetBehavior.STATE_EXPANDED
 
     }
 
