@@ -420,7 +420,10 @@ class NBIInPutRepositoryFragment : NBIBaseFragment() {
                                 }
                                 .show()
                     } else {
-                        mInPutRepositoryAdapter.t(it)
+                        val sameGoods = mInPutRepositoryAdapter.Z()?.find { item -> item is NBIManageGoodsBean && item.goods_id == it.goods_id }
+                        if (sameGoods !is NBIManageGoodsBean) {
+                            mInPutRepositoryAdapter.t(it)
+                        }
                     }
                 }))
             }
