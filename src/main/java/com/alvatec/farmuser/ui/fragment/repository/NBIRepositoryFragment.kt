@@ -315,6 +315,10 @@ class NBIRepositoryFragment : NBIBaseFragment() {
                         }
                     }
                 loadGoods()
+            },
+            fail = {
+                binding.swipeWrapper.isRefreshing = false
+                false
             }
         ))
     }
