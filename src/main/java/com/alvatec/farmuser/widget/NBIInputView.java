@@ -185,13 +185,15 @@ public class NBIInputView extends ConstraintLayout {
 
     public void setInputType(int type) {
         editText.setInputType(type);
-        // Compares the whole type with the bare variation constants. A type combined with a class
-        // flag, such as TYPE_CLASS_TEXT | TYPE_TEXT_VARIATION_PASSWORD, does not enable password
-        // mode.
-        if (type == InputType.TYPE_NUMBER_VARIATION_PASSWORD
-                || type == InputType.TYPE_TEXT_VARIATION_PASSWORD
-                || type == InputType.TYPE_TEXT_VARIATION_VISIBLE_PASSWORD
-                || type == InputType.TYPE_TEXT_VARIATION_WEB_PASSWORD) {
+        // Compares the variation, alone or combined with its matching class, with the password
+        // variation constants.
+        int cls = type & InputType.TYPE_MASK_CLASS;
+        int var = type & InputType.TYPE_MASK_VARIATION;
+        if (((cls == 0 || cls == InputType.TYPE_CLASS_NUMBER) && var == InputType.TYPE_NUMBER_VARIATION_PASSWORD)
+                || ((cls == 0 || cls == InputType.TYPE_CLASS_TEXT)
+                && (var == InputType.TYPE_TEXT_VARIATION_PASSWORD
+                || var == InputType.TYPE_TEXT_VARIATION_VISIBLE_PASSWORD
+                || var == InputType.TYPE_TEXT_VARIATION_WEB_PASSWORD))) {
             passwordMode = true;
             // Replaces the EditText's id, so lookups by edit_text no longer find it after this
             // call.
