@@ -80,6 +80,9 @@ public class RatingDialogBuilder {
      */
     public QMUIBottomSheet create() {
         dialog = new QMUIBottomSheet(context);
+        if (contentView.getParent() instanceof ViewGroup) {
+            ((ViewGroup) contentView.getParent()).removeView(contentView);
+        }
         dialog.setContentView(
                 contentView,
                 new ViewGroup.LayoutParams(
