@@ -76,11 +76,11 @@ public class StepperView extends FrameLayout implements View.OnClickListener {
 
         value = current;
         // The setText inside updateValue runs the text watcher, which reports the parsed text to
-        // the listener first. This method then reports current as it was before clamping.
+        // the listener first. This method then reports the value as left by the watcher.
         updateValue(current, (current == 0));
 
         if (listener != null) {
-            listener.onValueChanged(current);
+            listener.onValueChanged(value);
         }
     }
 
