@@ -156,7 +156,7 @@ class BottomSheetDialog(context: Context, @StyleRes theme: Int) : AppCompatDialo
                 info.isDismissable = result
             }
 
-            override fun performAccessibilityAction(host: View, action: Int, args: Bundle): Boolean {
+            override fun performAccessibilityAction(host: View, action: Int, args: Bundle?): Boolean {
                 if (action == 1048576 && this@BottomSheetDialog.isCancelable) {
                     this@BottomSheetDialog.cancel()
                     return true
