@@ -28,6 +28,7 @@ class ChartMarkerView(
     ) {
         // Entries of any other type leave the previous text in place.
         if (e is MetricEntry) {
+            titleView.visibility = View.VISIBLE
             titleView.text = (e).title
             xValueView.text = e.content
         } else if (e is ForecastEntry) {
