@@ -222,6 +222,7 @@ class NBILineChart : NBIChartBaseView, MvpView, ChartBoardView {
      * payload type matches chart_id, so false means nothing was shown.
      */
     override fun handleDataChange(key: String, data: Any?): Boolean {
+        if (key != model.getParamsKey(mBoardDetailBean)) return false
         return when (mBoardDetailBean?.chart_id) {
             1 -> {
                 if (data is HashMap<*, *>) {
