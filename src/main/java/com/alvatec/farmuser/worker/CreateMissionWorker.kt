@@ -17,13 +17,16 @@ class CreateMissionWorker(appContext: Context, workerParams: WorkerParameters) :
     private val logTag = "CreateMissionWorker"
     override suspend fun doWork(): Result {
         Log.i(logTag, "CreateMissionWorker - doWork")
+        // Copies of the taken missions that are not yet recorded, saved back if an exception stops the batch.
+        val unsent = ArrayList<HashMap<String, Any>?>()
         try {
             val missions = Cache.getMissionCache()
             // When nothing is cached, the worker finishes without building a client.
             if (missions.isNullOrEmpty()) return Result.success()
             // The cache is emptied up front. Only missions whose addRecord call or picture upload
-            // fails are saved back below.
+            // fails, or that an exception leaves unsent, are saved back below.
             Cache.removeMissionCache()
+            missions.forEach { unsent.add(it?.let { m -> HashMap(m) }) }
             val service = Client(applicationContext).service
             val repo = Repository(service, applicationContext)
             //保存上传失败的缓存
@@ -69,7 +72,7 @@ class CreateMissionWorker(appContext: Context, workerParams: WorkerParameters) :
                         missions[i]!!["image"] = images
                     }
                     uploadFailCaches?.add(missions[i]!!)
-                }
+                } else unsent[i] = null
             }
             // A single failed record sends the whole batch to retry, after the failures are
             // re-cached.
@@ -81,6 +84,7 @@ class CreateMissionWorker(appContext: Context, workerParams: WorkerParameters) :
             } else Result.success()
         } catch (e: Exception) {
             Log.e(logTag, "error = " + e.message)
+            unsent.forEach { if (it != null) Cache.saveMissionCache(it) }
         }
         // Reached only after an exception, since every path through the try block returns.
         return Result.retry()
