@@ -1,6 +1,7 @@
 package com.garvadex.source_view
 
 import android.text.format.DateFormat
+import java.util.Locale
 
 object MediaUtils {
 
@@ -15,6 +16,7 @@ object MediaUtils {
      * The value is read as milliseconds: 65000 gives "01:05".
      */
     fun formatTime(seconds: Int): String {
-        return DateFormat.format("mm:ss", seconds.toLong()).toString()
+        val totalSeconds = seconds / 1000
+        return String.format(Locale.US, "%02d:%02d", totalSeconds / 60, totalSeconds % 60)
     }
 }
