@@ -79,15 +79,17 @@ class AudioViewActivity
                 // the bar so the thumb does not jump back.
                 timer.schedule(object : TimerTask() {
                     override fun run() {
-                        try {
-                            if (isSeeking()) return
+                        runOnUiThread {
+                            try {
+                                if (isSeeking()) return@runOnUiThread
 
-                            binding.progressBar.progress = mediaPlayer.currentPosition
-                            binding.timeText.text = MediaUtils.formatTime(mediaPlayer.currentPosition)
+                                binding.progressBar.progress = mediaPlayer.currentPosition
+                                binding.timeText.text = MediaUtils.formatTime(mediaPlayer.currentPosition)
 
-                        } catch (e: Exception) {
-                            Log.e("AudioViewActivity", e.toString())
+                            } catch (e: Exception) {
+                                Log.e("AudioViewActivity", e.toString())
 
+                            }
                         }
                     }
 
@@ -209,7 +211,7 @@ class AudioViewActivity
 
     override fun onStop() {
         super.onStop()
-        mediaPlayer.stop()
+        mediaPlayer.pause()
         binding.playButton.isSelected = false
     }
 
