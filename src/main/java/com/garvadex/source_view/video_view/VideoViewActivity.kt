@@ -39,6 +39,8 @@ class VideoViewActivity : AppCompatActivity(), SurfaceHolder.Callback, SeekBar.O
         private set
     var isDownloading = false
 
+    private var prepared = false
+
     private var baseWidth = 0
     private var baseHeight = 0
 
@@ -109,6 +111,7 @@ class VideoViewActivity : AppCompatActivity(), SurfaceHolder.Callback, SeekBar.O
 
     // 切换播放与暂停
     private fun togglePlayback() {
+        if (!prepared) return
         val playing = mediaPlayer.isPlaying
         // A selected button means playing, so the state is set to the opposite of the current one
         // before toggling.
@@ -169,6 +172,7 @@ class VideoViewActivity : AppCompatActivity(), SurfaceHolder.Callback, SeekBar.O
 
             // The duration is read only here because it is known once preparation has finished.
             mediaPlayer.setOnPreparedListener { mp ->
+                prepared = true
                 binding.seekBar.max = mediaPlayer.duration
                 binding.landscapeSeekBar.max = mediaPlayer.duration
                 binding.durationText.text = MediaUtils.formatTime(mediaPlayer.duration)
@@ -188,10 +192,13 @@ class VideoViewActivity : AppCompatActivity(), SurfaceHolder.Callback, SeekBar.O
                             // Skipped while the user drags a seek bar, so the thumb is not pulled
                             // back to the playing position mid-drag.
                             if (seeking) return
-                            binding.seekBar.progress = mediaPlayer.currentPosition
-                            binding.landscapeSeekBar.progress = mediaPlayer.currentPosition
-                            binding.currentTimeText.text = MediaUtils.formatTime(mediaPlayer.currentPosition)
-                            binding.landscapeCurrentTimeText.text = MediaUtils.formatTime(mediaPlayer.currentPosition)
+                            val position = mediaPlayer.currentPosition
+                            runOnUiThread {
+                                binding.seekBar.progress = position
+                                binding.landscapeSeekBar.progress = position
+                                binding.currentTimeText.text = MediaUtils.formatTime(position)
+                                binding.landscapeCurrentTimeText.text = MediaUtils.formatTime(position)
+                            }
                         } catch (e: Exception) {
                             Log.e("VideoViewActivity", e.toString())
                         }
@@ -278,6 +285,7 @@ class VideoViewActivity : AppCompatActivity(), SurfaceHolder.Callback, SeekBar.O
     override fun onStop() {
         super.onStop()
         mediaPlayer.stop()
+        prepared = false
         binding.playButton.isSelected = false
         binding.landscapePlayButton.isSelected = false
     }
