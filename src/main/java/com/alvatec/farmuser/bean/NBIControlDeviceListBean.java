@@ -29,7 +29,7 @@ public class NBIControlDeviceListBean implements NBIBaseBean {
         return ObjectUtils.isEmpty(device_id) ? id : device_id;
     }
 
-    public static class SensorInfo {
+    public static class SensorInfo implements java.io.Serializable {
         public String name;
         public String alarming_time;
         public String sensor_id;
@@ -38,7 +38,7 @@ public class NBIControlDeviceListBean implements NBIBaseBean {
         public String master_id;
     }
 
-    public static class DeviceInfo {
+    public static class DeviceInfo implements java.io.Serializable {
         public String node_name;
         public String state;
         public String node_num;
