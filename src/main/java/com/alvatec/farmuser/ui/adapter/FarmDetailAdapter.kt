@@ -50,12 +50,12 @@ class FarmDetailAdapter : PagingAdapter<Report>() {
         val context = holder.itemView.context
         holder.setText(R.id.farm_detail_title, greenHouse?.name ?: "")
         val unit = greenHouse?.area
-        // Number and unit text come from the same formatted acre string. Values under 1 are
-        // multiplied by 100, so 0.35 prints as "35.00" plus the unit. Values of 1 or more print as
+        // Number and unit text come from the same formatted acre string. Values under 1 in the
+        // hundredth unit are multiplied by 100, so 0.35 ha prints as "35.00a". Other values print as
         // they are, with two decimals.
         var d = AppUtils.parseWeight(context.getString(R.string.text_measure_acre, unit))
         val s = AppUtils.getWeightUnitText(context.getString(R.string.text_measure_acre, unit))
-        if (d < 1) {
+        if (d < 1 && s == context.getString(R.string.weight_unit_g)) {
             d *= 100
         }
         val area = String.format("%.2f%s", d, s)
