@@ -38,7 +38,7 @@ data class Plot(var id: Int,
         var value = AppUtils.parseWeight(holder.itemView.resources.getString(R.string.weight, area))
         val unit = AppUtils.getWeightUnitText(holder.itemView.resources.getString(R.string.weight, area))
         // 如果小于1，就成百分比
-        if (value < 1) {
+        if (value < 1 && unit == holder.itemView.context.getString(R.string.weight_unit_g)) {
             value *= 100
         }
         val text = "%.2f%s".format(value, unit)
