@@ -55,9 +55,9 @@ public class NBIMonitorFarmMultiItem extends e_2<NBIMonitorFarmBean.GreenhouseIn
         // The area is put into sheet_m2 and then split back into a number and a unit by AppUtils.
         double area = AppUtils.parseWeight(getString(R.string.sheet_m2, mData.area));
         String unit = AppUtils.getWeightUnitText(getString(R.string.sheet_m2, mData.area));
-        // Values below 1 are multiplied by 100 before formatting, e.g. 0.25 prints as 25.00
-        // followed by the unit; other values keep two decimals.
-        adapterHelper.i(R.id.tv_area, getString(R.string.area_text, String.format("%.2f%s", area < 1 ? area * 100 : area , unit)));
+        // Values below 1 in the hundredth unit are multiplied by 100 before formatting, e.g. 0.25
+        // prints as 25.00 followed by the unit; other values keep two decimals.
+        adapterHelper.i(R.id.tv_area, getString(R.string.area_text, String.format("%.2f%s", area < 1 && unit.equals(getString(R.string.weight_unit_g)) ? area * 100 : area , unit)));
         // The same default avatar is passed for both placeholder arguments.
         ImageLoader.getInstance().loadWithPlaceholders((ImageView) adapterHelper.c(R.id.image), mData.getCrop_url(), AppUtils.getDefaultAvatarRes(adapterHelper.itemView.getContext()), AppUtils.getDefaultAvatarRes(adapterHelper.itemView.getContext()));
     }
