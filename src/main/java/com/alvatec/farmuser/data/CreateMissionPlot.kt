@@ -21,15 +21,14 @@ data class CreateMissionPlot(
                 )
                 holder.setVisibility(R.id.tv_selected_count, View.GONE)
             } else {
-                // Example: "G1", "G2" with "," build "G1,G2," and become "G1,G2". Only one
-                // trailing character is dropped, so the separator must be one character.
+                // Example: "G1", "G2" with "," build "G1,G2," and become "G1,G2".
                 val sb = StringBuilder()
                 val size = hs.size
                 for (h in hs) {
                     sb.append(h.greenHouseName).append(separator)
                 }
                 // Drop the trailing separator
-                sb.deleteCharAt(sb.length - 1)
+                sb.delete(sb.length - separator.length, sb.length)
                 holder.setText(
                     R.id.tv_mp_plots_display,
                     sb.toString()
