@@ -18,11 +18,11 @@ data class UserPlan(
 ) : MultiSpanItem {
 
     /**
-     * Falls back to the sub name alone when the green house name is null or empty; otherwise joins
-     * both as "A / B".
+     * Falls back to the sub name alone when the green house name is null or empty, and to the green
+     * house name alone when the sub name is null or empty; otherwise joins both as "A / B".
      */
     private val houseName: String?
-        get() = if (green_house_name.isNullOrEmpty()) sub_green_house_name else "$green_house_name / $sub_green_house_name"
+        get() = if (green_house_name.isNullOrEmpty()) sub_green_house_name else if (sub_green_house_name.isNullOrEmpty()) green_house_name else "$green_house_name / $sub_green_house_name"
 
     override fun getLayoutRes(): Int = R.layout.item_user_plan
 
