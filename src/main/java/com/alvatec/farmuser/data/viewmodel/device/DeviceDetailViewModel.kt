@@ -230,6 +230,14 @@ class DeviceDetailViewModel(
             val dataSets: ArrayList<LineDataSet> = ArrayList()
             val xValues = ArrayList<String>()
             val dValues = ArrayList<String>()
+            // All trends share one x axis: the sorted distinct times of every usable trend.
+            val allTimes = trends.orEmpty()
+                .filter { !it.time.isNullOrEmpty() && it.time?.size == it.value?.size }
+                .flatMap { it.time.orEmpty() }
+                .distinct()
+                .sorted()
+            val timeIndex = allTimes.withIndex().associate { it.value to it.index }
+            allTimes.forEach { xValues.add(labelTime(it)) }
             trends?.forEachIndexed { index, it ->
                 val times = it.time   //时间轴
                 val values = it.value     //数据组
@@ -250,12 +258,11 @@ class DeviceDetailViewModel(
                 // skipped.
                 if (times.isNullOrEmpty() || values.isNullOrEmpty() || times.size != values.size) {
                 } else {
-                    // Entry x is the point index within its trend, not the time. xValues collects
-                    // the labels of every trend's points in order.
+                    // Entry x is the index of the point's time on the shared axis.
                     times.forEachIndexed { i, value ->
                         val valueEntry = values[i]
                         //转换后的X轴
-                        xValues.add(labelTime(value))
+                        val x = timeIndex.getValue(value)
                         val entry =
                             if (group.isEmpty()) {
                                 ArrayList<MetricEntry>().apply {
@@ -275,14 +282,14 @@ class DeviceDetailViewModel(
                             // number and unit.
                             if (isSignal) {
                                 MetricEntry(
-                                    i,
+                                    x,
                                     floatValue,
                                     logTime(value),
                                     "${portShow}:${getSignalValue(floatValue)}"
                                 ).also {
                                     entry.add(it)
                                 }
-                            } else MetricEntry(i, floatValue, logTime(value), "$portShow:$valueEntry$unit")
+                            } else MetricEntry(x, floatValue, logTime(value), "$portShow:$valueEntry$unit")
                                 .also {
                                     entry.add(it)
                                 }
