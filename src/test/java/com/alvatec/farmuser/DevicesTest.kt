@@ -30,6 +30,9 @@ import com.qmuiteam.qmui.widget.dialog.QMUIDialogMenuItemView
 import com.alvatec.farmuser.toolkit.LiveDataRegistry
 import com.alvatec.farmuser.ui.activity.VideoActivity
 import com.alvatec.farmuser.ui.adapter.DeviceNodeAdapter
+import com.alvatec.farmuser.data.MetricEntry
+import com.alvatec.farmuser.data.TIME13
+import com.alvatec.farmuser.data.TIME8
 import org.junit.Before
 import org.junit.After
 import org.robolectric.Robolectric
@@ -259,6 +262,23 @@ class DevicesTest {
         click(views(detail.mTabSegment).first { it is TextView && it.text == s(R.string.nbi_device_detail_metric_tab_month) })
         TestApp.settle({ detail.mTvDateFrom.text.toString() != day && (detail.mLineChart.data?.entryCount ?: 0) > 0 })
         assertTrue(detail.mTvDateFrom.text.toString() != day)
+    }
+
+    @Test
+    fun aSensorsTwoPortsAreChartedEachAtItsOwnTimes() {
+        val sn = Accounts.addDevice(owner, "MON-1001", "Soil probe")
+        TestApp.server.report(sn, 1, "2", 20.5)
+        val list = deviceList()
+        click(row(list.binding.deviceList, "Soil probe"))
+        val detail = open<NBIMonitorDeviceDetailFragment>()
+        TestApp.settle({ (detail.mLineChart.data?.entryCount ?: 0) > 0 })
+        val day = detail.mTvDateFrom.text.toString()
+        click(views(detail.mTabSegment).first { it is TextView && it.text == s(R.string.nbi_device_detail_metric_tab_week) })
+        TestApp.settle({ detail.mTvDateFrom.text.toString() != day && (detail.mLineChart.data?.dataSetCount ?: 0) > 1 })
+        // every point sits under the label of the time it was read
+        val points = detail.mLineChart.data.dataSets.flatMap { set -> (0 until set.entryCount).map { set.getEntryForIndex(it) as MetricEntry } }
+        val xAxis = detail.mLineChart.xAxis
+        assertEquals(points.map { TIME13.format(TIME8.parse(it.title)!!) }, points.map { xAxis.valueFormatter.getFormattedValue(it.x, xAxis) })
     }
 
     @Test
