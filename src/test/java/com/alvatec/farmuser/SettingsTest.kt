@@ -129,6 +129,15 @@ class SettingsTest {
     }
 
     @Test
+    fun openingPersonalSettingsWithCameraAllowedStartsNoCamera() {
+        shadowOf(RuntimeEnvironment.getApplication()).grantPermissions(android.Manifest.permission.CAMERA)
+        settings()
+        TestApp.idleFor(1000)
+        val started = generateSequence { shadowOf(main).nextStartedActivity }.map { it.action }.toList()
+        assertFalse(started.toString(), android.provider.MediaStore.ACTION_IMAGE_CAPTURE in started)
+    }
+
+    @Test
     @GraphicsMode(GraphicsMode.Mode.NATIVE)
     fun avatarPickedFromTheGalleryIsUploadedSavedAndViewed() {
         val s = settings()
