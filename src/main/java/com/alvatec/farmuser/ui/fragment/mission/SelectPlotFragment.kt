@@ -174,7 +174,7 @@ class SelectPlotFragment: BottomSheetDialogFragment() {
         layoutParams.height = getScreenHeight() * 3 / 4
         bottomSheetBehavior = ChooseBehavior.from(bottomSheetDesign)
         bottomSheetBehavior?.apply {
-            state = -1
+            state = 3
         }
     }
 
