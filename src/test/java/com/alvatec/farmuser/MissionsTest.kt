@@ -61,9 +61,13 @@ class MissionsTest {
 
     /** Logged in on home; the app's start-up provider has started WorkManager, as Android does when the process starts. */
     private fun start(owner: Accounts.Owner): NBIMainActivity {
+        startWorkManager()
+        return TestApp.startLoggedIn(owner.phone, owner.password)
+    }
+
+    private fun startWorkManager() {
         if (androidx.work.impl.WorkManagerImpl.getInstance() == null)
             Robolectric.setupContentProvider(androidx.startup.InitializationProvider::class.java, "com.alvatec.farmuser.androidx-startup")
-        return TestApp.startLoggedIn(owner.phone, owner.password)
     }
 
     private fun home(home: NBIMainActivity) = home.supportFragmentManager.fragments.first { it is HomeFragment } as HomeFragment
@@ -219,6 +223,29 @@ class MissionsTest {
         clickText(types.binding.root, "Fertilize")
         val rows = allRows(rv)
         assertTrue(rows.toString(), "Fertilize" in rows && "Method" in rows && "Note" in rows)
+    }
+
+    @Test
+    fun thePlotSheetStillPicksAPlotAfterTheAppComesBackToTheFront() {
+        val owner = Accounts.owner()
+        subId(owner)
+        startWorkManager()
+        val (main, binding) = TestApp.loginScreen()
+        val controller = Robolectric.buildActivity(NBIMainActivity::class.java, TestApp.logIn(main, binding, owner.phone, owner.password)).setup()
+        val home = controller.get()
+        TestApp.settle(millis = 300)
+        val rv = openCreate(home, 0).binding.recyclerView
+        clickRow(rv, com.alvatec.farmuser.data.CreateMissionPlot::class.java)
+        val plots = sheet<com.alvatec.farmuser.ui.fragment.mission.SelectPlotFragment>(home)
+        TestApp.settle({ "Plot 1" in TestApp.texts(plots.binding.recyclerView) })
+        // the user leaves the app with the sheet open and comes back to it
+        controller.pause().stop().restart().start().resume()
+        TestApp.idleFor(1000)
+        clickText(plots.binding.recyclerView, "Plot 1")
+        click(plots.binding.secondTextView)
+        val plotRow = row(rv, positionOf(rv, com.alvatec.farmuser.data.CreateMissionPlot::class.java)).findViewById<android.widget.TextView>(R.id.tv_mp_plots_display)
+        assertEquals("Greenhouse A - Plot 1", plotRow.text.toString())
+        controller.pause().stop().destroy()
     }
 
     @Test
