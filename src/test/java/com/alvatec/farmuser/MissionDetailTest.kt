@@ -218,6 +218,19 @@ class MissionDetailTest {
         assertTrue(voice.toString(), voice["audio"].toString().startsWith("/files/") && (voice["audio_time"] as Number).toInt() >= 1)
     }
 
+    /** The system interrupts the microphone prompt (empty result): the page still answers, with what recording needs. */
+    @Test
+    fun anInterruptedPermissionPromptStillAnswers() {
+        val owner = Accounts.owner()
+        addPlan(owner, 64)
+        val (home, detail) = openFirstPlan(owner, "Fertilize")
+        click(detail.binding.leftIconView)
+        home.onRequestPermissionsResult(shadowOf(home).lastRequestedPermission.requestCode, arrayOf(), IntArray(0))
+        val tip = home.getString(R.string.nbi_record_and_storage)
+        TestApp.settle({ views(home.window.decorView).any { it is TextView && it.text.toString() == tip } })
+        assertTrue(views(home.window.decorView).any { it is TextView && it.text.toString() == tip })
+    }
+
     /** A finger's tap (QMUI's tab views take taps through a gesture detector, not clicks). */
     private fun tap(v: View) {
         val t = android.os.SystemClock.uptimeMillis()
