@@ -9,34 +9,34 @@ import androidx.databinding.DataBindingComponent;
 import androidx.databinding.ViewDataBinding;
 
 import com.alvatec.farmuser.databinding.CardTextItemBinding;
-import com.alvatec.farmuser.databinding.CreateOrEditHouseBinding2;
+import com.alvatec.farmuser.databinding.FragmentCreateGreenhouseBindingImpl;
 import com.alvatec.farmuser.databinding.TapBarBinding;
-import com.alvatec.farmuser.databinding.SetUnitBinding2;
+import com.alvatec.farmuser.databinding.FragmentGoodsSetUnitBindingImpl;
 import com.alvatec.farmuser.databinding.SwipeListBinding;
 import com.alvatec.farmuser.databinding.VideoFragmentBindingImpl;
-import com.alvatec.farmuser.databinding.RecorderBinding2;
+import com.alvatec.farmuser.databinding.DialogRecorderBindingImpl;
 import com.alvatec.farmuser.databinding.AddDeviceBindingImpl;
 import com.alvatec.farmuser.databinding.FragmentAddHarvestBinding;
 import com.alvatec.farmuser.databinding.BindPhoneOrEmailBindingImpl;
 import com.alvatec.farmuser.databinding.TopBarListBinding;
-import com.alvatec.farmuser.databinding.ChangePasswordBinding2;
+import com.alvatec.farmuser.databinding.FragmentChangePasswordBindingImpl;
 import com.alvatec.farmuser.databinding.RecyclerRefreshBindingImpl;
-import com.alvatec.farmuser.databinding.CommonEditBinding2;
+import com.alvatec.farmuser.databinding.FragmentCommonEditBindingImpl;
 import com.alvatec.farmuser.databinding.FindPasswordOrRegisterBindingImpl;
 import com.alvatec.farmuser.databinding.WebBindingImpl;
 import com.alvatec.farmuser.databinding.FarmFormBinding;
 import com.alvatec.farmuser.databinding.TopBarRecyclerBindingImpl;
 import com.alvatec.farmuser.databinding.TapRecyclerBindingImpl;
-import com.alvatec.farmuser.databinding.RecyclerRefreshBinding4;
-import com.alvatec.farmuser.databinding.DeviceListBinding2;
-import com.alvatec.farmuser.databinding.EditBatchBinding2;
-import com.alvatec.farmuser.databinding.TapItemBinding2;
+import com.alvatec.farmuser.databinding.FragmentDeviceBoardBindingImpl;
+import com.alvatec.farmuser.databinding.FragmentDeviceListBindingImpl;
+import com.alvatec.farmuser.databinding.FragmentEditBatchBindingImpl;
+import com.alvatec.farmuser.databinding.FragmentEditOrCreateBoardBindingImpl;
 import com.alvatec.farmuser.databinding.FragmentEditStaffBinding;
 import com.alvatec.farmuser.databinding.ListPageBinding;
-import com.alvatec.farmuser.databinding.FarmingTypeBinding2;
+import com.alvatec.farmuser.databinding.FragmentFarmingTypeBindingImpl;
 import com.alvatec.farmuser.databinding.GoodsDetailBindingImpl;
 import com.alvatec.farmuser.databinding.RepositoryListBinding;
-import com.alvatec.farmuser.databinding.RecyclerRefreshBinding2;
+import com.alvatec.farmuser.databinding.FragmentGralleryBindingImpl;
 import com.alvatec.farmuser.databinding.RefreshRecyclerBindingImpl;
 import com.alvatec.farmuser.databinding.TapButtonBindingImpl;
 import com.alvatec.farmuser.databinding.FragmentHarvestDetailBinding;
@@ -44,20 +44,20 @@ import com.alvatec.farmuser.databinding.MainTabBinding;
 import com.alvatec.farmuser.databinding.TopBarItemBinding;
 import com.alvatec.farmuser.databinding.MoreFragmentBinding;
 import com.alvatec.farmuser.databinding.FragmentInputRepositoryBinding;
-import com.alvatec.farmuser.databinding.InputCodeBinding2;
-import com.alvatec.farmuser.databinding.TopBarListBinding3;
+import com.alvatec.farmuser.databinding.FragmentInputCodeBindingImpl;
+import com.alvatec.farmuser.databinding.FragmentInstructionsBindingImpl;
 import com.alvatec.farmuser.databinding.TapDetailBindingImpl;
 import com.alvatec.farmuser.databinding.ItemCardBinding;
 import com.alvatec.farmuser.databinding.LoginFormBinding;
-import com.alvatec.farmuser.databinding.MissionDetailBinding2;
+import com.alvatec.farmuser.databinding.FragmentMissionBindingImpl;
 import com.alvatec.farmuser.databinding.MissionDetailBindingImpl;
-import com.alvatec.farmuser.databinding.SwipeListBinding3;
+import com.alvatec.farmuser.databinding.FragmentMissionListWithoutTopBindingImpl;
 import com.alvatec.farmuser.databinding.TapItemBinding;
 import com.alvatec.farmuser.databinding.SystemMsgBindingImpl;
 import com.alvatec.farmuser.databinding.QuickChannelBindingImpl;
-import com.alvatec.farmuser.databinding.SelectBatchBinding2;
-import com.alvatec.farmuser.databinding.TapItemBinding3;
-import com.alvatec.farmuser.databinding.RefreshListBinding5;
+import com.alvatec.farmuser.databinding.FragmentSelectBatchBindingImpl;
+import com.alvatec.farmuser.databinding.FragmentSelectCommonBindingImpl;
+import com.alvatec.farmuser.databinding.FragmentSelectFarmBindingImpl;
 import com.alvatec.farmuser.databinding.FragmentSelectGreenBindingImpl;
 import com.alvatec.farmuser.databinding.FragmentSelectMachineBindingImpl;
 import com.alvatec.farmuser.databinding.FragmentSelectOtherBindingImpl;
@@ -391,7 +391,7 @@ public class DataBinderMapperImpl extends DataBinderMapper {
         }
         case  LAYOUT_DIALOGRECORDER: {
           if ("layout/dialog_recorder_0".equals(tag)) {
-            return new RecorderBinding2(component, view);
+            return new DialogRecorderBindingImpl(component, view);
           }
           throw new IllegalArgumentException("The tag for dialog_recorder is invalid. Received: " + tag);
         }
@@ -421,7 +421,7 @@ public class DataBinderMapperImpl extends DataBinderMapper {
         }
         case  LAYOUT_FRAGMENTCHANGEPASSWORD: {
           if ("layout/fragment_change_password_0".equals(tag)) {
-            return new ChangePasswordBinding2(component, view);
+            return new FragmentChangePasswordBindingImpl(component, view);
           }
           throw new IllegalArgumentException("The tag for fragment_change_password is invalid. Received: " + tag);
         }
@@ -433,7 +433,7 @@ public class DataBinderMapperImpl extends DataBinderMapper {
         }
         case  LAYOUT_FRAGMENTCOMMONEDIT: {
           if ("layout/fragment_common_edit_0".equals(tag)) {
-            return new CommonEditBinding2(component, view);
+            return new FragmentCommonEditBindingImpl(component, view);
           }
           throw new IllegalArgumentException("The tag for fragment_common_edit is invalid. Received: " + tag);
         }
@@ -463,7 +463,7 @@ public class DataBinderMapperImpl extends DataBinderMapper {
         }
         case  LAYOUT_FRAGMENTCREATEGREENHOUSE: {
           if ("layout/fragment_create_greenhouse_0".equals(tag)) {
-            return new CreateOrEditHouseBinding2(component, view);
+            return new FragmentCreateGreenhouseBindingImpl(component, view);
           }
           throw new IllegalArgumentException("The tag for fragment_create_greenhouse is invalid. Received: " + tag);
         }
@@ -481,25 +481,25 @@ public class DataBinderMapperImpl extends DataBinderMapper {
         }
         case  LAYOUT_FRAGMENTDEVICEBOARD: {
           if ("layout/fragment_device_board_0".equals(tag)) {
-            return new RecyclerRefreshBinding4(component, view);
+            return new FragmentDeviceBoardBindingImpl(component, view);
           }
           throw new IllegalArgumentException("The tag for fragment_device_board is invalid. Received: " + tag);
         }
         case  LAYOUT_FRAGMENTDEVICELIST: {
           if ("layout/fragment_device_list_0".equals(tag)) {
-            return new DeviceListBinding2(component, view);
+            return new FragmentDeviceListBindingImpl(component, view);
           }
           throw new IllegalArgumentException("The tag for fragment_device_list is invalid. Received: " + tag);
         }
         case  LAYOUT_FRAGMENTEDITBATCH: {
           if ("layout/fragment_edit_batch_0".equals(tag)) {
-            return new EditBatchBinding2(component, view);
+            return new FragmentEditBatchBindingImpl(component, view);
           }
           throw new IllegalArgumentException("The tag for fragment_edit_batch is invalid. Received: " + tag);
         }
         case  LAYOUT_FRAGMENTEDITORCREATEBOARD: {
           if ("layout/fragment_edit_or_create_board_0".equals(tag)) {
-            return new TapItemBinding2(component, view);
+            return new FragmentEditOrCreateBoardBindingImpl(component, view);
           }
           throw new IllegalArgumentException("The tag for fragment_edit_or_create_board is invalid. Received: " + tag);
         }
@@ -517,7 +517,7 @@ public class DataBinderMapperImpl extends DataBinderMapper {
         }
         case  LAYOUT_FRAGMENTFARMINGTYPE: {
           if ("layout/fragment_farming_type_0".equals(tag)) {
-            return new FarmingTypeBinding2(component, view);
+            return new FragmentFarmingTypeBindingImpl(component, view);
           }
           throw new IllegalArgumentException("The tag for fragment_farming_type is invalid. Received: " + tag);
         }
@@ -535,13 +535,13 @@ public class DataBinderMapperImpl extends DataBinderMapper {
         }
         case  LAYOUT_FRAGMENTGOODSSETUNIT: {
           if ("layout/fragment_goods_set_unit_0".equals(tag)) {
-            return new SetUnitBinding2(component, view);
+            return new FragmentGoodsSetUnitBindingImpl(component, view);
           }
           throw new IllegalArgumentException("The tag for fragment_goods_set_unit is invalid. Received: " + tag);
         }
         case  LAYOUT_FRAGMENTGRALLERY: {
           if ("layout/fragment_grallery_0".equals(tag)) {
-            return new RecyclerRefreshBinding2(component, view);
+            return new FragmentGralleryBindingImpl(component, view);
           }
           throw new IllegalArgumentException("The tag for fragment_grallery is invalid. Received: " + tag);
         }
@@ -589,13 +589,13 @@ public class DataBinderMapperImpl extends DataBinderMapper {
         }
         case  LAYOUT_FRAGMENTINPUTCODE: {
           if ("layout/fragment_input_code_0".equals(tag)) {
-            return new InputCodeBinding2(component, view);
+            return new FragmentInputCodeBindingImpl(component, view);
           }
           throw new IllegalArgumentException("The tag for fragment_input_code is invalid. Received: " + tag);
         }
         case  LAYOUT_FRAGMENTINSTRUCTIONS: {
           if ("layout/fragment_instructions_0".equals(tag)) {
-            return new TopBarListBinding3(component, view);
+            return new FragmentInstructionsBindingImpl(component, view);
           }
           throw new IllegalArgumentException("The tag for fragment_instructions is invalid. Received: " + tag);
         }
@@ -625,7 +625,7 @@ public class DataBinderMapperImpl extends DataBinderMapper {
         }
         case  LAYOUT_FRAGMENTMISSION: {
           if ("layout/fragment_mission_0".equals(tag)) {
-            return new MissionDetailBinding2(component, view);
+            return new FragmentMissionBindingImpl(component, view);
           }
           throw new IllegalArgumentException("The tag for fragment_mission is invalid. Received: " + tag);
         }
@@ -637,7 +637,7 @@ public class DataBinderMapperImpl extends DataBinderMapper {
         }
         case  LAYOUT_FRAGMENTMISSIONLISTWITHOUTTOP: {
           if ("layout/fragment_mission_list_without_top_0".equals(tag)) {
-            return new SwipeListBinding3(component, view);
+            return new FragmentMissionListWithoutTopBindingImpl(component, view);
           }
           throw new IllegalArgumentException("The tag for fragment_mission_list_without_top is invalid. Received: " + tag);
         }
@@ -661,19 +661,19 @@ public class DataBinderMapperImpl extends DataBinderMapper {
         }
         case  LAYOUT_FRAGMENTSELECTBATCH: {
           if ("layout/fragment_select_batch_0".equals(tag)) {
-            return new SelectBatchBinding2(component, view);
+            return new FragmentSelectBatchBindingImpl(component, view);
           }
           throw new IllegalArgumentException("The tag for fragment_select_batch is invalid. Received: " + tag);
         }
         case  LAYOUT_FRAGMENTSELECTCOMMON: {
           if ("layout/fragment_select_common_0".equals(tag)) {
-            return new TapItemBinding3(component, view);
+            return new FragmentSelectCommonBindingImpl(component, view);
           }
           throw new IllegalArgumentException("The tag for fragment_select_common is invalid. Received: " + tag);
         }
         case  LAYOUT_FRAGMENTSELECTFARM: {
           if ("layout/fragment_select_farm_0".equals(tag)) {
-            return new RefreshListBinding5(component, view);
+            return new FragmentSelectFarmBindingImpl(component, view);
           }
           throw new IllegalArgumentException("The tag for fragment_select_farm is invalid. Received: " + tag);
         }

@@ -10,7 +10,7 @@ import androidx.databinding.DataBindingUtil
 import androidx.fragment.app.Fragment
 import androidx.recyclerview.widget.RecyclerView
 import com.alvatec.farmuser.databinding.CreateGoodsBinding
-import com.alvatec.farmuser.databinding.CreateGoodsBinding2
+import com.alvatec.farmuser.databinding.ItemCreateGoodsHeadBinding
 import com.alvatec.farmuser.databinding.FragmentGoodsSetUnitBinding
 import com.alvatec.farmuser.ui.activity.NBIMainActivity
 import com.alvatec.farmuser.ui.activity.NBIScanActivity
@@ -143,7 +143,7 @@ class StoreTest : ScreenTest() {
     }
 
     /** The form's first row (name, type, picture) and last row (barcode, units, price). */
-    private fun head(form: NBICreateGoodsFragment) = DataBindingUtil.getBinding<CreateGoodsBinding2>(row(form.binding2.listView, 0))!!
+    private fun head(form: NBICreateGoodsFragment) = DataBindingUtil.getBinding<ItemCreateGoodsHeadBinding>(row(form.binding2.listView, 0))!!
 
     private fun foot(form: NBICreateGoodsFragment) = form.binding2.listView.let { DataBindingUtil.getBinding<CreateGoodsBinding>(row(it, it.adapter!!.itemCount - 1))!! }
 

@@ -23,7 +23,7 @@ import com.alvatec.farmuser.listener.PositionClickListener;
  * fields, with bit = 1 << localFieldId. Bit 0x400 is the view model, 0x800 to 0x8000 are the Tap
  * variables, and 0x10000 is a full rebind.
  */
-public class ItemCreateGoodsHeadBindingImpl extends CreateGoodsBinding2 implements PositionClickListener.ItemClickCallback {
+public class ItemCreateGoodsHeadBindingImpl extends ItemCreateGoodsHeadBinding implements PositionClickListener.ItemClickCallback {
 
     @Nullable
     private static final ViewDataBinding.IncludedLayouts sIncludes = null;

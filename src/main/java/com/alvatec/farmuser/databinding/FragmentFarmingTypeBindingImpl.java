@@ -12,7 +12,7 @@ import androidx.databinding.ViewDataBinding;
  * Binds a FarmingTypeViewModel and three Tap handlers to this layout. It also receives clicks from
  * its own PositionClickListener instances, so one callback method serves four views.
  */
-public class FarmingTypeBinding2 extends FragmentFarmingTypeBinding implements com.alvatec.farmuser.listener.PositionClickListener.ItemClickCallback {
+public class FragmentFarmingTypeBindingImpl extends FragmentFarmingTypeBinding implements com.alvatec.farmuser.listener.PositionClickListener.ItemClickCallback {
 
     @Nullable
     private static final ViewDataBinding.IncludedLayouts sIncludes = null;
@@ -82,13 +82,13 @@ public class FarmingTypeBinding2 extends FragmentFarmingTypeBinding implements c
     @NonNull
     private final androidx.constraintlayout.widget.ConstraintLayout rootLayout;
 
-    public FarmingTypeBinding2(@Nullable androidx.databinding.DataBindingComponent bindingComponent, @NonNull View root) {
+    public FragmentFarmingTypeBindingImpl(@Nullable androidx.databinding.DataBindingComponent bindingComponent, @NonNull View root) {
         // 9 is the size of the bindings array: slot 0 is rootLayout and slots 1 to 8 are the child
         // views. It must cover the highest slot used in sViewsWithIds.
         this(bindingComponent, root, mapBindings(bindingComponent, root, 9, sIncludes, sViewsWithIds));
     }
 
-    private FarmingTypeBinding2(androidx.databinding.DataBindingComponent bindingComponent, View root, Object[] bindings) {
+    private FragmentFarmingTypeBindingImpl(androidx.databinding.DataBindingComponent bindingComponent, View root, Object[] bindings) {
         // 4 is the number of observed LiveData slots (0 to 3). These match the localFieldId cases
         // in onFieldChange and the updateLiveDataRegistration calls.
         super(bindingComponent, root, 4

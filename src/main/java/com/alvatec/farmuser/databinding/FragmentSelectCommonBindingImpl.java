@@ -21,7 +21,7 @@ import com.alvatec.farmuser.listener.PositionClickListener;
  * Item row: mTitle is shown in titleText, and a click on imageView calls mTap. Dirty bits: 1 mTap, 2
  * mTitle, 4 full rebind.
  */
-public class TapItemBinding3 extends FragmentSelectCommonBinding implements PositionClickListener.ItemClickCallback {
+public class FragmentSelectCommonBindingImpl extends FragmentSelectCommonBinding implements PositionClickListener.ItemClickCallback {
 
     @Nullable
     private static final ViewDataBinding.IncludedLayouts sIncludes = null;
@@ -42,11 +42,11 @@ public class TapItemBinding3 extends FragmentSelectCommonBinding implements Posi
     private final View.OnClickListener mCallback4;
     private long mDirtyFlags = -1L;
 
-    public TapItemBinding3(@Nullable DataBindingComponent bindingComponent, @NonNull View root) {
+    public FragmentSelectCommonBindingImpl(@Nullable DataBindingComponent bindingComponent, @NonNull View root) {
         this(bindingComponent, root, ViewDataBinding.mapBindings(bindingComponent, root, 5, sIncludes, sViewsWithIds));
     }
 
-    private TapItemBinding3(DataBindingComponent bindingComponent, View root, Object[] bindings) {
+    private FragmentSelectCommonBindingImpl(DataBindingComponent bindingComponent, View root, Object[] bindings) {
         // 0 observed LiveData slots. mTitle and mTap are plain fields, so onFieldChange always
         // returns false.
         super(bindingComponent, root, 0

@@ -11,7 +11,7 @@ import androidx.databinding.ViewDataBinding;
  * Layout with no variables and no observed data. This binding only maps the views and hands them
  * to the base class.
  */
-public class TopBarListBinding3 extends FragmentInstructionsBinding {
+public class FragmentInstructionsBindingImpl extends FragmentInstructionsBinding {
 
     @Nullable
     private static final ViewDataBinding.IncludedLayouts sIncludes = null;
@@ -30,12 +30,12 @@ public class TopBarListBinding3 extends FragmentInstructionsBinding {
     @NonNull
     private final android.widget.LinearLayout rootLayout;
 
-    public TopBarListBinding3(@Nullable androidx.databinding.DataBindingComponent bindingComponent, @NonNull View root) {
+    public FragmentInstructionsBindingImpl(@Nullable androidx.databinding.DataBindingComponent bindingComponent, @NonNull View root) {
         // Three slots: root at 0 plus the two id-mapped views.
         this(bindingComponent, root, mapBindings(bindingComponent, root, 3, sIncludes, sViewsWithIds));
     }
 
-    private TopBarListBinding3(androidx.databinding.DataBindingComponent bindingComponent, View root, Object[] bindings) {
+    private FragmentInstructionsBindingImpl(androidx.databinding.DataBindingComponent bindingComponent, View root, Object[] bindings) {
         // 0 observed fields, so onFieldChange is never reached with a real slot.
         super(bindingComponent, root, 0
                 , (androidx.recyclerview.widget.RecyclerView) bindings[2]

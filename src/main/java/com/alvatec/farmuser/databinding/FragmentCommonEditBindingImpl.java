@@ -28,7 +28,7 @@ import com.qmuiteam.qmui.widget.QMUITopBar;
  * calls mTap. Dirty bits: 1 ShowUnit, 2 Content, 4 Title, 8 SubmitVisible, 16 ShowCode, 32 Tips, 64
  * Code, 128 Filter, 256 Hint, 512 mEditViewModel, 1024 mTap, 2048 full rebind.
  */
-public class CommonEditBinding2 extends FragmentCommonEditBinding implements PositionClickListener.ItemClickCallback {
+public class FragmentCommonEditBindingImpl extends FragmentCommonEditBinding implements PositionClickListener.ItemClickCallback {
 
     @Nullable
     private static final ViewDataBinding.IncludedLayouts sIncludes = null;
@@ -51,8 +51,8 @@ public class CommonEditBinding2 extends FragmentCommonEditBinding implements Pos
     private InverseBindingListener codeListener = new InverseBindingListener() {
         @Override
         public void onChange() {
-            String value = TextViewBindingAdapter.getTextString(CommonEditBinding2.this.accountInput);
-            CommonEditViewModel viewModel = CommonEditBinding2.this.mEditViewModel;
+            String value = TextViewBindingAdapter.getTextString(FragmentCommonEditBindingImpl.this.accountInput);
+            CommonEditViewModel viewModel = FragmentCommonEditBindingImpl.this.mEditViewModel;
 
             if ((viewModel != null)) {
                 MutableLiveData<String> data = viewModel.getCode();
@@ -69,8 +69,8 @@ public class CommonEditBinding2 extends FragmentCommonEditBinding implements Pos
     private InverseBindingListener contentListener = new InverseBindingListener() {
         @Override
         public void onChange() {
-            String value = TextViewBindingAdapter.getTextString(CommonEditBinding2.this.passwordInput);
-            CommonEditViewModel viewModel = CommonEditBinding2.this.mEditViewModel;
+            String value = TextViewBindingAdapter.getTextString(FragmentCommonEditBindingImpl.this.passwordInput);
+            CommonEditViewModel viewModel = FragmentCommonEditBindingImpl.this.mEditViewModel;
 
             if ((viewModel != null)) {
                 MutableLiveData<String> data = viewModel.getContent();
@@ -87,12 +87,12 @@ public class CommonEditBinding2 extends FragmentCommonEditBinding implements Pos
      */
     private long mDirtyFlags = -1L;
 
-    public CommonEditBinding2(@Nullable DataBindingComponent bindingComponent, @NonNull View root) {
+    public FragmentCommonEditBindingImpl(@Nullable DataBindingComponent bindingComponent, @NonNull View root) {
         // Seven slots: index 0 is the root FrameLayout and 1 to 6 are the views passed to super.
         this(bindingComponent, root, ViewDataBinding.mapBindings(bindingComponent, root, 7, sIncludes, sViewsWithIds));
     }
 
-    private CommonEditBinding2(DataBindingComponent bindingComponent, View root, Object[] bindings) {
+    private FragmentCommonEditBindingImpl(DataBindingComponent bindingComponent, View root, Object[] bindings) {
         // 9 is the number of observed LiveData slots, matching localFieldId 0 to 8 in
         // onFieldChange.
         super(bindingComponent, root, 9

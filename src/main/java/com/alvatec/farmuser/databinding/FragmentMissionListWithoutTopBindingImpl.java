@@ -11,9 +11,9 @@ import androidx.recyclerview.widget.RecyclerView;
 import androidx.swiperefreshlayout.widget.SwipeRefreshLayout;
 
 /**
- * Has no variables and no observed fields. It only maps the list and its refresh layout.
+ * Holds no variables or observed fields. It only wires the list and refresh layout views.
  */
-public class RecyclerRefreshBinding4 extends FragmentDeviceBoardBinding {
+public  class FragmentMissionListWithoutTopBindingImpl extends FragmentMissionListWithoutTopBinding {
 
 	@Nullable
 	private static final ViewDataBinding.IncludedLayouts sIncludes = null;
@@ -21,25 +21,24 @@ public class RecyclerRefreshBinding4 extends FragmentDeviceBoardBinding {
 	private static final SparseIntArray sViewsWithIds = new SparseIntArray();
 
 	static {
-		// The list gets index 1. The refresh layout is the root at index 0.
 		sViewsWithIds.put(2131297338, 1);
 	}
 
 
 	private long dirtyFlags = -1L;
 
-	public RecyclerRefreshBinding4(@Nullable DataBindingComponent bindingComponent, @NonNull View root) {
+	public FragmentMissionListWithoutTopBindingImpl(@Nullable DataBindingComponent bindingComponent, @NonNull View root) {
 		this(bindingComponent, root, ViewDataBinding.mapBindings(bindingComponent,
 				root, 2,
 				sIncludes,
 				sViewsWithIds));
 	}
 
-	private RecyclerRefreshBinding4(DataBindingComponent bindingComponent, View root, Object[] bindings) {
-		// 0 observed-field slots, since nothing here is watched.
+	private FragmentMissionListWithoutTopBindingImpl(DataBindingComponent bindingComponent, View root, Object[] bindings) {
+		// 0 observed-field slots.
 		super(bindingComponent, root, 0,
 				(RecyclerView) bindings[1], (SwipeRefreshLayout) bindings[0]);
-		this.refreshLayout.setTag(null);
+        this.refreshLayout.setTag(null);
 		setRootTag(root);
 
 		invalidateAll();
@@ -48,7 +47,7 @@ public class RecyclerRefreshBinding4 extends FragmentDeviceBoardBinding {
 	@Override
 	public void invalidateAll() {
 		synchronized (this) {
-			// 0x1 is the only flag. executeBindings clears it and sets nothing on the views.
+			// 0x1 is the only flag. executeBindings clears it and binds nothing.
 			dirtyFlags = 0x1L;
 		}
 		requestRebind();

@@ -11,7 +11,7 @@ import com.alvatec.farmuser.R;
  * Binds a row to two taps and a loading flag. The dirty bits are 0x1 for loading, 0x2 for
  * secondTap, 0x4 for firstTap and 0x8 for a full rebind.
  */
-public class TapItemBinding2 extends FragmentEditOrCreateBoardBinding implements com.alvatec.farmuser.listener.PositionClickListener.ItemClickCallback {
+public class FragmentEditOrCreateBoardBindingImpl extends FragmentEditOrCreateBoardBinding implements com.alvatec.farmuser.listener.PositionClickListener.ItemClickCallback {
 
     @Nullable
     private static final androidx.databinding.ViewDataBinding.IncludedLayouts sIncludes = null;
@@ -32,11 +32,11 @@ public class TapItemBinding2 extends FragmentEditOrCreateBoardBinding implements
     private final android.view.View.OnClickListener secondClickListener;
     private long mDirtyFlags = -1L;
 
-    public TapItemBinding2(@Nullable androidx.databinding.DataBindingComponent bindingComponent, @NonNull View root) {
+    public FragmentEditOrCreateBoardBindingImpl(@Nullable androidx.databinding.DataBindingComponent bindingComponent, @NonNull View root) {
         // 7 is the length of the bindings array, indices 0..6.
         this(bindingComponent, root, mapBindings(bindingComponent, root, 7, sIncludes, sViewsWithIds));
     }
-    private TapItemBinding2(androidx.databinding.DataBindingComponent bindingComponent, View root, Object[] bindings) {
+    private FragmentEditOrCreateBoardBindingImpl(androidx.databinding.DataBindingComponent bindingComponent, View root, Object[] bindings) {
         // There are 0 observed fields, which is why onFieldChange always returns false.
         super(bindingComponent, root, 0
             , (android.widget.TextView) bindings[2]

@@ -27,7 +27,7 @@ import com.qmuiteam.qmui.alpha.QMUIAlphaTextView;
 import com.qmuiteam.qmui.widget.QMUITopBar;
 import com.qmuiteam.qmui.widget.grouplist.QMUICommonListItemView;
 
-public class SetUnitBinding2 extends FragmentGoodsSetUnitBinding implements PositionClickListener.ItemClickCallback {
+public class FragmentGoodsSetUnitBindingImpl extends FragmentGoodsSetUnitBinding implements PositionClickListener.ItemClickCallback {
 
     @Nullable
     private static final IncludedLayouts includedLayouts = null;
@@ -68,7 +68,7 @@ public class SetUnitBinding2 extends FragmentGoodsSetUnitBinding implements Posi
             // Inverse of mViewModel.secondAmount.value
             String tmpValue = TextViewBindingAdapter.getTextString(amountOneInput);
             // mViewModel
-            SetUnitViewModel mViewModel = SetUnitBinding2.this.mViewModel;
+            SetUnitViewModel mViewModel = FragmentGoodsSetUnitBindingImpl.this.mViewModel;
             // mViewModel != null
             boolean viewModelJavaLangObjectNull = false;
             // mViewModel.secondAmount
@@ -91,7 +91,7 @@ public class SetUnitBinding2 extends FragmentGoodsSetUnitBinding implements Posi
             // Inverse of mViewModel.thirdAmount.value
             String tmpValue = TextViewBindingAdapter.getTextString(amountTwoInput);
             // mViewModel
-            SetUnitViewModel mViewModel = SetUnitBinding2.this.mViewModel;
+            SetUnitViewModel mViewModel = FragmentGoodsSetUnitBindingImpl.this.mViewModel;
             // mViewModel != null
             boolean viewModelJavaLangObjectNull = false;
             // mViewModel.thirdAmount
@@ -107,13 +107,13 @@ public class SetUnitBinding2 extends FragmentGoodsSetUnitBinding implements Posi
     };
     private long dirtyFlags = -1L;
 
-    public SetUnitBinding2(@Nullable DataBindingComponent bindingComponent, @NonNull View root) {
+    public FragmentGoodsSetUnitBindingImpl(@Nullable DataBindingComponent bindingComponent, @NonNull View root) {
         // 15 is the size of the bindings array; the constructor reads slots 0 to 14, with the root
         // in slot 0.
         this(bindingComponent, root, mapBindings(bindingComponent, root, 15, includedLayouts, idToViewMap));
     }
 
-    private SetUnitBinding2(DataBindingComponent bindingComponent, View root, Object[] bindings) {
+    private FragmentGoodsSetUnitBindingImpl(DataBindingComponent bindingComponent, View root, Object[] bindings) {
         // 7 is the number of LiveData observer slots, matching cases 0 to 6 in onFieldChange.
         super(bindingComponent, root, 7, (QMUIAlphaButton) bindings[13], (LinearLayout) bindings[2],
             (QMUICommonListItemView) bindings[1], (LinearLayout) bindings[5], (LinearLayout) bindings[9],

@@ -25,7 +25,7 @@ import com.qmuiteam.qmui.widget.roundwidget.QMUIRoundButton;
  * Binds InputCodeViewModel to the code entry screen. Dirty bits: 1 Tips, 2 Enabled, 4 Recipient, 8
  * view model, 16 mPrimaryTap, 32 mSecondaryTap, 64 full rebind.
  */
-public class InputCodeBinding2 extends FragmentInputCodeBinding implements PositionClickListener.ItemClickCallback {
+public class FragmentInputCodeBindingImpl extends FragmentInputCodeBinding implements PositionClickListener.ItemClickCallback {
 
     @Nullable
     private static final ViewDataBinding.IncludedLayouts sIncludes = null;
@@ -49,11 +49,11 @@ public class InputCodeBinding2 extends FragmentInputCodeBinding implements Posit
     private final View.OnClickListener mCallback2;
     private long mDirtyFlags = -1L;
 
-    public InputCodeBinding2(@Nullable DataBindingComponent bindingComponent, @NonNull View root) {
+    public FragmentInputCodeBindingImpl(@Nullable DataBindingComponent bindingComponent, @NonNull View root) {
         this(bindingComponent, root, ViewDataBinding.mapBindings(bindingComponent, root, 7, sIncludes, sViewsWithIds));
     }
 
-    private InputCodeBinding2(DataBindingComponent bindingComponent, View root, Object[] bindings) {
+    private FragmentInputCodeBindingImpl(DataBindingComponent bindingComponent, View root, Object[] bindings) {
         // 3 observed LiveData slots: Tips, Enabled and Recipient.
         super(bindingComponent, root, 3
                 , (QMUIRoundButton) bindings[3]

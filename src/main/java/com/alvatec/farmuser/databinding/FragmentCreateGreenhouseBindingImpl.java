@@ -14,7 +14,7 @@ import com.alvatec.farmuser.listener.PositionClickListener;
  * texts write back into the view model, and three clickable views call back into this class by
  * source id.
  */
-public class CreateOrEditHouseBinding2 extends FragmentCreateGreenhouseBinding implements PositionClickListener.ItemClickCallback {
+public class FragmentCreateGreenhouseBindingImpl extends FragmentCreateGreenhouseBinding implements PositionClickListener.ItemClickCallback {
 
     @Nullable
     private static final androidx.databinding.ViewDataBinding.IncludedLayouts sIncludes;
@@ -46,11 +46,11 @@ public class CreateOrEditHouseBinding2 extends FragmentCreateGreenhouseBinding i
     @Nullable
     private final com.alvatec.farmuser.listener.PositionClickListener mCallback6;
 
-    public CreateOrEditHouseBinding2(@Nullable androidx.databinding.DataBindingComponent bindingComponent, @NonNull View root) {
+    public FragmentCreateGreenhouseBindingImpl(@Nullable androidx.databinding.DataBindingComponent bindingComponent, @NonNull View root) {
         // 18 is the slot count, so valid slot indices are 0 to 17. Slot 0 is the root FrameLayout.
         this(bindingComponent, root, mapBindings(bindingComponent, root, 18, sIncludes, sViewsWithIds));
     }
-    private CreateOrEditHouseBinding2(androidx.databinding.DataBindingComponent bindingComponent, View root, Object[] bindings) {
+    private FragmentCreateGreenhouseBindingImpl(androidx.databinding.DataBindingComponent bindingComponent, View root, Object[] bindings) {
         // 4 is the number of LiveData observer slots. It matches localFieldId 0 to 3 in
         // onFieldChange and the ids given to updateLiveDataRegistration.
         super(bindingComponent, root, 4

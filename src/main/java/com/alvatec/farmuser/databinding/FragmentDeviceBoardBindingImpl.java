@@ -11,9 +11,9 @@ import androidx.recyclerview.widget.RecyclerView;
 import androidx.swiperefreshlayout.widget.SwipeRefreshLayout;
 
 /**
- * Holds no variables or observed fields. It only wires the list and refresh layout views.
+ * Has no variables and no observed fields. It only maps the list and its refresh layout.
  */
-public  class SwipeListBinding3 extends FragmentMissionListWithoutTopBinding {
+public class FragmentDeviceBoardBindingImpl extends FragmentDeviceBoardBinding {
 
 	@Nullable
 	private static final ViewDataBinding.IncludedLayouts sIncludes = null;
@@ -21,24 +21,25 @@ public  class SwipeListBinding3 extends FragmentMissionListWithoutTopBinding {
 	private static final SparseIntArray sViewsWithIds = new SparseIntArray();
 
 	static {
+		// The list gets index 1. The refresh layout is the root at index 0.
 		sViewsWithIds.put(2131297338, 1);
 	}
 
 
 	private long dirtyFlags = -1L;
 
-	public SwipeListBinding3(@Nullable DataBindingComponent bindingComponent, @NonNull View root) {
+	public FragmentDeviceBoardBindingImpl(@Nullable DataBindingComponent bindingComponent, @NonNull View root) {
 		this(bindingComponent, root, ViewDataBinding.mapBindings(bindingComponent,
 				root, 2,
 				sIncludes,
 				sViewsWithIds));
 	}
 
-	private SwipeListBinding3(DataBindingComponent bindingComponent, View root, Object[] bindings) {
-		// 0 observed-field slots.
+	private FragmentDeviceBoardBindingImpl(DataBindingComponent bindingComponent, View root, Object[] bindings) {
+		// 0 observed-field slots, since nothing here is watched.
 		super(bindingComponent, root, 0,
 				(RecyclerView) bindings[1], (SwipeRefreshLayout) bindings[0]);
-        this.refreshLayout.setTag(null);
+		this.refreshLayout.setTag(null);
 		setRootTag(root);
 
 		invalidateAll();
@@ -47,7 +48,7 @@ public  class SwipeListBinding3 extends FragmentMissionListWithoutTopBinding {
 	@Override
 	public void invalidateAll() {
 		synchronized (this) {
-			// 0x1 is the only flag. executeBindings clears it and binds nothing.
+			// 0x1 is the only flag. executeBindings clears it and sets nothing on the views.
 			dirtyFlags = 0x1L;
 		}
 		requestRebind();

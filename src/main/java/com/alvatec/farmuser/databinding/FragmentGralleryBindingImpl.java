@@ -11,7 +11,7 @@ import com.alvatec.farmuser.R;
  * Binds a layout that has no variables or expressions. It only locates the tool bar, refresh
  * layout and list.
  */
-public class RecyclerRefreshBinding2 extends FragmentGralleryBinding {
+public class FragmentGralleryBindingImpl extends FragmentGralleryBinding {
 
     @Nullable
     private static final androidx.databinding.ViewDataBinding.IncludedLayouts sIncludes;
@@ -29,10 +29,10 @@ public class RecyclerRefreshBinding2 extends FragmentGralleryBinding {
     @NonNull
     private final android.widget.FrameLayout rootLayout;
 
-    public RecyclerRefreshBinding2(@Nullable androidx.databinding.DataBindingComponent bindingComponent, @NonNull View root) {
+    public FragmentGralleryBindingImpl(@Nullable androidx.databinding.DataBindingComponent bindingComponent, @NonNull View root) {
         this(bindingComponent, root, mapBindings(bindingComponent, root, 4, sIncludes, sViewsWithIds));
     }
-    private RecyclerRefreshBinding2(androidx.databinding.DataBindingComponent bindingComponent, View root, Object[] bindings) {
+    private FragmentGralleryBindingImpl(androidx.databinding.DataBindingComponent bindingComponent, View root, Object[] bindings) {
         // 0 observer slots, so onFieldChange never has a field to handle.
         super(bindingComponent, root, 0
             , (androidx.recyclerview.widget.RecyclerView) bindings[3]

@@ -12,7 +12,7 @@ import com.alvatec.farmuser.listener.PositionClickListener;
  * Binds the mission detail layout: two-way text in inputEditText, visibility of contentLayout and
  * fab from view-model LiveData, and three tap targets routed through onItemClick.
  */
-public class MissionDetailBinding2 extends FragmentMissionBinding implements PositionClickListener.ItemClickCallback {
+public class FragmentMissionBindingImpl extends FragmentMissionBinding implements PositionClickListener.ItemClickCallback {
 
     @Nullable
     private static final androidx.databinding.ViewDataBinding.IncludedLayouts sIncludes = null;
@@ -59,10 +59,10 @@ public class MissionDetailBinding2 extends FragmentMissionBinding implements Pos
      * The array size 10 covers slots 0 to 9: 0 to 5 are tagged views, 6 to 9 come from
      * sViewsWithIds.
      */
-    public MissionDetailBinding2(@Nullable DataBindingComponent _bindingComponent, @NonNull View root) {
+    public FragmentMissionBindingImpl(@Nullable DataBindingComponent _bindingComponent, @NonNull View root) {
         this(_bindingComponent, root, mapBindings(_bindingComponent, root, 10, sIncludes, sViewsWithIds));
     }
-    private MissionDetailBinding2(DataBindingComponent _bindingComponent, View root, Object[] bindings){
+    private FragmentMissionBindingImpl(DataBindingComponent _bindingComponent, View root, Object[] bindings){
         // The 3 is the number of observed LiveData fields, matching local field ids 0 to 2 in
         // onFieldChange.
         super(_bindingComponent, root, 3

@@ -12,7 +12,7 @@ import com.alvatec.farmuser.R;
  * dirty bits are 0x1 for the newPassword LiveData, 0x2 for oldPassword, 0x4 for repeatPassword,
  * 0x8 for the view model, 0x10 for passwordVisible and 0x20 for a full rebind.
  */
-public class ChangePasswordBinding2 extends FragmentChangePasswordBinding {
+public class FragmentChangePasswordBindingImpl extends FragmentChangePasswordBinding {
 
     @Nullable
     private static final androidx.databinding.ViewDataBinding.IncludedLayouts sIncludes = null;
@@ -144,12 +144,12 @@ public class ChangePasswordBinding2 extends FragmentChangePasswordBinding {
      * invalidateAll narrows the flags to 0x20.
      */
     private long mDirtyFlags = -1L;
-    public ChangePasswordBinding2(@Nullable androidx.databinding.DataBindingComponent bindingComponent, @NonNull View root) {
+    public FragmentChangePasswordBindingImpl(@Nullable androidx.databinding.DataBindingComponent bindingComponent, @NonNull View root) {
         // 12 is the length of the bindings array, indices 0..11, which matches the highest index
         // read below.
         this(bindingComponent, root, mapBindings(bindingComponent, root, 12, sIncludes, sViewsWithIds));
     }
-    private ChangePasswordBinding2(androidx.databinding.DataBindingComponent bindingComponent, View root, Object[] bindings) {
+    private FragmentChangePasswordBindingImpl(androidx.databinding.DataBindingComponent bindingComponent, View root, Object[] bindings) {
         // 3 is the number of observed LiveData slots. The updateLiveDataRegistration indices 0..2
         // and the onFieldChange cases must stay inside it.
         super(bindingComponent, root, 3

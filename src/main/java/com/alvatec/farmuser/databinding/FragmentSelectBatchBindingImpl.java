@@ -28,7 +28,7 @@ import com.alvatec.farmuser.listener.PositionClickListener;
  * Binds the batch selection layout: two-way text on the search input, the switch's checked state
  * from the view model's show, and three label clicks routed to the tap variables.
  */
-public class SelectBatchBinding2 extends FragmentSelectBatchBinding implements PositionClickListener.ItemClickCallback {
+public class FragmentSelectBatchBindingImpl extends FragmentSelectBatchBinding implements PositionClickListener.ItemClickCallback {
 
     @Nullable
     private static final ViewDataBinding.IncludedLayouts includedLayouts = null;
@@ -59,7 +59,7 @@ public class SelectBatchBinding2 extends FragmentSelectBatchBinding implements P
         @Override
         public void onChange() {
             String key = TextViewBindingAdapter.getTextString(editable);
-            SelectBatchViewModel mBatchViewModel = SelectBatchBinding2.this.mBatchViewModel;
+            SelectBatchViewModel mBatchViewModel = FragmentSelectBatchBindingImpl.this.mBatchViewModel;
             if (mBatchViewModel != null) {
                 MutableLiveData<String> k = mBatchViewModel.getKey();
                 if (k != null) {
@@ -79,11 +79,11 @@ public class SelectBatchBinding2 extends FragmentSelectBatchBinding implements P
     @Nullable
     private final View.OnClickListener thirdClickListener;
 
-    public SelectBatchBinding2(@Nullable DataBindingComponent bindingComponent, @NonNull View root) {
+    public FragmentSelectBatchBindingImpl(@Nullable DataBindingComponent bindingComponent, @NonNull View root) {
         this(bindingComponent, root, mapBindings(bindingComponent, root, 12, includedLayouts, viewIdMap));
     }
 
-    private SelectBatchBinding2(DataBindingComponent bindingComponent, View root, Object[] bindings) {
+    private FragmentSelectBatchBindingImpl(DataBindingComponent bindingComponent, View root, Object[] bindings) {
         // 2 is the number of observed LiveData fields. Local ids 0 (key) and 1 (show) must match
         // updateLiveDataRegistration and onFieldChange.
         super(bindingComponent, root, 2

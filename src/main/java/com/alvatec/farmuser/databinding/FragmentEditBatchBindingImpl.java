@@ -16,7 +16,7 @@ import com.alvatec.farmuser.data.Tap;
  * Binds the edit-batch screen to EditBatchViewModel. Four LiveData values are shown as text, two
  * edits write back two-way, and four click slots are routed to Tap handlers.
  */
-public class EditBatchBinding2 extends FragmentEditBatchBinding implements com.alvatec.farmuser.listener.PositionClickListener.ItemClickCallback {
+public class FragmentEditBatchBindingImpl extends FragmentEditBatchBinding implements com.alvatec.farmuser.listener.PositionClickListener.ItemClickCallback {
   private static final ViewDataBinding.IncludedLayouts sIncludes;
 
   private static final SparseIntArray sViewsWithIds;
@@ -55,7 +55,7 @@ public class EditBatchBinding2 extends FragmentEditBatchBinding implements com.a
       // viewModel.batchNo
       androidx.lifecycle.MutableLiveData<java.lang.String> viewModelBatchNo = null;
       // viewModel
-      com.alvatec.farmuser.data.viewmodel.repository.EditBatchViewModel viewModel = EditBatchBinding2.this.viewModel;
+      com.alvatec.farmuser.data.viewmodel.repository.EditBatchViewModel viewModel = FragmentEditBatchBindingImpl.this.viewModel;
 
 
 
@@ -93,7 +93,7 @@ public class EditBatchBinding2 extends FragmentEditBatchBinding implements com.a
       // viewModel.shelfLife
       androidx.lifecycle.MediatorLiveData<java.lang.String> viewModelShelfLife = null;
       // viewModel
-      com.alvatec.farmuser.data.viewmodel.repository.EditBatchViewModel viewModel = EditBatchBinding2.this.viewModel;
+      com.alvatec.farmuser.data.viewmodel.repository.EditBatchViewModel viewModel = FragmentEditBatchBindingImpl.this.viewModel;
 
 
 
@@ -126,13 +126,13 @@ public class EditBatchBinding2 extends FragmentEditBatchBinding implements com.a
    */
   private long mDirtyFlags = 0xffffffffffffffffL;
 
-  public EditBatchBinding2(
+  public FragmentEditBatchBindingImpl(
       @Nullable DataBindingComponent bindingComponent, @NonNull View root) {
     // 18 slots: indices 10 to 17 are filled through sViewsWithIds, and the rest come from tagged
     // views, with index 0 as the root.
     this(bindingComponent, root, mapBindings(bindingComponent, root, 18, sIncludes, sViewsWithIds));
   }
-  private EditBatchBinding2(DataBindingComponent bindingComponent, View root, Object[] bindings) {
+  private FragmentEditBatchBindingImpl(DataBindingComponent bindingComponent, View root, Object[] bindings) {
     // 4 is the number of observed LiveData slots, matching localFieldId cases 0 to 3 in
     // onFieldChange.
     super(bindingComponent, root, 4
@@ -340,7 +340,7 @@ public class EditBatchBinding2 extends FragmentEditBatchBinding implements com.a
         mDirtyFlags = 0;
     }
     androidx.lifecycle.MediatorLiveData<java.lang.String> viewModelExpiredTime = null;
-    com.alvatec.farmuser.data.viewmodel.repository.EditBatchViewModel viewModel = EditBatchBinding2.this.viewModel;
+    com.alvatec.farmuser.data.viewmodel.repository.EditBatchViewModel viewModel = FragmentEditBatchBindingImpl.this.viewModel;
     androidx.lifecycle.LiveData<java.lang.String> viewModelCreateTimeTips = null;
     java.lang.String viewModelCreateTimeTipsValue = null;
     java.lang.String viewModelImage = null;
@@ -465,19 +465,19 @@ public class EditBatchBinding2 extends FragmentEditBatchBinding implements com.a
   public final void onItemClick(int sourceId , android.view.View viewSource) {
     // localize variables for thread safety
     // saveTap
-    com.alvatec.farmuser.data.Tap saveTap = EditBatchBinding2.this.saveTap;
+    com.alvatec.farmuser.data.Tap saveTap = FragmentEditBatchBindingImpl.this.saveTap;
     // saveTap != null
     boolean saveTapJavaLangObjectNull = false;
     // pickImageTap
-    com.alvatec.farmuser.data.Tap pickImageTap = EditBatchBinding2.this.pickImageTap;
+    com.alvatec.farmuser.data.Tap pickImageTap = FragmentEditBatchBindingImpl.this.pickImageTap;
     // pickImageTap != null
     boolean pickImageTapJavaLangObjectNull = false;
     // deleteTap != null
     boolean deleteTapJavaLangObjectNull = false;
     // deleteTap
-    com.alvatec.farmuser.data.Tap deleteTap = EditBatchBinding2.this.deleteTap;
+    com.alvatec.farmuser.data.Tap deleteTap = FragmentEditBatchBindingImpl.this.deleteTap;
     // cancelTap
-    com.alvatec.farmuser.data.Tap cancelTap = EditBatchBinding2.this.cancelTap;
+    com.alvatec.farmuser.data.Tap cancelTap = FragmentEditBatchBindingImpl.this.cancelTap;
     // cancelTap != null
     boolean cancelTapJavaLangObjectNull = false;
 

@@ -11,7 +11,7 @@ import androidx.databinding.ViewDataBinding;
  * Layout with no variables and no observed data. This binding only maps the views for the base
  * class.
  */
-public class RefreshListBinding5 extends FragmentSelectFarmBinding {
+public class FragmentSelectFarmBindingImpl extends FragmentSelectFarmBinding {
 
     @Nullable
     private static final ViewDataBinding.IncludedLayouts sIncludes = null;
@@ -31,12 +31,12 @@ public class RefreshListBinding5 extends FragmentSelectFarmBinding {
     @NonNull
     private final android.widget.FrameLayout rootLayout;
 
-    public RefreshListBinding5(@Nullable androidx.databinding.DataBindingComponent bindingComponent, @NonNull View root) {
+    public FragmentSelectFarmBindingImpl(@Nullable androidx.databinding.DataBindingComponent bindingComponent, @NonNull View root) {
         // Four slots: root at 0 plus the three id-mapped views.
         this(bindingComponent, root, mapBindings(bindingComponent, root, 4, sIncludes, sViewsWithIds));
     }
 
-    private RefreshListBinding5(androidx.databinding.DataBindingComponent bindingComponent, View root, Object[] bindings) {
+    private FragmentSelectFarmBindingImpl(androidx.databinding.DataBindingComponent bindingComponent, View root, Object[] bindings) {
         // 0 observed fields; nothing here reacts to data changes.
         super(bindingComponent, root, 0
                 , (androidx.recyclerview.widget.RecyclerView) bindings[3]

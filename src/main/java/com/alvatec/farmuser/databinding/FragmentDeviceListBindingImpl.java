@@ -12,7 +12,7 @@ import com.alvatec.farmuser.R;
  * the other views are only looked up. Dirty bits: 0x1 means the key value changed, 0x2 means the
  * view model was replaced, and 0x4 means a full rebind.
  */
-public class DeviceListBinding2 extends FragmentDeviceListBinding {
+public class FragmentDeviceListBindingImpl extends FragmentDeviceListBinding {
 
     @Nullable
     private static final androidx.databinding.ViewDataBinding.IncludedLayouts sIncludes = null;
@@ -38,7 +38,7 @@ public class DeviceListBinding2 extends FragmentDeviceListBinding {
             // Writes the edited text back to deviceListViewModel.key
             java.lang.String callbackArg_0 = androidx.databinding.adapters.TextViewBindingAdapter.getTextString(searchInput);
             // localize variables for thread safety
-            com.alvatec.farmuser.data.viewmodel.device.DeviceListViewModel deviceListViewModel = DeviceListBinding2.this.deviceListViewModel;
+            com.alvatec.farmuser.data.viewmodel.device.DeviceListViewModel deviceListViewModel = FragmentDeviceListBindingImpl.this.deviceListViewModel;
             // deviceListViewModel != null
             boolean deviceListViewModelKeyJavaLangObjectNull = false;
             // deviceListViewModel.key
@@ -63,12 +63,12 @@ public class DeviceListBinding2 extends FragmentDeviceListBinding {
     // Bit set of bindings that still have to be evaluated
     private long mDirtyFlags = -1L;
 
-    public DeviceListBinding2(@Nullable androidx.databinding.DataBindingComponent bindingComponent, @NonNull View root) {
+    public FragmentDeviceListBindingImpl(@Nullable androidx.databinding.DataBindingComponent bindingComponent, @NonNull View root) {
         // 6 is the slot count: the root at 0, the search input at 1 and the four mapped ids at 2
         // to 5.
         this(bindingComponent, root, mapBindings(bindingComponent, root, 6, sIncludes, sViewsWithIds));
     }
-    private DeviceListBinding2(androidx.databinding.DataBindingComponent bindingComponent, View root, Object[] bindings) {
+    private FragmentDeviceListBindingImpl(androidx.databinding.DataBindingComponent bindingComponent, View root, Object[] bindings) {
         // 1 is the number of observed local fields. It must cover id 0, which is used for the key
         // LiveData.
         super(bindingComponent, root, 1
@@ -161,7 +161,7 @@ public class DeviceListBinding2 extends FragmentDeviceListBinding {
             mDirtyFlags = 0;
         }
         java.lang.String deviceListViewModelKeyGetValue = null;
-        com.alvatec.farmuser.data.viewmodel.device.DeviceListViewModel deviceListViewModel = DeviceListBinding2.this.deviceListViewModel;
+        com.alvatec.farmuser.data.viewmodel.device.DeviceListViewModel deviceListViewModel = FragmentDeviceListBindingImpl.this.deviceListViewModel;
         androidx.lifecycle.MutableLiveData<java.lang.String> deviceListViewModelKey = null;
 
         if ((dirtyFlags & 0x7L) != 0) {

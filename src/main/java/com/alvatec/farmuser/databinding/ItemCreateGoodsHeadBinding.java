@@ -21,7 +21,7 @@ import com.qmuiteam.qmui.widget.grouplist.QMUICommonListItemView;
  * Base for a create-goods layout with five bindable Taps and a CreateGoodsViewModel. It declares
  * no setters, so the bindable fields are assigned only from within the package or a subclass.
  */
-public abstract class CreateGoodsBinding2 extends ViewDataBinding {
+public abstract class ItemCreateGoodsHeadBinding extends ViewDataBinding {
     @Bindable protected Tap mTapName;
     @Bindable protected Tap mTapPrice;
     @Bindable protected Tap mTapUnit;
@@ -52,7 +52,7 @@ public abstract class CreateGoodsBinding2 extends ViewDataBinding {
      * The views arrive in layout order and _localFieldCount goes straight to ViewDataBinding. Nine
      * of the views are kept as public fields for direct access.
      */
-    protected CreateGoodsBinding2(Object _bindingComponent, View _root, int _localFieldCount
+    protected ItemCreateGoodsHeadBinding(Object _bindingComponent, View _root, int _localFieldCount
         , AppCompatImageView headerIcon, AppCompatEditText nameInput
         , LinearLayout nameItem, AppCompatTextView nameTitle
         , QMUIAlphaImageButton backButton, QMUIAlphaRelativeLayout layout

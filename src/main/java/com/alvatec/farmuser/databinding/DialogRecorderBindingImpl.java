@@ -12,7 +12,7 @@ import com.alvatec.farmuser.listener.PositionClickListener;
  * Binds a recorder row: Spannable content into text, selected state onto icon, and three tap
  * targets routed through onItemClick.
  */
-public class RecorderBinding2 extends DialogRecorderBinding implements PositionClickListener.ItemClickCallback {
+public class DialogRecorderBindingImpl extends DialogRecorderBinding implements PositionClickListener.ItemClickCallback {
 
     @Nullable
     private static final androidx.databinding.ViewDataBinding.IncludedLayouts sIncludes = null;
@@ -35,10 +35,10 @@ public class RecorderBinding2 extends DialogRecorderBinding implements PositionC
 
     // One bit per LiveData/variable that needs rebinding; 0x40 forces a full rebind
     private long mDirtyFlags = -1L;
-    public RecorderBinding2(@Nullable DataBindingComponent _bindingComponent, @NonNull View root) {
+    public DialogRecorderBindingImpl(@Nullable DataBindingComponent _bindingComponent, @NonNull View root) {
         this(_bindingComponent, root, mapBindings(_bindingComponent, root, 7, sIncludes, sViewsWithIds));
     }
-    private RecorderBinding2(DataBindingComponent _bindingComponent, View root, Object[] bindings){
+    private DialogRecorderBindingImpl(DataBindingComponent _bindingComponent, View root, Object[] bindings){
         // Two observed fields: local id 0 is content (bit 0x1) and local id 1 is selected (bit
         // 0x2).
         super(_bindingComponent, root, 2
