@@ -45,7 +45,7 @@ public class FragmentHarvestDetailBinding extends FragmentHomeBoardBinding imple
 		sViewsWithIds.put(2131297087, 13);
 		sViewsWithIds.put(2131297088, 14);
 		sViewsWithIds.put(2131296843, 15);
-		sViewsWithIds.put(butterknife.R.id.title, 16);
+		sViewsWithIds.put(R.id.title, 16);
 		sViewsWithIds.put(2131297510, 17);
 	}
 

@@ -38,7 +38,7 @@ public class TapDetailBindingImpl extends FragmentIntroductionBinding implements
         // which mapBindings finds by its binding tag instead.
         sViewsWithIds.put(R.id.topBar, 2);
         sViewsWithIds.put(R.id.tapDetailImage, 3);
-        sViewsWithIds.put(butterknife.R.id.title, 4);
+        sViewsWithIds.put(R.id.title, 4);
         sViewsWithIds.put(R.id.title2, 5);
         sViewsWithIds.put(com.yalantis.ucrop.R.id.scrollView, 6);
         sViewsWithIds.put(R.id.tapDetailBtn1, 7);

@@ -25,7 +25,7 @@ public class TopBarItemBinding extends ItemGroupBinding implements com.alvatec.f
     sViewsWithIds = new SparseIntArray();
     sViewsWithIds.put(R.id.content, 5);
     sViewsWithIds.put(2131297607, 6);
-    sViewsWithIds.put(butterknife.R.id.line1, 7);
+    sViewsWithIds.put(R.id.line1, 7);
     sViewsWithIds.put(2131297063, 8);
   }
 

@@ -4,7 +4,7 @@ import android.view.View
 
 import androidx.lifecycle.LifecycleOwner
 
-import butterknife.R
+import com.alvatec.farmuser.R
 
 import cn.melsalin.adapter.HeadAdapter
 import cn.melsalin.adapter.ItemViewHolder

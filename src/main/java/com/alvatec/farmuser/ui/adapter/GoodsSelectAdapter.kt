@@ -93,7 +93,7 @@ class GoodsSelectAdapter : HeadAdapter() {
 
     override fun onBindPlaceHolder(holder: ItemViewHolder) {
         holder.setImageResource(R.id.placeholder, R.mipmap.ic_no_goods)
-        holder.setTextRes(butterknife.R.id.title, R.string.goods_default_empty_text)
+        holder.setTextRes(R.id.title, R.string.goods_default_empty_text)
         holder.setVisibility(R.id.subTitle, View.GONE)
     }
 

@@ -56,7 +56,7 @@ class GreenHouseSelectAdapter : HeadAdapter() {
 
     override fun onBindPlaceHolder(holder: ItemViewHolder) {
         holder.setImageResource(R.id.placeholder, R.mipmap.ic_chevron_right_black_24dp)
-        holder.setTextRes(butterknife.R.id.title, if (highlighted) R.string.cancel_highlight_greenhouse else R.string.highlight_all_greenhouse)
+        holder.setTextRes(R.id.title, if (highlighted) R.string.cancel_highlight_greenhouse else R.string.highlight_all_greenhouse)
         holder.setTextRes(R.id.subTitle, R.string.empty_hint_sub_text)
     }
 

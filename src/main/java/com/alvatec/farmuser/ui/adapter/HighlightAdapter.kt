@@ -19,7 +19,7 @@ class HighlightAdapter : HeadAdapter() {
 
     override fun onBindPlaceHolder(holder: ItemViewHolder) {
         holder.setImageResource(R.id.placeholder, R.mipmap.ic_chevron_right_black_24dp)
-        holder.setTextRes(butterknife.R.id.title, if (highlighted) R.string.cancel_highlight_all_greenhouse else R.string.highlight_all_greenhouse)
+        holder.setTextRes(R.id.title, if (highlighted) R.string.cancel_highlight_all_greenhouse else R.string.highlight_all_greenhouse)
         holder.setVisibility(R.id.subTitle, View.GONE)
     }
 

@@ -100,7 +100,7 @@ public class InOutGoodsAdapter extends BaseListAdapter<Object> implements SwipeD
             holder.h(R.id.item_goods_top_end, batchMode ? 2131755668 : R.string.common_cancel);
             holder.i(R.id.item_goods_bottom_start, info.inOutType == null ? null : info.inOutType.typeName);
             holder.i(R.id.item_goods_bottom_end, info.worker == null ? null : info.worker.getUser_name());
-            holder.i(butterknife.R.id.time, info.time == 0L ? null : UtilsKt.remarkTime(info.time));
+            holder.i(R.id.time, info.time == 0L ? null : UtilsKt.remarkTime(info.time));
             // The count leaves out the header row, so three rows show 2.
             holder.i(R.id.item_goods_tv_amount, getString(R.string.manage_goods_item_count, a_3.size() - 1));
         } else {

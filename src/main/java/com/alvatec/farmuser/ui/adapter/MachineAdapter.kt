@@ -2,7 +2,7 @@ package com.alvatec.farmuser.ui.adapter
 
 import android.view.View
 
-import butterknife.R
+import com.alvatec.farmuser.R
 
 import cn.melsalin.adapter.MultiSpanAdapter
 import cn.melsalin.adapter.ItemViewHolder

@@ -38,7 +38,7 @@ public class MissionDetailAdapter extends BaseItemAdapter<NBIMissionDetailBean> 
         lp.topMargin = pos == 0 ? QMUIDisplayHelper.dp2px(context, 16) : 0;
         ImageLoader.getInstance().loadWithPlaceholder((ImageView) holder.getView(R.id.item_mission_head), bean.getLeader_url());
         holder.setText(R.id.item_mission_aliases, bean.getLeader_name());
-        RelativeLayout.LayoutParams rlp = (RelativeLayout.LayoutParams) holder.getView(butterknife.R.id.time).getLayoutParams();
+        RelativeLayout.LayoutParams rlp = (RelativeLayout.LayoutParams) holder.getView(R.id.time).getLayoutParams();
         // Set on every bind, so a reused holder never keeps the previous row's margin.
         rlp.leftMargin = StringUtils.isEmpty(bean.getLeader_name()) ? 0 : QMUIDisplayHelper.dp2px(context, 8);
         holder.setText(R.id.item_mission_position, AppUtils.joinWithSlash(bean.getGreen_house_name(), bean.getPipe_name()));
@@ -46,7 +46,7 @@ public class MissionDetailAdapter extends BaseItemAdapter<NBIMissionDetailBean> 
         // label.
         holder.setText(R.id.item_mission_date, bean.isFinished() ? context.getString(R.string.common_finished) : "");
         holder.setText(R.id.item_mission_action, bean.getFarming_name());
-        holder.setText(butterknife.R.id.time, bean.getFinish_time());
+        holder.setText(R.id.time, bean.getFinish_time());
         AppCompatTextView tv_read = (AppCompatTextView) holder.getView(R.id.item_mission_read);
         // Only the exact string "0" counts as unread. Null or any other value gets the read style.
         if ("0".equals(bean.getRead())) {

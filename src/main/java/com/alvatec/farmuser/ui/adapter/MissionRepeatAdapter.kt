@@ -43,7 +43,7 @@ class MissionRepeatAdapter : MultiSpanAdapter() {
 
     override fun onBindPlaceHolder(holder: ItemViewHolder) {
         holder.setImageResource(R.id.placeholder, R.mipmap.ic_no_repeats)
-        holder.setTextRes(butterknife.R.id.title, R.string.repeat_default_empty_text)
+        holder.setTextRes(R.id.title, R.string.repeat_default_empty_text)
         // Here the subtitle gets text instead of being hidden with View.GONE.
         holder.setTextRes(R.id.subTitle, R.string.empty_hint_sub_text)
     }

@@ -7,7 +7,7 @@ import android.view.ViewGroup
 import android.widget.BaseAdapter
 import android.widget.TextView
 
-import butterknife.R
+import com.alvatec.farmuser.R
 
 import com.alvatec.farmuser.data.WareHouse
 

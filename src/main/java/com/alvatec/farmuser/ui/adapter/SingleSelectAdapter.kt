@@ -89,11 +89,11 @@ class SingleSelectAdapter : MultiSpanAdapter() {
         // compact picks the goods texts, otherwise the machine texts; both share one subtitle.
         if (compact) {
             holder.setImageResource(R.id.placeholder, R.mipmap.ic_no_goods)
-            holder.setTextRes(butterknife.R.id.title, R.string.goods_empty_hint2)
+            holder.setTextRes(R.id.title, R.string.goods_empty_hint2)
             holder.setTextRes(R.id.subTitle, R.string.goods_empty_hint2_sub)
         } else {
             holder.setImageResource(R.id.placeholder, R.mipmap.ic_equipment_list)
-            holder.setTextRes(butterknife.R.id.title, R.string.machine_default_empty_text)
+            holder.setTextRes(R.id.title, R.string.machine_default_empty_text)
             holder.setTextRes(R.id.subTitle, R.string.goods_empty_hint2_sub)
         }
     }

@@ -1,6 +1,6 @@
 package com.alvatec.farmuser.ui.adapter
 
-import butterknife.R
+import com.alvatec.farmuser.R
 
 import cn.melsalin.adapter.MultiSpanAdapter
 import cn.melsalin.adapter.ItemViewHolder
