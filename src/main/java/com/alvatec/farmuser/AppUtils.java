@@ -88,38 +88,38 @@ public class AppUtils {
 
   public static
   @ColorInt int getLevelColor(String level) {
-    int resId = 2131099726;
+    int resId = R.color.role_level_1_color;
     switch (level) {
       case "1":
-        resId = 2131099726;
+        resId = R.color.role_level_1_color;
         break;
       case "2":
-        resId = 2131099725;
+        resId = R.color.role_level_2_color;
         break;
       case "3":
-        resId = 2131099724;
+        resId = R.color.role_level_3_color;
         break;
       case "4":
-        resId = 2131099727;
+        resId = R.color.role_level_4_color;
         break;
     }
     return ContextCompat.getColor(NBIApplication.Companion.requireContext(), resId);
   }
 
   public static String getLevelText(String level) {
-    int resId = 2131756191;
+    int resId = R.string.role_level_1;
     switch (level) {
       case "1":
-        resId = 2131756191;
+        resId = R.string.role_level_1;
         break;
       case "2":
-        resId = 2131756190;
+        resId = R.string.role_level_2;
         break;
       case "3":
-        resId = 2131756189;
+        resId = R.string.role_level_3;
         break;
       case "4":
-        resId = 2131756192;
+        resId = R.string.role_level_4;
         break;
     }
     return NBIApplication.Companion.requireContext().getString(resId);
@@ -128,19 +128,19 @@ public class AppUtils {
   public static
   @DrawableRes
   int getDefaultAvatarRes(Context context) {
-    String currentLanguage = context.getString(2131755673);
+    String currentLanguage = context.getString(R.string.language);
 
-    String prefix_uyghur = context.getString(2131755671);
-    String prefix_hans = context.getString(2131755064);
+    String prefix_uyghur = context.getString(R.string.language_japanese);
+    String prefix_hans = context.getString(R.string.language_english);
 
     int defaultAvatarRes;
 
     if (TextUtils.equals(currentLanguage, prefix_hans)) {
-      defaultAvatarRes = 2131624093;
+      defaultAvatarRes = R.mipmap.ic_avatar_default_en;
     } else if (TextUtils.equals(currentLanguage, prefix_uyghur)) {
-      defaultAvatarRes = 2131624094;
+      defaultAvatarRes = R.mipmap.ic_avatar_default_jp;
     } else {
-      defaultAvatarRes = 2131624092;
+      defaultAvatarRes = R.mipmap.ic_avatar_default;
     }
 
     return defaultAvatarRes;
@@ -151,8 +151,8 @@ public class AppUtils {
 
     LanguageManager languageManager = new LanguageManager(NBIApplication.Companion.requireContext());
 
-    if (weight.contains(NBIApplication.Companion.requireContext().getString(2131755520))) {
-      weight = weight.replace(NBIApplication.Companion.requireContext().getString(2131755520), "");
+    if (weight.contains(NBIApplication.Companion.requireContext().getString(R.string.weight_unit_in_text))) {
+      weight = weight.replace(NBIApplication.Companion.requireContext().getString(R.string.weight_unit_in_text), "");
       weight = weight.replace(" ","");
     }
 
@@ -177,13 +177,13 @@ public class AppUtils {
   }
 
   public static String getWeightUnitText(String weight) {
-    int destResId = 2131756327;
+    int destResId = R.string.weight_unit_jin;
 
     if (new LanguageManager(NBIApplication.Companion.requireContext()).getLanguageCode() != 1){
-      destResId = 2131756326;
+      destResId = R.string.weight_unit_kg;
       double weightValue = parseWeight(weight);
       if (weightValue < 1) {
-        destResId = 2131756325;
+        destResId = R.string.weight_unit_g;
       }
     }
     return NBIApplication.Companion.requireContext().getString(destResId);
@@ -208,86 +208,86 @@ public class AppUtils {
   @SuppressLint("InflateParams")
   public static View createDialogView(int actionCode) {
     int stringResId;
-    int iconResId = 2131624019;
-    int subTitleResId = 2131756240;
+    int iconResId = R.mipmap.ic_empty_common;
+    int subTitleResId = R.string.empty_try_later;
     switch (actionCode) {
       case 10001:
-        stringResId = 2131755864;
-        iconResId = 2131624016;
-        subTitleResId = 2131755290;
+        stringResId = R.string.empty_no_farms;
+        iconResId = R.mipmap.ic_empty_record;
+        subTitleResId = R.string.empty_tap_refresh;
         break;
       case 10002:
-        stringResId = 2131755264;
-        iconResId = 2131624016;
-        subTitleResId = 2131755290;
+        stringResId = R.string.empty_no_greenhouses;
+        iconResId = R.mipmap.ic_empty_record;
+        subTitleResId = R.string.empty_tap_refresh;
         break;
       case 10003:
-        stringResId = 2131755263;
-        iconResId = 2131624016;
-        subTitleResId = 2131755290;
+        stringResId = R.string.empty_no_records;
+        iconResId = R.mipmap.ic_empty_record;
+        subTitleResId = R.string.empty_tap_refresh;
         break;
       case 10004:
-        stringResId = 2131755240;
-        subTitleResId = 2131755290;
+        stringResId = R.string.empty_no_devices;
+        subTitleResId = R.string.empty_tap_refresh;
         break;
       case 10005:
-        iconResId = 2131624017;
-        stringResId = 2131755236;
-        subTitleResId = 2131755290;
+        iconResId = R.mipmap.ic_empty_message;
+        stringResId = R.string.empty_no_messages;
+        subTitleResId = R.string.empty_tap_refresh;
         break;
       case 10006:
-        stringResId = 2131755226;
-        iconResId = 2131623960;
+        stringResId = R.string.empty_no_tasks;
+        iconResId = R.mipmap.ic_empty_default;
         break;
       case 10007:
-        stringResId = 2131755231;
-        subTitleResId = 2131755256;
-        iconResId = 2131624013;
+        stringResId = R.string.empty_no_staff;
+        subTitleResId = R.string.empty_invite_staff;
+        iconResId = R.mipmap.ic_empty_people;
         break;
       case 10008:
-        iconResId = 2131624018;
-        stringResId = 2131755229;
+        iconResId = R.mipmap.ic_empty_goods;
+        stringResId = R.string.empty_no_goods;
         break;
       case 10009:
-        iconResId = 2131624014;
-        stringResId = 2131755234;
+        iconResId = R.mipmap.ic_empty_machine;
+        stringResId = R.string.empty_no_machines;
         break;
       case 10010:
-        stringResId = 2131755233;
-        iconResId = 2131623960;
-        subTitleResId = 2131755290;
+        stringResId = R.string.empty_no_harvest;
+        iconResId = R.mipmap.ic_empty_default;
+        subTitleResId = R.string.empty_tap_refresh;
         break;
       case 10011:
-        stringResId = 2131755228;
-        iconResId = 2131623960;
-        subTitleResId = 2131755290;
+        stringResId = R.string.empty_no_boards;
+        iconResId = R.mipmap.ic_empty_default;
+        subTitleResId = R.string.empty_tap_refresh;
         break;
       case 10012:
-        stringResId = 2131755227;
-        subTitleResId = 2131755222;
-        iconResId = 2131624013;
+        stringResId = R.string.empty_no_permission;
+        subTitleResId = R.string.empty_ask_manager;
+        iconResId = R.mipmap.ic_empty_people;
         break;
       case 10013:
-        stringResId = 2131755239;
-        subTitleResId = 2131755290;
+        stringResId = R.string.empty_no_results;
+        subTitleResId = R.string.empty_tap_refresh;
         break;
       case 10014:
-        stringResId = 2131755237;
-        iconResId = 2131624013;
+        stringResId = R.string.empty_no_warehouses;
+        iconResId = R.mipmap.ic_empty_people;
         subTitleResId = -1;
         break;
       default:
-        stringResId = 2131755223;
-        iconResId = 2131623960;
-        subTitleResId = 2131755290;
+        stringResId = R.string.empty_no_data;
+        iconResId = R.mipmap.ic_empty_default;
+        subTitleResId = R.string.empty_tap_refresh;
         break;
     }
 
-    View dialogView = LayoutInflater.from(NBIApplication.Companion.requireContext()).inflate(2131493314,
+    View dialogView = LayoutInflater.from(NBIApplication.Companion.requireContext()).inflate(R.layout.view_placeholder,
         null);
-    ImageView iconView = dialogView.findViewById(2131296843);
+    ImageView iconView = dialogView.findViewById(R.id.icon2);
     TextView titleView = dialogView.findViewById(R.id.title);
-    TextView subTitle = dialogView.findViewById(2131297510);
+    TextView subTitle = dialogView.findViewById(R.id.textView6);
 
     titleView.setText(stringResId);
     subTitle.setVisibility(View.VISIBLE);

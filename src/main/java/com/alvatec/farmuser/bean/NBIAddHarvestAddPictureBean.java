@@ -1,5 +1,6 @@
 package com.alvatec.farmuser.bean;
 
+import com.alvatec.farmuser.R;
 import android.view.View;
 import android.view.ViewGroup;
 
@@ -17,7 +18,7 @@ public class NBIAddHarvestAddPictureBean implements l {
 
     @Override
     public int getLayoutRes() {
-        return 2131493142;
+        return R.layout.item_harvest_add_picture;
     }
 
     @Override
@@ -35,6 +36,6 @@ public class NBIAddHarvestAddPictureBean implements l {
         lp.height = screenWidth / 4 - QMUIDisplayHelper.dpToPx(8);
         holder.itemView.setLayoutParams(lp);
 
-        holder.k(2131296332, isAdd ? View.VISIBLE : View.GONE);
+        holder.k(R.id.add_picture_icon, isAdd ? View.VISIBLE : View.GONE);
     }
 }

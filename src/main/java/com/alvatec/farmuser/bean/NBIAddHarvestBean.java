@@ -1,5 +1,6 @@
 package com.alvatec.farmuser.bean;
 
+import com.alvatec.farmuser.R;
 import android.content.Context;
 import android.os.Parcelable;
 import android.text.TextUtils;
@@ -61,7 +62,7 @@ public class NBIAddHarvestBean implements l {
 
     @Override
     public int getLayoutRes() {
-        return 2131493150;
+        return R.layout.item_harvest_list_item;
     }
 
     @Override
@@ -72,10 +73,10 @@ public class NBIAddHarvestBean implements l {
     @Override
     public void convert(c holder) {
         Context context = holder.itemView.getContext();
-        NBICommonListItemView civ = (NBICommonListItemView) holder.c(2131296930);
+        NBICommonListItemView civ = (NBICommonListItemView) holder.c(R.id.common_list_item);
         // Text color, detail width and chevron are set on every bind. The plot and worker button
         // beans use the same layout and set their own color and accessory.
-        civ.getTextView().setTextColor(ContextCompat.getColor(context, 2131099704));
+        civ.getTextView().setTextColor(ContextCompat.getColor(context, R.color.harvest_item_text));
         civ.setOrientation(1);
         civ.getDetailTextView().setTextSize(TypedValue.COMPLEX_UNIT_SP, 13);
         // This is the default detail width. TYPE_SPECIFICATION narrows it to 100 below, so this
@@ -114,14 +115,14 @@ public class NBIAddHarvestBean implements l {
             case TYPE_VOLUME:
                 // An empty volume shows "" while an empty shelf below shows null. Non-empty values
                 // get a unit string appended.
-                String detail_volume = TextUtils.isEmpty(volume) ? "" : volume + context.getResources().getString(2131755649);
+                String detail_volume = TextUtils.isEmpty(volume) ? "" : volume + context.getResources().getString(R.string.harvest_volume_suffix);
                 civ.setDetailText(detail_volume);
                 break;
             case TYPE_LEVEL:
                 civ.setDetailText(levelBean == null ? null : levelBean.name);
                 break;
             case TYPE_SHELF:
-                String shelf_detail = TextUtils.isEmpty(shelf) ? null : shelf + context.getResources().getString(2131755648);
+                String shelf_detail = TextUtils.isEmpty(shelf) ? null : shelf + context.getResources().getString(R.string.harvest_shelf_suffix);
                 civ.setDetailText(shelf_detail);
                 break;
             case TYPE_MEMBER://领主

@@ -24,7 +24,7 @@ public class NBIAddHarvestPictureBean implements l {
 
     @Override
     public int getLayoutRes() {
-        return 2131493145;
+        return com.alvatec.farmuser.R.layout.item_harvest_picture;
     }
 
     @Override

@@ -1,5 +1,6 @@
 package com.alvatec.farmuser.bean;
 
+import com.alvatec.farmuser.R;
 import android.os.Parcelable;
 import android.text.TextUtils;
 
@@ -25,7 +26,7 @@ public class NBIAddHarvestPlotBean implements l {
 
     @Override
     public int getLayoutRes() {
-        return 2131493155;
+        return R.layout.item_harvest_plot;
     }
 
     @Override
@@ -36,8 +37,8 @@ public class NBIAddHarvestPlotBean implements l {
     @Override
     public void convert(c holder) {
 
-        holder.i(2131297707, FormatUtils.getDisplayName(plot));
-        AppCompatEditText et = (AppCompatEditText) holder.c(2131296703);
+        holder.i(R.id.view2, FormatUtils.getDisplayName(plot));
+        AppCompatEditText et = (AppCompatEditText) holder.c(R.id.et_plot_volume);
         // setText is only called when the text differs. setText resets the cursor and fires text
         // watchers, which would disturb typing on every bind.
         if (!TextUtils.equals(volume, et.getText())) {

@@ -1,5 +1,6 @@
 package com.alvatec.farmuser.bean;
 
+import com.alvatec.farmuser.R;
 import android.content.Context;
 
 import androidx.core.content.ContextCompat;
@@ -17,7 +18,7 @@ import xyz.zpayh.adapter.l;
 public class NBIAddHarvestPlotBtnBean implements l {
     @Override
     public int getLayoutRes() {
-        return 2131493150;
+        return R.layout.item_harvest_list_item;
     }
 
     @Override
@@ -28,11 +29,11 @@ public class NBIAddHarvestPlotBtnBean implements l {
     @Override
     public void convert(c holder) {
         Context context = holder.itemView.getContext();
-        NBICommonListItemView civ = (NBICommonListItemView) holder.c(2131296930);
-        civ.setImageDrawable(ContextCompat.getDrawable(context, 2131623988));
+        NBICommonListItemView civ = (NBICommonListItemView) holder.c(R.id.common_list_item);
+        civ.setImageDrawable(ContextCompat.getDrawable(context, R.mipmap.ic_harvest_add));
         civ.setAccessoryType(QMUICommonListItemView.ACCESSORY_TYPE_NONE);
-        civ.setText(context.getResources().getString(2131755606));
-        civ.getTextView().setTextColor(ContextCompat.getColor(context, 2131099688));
+        civ.setText(context.getResources().getString(R.string.harvest_add_plot));
+        civ.getTextView().setTextColor(ContextCompat.getColor(context, R.color.harvest_add_button_text));
         civ.setDetailText(null);
     }
 }

@@ -1,5 +1,6 @@
 package com.alvatec.farmuser.bean;
 
+import com.alvatec.farmuser.R;
 import xyz.zpayh.adapter.c;
 import xyz.zpayh.adapter.l;
 
@@ -12,7 +13,7 @@ public class NBIAddHarvestPlotTitleBean implements l {
 
     @Override
     public int getLayoutRes() {
-        return 2131493152;
+        return R.layout.item_harvest_title;
     }
 
     @Override
@@ -22,9 +23,9 @@ public class NBIAddHarvestPlotTitleBean implements l {
 
     @Override
     public void convert(c holder) {
-        holder.h(2131297131, 2131755614);
+        holder.h(R.id.title_label, R.string.harvest_item_volume);
         // Cleared on each bind because NBIAddHarvestWorkerTitleBean uses this layout and writes a
         // plot name here.
-        holder.i(2131296776, "");
+        holder.i(R.id.item_title, "");
     }
 }

@@ -1,5 +1,6 @@
 package com.alvatec.farmuser.bean;
 
+import com.alvatec.farmuser.R;
 import android.text.TextUtils;
 
 import androidx.appcompat.widget.AppCompatEditText;
@@ -16,7 +17,7 @@ public class NBIAddHarvestRemarksBean implements l {
 
     @Override
     public int getLayoutRes() {
-        return 2131493153;
+        return R.layout.item_harvest_remarks;
     }
 
     @Override
@@ -26,7 +27,7 @@ public class NBIAddHarvestRemarksBean implements l {
 
     @Override
     public void convert(c holder) {
-        AppCompatEditText et = (AppCompatEditText) holder.c(2131296698);
+        AppCompatEditText et = (AppCompatEditText) holder.c(R.id.et_remarks);
         // setText is skipped when the field already matches, so a bind does not reset the cursor
         // while typing.
         if (!TextUtils.equals(et.getText(), content)) {

@@ -1,5 +1,6 @@
 package com.alvatec.farmuser.bean;
 
+import com.alvatec.farmuser.R;
 import android.view.View;
 
 import com.alvatec.farmuser.widget.NBIWorkerItemView;
@@ -18,7 +19,7 @@ public class NBIAddHarvestWorkerBean implements l {
 
     @Override
     public int getLayoutRes() {
-        return 2131493151;
+        return R.layout.item_harvest_worker;
     }
 
     @Override
@@ -30,7 +31,7 @@ public class NBIAddHarvestWorkerBean implements l {
     public void convert(c holder) {
         // Flag and status are always hidden. Only avatar and name come from this bean, and both
         // are passed on as they are, null included.
-        NBIWorkerItemView civ = (NBIWorkerItemView) holder.c(2131296945);
+        NBIWorkerItemView civ = (NBIWorkerItemView) holder.c(R.id.worker_item);
         civ.setAvatarUrl(avatar);
         civ.setName(name);
         civ.setFlagVisibility(View.GONE);

@@ -1,5 +1,6 @@
 package com.alvatec.farmuser.bean;
 
+import com.alvatec.farmuser.R;
 import android.os.Parcelable;
 
 import xyz.zpayh.adapter.c;
@@ -14,7 +15,7 @@ public class NBIAddHarvestWorkerTitleBean implements l {
 
     @Override
     public int getLayoutRes() {
-        return 2131493152;
+        return R.layout.item_harvest_title;
     }
 
     @Override
@@ -34,7 +35,7 @@ public class NBIAddHarvestWorkerTitleBean implements l {
                 title = ((NBIGreenBean.NBIGreenPipeBean) plot).getParent_name() + " - " + ((NBIGreenBean.NBIGreenPipeBean) plot).getPipe_name();
             }
         }
-        holder.i(2131296776, title);
-        holder.h(2131297131, 2131755891);
+        holder.i(R.id.item_title, title);
+        holder.h(R.id.title_label, R.string.harvest_workers_title);
     }
 }

@@ -1,5 +1,6 @@
 package com.alvatec.farmuser.bean;
 
+import com.alvatec.farmuser.R;
 import com.blankj.utilcode.util.StringUtils;
 import com.google.gson.Gson;
 import com.google.gson.internal.LinkedTreeMap;
@@ -49,23 +50,23 @@ public class NBIBoardDetailBean implements NBIBaseBean {
         }
         switch (board_key) {
             case KEY_DEVICE_STATISTICS:
-                return 2131493113;
+                return R.layout.item_board_statistics;
             case KEY_MONITORY_TREND:
-                return 2131493112;
+                return R.layout.item_board_line_chart;
             case KEY_RAIN_FORECAST:
             case KEY_WATER_STATISTICS:
             case KEY_ALARM_STATISTICS:
-                return 2131493115;
+                return R.layout.item_board_bar_chart;
             case KEY_TASK_STATISTICS:
-                return 2131493113;
+                return R.layout.item_board_statistics;
             case KEY_TEMPERATURE_24:
-                return 2131493112;
+                return R.layout.item_board_line_chart;
             case KEY_FARMING:
-                return 2131493110;
+                return R.layout.item_board_farming;
             case KEY_WATER_DISTRIBUTION:
             case KEY_ALARM_DISTRIBUTION:
             case KEY_ALARM_RANKING:
-                return 2131493111;
+                return R.layout.item_board_distribution;
             default:
                 return -1;
         }
@@ -80,27 +81,27 @@ public class NBIBoardDetailBean implements NBIBaseBean {
         }
         switch (board_key) {
             case KEY_DEVICE_STATISTICS:
-                return NBIApplication.Companion.getContext().getString(2131755149);
+                return NBIApplication.Companion.getContext().getString(R.string.chart_device_statistics);
             case KEY_MONITORY_TREND:
-                return NBIApplication.Companion.getContext().getString(2131755148);
+                return NBIApplication.Companion.getContext().getString(R.string.chart_monitor_trend);
             case KEY_RAIN_FORECAST:
-                return NBIApplication.Companion.getContext().getString(2131755156);
+                return NBIApplication.Companion.getContext().getString(R.string.chart_rain_forecast);
             case KEY_WATER_STATISTICS:
-                return NBIApplication.Companion.getContext().getString(2131755153);
+                return NBIApplication.Companion.getContext().getString(R.string.chart_water_statistics);
             case KEY_ALARM_STATISTICS:
-                return NBIApplication.Companion.getContext().getString(2131755147);
+                return NBIApplication.Companion.getContext().getString(R.string.chart_alarm_statistics);
             case KEY_TASK_STATISTICS:
-                return NBIApplication.Companion.getContext().getString(2131755151);
+                return NBIApplication.Companion.getContext().getString(R.string.chart_task_statistics);
             case KEY_TEMPERATURE_24:
-                return NBIApplication.Companion.getContext().getString(2131755157);
+                return NBIApplication.Companion.getContext().getString(R.string.chart_temperature_24h);
             case KEY_FARMING:
-                return NBIApplication.Companion.getContext().getString(2131755150);
+                return NBIApplication.Companion.getContext().getString(R.string.chart_farming);
             case KEY_WATER_DISTRIBUTION:
-                return NBIApplication.Companion.getContext().getString(2131755152);
+                return NBIApplication.Companion.getContext().getString(R.string.chart_water_distribution);
             case KEY_ALARM_DISTRIBUTION:
-                return NBIApplication.Companion.getContext().getString(2131755145);
+                return NBIApplication.Companion.getContext().getString(R.string.chart_alarm_distribution);
             case KEY_ALARM_RANKING:
-                return NBIApplication.Companion.getContext().getString(2131755146);
+                return NBIApplication.Companion.getContext().getString(R.string.chart_alarm_ranking);
             default:
                 return "未知图表";
         }
@@ -114,22 +115,22 @@ public class NBIBoardDetailBean implements NBIBaseBean {
         int imgID;
         switch (Integer.parseInt(graph_type)) {
             case 1:
-                imgID = 2131623954;
+                imgID = R.mipmap.bg_board_trend;
                 break;
             case 2:
-                imgID = 2131623955;
+                imgID = R.mipmap.bg_board_statistics;
                 break;
             case 3:
-                imgID = 2131623956;
+                imgID = R.mipmap.bg_board_bar;
                 break;
             case 4:
-                imgID = 2131623953;
+                imgID = R.mipmap.bg_board_distribution;
                 break;
             case 5:
-                imgID = 2131623952;
+                imgID = R.mipmap.bg_board_farming;
                 break;
             default:
-                imgID = 2131623954;
+                imgID = R.mipmap.bg_board_trend;
                 break;
         }
         return imgID;

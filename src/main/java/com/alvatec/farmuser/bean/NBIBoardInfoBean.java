@@ -1,5 +1,6 @@
 package com.alvatec.farmuser.bean;
 
+import com.alvatec.farmuser.R;
 import com.alvatec.farmuser.NBIApplication;
 
 import java.util.ArrayList;
@@ -25,29 +26,29 @@ public class NBIBoardInfoBean implements NBIBaseBean {
             // title. The ids match those used in NBIBoardDetailBean.getChartTitle.
             int stringId;
             if (chart_type == 1) {
-                stringId = 2131755148;
+                stringId = R.string.chart_monitor_trend;
             } else if (chart_type == 2) {
-                stringId = 2131755149;
+                stringId = R.string.chart_device_statistics;
             } else if (chart_type == 3) {
-                stringId = 2131755156;
+                stringId = R.string.chart_rain_forecast;
             } else if (chart_type == 4) {
-                stringId = 2131755157;
+                stringId = R.string.chart_temperature_24h;
             } else if (chart_type == 5) {
-                stringId = 2131755147;
+                stringId = R.string.chart_alarm_statistics;
             } else if (chart_type == 6) {
-                stringId = 2131755146;
+                stringId = R.string.chart_alarm_ranking;
             } else if (chart_type == 7) {
-                stringId = 2131755145;
+                stringId = R.string.chart_alarm_distribution;
             } else if (chart_type == 8) {
-                stringId = 2131755153;
+                stringId = R.string.chart_water_statistics;
             } else if (chart_type == 9) {
-                stringId = 2131755152;
+                stringId = R.string.chart_water_distribution;
             } else if (chart_type == 10) {
-                stringId = 2131755150;
+                stringId = R.string.chart_farming;
             } else if (chart_type == 11) {
-                stringId = 2131755151;
+                stringId = R.string.chart_task_statistics;
             } else {
-                stringId = 2131755155;
+                stringId = R.string.chart_unknown;
             }
             return NBIApplication.getContext().getString(stringId);
         }
@@ -61,17 +62,17 @@ public class NBIBoardInfoBean implements NBIBaseBean {
             // Several chart types share one image. Values outside 1 to 11 reuse the image of types
             // 1 and 4.
             if (chart_type == 1 || chart_type == 4) {
-                return 2131623954;
+                return R.mipmap.bg_board_trend;
             } else if (chart_type == 2 || chart_type == 11) {
-                return 2131623955;
+                return R.mipmap.bg_board_statistics;
             } else if (chart_type == 3 || chart_type == 5 || chart_type == 8) {
-                return 2131623956;
+                return R.mipmap.bg_board_bar;
             } else if (chart_type == 6 || chart_type == 7 || chart_type == 9) {
-                return 2131623953;
+                return R.mipmap.bg_board_distribution;
             } else if (chart_type == 10) {
-                return 2131623952;
+                return R.mipmap.bg_board_farming;
             } else {
-                return 2131623954;
+                return R.mipmap.bg_board_trend;
             }
         }
     }

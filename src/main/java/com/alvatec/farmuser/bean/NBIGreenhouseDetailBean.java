@@ -1,5 +1,6 @@
 package com.alvatec.farmuser.bean;
 
+import com.alvatec.farmuser.R;
 import com.blankj.utilcode.util.ObjectUtils;
 import com.blankj.utilcode.util.StringUtils;
 import com.google.gson.Gson;
@@ -29,7 +30,7 @@ public class NBIGreenhouseDetailBean implements NBIBaseBean{
      */
     public String getAlarmString(){
         if (!ObjectUtils.isNotEmpty(alarm)){
-            return NBIApplication.Companion.requireContext().getString(2131755914);
+            return NBIApplication.Companion.requireContext().getString(R.string.rule_not_set);
         }
 
         StringBuilder stb = new StringBuilder();
@@ -62,10 +63,10 @@ public class NBIGreenhouseDetailBean implements NBIBaseBean{
         public String toString() {
             // Only the exact text "1" picks the first label; any other value, null included, gets
             // the second.
-            String choiceText = "1".equals(choice)?NBIApplication.Companion.requireContext().getString(2131755931):NBIApplication.Companion.requireContext().getString(2131755930);
+            String choiceText = "1".equals(choice)?NBIApplication.Companion.requireContext().getString(R.string.rule_above):NBIApplication.Companion.requireContext().getString(R.string.rule_below);
             // Format arguments go in the order sensor name, label, amount, unit, so the resource
             // string must use them in that order.
-            return NBIApplication.Companion.requireContext().getString(2131755915,sensor_name,choiceText,amount,unit);
+            return NBIApplication.Companion.requireContext().getString(R.string.rule_summary,sensor_name,choiceText,amount,unit);
         }
     }
 

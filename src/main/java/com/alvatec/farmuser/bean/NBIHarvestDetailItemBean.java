@@ -48,7 +48,7 @@ public class NBIHarvestDetailItemBean implements NBIBaseBean,l {
 
     @Override
     public int getLayoutRes() {
-        return 2131493148;
+        return R.layout.item_harvest_detail;
     }
 
     @Override

@@ -1,5 +1,6 @@
 package com.alvatec.farmuser.bean;
 
+import com.alvatec.farmuser.R;
 import com.alvatec.farmuser.NBIApplication;
 
 import java.util.ArrayList;
@@ -30,14 +31,14 @@ public class NBIInOutRepositoryTypeBean implements NBIBaseBean {
         ArrayList<NBIInOutRepositoryTypeBean> list = new ArrayList<>();
         if(isInbound)
         {
-            list.add(new NBIInOutRepositoryTypeBean("1", NBIApplication.Companion.requireContext().getString(2131756187)));
-            list.add(new NBIInOutRepositoryTypeBean("2", NBIApplication.Companion.requireContext().getString(2131756188)));
-            list.add(new NBIInOutRepositoryTypeBean("5", NBIApplication.Companion.requireContext().getString(2131756186)));
+            list.add(new NBIInOutRepositoryTypeBean("1", NBIApplication.Companion.requireContext().getString(R.string.inout_type_purchase)));
+            list.add(new NBIInOutRepositoryTypeBean("2", NBIApplication.Companion.requireContext().getString(R.string.inout_type_return)));
+            list.add(new NBIInOutRepositoryTypeBean("5", NBIApplication.Companion.requireContext().getString(R.string.inout_type_sale)));
         }else
         {
-            list.add(new NBIInOutRepositoryTypeBean("3",NBIApplication.Companion.requireContext().getString(2131756195)));
-            list.add(new NBIInOutRepositoryTypeBean("4",NBIApplication.Companion.requireContext().getString(2131756194)));
-            list.add(new NBIInOutRepositoryTypeBean("6",NBIApplication.Companion.requireContext().getString(2131756193)));
+            list.add(new NBIInOutRepositoryTypeBean("3",NBIApplication.Companion.requireContext().getString(R.string.inout_type_harvest)));
+            list.add(new NBIInOutRepositoryTypeBean("4",NBIApplication.Companion.requireContext().getString(R.string.inout_type_use)));
+            list.add(new NBIInOutRepositoryTypeBean("6",NBIApplication.Companion.requireContext().getString(R.string.inout_type_loss)));
         }
 
         return list;

@@ -1,5 +1,6 @@
 package com.alvatec.farmuser.data
 
+import com.alvatec.farmuser.R
 import android.content.Context
 import androidx.lifecycle.MutableLiveData
 import com.google.gson.Gson
@@ -189,19 +190,19 @@ object Cache {
         // 第二、三个参数为图标与颜色资源 ID
         saveQuickChannel(
             listOf(
-                ItemQuickChannel("", 2131230938, 2131099775, 1, 0, 0, 0),
-                ItemQuickChannel("", 2131230943, 2131099787, 2, 0, 0, 1),
-                ItemQuickChannel("", 2131230948, 2131099786, 3, 0, 0, 2),
-                ItemQuickChannel("", 2131230944, 2131099786, 4, 0, 0, 3),
-                ItemQuickChannel("", 2131230947, 2131099770, 5, 64, 0, 4),
-                ItemQuickChannel("", 2131230947, 2131099770, 6, 300, 0, 5),
-                ItemQuickChannel("", 2131230940, 2131099770, 7, 0, 0, 6),
+                ItemQuickChannel("", R.drawable.ic_quick_mission, R.color.quick_channel_mission, 1, 0, 0, 0),
+                ItemQuickChannel("", R.drawable.ic_quick_harvest, R.color.quick_channel_harvest, 2, 0, 0, 1),
+                ItemQuickChannel("", R.drawable.ic_quick_goods_in, R.color.quick_channel_goods, 3, 0, 0, 2),
+                ItemQuickChannel("", R.drawable.ic_quick_goods_out, R.color.quick_channel_goods, 4, 0, 0, 3),
+                ItemQuickChannel("", R.drawable.ic_quick_farming, R.color.quick_channel_farming, 5, 64, 0, 4),
+                ItemQuickChannel("", R.drawable.ic_quick_farming, R.color.quick_channel_farming, 6, 300, 0, 5),
+                ItemQuickChannel("", R.drawable.ic_quick_history, R.color.quick_channel_farming, 7, 0, 0, 6),
             )
         )
         saveOtherChannel(
             listOf(
-                ItemQuickChannel("", 2131230939, 2131099779, 8, 0, 0, 0),
-                ItemQuickChannel("", 2131230942, 2131099779, 9, 0, 0, 1),
+                ItemQuickChannel("", R.drawable.ic_quick_greenhouse, R.color.quick_channel_device, 8, 0, 0, 0),
+                ItemQuickChannel("", R.drawable.ic_quick_device, R.color.quick_channel_device, 9, 0, 0, 1),
             )
         )
     }

@@ -44,7 +44,7 @@ data class PlanGoods(
             // indent 46dp.
             val padding =
                     if (isFirst) {
-                        it.setImageDrawable(ContextCompat.getDrawable(it.context, 2131624058))
+                        it.setImageDrawable(ContextCompat.getDrawable(it.context, R.mipmap.ic_plan_goods))
                         dp2px(16)
                     }else{
                         it.setImageDrawable(null)

@@ -1,5 +1,6 @@
 package com.alvatec.farmuser.databinding;
 
+import com.alvatec.farmuser.R;
 import android.util.SparseIntArray;
 import android.view.View;
 import android.widget.FrameLayout;
@@ -32,14 +33,14 @@ public class AddDeviceBindingImpl extends FragmentAddDeviceBinding implements Po
 
     static {
         // views without bound expressions, keyed by view id
-        sViewIds.put(2131297607, 11);
-        sViewIds.put(2131297414, 12);
-        sViewIds.put(2131297582, 13);
-        sViewIds.put(2131297782, 14);
-        sViewIds.put(2131296630, 15);
-        sViewIds.put(2131296631, 16);
-        sViewIds.put(2131296774, 17);
-        sViewIds.put(2131296507, 18);
+        sViewIds.put(R.id.topBar, 11);
+        sViewIds.put(R.id.rlSearchLayout, 12);
+        sViewIds.put(R.id.imageInfo, 13);
+        sViewIds.put(R.id.view3, 14);
+        sViewIds.put(R.id.choiceGreenhouse, 15);
+        sViewIds.put(R.id.sn, 16);
+        sViewIds.put(R.id.nickNameHint, 17);
+        sViewIds.put(R.id.imageView, 18);
     }
 
     @NonNull
@@ -415,7 +416,7 @@ public class AddDeviceBindingImpl extends FragmentAddDeviceBinding implements Po
                 }
 
                 // The button label is one of two string resources, chosen by showInputSn.
-                submitButtonSubmitButtonAndroidStringSnAddBtnconfirmSubmitButtonAndroidStringSnAddBtnnext = submitButton.getResources().getString((viewModelShowInputSnSafeUnbox) ? (2131755698) : (2131755340));
+                submitButtonSubmitButtonAndroidStringSnAddBtnconfirmSubmitButtonAndroidStringSnAddBtnnext = submitButton.getResources().getString((viewModelShowInputSnSafeUnbox) ? (R.string.sn_add_btnconfirm) : (R.string.sn_add_btnnext));
             }
             if ((dirtyFlags & 0x450L) != 0) {
 
@@ -443,7 +444,7 @@ public class AddDeviceBindingImpl extends FragmentAddDeviceBinding implements Po
 
                 // The sn value is the format argument of the hint string; a null sn is passed as
                 // null.
-                snHintJavaLangStringViewModelSnGetValueSnHintTextAndroidResourcesGetStringR = snHintText.getResources().getString(2131755392, viewModelSnGetValue2);
+                snHintJavaLangStringViewModelSnGetValueSnHintTextAndroidResourcesGetStringR = snHintText.getResources().getString(R.string.sn_hint_format, viewModelSnGetValue2);
             }
         }
         // Only invalidateAll sets 0x400, so listeners and text watchers are installed on the first

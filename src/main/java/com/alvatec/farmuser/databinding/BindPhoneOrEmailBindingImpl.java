@@ -1,5 +1,6 @@
 package com.alvatec.farmuser.databinding;
 
+import com.alvatec.farmuser.R;
 import android.view.View;
 
 import androidx.annotation.NonNull;
@@ -25,13 +26,13 @@ public class BindPhoneOrEmailBindingImpl extends FragmentChangeBundMobileBinding
         // accountInput. These views carry no binding expression.
         sViewsWithIds = new android.util.SparseIntArray();
         // top bar
-        sViewsWithIds.put(2131297607, 10);
+        sViewsWithIds.put(R.id.topBar, 10);
         // title
-        sViewsWithIds.put(2131297581, 11);
+        sViewsWithIds.put(R.id.titleText2, 11);
         // verify input
-        sViewsWithIds.put(2131296889, 12);
+        sViewsWithIds.put(R.id.verifyInput, 12);
         // account input
-        sViewsWithIds.put(2131296877, 13);
+        sViewsWithIds.put(R.id.etInputCode, 13);
     }
 
     @NonNull

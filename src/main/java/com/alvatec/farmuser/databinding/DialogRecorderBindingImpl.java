@@ -1,5 +1,6 @@
 package com.alvatec.farmuser.databinding;
 
+import com.alvatec.farmuser.R;
 import android.view.View;
 
 import androidx.annotation.NonNull;
@@ -21,8 +22,8 @@ public class DialogRecorderBindingImpl extends DialogRecorderBinding implements 
     static {
         // Slots 5 and 6 come from these view ids; slots 0 to 4 are tagged views.
         sViewsWithIds = new android.util.SparseIntArray();
-        sViewsWithIds.put(2131297061, 5);
-        sViewsWithIds.put(2131297063, 6);
+        sViewsWithIds.put(R.id.divider, 5);
+        sViewsWithIds.put(R.id.bottomView, 6);
     }
     @NonNull
     private final androidx.constraintlayout.widget.ConstraintLayout rootLayout;

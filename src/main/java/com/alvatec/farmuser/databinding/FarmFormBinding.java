@@ -1,5 +1,6 @@
 package com.alvatec.farmuser.databinding;
 
+import com.alvatec.farmuser.R;
 import android.view.View;
 
 import androidx.annotation.NonNull;
@@ -22,12 +23,12 @@ public class FarmFormBinding extends FragmentCreateFarmBinding implements com.al
         // Each key maps to an index in the bindings array; indexes 7 to 12 are handed to the
         // superclass but get no data or listeners here.
         sViewsWithIds = new android.util.SparseIntArray();
-        sViewsWithIds.put(2131297607, 7);
-        sViewsWithIds.put(2131297376, 8);
-        sViewsWithIds.put(2131296717, 9);
-        sViewsWithIds.put(2131296574, 10);
-        sViewsWithIds.put(2131296388, 11);
-        sViewsWithIds.put(2131296969, 12);
+        sViewsWithIds.put(R.id.topBar, 7);
+        sViewsWithIds.put(R.id.headerLayout, 8);
+        sViewsWithIds.put(R.id.tipText, 9);
+        sViewsWithIds.put(R.id.hintText, 10);
+        sViewsWithIds.put(R.id.labelText, 11);
+        sViewsWithIds.put(R.id.arrowIcon, 12);
     }
 
     // views

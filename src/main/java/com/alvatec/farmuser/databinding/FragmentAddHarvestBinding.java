@@ -1,5 +1,6 @@
 package com.alvatec.farmuser.databinding;
 
+import com.alvatec.farmuser.R;
 import android.util.SparseIntArray;
 import android.view.View;
 import android.widget.Button;
@@ -35,10 +36,10 @@ public class FragmentAddHarvestBinding extends AddHarvestBinding implements Posi
 	static {
 		// Views with no binding expression take indexes 4 to 7 from this map. Indexes 1 to 3 are
 		// the bound views, and 0 is the root.
-		sViewsWithIds.put(2131297607, 4);
-		sViewsWithIds.put(2131297068, 5);
-		sViewsWithIds.put(2131296800, 6);
-		sViewsWithIds.put(2131297069, 7);
+		sViewsWithIds.put(R.id.topBar, 4);
+		sViewsWithIds.put(R.id.layout, 5);
+		sViewsWithIds.put(R.id.guideline, 6);
+		sViewsWithIds.put(R.id.listView, 7);
 	}
 
 	@NonNull

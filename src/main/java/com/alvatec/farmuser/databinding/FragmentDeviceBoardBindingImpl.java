@@ -1,5 +1,6 @@
 package com.alvatec.farmuser.databinding;
 
+import com.alvatec.farmuser.R;
 import android.util.SparseIntArray;
 import android.view.View;
 
@@ -22,7 +23,7 @@ public class FragmentDeviceBoardBindingImpl extends FragmentDeviceBoardBinding {
 
 	static {
 		// The list gets index 1. The refresh layout is the root at index 0.
-		sViewsWithIds.put(2131297338, 1);
+		sViewsWithIds.put(R.id.recyclerView, 1);
 	}
 
 

@@ -24,14 +24,14 @@ public class FragmentEditBatchBindingImpl extends FragmentEditBatchBinding imple
   static {
     sIncludes = null;
     sViewsWithIds = new SparseIntArray();
-    sViewsWithIds.put(2131297634, 10);
+    sViewsWithIds.put(R.id.textView5, 10);
     sViewsWithIds.put(R.id.line1, 11);
-    sViewsWithIds.put(2131297633, 12);
-    sViewsWithIds.put(2131297063, 13);
-    sViewsWithIds.put(2131297693, 14);
-    sViewsWithIds.put(2131297694, 15);
+    sViewsWithIds.put(R.id.divider2, 12);
+    sViewsWithIds.put(R.id.bottomView, 13);
+    sViewsWithIds.put(R.id.textView11, 14);
+    sViewsWithIds.put(R.id.textView7, 15);
     sViewsWithIds.put(R.id.line3, 16);
-    sViewsWithIds.put(2131297662, 17);
+    sViewsWithIds.put(R.id.textView13, 17);
   }
 
   // listeners

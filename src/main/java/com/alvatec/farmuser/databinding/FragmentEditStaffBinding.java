@@ -1,5 +1,6 @@
 package com.alvatec.farmuser.databinding;
 
+import com.alvatec.farmuser.R;
 import android.view.View;
 
 import androidx.annotation.NonNull;
@@ -25,17 +26,17 @@ public class FragmentEditStaffBinding extends EditStaffBinding implements Positi
         // Maps view ids to slots 16-26 of the bindings array for views found by id. Slots 0-15 are
         // filled from tagged views, and slot 0 is the root layout.
         viewIdsArray = new android.util.SparseIntArray();
-        viewIdsArray.put(2131297607, 16);
-        viewIdsArray.put(2131297385, 17);
-        viewIdsArray.put(2131297750, 18);
-        viewIdsArray.put(2131296350, 19);
-        viewIdsArray.put(2131297206, 20);
-        viewIdsArray.put(2131296357, 21);
-        viewIdsArray.put(2131296674, 22);
-        viewIdsArray.put(2131296675, 23);
-        viewIdsArray.put(2131296673, 24);
-        viewIdsArray.put(2131297081, 25);
-        viewIdsArray.put(2131297076, 26);
+        viewIdsArray.put(R.id.topBar, 16);
+        viewIdsArray.put(R.id.titleTitle, 17);
+        viewIdsArray.put(R.id.topContainer, 18);
+        viewIdsArray.put(R.id.buttom, 19);
+        viewIdsArray.put(R.id.strphoneContainer, 20);
+        viewIdsArray.put(R.id.buttom1, 21);
+        viewIdsArray.put(R.id.location, 22);
+        viewIdsArray.put(R.id.locationTitle, 23);
+        viewIdsArray.put(R.id.commit, 24);
+        viewIdsArray.put(R.id.resourcesLabel, 25);
+        viewIdsArray.put(R.id.positionsLabel, 26);
     }
 
     @Nullable

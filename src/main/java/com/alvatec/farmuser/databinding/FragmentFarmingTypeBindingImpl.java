@@ -1,5 +1,6 @@
 package com.alvatec.farmuser.databinding;
 
+import com.alvatec.farmuser.R;
 import android.util.SparseIntArray;
 import android.view.View;
 
@@ -23,7 +24,7 @@ public class FragmentFarmingTypeBindingImpl extends FragmentFarmingTypeBinding i
         // This lists views that have an id but no binding expression. The id is placed at slot 8
         // of the bindings array, which the constructor passes on as the plain View argument.
         sViewsWithIds = new SparseIntArray();
-        sViewsWithIds.put(2131297604, 8);
+        sViewsWithIds.put(R.id.view8, 8);
     }
 
     @Nullable
@@ -365,7 +366,7 @@ public class FragmentFarmingTypeBindingImpl extends FragmentFarmingTypeBinding i
                     }
                 }
                 // text resource picked by viewModel.select
-                viewModelSelectText = titleText.getResources().getString(viewModelSelectKeyBoolean ? 2131755830 : 2131755824);
+                viewModelSelectText = titleText.getResources().getString(viewModelSelectKeyBoolean ? R.string.farming_type_deselect_all : R.string.farming_type_select_all);
             }
         }
         // batch finished

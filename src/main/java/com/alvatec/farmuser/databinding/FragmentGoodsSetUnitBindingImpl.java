@@ -330,7 +330,7 @@ public class FragmentGoodsSetUnitBindingImpl extends FragmentGoodsSetUnitBinding
                     }
                 }
                 // hint text depends on whether the unit is checked
-                viewModelHintValue = ((isChecked) ? (hintView.getResources().getString(2131756257)) : (hintView.getResources().getString(2131756259)));
+                viewModelHintValue = ((isChecked) ? (hintView.getResources().getString(R.string.set_unit_hint_rate)) : (hintView.getResources().getString(R.string.set_unit_hint_name)));
             }
             if ((dirtyFlags & 0x20a0L) != 0) {
                 // mViewModel.secondAmount
@@ -362,7 +362,7 @@ public class FragmentGoodsSetUnitBindingImpl extends FragmentGoodsSetUnitBinding
             this.containerThree.setOnClickListener(firstUnitClickListener);
             this.unitTwoText.setOnClickListener(secondUnitClickListener);
             this.baseUnitItem.setOnClickListener(itemClickListener);
-            this.baseUnitItem.setText(this.baseUnitItem.getResources().getString(2131756262));
+            this.baseUnitItem.setText(this.baseUnitItem.getResources().getString(R.string.set_unit_item));
             TextViewBindingAdapter.setTextWatcher(this.amountOneInput, null, null, null, secondAmountListener);
             TextViewBindingAdapter.setTextWatcher(this.amountTwoInput, null, null, null, thirdAmountListener);
             this.unitTipsText.setOnClickListener(thirdClickListener);

@@ -36,17 +36,17 @@ public class FragmentHarvestDetailBinding extends FragmentHomeBoardBinding imple
 	static {
 		// Views with no binding expression take indexes 7 to 17. Indexes 1 to 6 are bound views,
 		// and 0 is the root.
-		sViewsWithIds.put(2131297602, 7);
-		sViewsWithIds.put(2131297707, 8);
-		sViewsWithIds.put(2131297329, 9);
-		sViewsWithIds.put(2131297519, 10);
+		sViewsWithIds.put(com.alvatec.farmuser.R.id.view, 7);
+		sViewsWithIds.put(com.alvatec.farmuser.R.id.view2, 8);
+		sViewsWithIds.put(com.alvatec.farmuser.R.id.recyclerView3, 9);
+		sViewsWithIds.put(com.alvatec.farmuser.R.id.topBar3, 10);
 		sViewsWithIds.put(R.id.container, 11);
-		sViewsWithIds.put(2131296676, 12);
-		sViewsWithIds.put(2131297087, 13);
-		sViewsWithIds.put(2131297088, 14);
-		sViewsWithIds.put(2131296843, 15);
+		sViewsWithIds.put(com.alvatec.farmuser.R.id.container2, 12);
+		sViewsWithIds.put(com.alvatec.farmuser.R.id.loadingView, 13);
+		sViewsWithIds.put(com.alvatec.farmuser.R.id.text, 14);
+		sViewsWithIds.put(com.alvatec.farmuser.R.id.icon2, 15);
 		sViewsWithIds.put(R.id.title, 16);
-		sViewsWithIds.put(2131297510, 17);
+		sViewsWithIds.put(com.alvatec.farmuser.R.id.textView6, 17);
 	}
 
 	@NonNull

@@ -1,5 +1,6 @@
 package com.alvatec.farmuser.databinding;
 
+import com.alvatec.farmuser.R;
 import android.view.View;
 
 import androidx.annotation.NonNull;
@@ -23,9 +24,9 @@ public class FragmentInputRepositoryBinding extends FragmentInOutRepositoryBindi
         // Places three views found by id into slots 2-4 of the five-slot bindings array. Slot 0 is
         // the root and slot 1 is the tagged title view.
         viewIdsArray = new android.util.SparseIntArray();
-        viewIdsArray.put(2131297607, 2);
-        viewIdsArray.put(2131297518, 3);
-        viewIdsArray.put(2131297338, 4);
+        viewIdsArray.put(R.id.topBar, 2);
+        viewIdsArray.put(R.id.tabs, 3);
+        viewIdsArray.put(R.id.recyclerView, 4);
     }
 
     @Nullable

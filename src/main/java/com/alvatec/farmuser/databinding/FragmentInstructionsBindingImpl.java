@@ -1,5 +1,6 @@
 package com.alvatec.farmuser.databinding;
 
+import com.alvatec.farmuser.R;
 import android.util.SparseIntArray;
 import android.view.View;
 
@@ -22,8 +23,8 @@ public class FragmentInstructionsBindingImpl extends FragmentInstructionsBinding
         sViewsWithIds = new SparseIntArray();
         // Views with ids but no expressions: slot 1 is passed as the top bar and slot 2 as the
         // RecyclerView.
-        sViewsWithIds.put(2131297607, 1);
-        sViewsWithIds.put(2131297069, 2);
+        sViewsWithIds.put(R.id.topBar, 1);
+        sViewsWithIds.put(R.id.listView, 2);
     }
 
     private long mDirtyFlags = -1L;

@@ -1,5 +1,6 @@
 package com.alvatec.farmuser.databinding;
 
+import com.alvatec.farmuser.R;
 import android.view.View;
 
 import androidx.annotation.NonNull;
@@ -22,10 +23,10 @@ public class FragmentMissionBindingImpl extends FragmentMissionBinding implement
         // Maps a view id to its slot in the bindings array for views that have an id but no
         // binding tag; slots 6 to 9 are filled this way.
         sViewsWithIds = new android.util.SparseIntArray();
-        sViewsWithIds.put(2131297607, 6);
-        sViewsWithIds.put(2131297341, 7);
-        sViewsWithIds.put(2131297069, 8);
-        sViewsWithIds.put(2131297061, 9);
+        sViewsWithIds.put(R.id.topBar, 6);
+        sViewsWithIds.put(R.id.refreshLayout, 7);
+        sViewsWithIds.put(R.id.listView, 8);
+        sViewsWithIds.put(R.id.divider, 9);
     }
     @NonNull
     private final androidx.constraintlayout.widget.ConstraintLayout rootLayout;

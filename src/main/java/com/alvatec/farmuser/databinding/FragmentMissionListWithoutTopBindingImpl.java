@@ -1,5 +1,6 @@
 package com.alvatec.farmuser.databinding;
 
+import com.alvatec.farmuser.R;
 import android.util.SparseIntArray;
 import android.view.View;
 
@@ -21,7 +22,7 @@ public  class FragmentMissionListWithoutTopBindingImpl extends FragmentMissionLi
 	private static final SparseIntArray sViewsWithIds = new SparseIntArray();
 
 	static {
-		sViewsWithIds.put(2131297338, 1);
+		sViewsWithIds.put(R.id.recyclerView, 1);
 	}
 
 

@@ -1,5 +1,6 @@
 package com.alvatec.farmuser.databinding;
 
+import com.alvatec.farmuser.R;
 import android.util.SparseIntArray;
 import android.view.View;
 
@@ -22,9 +23,9 @@ public class FragmentSelectFarmBindingImpl extends FragmentSelectFarmBinding {
         sViewsWithIds = new SparseIntArray();
         // Views with ids but no expressions: slot 1 is passed as the top bar, slot 2 as the
         // SwipeRefreshLayout and slot 3 as the RecyclerView.
-        sViewsWithIds.put(2131297607, 1);
-        sViewsWithIds.put(2131297341, 2);
-        sViewsWithIds.put(2131297338, 3);
+        sViewsWithIds.put(R.id.topBar, 1);
+        sViewsWithIds.put(R.id.refreshLayout, 2);
+        sViewsWithIds.put(R.id.recyclerView, 3);
     }
 
     private long mDirtyFlags = -1L;

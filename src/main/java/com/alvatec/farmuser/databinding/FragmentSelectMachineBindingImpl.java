@@ -1,5 +1,6 @@
 package com.alvatec.farmuser.databinding;
 
+import com.alvatec.farmuser.R;
 import android.view.View;
 
 import androidx.annotation.NonNull;
@@ -21,10 +22,10 @@ public class FragmentSelectMachineBindingImpl extends FragmentSelectMachineBindi
         sIncludes = null;
         // Keys map to indexes 4 to 7 in the bindings array.
         sViewsWithIds = new android.util.SparseIntArray();
-        sViewsWithIds.put(2131297707, 4);
-        sViewsWithIds.put(2131297604, 5);
-        sViewsWithIds.put(2131296543, 6);
-        sViewsWithIds.put(2131297069, 7);
+        sViewsWithIds.put(R.id.view2, 4);
+        sViewsWithIds.put(R.id.view8, 5);
+        sViewsWithIds.put(R.id.container, 6);
+        sViewsWithIds.put(R.id.listView, 7);
     }
 
     // views

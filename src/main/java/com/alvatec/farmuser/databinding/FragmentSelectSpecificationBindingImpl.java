@@ -26,7 +26,7 @@ public class FragmentSelectSpecificationBindingImpl extends FragmentSelectSpecif
         idToViewMap.put(R.id.refreshLayout, 2);
         idToViewMap.put(R.id.empty_view, 3);
         // The view with this id fills slot 4 and is passed to the superclass as the RecyclerView.
-        idToViewMap.put(2131297338, 4);
+        idToViewMap.put(R.id.recyclerView, 4);
     }
 
     @NonNull

@@ -1,5 +1,6 @@
 package com.alvatec.farmuser.databinding;
 
+import com.alvatec.farmuser.R;
 import android.util.SparseIntArray;
 import android.view.View;
 import android.widget.TextView;
@@ -30,10 +31,10 @@ public class FragmentSelectStaffBindingImpl extends FragmentSelectStaffBinding i
 
 	static {
 		// Indexes 4 to 7 come from this map. Indexes 1 to 3 are bound views, and 0 is the root.
-		sViewsWithIds.put(2131297707, 4);
-		sViewsWithIds.put(2131297604, 5);
-		sViewsWithIds.put(2131296543, 6);
-		sViewsWithIds.put(2131297069, 7);
+		sViewsWithIds.put(R.id.view2, 4);
+		sViewsWithIds.put(R.id.view8, 5);
+		sViewsWithIds.put(R.id.container, 6);
+		sViewsWithIds.put(R.id.listView, 7);
 	}
 
 	@NonNull

@@ -1,5 +1,6 @@
 package com.alvatec.farmuser.databinding;
 
+import com.alvatec.farmuser.R;
 import android.util.SparseIntArray;
 import android.view.View;
 import android.widget.LinearLayout;
@@ -26,8 +27,8 @@ public class FragmentStaffDetailBindingImpl extends FragmentStaffDetailBinding {
 
     static {
         // These ids map to slots 1 and 2; slot 0 is the root layout, so mapBindings is sized 3.
-        viewIdMap.put(2131297607, 1);
-        viewIdMap.put(2131297338, 2);
+        viewIdMap.put(R.id.topBar, 1);
+        viewIdMap.put(R.id.recyclerView, 2);
     }
 
     @NonNull

@@ -1,5 +1,6 @@
 package com.alvatec.farmuser.databinding;
 
+import com.alvatec.farmuser.R;
 import android.util.SparseIntArray;
 import android.view.View;
 
@@ -24,9 +25,9 @@ public class FragmentWechatLoginBindingImpl extends FragmentWechatLoginBinding i
         sViewsWithIds = new SparseIntArray();
         // Views with ids but no expressions: slot 7 is passed as the top bar and slots 8 and 9 as
         // the two NBIInputView fields.
-        sViewsWithIds.put(2131297607, 7);
-        sViewsWithIds.put(2131296889, 8);
-        sViewsWithIds.put(2131296877, 9);
+        sViewsWithIds.put(R.id.topBar, 7);
+        sViewsWithIds.put(R.id.verifyInput, 8);
+        sViewsWithIds.put(R.id.etInputCode, 9);
     }
 
     @Nullable

@@ -1,5 +1,6 @@
 package com.alvatec.farmuser.databinding;
 
+import com.alvatec.farmuser.R;
 import android.view.View;
 
 import androidx.annotation.NonNull;
@@ -20,13 +21,13 @@ public class ItemCardBinding extends ItemInfoBinding {
         sIncludes = null;
         sViewsWithIds = new android.util.SparseIntArray();
         // Keys map to indexes 1 to 7; index 0 is the root.
-        sViewsWithIds.put(2131296963, 1);
-        sViewsWithIds.put(2131297707, 2);
-        sViewsWithIds.put(2131297682, 3);
-        sViewsWithIds.put(2131296702, 4);
-        sViewsWithIds.put(2131297061, 5);
-        sViewsWithIds.put(2131296466, 6);
-        sViewsWithIds.put(2131296467, 7);
+        sViewsWithIds.put(R.id.iconView, 1);
+        sViewsWithIds.put(R.id.view2, 2);
+        sViewsWithIds.put(R.id.hintText2, 3);
+        sViewsWithIds.put(R.id.inputText, 4);
+        sViewsWithIds.put(R.id.divider, 5);
+        sViewsWithIds.put(R.id.titleText, 6);
+        sViewsWithIds.put(R.id.subtitleText, 7);
     }
 
     // views

@@ -648,7 +648,7 @@ public class ItemCreateGoodsFootBindingImpl extends CreateGoodsBinding implement
 
             this.container.setOnClickListener(clickCallback3);
             this.listItem.setOnClickListener(clickCallback1);
-            this.listItem.setText(this.listItem.getResources().getString(2131756254));
+            this.listItem.setText(this.listItem.getResources().getString(R.string.goods_qrcode_item));
             this.layoutSecondary.setOnClickListener(clickCallback2);
             androidx.databinding.adapters.TextViewBindingAdapter.setTextWatcher(this.nameInput, (androidx.databinding.adapters.TextViewBindingAdapter.BeforeTextChanged)null, (androidx.databinding.adapters.TextViewBindingAdapter.OnTextChanged)null, (androidx.databinding.adapters.TextViewBindingAdapter.AfterTextChanged)null, goodsPriceListener);
             androidx.databinding.adapters.TextViewBindingAdapter.setTextWatcher(this.priceInput, (androidx.databinding.adapters.TextViewBindingAdapter.BeforeTextChanged)null, (androidx.databinding.adapters.TextViewBindingAdapter.OnTextChanged)null, (androidx.databinding.adapters.TextViewBindingAdapter.AfterTextChanged)null, goodsRemarkListener);

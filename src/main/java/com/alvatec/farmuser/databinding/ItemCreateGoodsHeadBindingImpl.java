@@ -658,9 +658,9 @@ public class ItemCreateGoodsHeadBindingImpl extends ItemCreateGoodsHeadBinding i
             this.backButton.setOnClickListener(mClickCallback1);
             androidx.databinding.adapters.TextViewBindingAdapter.setTextWatcher(this.remarkInput, (androidx.databinding.adapters.TextViewBindingAdapter.BeforeTextChanged)null, (androidx.databinding.adapters.TextViewBindingAdapter.OnTextChanged)null, (androidx.databinding.adapters.TextViewBindingAdapter.AfterTextChanged)null, goodsNameAttrChanged);
             this.unitItem.setOnClickListener(mClickCallback5);
-            this.unitItem.setText(this.unitItem.getResources().getString(2131756258));
+            this.unitItem.setText(this.unitItem.getResources().getString(R.string.goods_type_item));
             this.batchItem.setOnClickListener(mClickCallback4);
-            this.batchItem.setText(this.batchItem.getResources().getString(2131755672));
+            this.batchItem.setText(this.batchItem.getResources().getString(R.string.goods_keeper));
             androidx.databinding.adapters.TextViewBindingAdapter.setTextWatcher(this.descriptionInput, (androidx.databinding.adapters.TextViewBindingAdapter.BeforeTextChanged)null, (androidx.databinding.adapters.TextViewBindingAdapter.OnTextChanged)null, (androidx.databinding.adapters.TextViewBindingAdapter.AfterTextChanged)null, numberAttrChanged);
         }
         // brandSelector and avatarImage follow showAvatar through show, and avatarPicker through

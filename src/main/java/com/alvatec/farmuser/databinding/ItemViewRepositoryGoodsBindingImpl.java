@@ -1,5 +1,6 @@
 package com.alvatec.farmuser.databinding;
 
+import com.alvatec.farmuser.R;
 import android.util.SparseIntArray;
 import android.view.View;
 import android.widget.TextView;
@@ -129,7 +130,7 @@ public class ItemViewRepositoryGoodsBindingImpl extends GoodsItemBinding {
 			}
 
 			// formatted amount with its unit
-			priceString = this.amount.getResources().getString(2131756287, goodsSumAmount, goodsLittleUnitName);
+			priceString = this.amount.getResources().getString(R.string.goods_stock_format, goodsSumAmount, goodsLittleUnitName);
 		}
 		if ((dirtyFlags & 0x3L) != 0) {
 

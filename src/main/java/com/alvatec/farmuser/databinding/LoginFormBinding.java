@@ -22,7 +22,7 @@ public class LoginFormBinding extends FragmentMainLoginBinding implements Positi
         sIncludes = null;
         // views without binding expressions, mapped to their binding index
         sViewsWithIds = new android.util.SparseIntArray();
-        sViewsWithIds.put(2131297608, 11);
+        sViewsWithIds.put(R.id.rootLayout, 11);
         sViewsWithIds.put(R.id.agreeCheck, 12);
         sViewsWithIds.put(R.id.gotoAgreementText, 13);
         sViewsWithIds.put(R.id.rememberPasswordCheck, 14);

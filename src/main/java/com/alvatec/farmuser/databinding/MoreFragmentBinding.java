@@ -356,7 +356,7 @@ public class MoreFragmentBinding extends FragmentHomeMoreBinding implements com.
 
                         // The level text comes from one of two string resources, chosen by
                         // getPersonalVersion().
-                        roleLevelName = ((viewModelPersonalVersion) ? (this.nameText.getResources().getString(2131756034)) : (this.nameText.getResources().getString(2131756035)));
+                        roleLevelName = ((viewModelPersonalVersion) ? (this.nameText.getResources().getString(R.string.level_personal)) : (this.nameText.getResources().getString(R.string.level_farm_member)));
                 }
 
                 // The user is read whenever this block runs, including view-model-only changes, so

@@ -1,5 +1,6 @@
 package com.alvatec.farmuser.databinding;
 
+import com.alvatec.farmuser.R;
 import android.view.View;
 
 import androidx.annotation.NonNull;
@@ -20,9 +21,9 @@ public class QuickChannelBindingImpl extends FragmentQuickChannelBinding impleme
     static {
         // Views found by resource id rather than by binding tag, mapped to slots 4 to 6 of the
         // 7-slot bindings array.
-        sViewsWithIds.put(2131297602, 4);
-        sViewsWithIds.put(2131297707, 5);
-        sViewsWithIds.put(2131297069, 6);
+        sViewsWithIds.put(R.id.view, 4);
+        sViewsWithIds.put(R.id.view2, 5);
+        sViewsWithIds.put(R.id.listView, 6);
     }
     // views
     @NonNull

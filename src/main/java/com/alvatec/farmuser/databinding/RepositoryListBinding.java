@@ -1,5 +1,6 @@
 package com.alvatec.farmuser.databinding;
 
+import com.alvatec.farmuser.R;
 import android.view.View;
 
 import androidx.annotation.NonNull;
@@ -21,11 +22,11 @@ public class RepositoryListBinding extends FragmentGoodsListForRepositoryBinding
         sIncludes = null;
         // Each key maps to an index, 2 to 6, in the bindings array.
         sViewsWithIds = new android.util.SparseIntArray();
-        sViewsWithIds.put(2131297607, 2);
-        sViewsWithIds.put(2131297414, 3);
-        sViewsWithIds.put(2131297394, 4);
-        sViewsWithIds.put(2131297340, 5);
-        sViewsWithIds.put(2131297338, 6);
+        sViewsWithIds.put(R.id.topBar, 2);
+        sViewsWithIds.put(R.id.rlSearchLayout, 3);
+        sViewsWithIds.put(R.id.secondaryList, 4);
+        sViewsWithIds.put(R.id.refresh, 5);
+        sViewsWithIds.put(R.id.recyclerView, 6);
     }
 
     // views

@@ -24,7 +24,7 @@ public class SwipeListBinding extends FragmentMachineDetailBinding  {
         idToViewMap.put(R.id.list_title_bar, 1);
         idToViewMap.put(R.id.refreshLayout, 2);
         // The view with this id fills slot 3 and is passed to the superclass as the RecyclerView.
-        idToViewMap.put(2131297338, 3);
+        idToViewMap.put(R.id.recyclerView, 3);
     }
 
     @NonNull

@@ -1,5 +1,6 @@
 package com.alvatec.farmuser.databinding;
 
+import com.alvatec.farmuser.R;
 import android.util.SparseIntArray;
 import android.view.View;
 
@@ -23,8 +24,8 @@ public class TapRecyclerBindingImpl extends FragmentCreateReportBinding implemen
 
     static {
         // views without bound expressions, keyed by view id
-        sViewIds.put(2131297607, 2);
-        sViewIds.put(2131297069, 3);
+        sViewIds.put(R.id.topBar, 2);
+        sViewIds.put(R.id.listView, 3);
     }
 
     @NonNull

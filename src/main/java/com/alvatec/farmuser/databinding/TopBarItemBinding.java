@@ -24,9 +24,9 @@ public class TopBarItemBinding extends ItemGroupBinding implements com.alvatec.f
     sIncludes = null;
     sViewsWithIds = new SparseIntArray();
     sViewsWithIds.put(R.id.content, 5);
-    sViewsWithIds.put(2131297607, 6);
+    sViewsWithIds.put(com.alvatec.farmuser.R.id.topBar, 6);
     sViewsWithIds.put(R.id.line1, 7);
-    sViewsWithIds.put(2131297063, 8);
+    sViewsWithIds.put(com.alvatec.farmuser.R.id.bottomView, 8);
   }
 
   // views

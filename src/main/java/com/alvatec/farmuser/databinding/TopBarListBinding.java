@@ -1,5 +1,6 @@
 package com.alvatec.farmuser.databinding;
 
+import com.alvatec.farmuser.R;
 import android.util.SparseIntArray;
 import android.view.View;
 import android.widget.FrameLayout;
@@ -21,8 +22,8 @@ public class TopBarListBinding extends FragmentChangeLanguageBinding {
   static {
     sIncludes = null;
     sViewsWithIds = new SparseIntArray();
-    sViewsWithIds.put(2131297607, 1);
-    sViewsWithIds.put(2131297338, 2);
+    sViewsWithIds.put(R.id.topBar, 1);
+    sViewsWithIds.put(R.id.recyclerView, 2);
   }
 
   // views

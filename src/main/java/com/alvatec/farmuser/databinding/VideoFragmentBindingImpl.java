@@ -1,5 +1,6 @@
 package com.alvatec.farmuser.databinding;
 
+import com.alvatec.farmuser.R;
 import android.util.SparseIntArray;
 import android.view.View;
 import android.widget.TextView;
@@ -40,10 +41,10 @@ public class VideoFragmentBindingImpl extends VideoFragmentBinding implements Po
         // These four view ids have no binding expressions, so mapBindings places them by id into
         // slots 15 to 18 of the 19-slot array.
         sViewsWithIds = new SparseIntArray();
-        sViewsWithIds.put(2131297602, 15);
-        sViewsWithIds.put(2131297285, 16);
-        sViewsWithIds.put(2131296800, 17);
-        sViewsWithIds.put(2131296785, 18);
+        sViewsWithIds.put(R.id.view, 15);
+        sViewsWithIds.put(R.id.playerView, 16);
+        sViewsWithIds.put(R.id.guideline, 17);
+        sViewsWithIds.put(R.id.group, 18);
     }
     /**
      * Starting at all bits set means the binding counts as pending before invalidateAll runs.

@@ -56,7 +56,7 @@ public class DevicePresenter extends BasePresenter<DeviceView> {
      * just dismisses.
      */
     public void showUnbindDialog(String physicalSn, String deviceType) {
-        QMUIDialogBuilder<?> builder = new QMUIDialog.MessageDialogBuilder(context).setMessage(R.string.sure_to_cut).addAction(0, R.string.cancel, 0, (dialogInterface, i) -> dialogInterface.dismiss()).addAction(0, 2131755202, 0, (dialogInterface, i) -> onUnbindConfirmed(physicalSn, deviceType, dialogInterface, i));
+        QMUIDialogBuilder<?> builder = new QMUIDialog.MessageDialogBuilder(context).setMessage(R.string.sure_to_cut).addAction(0, R.string.cancel, 0, (dialogInterface, i) -> dialogInterface.dismiss()).addAction(0, R.string.device_unbind, 0, (dialogInterface, i) -> onUnbindConfirmed(physicalSn, deviceType, dialogInterface, i));
         builder.create().show();
     }
 
@@ -87,7 +87,7 @@ public class DevicePresenter extends BasePresenter<DeviceView> {
             return;
         }
         QMUIDialogBuilder<?> builder = new QMUIDialog.EditTextDialogBuilder(context).setTitle(context.getString(R.string.input_defice_name)).setCancelable(false).addAction(0, R.string.cancel, 0, (dialogInterface, i) -> onRenameCancelled(dialogInterface, i)
-        ).addAction(0, 2131755215, 0, (dialogInterface, i) -> onRenameConfirmed(oldValue, deviceId, deviceType, dialogInterface, i)).setPlaceholder(context.getString(R.string.input_defice_name_example));
+        ).addAction(0, R.string.dialog_ok, 0, (dialogInterface, i) -> onRenameConfirmed(oldValue, deviceId, deviceType, dialogInterface, i)).setPlaceholder(context.getString(R.string.input_defice_name_example));
 
         // Stored in a field because the confirm and cancel handlers look up the EditText through
         // it.
@@ -160,7 +160,7 @@ public class DevicePresenter extends BasePresenter<DeviceView> {
                 if (error == NBIHttpStatus.FAIL_AUTH) {
                     QMUIDialog.MessageDialogBuilder builder = new QMUIDialog.MessageDialogBuilder(context);
                     builder.setMessage(error.message);
-                    builder.addAction(2131755215, (dialog, which) -> dismissAndFinish(dialog, which));
+                    builder.addAction(R.string.dialog_ok, (dialog, which) -> dismissAndFinish(dialog, which));
                     builder.setCancelable(false).create().show();
                 } else {
 
@@ -331,7 +331,7 @@ public class DevicePresenter extends BasePresenter<DeviceView> {
                 if (error == NBIHttpStatus.FAIL_AUTH) {
                     QMUIDialog.MessageDialogBuilder builder = new QMUIDialog.MessageDialogBuilder(context);
                     builder.setMessage(error.message);
-                    builder.addAction(2131755215, (dialog, which) -> dismissAndFinish(dialog, which));
+                    builder.addAction(R.string.dialog_ok, (dialog, which) -> dismissAndFinish(dialog, which));
 
                     builder.setCancelable(false).create().show();
                 } else {

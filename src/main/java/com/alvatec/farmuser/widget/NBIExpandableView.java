@@ -103,7 +103,7 @@ public class NBIExpandableView extends LinearLayout implements View.OnClickListe
 
         // Fallback icons for when the style supplies none, so both states have a drawable.
         if (null == expandedIcon) {
-            expandedIcon = ContextCompat.getDrawable(getContext(), 2131624096);
+            expandedIcon = ContextCompat.getDrawable(getContext(), R.mipmap.icon_expand);
         }
         if (null == collapsedIcon) {
             collapsedIcon = ContextCompat.getDrawable(getContext(), R.drawable.nbi_image_row_colls);

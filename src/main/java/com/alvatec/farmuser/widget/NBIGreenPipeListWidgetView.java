@@ -63,7 +63,7 @@ public class NBIGreenPipeListWidgetView extends FrameLayout {
     private void setElseUnselcted(NBIGreenBean.NBIGreenPipeBean selectedBean) {
         selectedList.clear();
         greenBean.setSelected(false);
-        groupButton.setImageDrawable(ContextCompat.getDrawable(getContext(), 2131623993));
+        groupButton.setImageDrawable(ContextCompat.getDrawable(getContext(), R.mipmap.ic_check_off));
 
         // With a null or empty list, only the group state is reset and the rows are left
         // untouched.
@@ -79,7 +79,7 @@ public class NBIGreenPipeListWidgetView extends FrameLayout {
             if (bean == selectedBean) continue;
 
             bean.setSelected(false);
-            imageButton.setImageDrawable(ContextCompat.getDrawable(getContext(), 2131623993));
+            imageButton.setImageDrawable(ContextCompat.getDrawable(getContext(), R.mipmap.ic_check_off));
         }
     }
 

@@ -65,7 +65,7 @@ public class NBIInputView extends ConstraintLayout {
         underline = view.findViewById(R.id.line_input);
 
         // The default trailing icon; setBtnImage and setInputType replace it.
-        btnImage = 2131623962;
+        btnImage = R.mipmap.ic_input_clear;
         editText.addTextChangedListener(new TextWatcher() {
 
             @Override
@@ -202,8 +202,8 @@ public class NBIInputView extends ConstraintLayout {
             // The default icons apply only when no second icon is set. Call setBtnImageSecond
             // first to keep custom icons. The shown drawable is not redrawn until the next toggle.
             if (btnImageSecond <= 0) {
-                btnImage = 2131623963;
-                btnImageSecond = 2131623964;
+                btnImage = R.mipmap.ic_password_hidden;
+                btnImageSecond = R.mipmap.ic_password_visible;
             }
         }
     }

@@ -1,5 +1,6 @@
 package com.alvatec.farmuser.application.update;
 
+import com.alvatec.farmuser.R;
 import android.app.DownloadManager;
 import android.app.Service;
 import android.content.BroadcastReceiver;
@@ -68,7 +69,7 @@ public class NBIDownloadApkService extends Service {
         request.setDestinationInExternalPublicDir(
                 Environment.DIRECTORY_DOWNLOADS, fileName);
         request.setNotificationVisibility(DownloadManager.Request.VISIBILITY_VISIBLE_NOTIFY_COMPLETED);
-        request.setTitle(getApplicationContext().getString(2131755261,fileName));
+        request.setTitle(getApplicationContext().getString(R.string.download_title,fileName));
         downloadId = downloadManager.enqueue(request);
     }
 

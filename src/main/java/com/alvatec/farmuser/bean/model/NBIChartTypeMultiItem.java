@@ -24,7 +24,7 @@ public class NBIChartTypeMultiItem extends e_2<NBIBoardDetailBean> {
         // The selected marker and the card background both follow isSelected, so changing it needs
         // a rebind.
         adapterHelper.k(R.id.image_selected, mData.isSelected ? View.VISIBLE : View.GONE);
-        adapterHelper.c(R.id.card_view).setBackgroundResource(mData.isSelected ? 2131231122 : 2131100020);
+        adapterHelper.c(R.id.card_view).setBackgroundResource(mData.isSelected ? R.drawable.bg_chart_type_selected : R.color.chart_type_unselected);
 
     }
 }

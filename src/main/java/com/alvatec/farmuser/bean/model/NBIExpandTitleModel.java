@@ -29,7 +29,7 @@ public class NBIExpandTitleModel extends d<NBIExpandTitleModel.ExpandableInfo> i
         adapterHelper.i(R.id.title, mData.title);
         // The expander icon follows isOpen, which starts true, so a new title first shows the open
         // icon.
-        adapterHelper.f(R.id.expander, mData.isOpen ? 2131624096 : R.drawable.icon_collapse);
+        adapterHelper.f(R.id.expander, mData.isOpen ? R.mipmap.icon_expand : R.drawable.icon_collapse);
         // The background is set only when a drawable was given; otherwise the layout's own
         // background stays.
         if (mDrawable != null) {

@@ -28,7 +28,7 @@ public enum NBIHttpStatus {
    * -1
    * empty data
    */
-  FAIL_EMPTY(-1, 2131755280),
+  FAIL_EMPTY(-1, R.string.http_empty_data),
 
   /**
    * 40001

@@ -24,7 +24,7 @@ import kotlin.system.exitProcess
 
 class NBILaunchActivity : NBIBaseActivity() {
     override fun getLayoutId(): Int {
-        return 2131296829
+        return R.id.splash_root
     }
 
     @SuppressLint("InflateParams")
@@ -65,7 +65,7 @@ class NBILaunchActivity : NBIBaseActivity() {
     private fun showPrivacyDialog() {
         val builder = QMUIDialog.CustomDialogBuilder(this)
         builder.setLayout(R.layout.dialog_privacy)
-        builder.setTitle(2131756158)
+        builder.setTitle(R.string.privacy_dialog_title)
         builder.addAction(R.string.refuse) { dialog, index ->
             onPrivacyRejected(dialog, index)
         }

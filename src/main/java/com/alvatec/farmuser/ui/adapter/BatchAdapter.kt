@@ -14,13 +14,13 @@ class BatchAdapter : PagingAdapter<ItemBatch>() {
 
     private var selectedBatch: ItemBatch? = null
 
-    override fun getItemLayoutRes(position: Int): Int = 2131493032
+    override fun getItemLayoutRes(position: Int): Int = R.layout.item_batch
 
     override fun onBindItem(holder: ItemViewHolder, data: ItemBatch, position: Int) {
         // The delete button shows only on the selected batch.
         holder.setVisibility(R.id.btn_delete, if(data.selected) View.VISIBLE else View.GONE)
         holder.setText(R.id.batch_name, data.batch_no)
-        holder.setTextRes(R.id.batch_desc, 2131755076,
+        holder.setTextRes(R.id.batch_desc, R.string.batch_date_range,
             machineTime(data.produce_date_time),
             machineTime(data.valid_date_time)
         )
@@ -46,7 +46,7 @@ class BatchAdapter : PagingAdapter<ItemBatch>() {
     }
 
     override fun onBindPlaceHolder(holder: ItemViewHolder) {
-        holder.setTextRes(R.id.title, 2131755394)
+        holder.setTextRes(R.id.title, R.string.batch_empty)
         holder.setVisibility(R.id.btn_refresh, View.GONE)
     }
 

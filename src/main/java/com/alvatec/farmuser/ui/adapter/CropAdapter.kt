@@ -1,5 +1,6 @@
 package com.alvatec.farmuser.ui.adapter
 
+import com.alvatec.farmuser.R
 import cn.melsalin.adapter.MultiSpanAdapter
 
 import com.alvatec.farmuser.data.CropItem
@@ -13,7 +14,7 @@ class CropAdapter : MultiSpanAdapter() {
     private var onSelectedListener: ((CropItem?) -> Unit)? = null
 
     init {
-        setPlaceholderLayoutRes(2131493312)
+        setPlaceholderLayoutRes(R.layout.view_placeholder_crop)
     }
 
     /**

@@ -27,7 +27,7 @@ public class CropSelectAdapter extends b {
 
     @Override
     public void B(c holder, int type) {
-        holder.e(2131296911, true);
+        holder.e(R.id.select_header, true);
     }
 
     private void handleItemClick(View view, int pos) {

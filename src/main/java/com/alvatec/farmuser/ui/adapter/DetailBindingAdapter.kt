@@ -19,14 +19,14 @@ class DetailBindingAdapter(
 ) : HeadAdapter() {
 
     init {
-        addHeadLayout(2131493045)
+        addHeadLayout(R.layout.item_goods_detail_head)
     }
 
     override fun onViewHolderCreated(holder: ItemViewHolder, viewType: Int) {
         super.onViewHolderCreated(holder, viewType)
         // Must match the view type registered through r in init; other view types get only what
         // super.s binds.
-        if (viewType == 2131493045){
+        if (viewType == R.layout.item_goods_detail_head){
             holder.setVariable(8, avatarTap)
             holder.setVariable(56, model)
             // Skipped when f() returns null.
@@ -35,7 +35,7 @@ class DetailBindingAdapter(
     }
 
     override fun onBindPlaceHolder(holder: ItemViewHolder) {
-        holder.setTextRes(R.id.title, 2131755223)
+        holder.setTextRes(R.id.title, R.string.empty_no_data)
         holder.setVisibility(R.id.btn_refresh, View.GONE)
     }
 

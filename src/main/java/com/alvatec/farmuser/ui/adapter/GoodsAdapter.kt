@@ -17,7 +17,7 @@ class GoodsAdapter : MultiSpanAdapter() {
     private var keyword: String = ""
 
     init {
-        setPlaceholderLayoutRes(2131493314)
+        setPlaceholderLayoutRes(R.layout.view_placeholder)
         setDiffCallback(GoodsDiffCallback())
     }
 
@@ -50,9 +50,9 @@ class GoodsAdapter : MultiSpanAdapter() {
     }
 
     override fun onBindPlaceHolder(holder: ItemViewHolder) {
-        holder.setImageResource(R.id.placeholder_icon, 2131624018)
-        holder.setTextRes(R.id.title, 2131755229)
-        holder.setTextRes(R.id.btn_refresh, 2131756240)
+        holder.setImageResource(R.id.placeholder_icon, R.mipmap.ic_empty_goods)
+        holder.setTextRes(R.id.title, R.string.empty_no_goods)
+        holder.setTextRes(R.id.btn_refresh, R.string.empty_try_later)
     }
 
     /**

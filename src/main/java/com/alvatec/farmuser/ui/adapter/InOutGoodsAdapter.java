@@ -79,11 +79,11 @@ public class InOutGoodsAdapter extends BaseListAdapter<Object> implements SwipeD
     public void B(c holder, int viewType) {
         holder.e(R.id.input_item_add, true);
         holder.e(R.id.input_time_container, true);
-        holder.e(2131297578, true);
+        holder.e(R.id.store_container, true);
         holder.e(R.id.input_manager_scan, true);
         holder.e(R.id.item_goods_right_arrow, false);
-        holder.e(2131297405, true);
-        holder.e(2131296330, true);
+        holder.e(R.id.input_user_container, true);
+        holder.e(R.id.input_store_btn, true);
         holder.e(R.id.item_goods_amount, true);
     }
 
@@ -97,7 +97,7 @@ public class InOutGoodsAdapter extends BaseListAdapter<Object> implements SwipeD
             NBIStoreBean store = info.store;
             holder.i(R.id.item_goods_select, store == null ? null : store.getStore_name());
             holder.h(R.id.item_goods_top_start, batchMode ? R.string.manage_goods_fill_order : R.string.manage_goods_input_output_sale);
-            holder.h(R.id.item_goods_top_end, batchMode ? 2131755668 : R.string.common_cancel);
+            holder.h(R.id.item_goods_top_end, batchMode ? R.string.goods_batch_done : R.string.common_cancel);
             holder.i(R.id.item_goods_bottom_start, info.inOutType == null ? null : info.inOutType.typeName);
             holder.i(R.id.item_goods_bottom_end, info.worker == null ? null : info.worker.getUser_name());
             holder.i(R.id.time, info.time == 0L ? null : UtilsKt.remarkTime(info.time));

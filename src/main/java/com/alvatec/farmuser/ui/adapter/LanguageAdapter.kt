@@ -15,10 +15,10 @@ class LanguageAdapter : PagingAdapter<LanguageItem>() {
      */
     private var selectIndex = 0
 
-    override fun getItemLayoutRes(position: Int) = 2131493109
+    override fun getItemLayoutRes(position: Int) = R.layout.item_language
 
     override fun onBindItem(holder: ItemViewHolder, data: LanguageItem, position: Int) {
-        holder.setTextRes(2131297040, data.title)
+        holder.setTextRes(R.id.language_name, data.title)
         holder.setChecked(R.id.checkbox, position == selectIndex)
     }
 

@@ -20,7 +20,7 @@ class MachineAdapter : MultiSpanAdapter() {
     private var typeId: Int = -1
 
     init {
-        setPlaceholderLayoutRes(2131493314)
+        setPlaceholderLayoutRes(R.layout.view_placeholder)
         setDiffCallback(MachineDiffCallback())
     }
 
@@ -43,8 +43,8 @@ class MachineAdapter : MultiSpanAdapter() {
     }
 
     override fun onBindPlaceHolder(holder: ItemViewHolder) {
-        holder.setImageResource(R.id.placeholder_icon, 2131624014)
-        holder.setTextRes(R.id.title, 2131755234)
+        holder.setImageResource(R.id.placeholder_icon, R.mipmap.ic_empty_machine)
+        holder.setTextRes(R.id.title, R.string.empty_no_machines)
         holder.setVisibility(R.id.btn_refresh, View.GONE)
     }
 

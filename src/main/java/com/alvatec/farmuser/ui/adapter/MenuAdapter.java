@@ -33,7 +33,7 @@ public class MenuAdapter extends i {
 
     @Override
     public void B(c holder) {
-        holder.f(2131296843, 2131624013);
+        holder.f(R.id.icon2, R.mipmap.ic_empty_people);
         holder.h(R.id.title, R.string.menu_home);
         holder.k(R.id.server_bell, View.GONE);
     }

@@ -20,7 +20,7 @@ class RecordAdapter : PagingAdapter<Mission>() {
     }
 
     override fun getItemLayoutRes(position: Int): Int {
-        return 2131493171
+        return R.layout.item_record
     }
 
     override fun onBindItem(holder: ItemViewHolder, data: Mission, position: Int) {
@@ -36,7 +36,7 @@ class RecordAdapter : PagingAdapter<Mission>() {
         holder.updateText(R.id.finish) {
             // Both branches write the text so a reused row never keeps an old finished label.
             if (data.isFinish())
-                it.setText(2131755886)
+                it.setText(R.string.record_finished)
             else
                 it.text = null
         }
@@ -58,8 +58,8 @@ class RecordAdapter : PagingAdapter<Mission>() {
     }
 
     override fun onBindPlaceHolder(holder: ItemViewHolder) {
-        holder.setImageResource(R.id.placeholder_icon, 2131624016)
-        holder.setTextRes(R.id.title, 2131755263)
-        holder.setTextRes(R.id.placeholder_subtitle, 2131755290)
+        holder.setImageResource(R.id.placeholder_icon, R.mipmap.ic_empty_record)
+        holder.setTextRes(R.id.title, R.string.empty_no_records)
+        holder.setTextRes(R.id.placeholder_subtitle, R.string.empty_tap_refresh)
     }
 }

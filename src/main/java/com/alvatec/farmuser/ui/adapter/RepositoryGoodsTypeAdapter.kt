@@ -22,7 +22,7 @@ class RepositoryGoodsTypeAdapter(context: Context) : PagingAdapter<GoodsType>() 
      * Fixed entry with id 0 that setItems always puts back at index 0, so position 0 is this
      * entry.
      */
-    private val allItem = GoodsType(0, context.resources.getString(2131756245), null)
+    private val allItem = GoodsType(0, context.resources.getString(R.string.goods_type_all), null)
     private val items = ArrayList<GoodsType>()
 
     init {
@@ -31,7 +31,7 @@ class RepositoryGoodsTypeAdapter(context: Context) : PagingAdapter<GoodsType>() 
     }
 
     override fun getItemLayoutRes(position: Int): Int {
-        return 2131493319
+        return R.layout.view_goods_type_item
     }
 
     override fun onBindItem(holder: ItemViewHolder, data: GoodsType, position: Int) {

@@ -18,7 +18,7 @@ class RepositoryNameAdapter(context: Context) : BaseAdapter() {
      * Entry with id 0 that always sits at position 0. The context is only read here and is not
      * kept.
      */
-    private val allItem = WareHouse(0, context.resources.getString(2131756244))
+    private val allItem = WareHouse(0, context.resources.getString(R.string.warehouse_all))
 
     init {
         items.add(allItem)
@@ -34,7 +34,7 @@ class RepositoryNameAdapter(context: Context) : BaseAdapter() {
         // New views get a ViewHolder stored in their tag; recycled views reuse it instead of
         // calling findViewById again.
         if (null == convertView){
-            val view = LayoutInflater.from(parent?.context).inflate(2131493264, null)
+            val view = LayoutInflater.from(parent?.context).inflate(R.layout.item_repository_name, null)
             val holder = ViewHolder(view.findViewById(R.id.text))
             holder.title.text = items[position].name
             view.tag = holder

@@ -18,7 +18,7 @@ class SelectChartAdapter : HeadAdapter() {
     override fun onViewHolderCreated(holder: ItemViewHolder, viewType: Int) {
         holder.setClickable(R.id.chart_item)
         // 特定布局类型需要调整名称、高度与上边距
-        if (viewType == 2131493132) {
+        if (viewType == R.layout.item_chart_select_title) {
             holder.setVisibility(R.id.chart_name)
             holder.applyToView<View>(R.id.chart) {
                 it.layoutParams.height = dp2px(44)

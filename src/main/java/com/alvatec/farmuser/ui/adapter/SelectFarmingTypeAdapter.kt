@@ -14,7 +14,7 @@ class SelectFarmingTypeAdapter : PagingAdapter<FarmingCate>() {
     private var selectedPosition = -1
 
     override fun getItemLayoutRes(position: Int): Int {
-        return 2131493184
+        return R.layout.item_select_farming_type
     }
 
     override fun onBindItem(holder: ItemViewHolder, data: FarmingCate, position: Int) {

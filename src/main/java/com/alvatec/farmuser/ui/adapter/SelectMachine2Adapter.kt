@@ -15,7 +15,7 @@ class SelectMachine2Adapter : PagingAdapter<Machine>() {
     private val checkedMachines = ArrayList<Machine>()
 
     override fun getItemLayoutRes(position: Int): Int {
-        return 2131493067
+        return R.layout.item_machine_select
     }
 
     override fun onBindItem(holder: ItemViewHolder, data: Machine, position: Int) {
@@ -42,8 +42,8 @@ class SelectMachine2Adapter : PagingAdapter<Machine>() {
     }
 
     override fun onBindPlaceHolder(holder: ItemViewHolder) {
-        holder.setImageResource(R.id.placeholder_icon, 2131624014)
-        holder.setTextRes(R.id.title, 2131755234)
+        holder.setImageResource(R.id.placeholder_icon, R.mipmap.ic_empty_machine)
+        holder.setTextRes(R.id.title, R.string.empty_no_machines)
         holder.setVisibility(R.id.placeholder_subtitle, View.GONE)
     }
 }

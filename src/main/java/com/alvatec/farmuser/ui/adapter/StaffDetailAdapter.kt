@@ -21,7 +21,7 @@ class StaffDetailAdapter : MultiSpanAdapter() {
 
     init {
         setHeaderEnabled(true)
-        addHeadLayout(2131493330)
+        addHeadLayout(R.layout.view_staff_detail_head)
     }
 
     override fun onBindHeadLayout(holder: ItemViewHolder, headLayout: LayoutConfig) {
@@ -33,7 +33,7 @@ class StaffDetailAdapter : MultiSpanAdapter() {
             holder.setVariable(89, false)
             holder.setVariable(91, false)
             holder.setVariable(88, false)
-            holder.setVariable(70, holder.itemView.context.getString(2131755251))
+            holder.setVariable(70, holder.itemView.context.getString(R.string.staff_no_role))
             return
         }
         // Starting a mission needs both the non-personal version and the create permission.
@@ -63,9 +63,9 @@ class StaffDetailAdapter : MultiSpanAdapter() {
     }
 
     override fun onBindPlaceHolder(holder: ItemViewHolder) {
-        holder.setImageResource(R.id.placeholder_icon, 2131624016)
+        holder.setImageResource(R.id.placeholder_icon, R.mipmap.ic_empty_record)
         holder.setVisibility(R.id.placeholder_subtitle, View.GONE)
-        holder.setTextRes(R.id.title, 2131755223)
+        holder.setTextRes(R.id.title, R.string.empty_no_data)
         // The empty placeholder is forced visible with a fixed 150dp height, its own background
         // and 8dp vertical padding.
         holder.applyToView<View>(R.id.container) {
@@ -73,7 +73,7 @@ class StaffDetailAdapter : MultiSpanAdapter() {
             val layoutParams = it.layoutParams
             layoutParams.height = dp2px(150)
             it.layoutParams = layoutParams
-            it.setBackgroundColor(ContextCompat.getColor(it.context, 2131100020))
+            it.setBackgroundColor(ContextCompat.getColor(it.context, R.color.chart_type_unselected))
             it.setPadding(0, dp2px(8), 0, dp2px(8))
         }
     }

@@ -24,10 +24,10 @@ class StyledTitleAdapter : MultiSpanAdapter() {
         super.onBindPlaceHolder(holder)
         holder.setTextRes(R.id.title,
             if (2 == style)
-                2131755405
+                R.string.styled_empty_search
             else
-                2131755788)
-        holder.setTextRes(R.id.btn_refresh, 2131755290)
+                R.string.styled_empty_default)
+        holder.setTextRes(R.id.btn_refresh, R.string.empty_tap_refresh)
     }
 
 }

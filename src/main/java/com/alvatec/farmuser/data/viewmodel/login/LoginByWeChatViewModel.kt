@@ -25,16 +25,16 @@ class LoginByWeChatViewModel(
      */
     val type = MutableLiveData<Int>()
     val titleTips: LiveData<Int> = Transformations.map(type) {
-        if (it == null || it != 2) 2131755737
-        else 2131755736
+        if (it == null || it != 2) R.string.wechat_bind_phone_title
+        else R.string.wechat_bind_email_title
     }
     val switchTips: LiveData<Int> = Transformations.map(type) {
-        if (it == null || it != 2) 2131755687
-        else 2131755688
+        if (it == null || it != 2) R.string.wechat_use_email
+        else R.string.wechat_use_phone
     }
     val hintTips: LiveData<Int> = Transformations.map(type) {
         if (it == null || it != 2) R.string.hint_mobile_only
-        else 2131755656
+        else R.string.hint_email
     }
 
     val isPhone = Transformations.map(type) { it != null && it == 1 }
@@ -47,8 +47,8 @@ class LoginByWeChatViewModel(
 
     private val time = MutableLiveData<Int>()
     val tips = Transformations.map(time) {
-        if (it <= 0) context.getString(2131755693)
-        else context.getString(2131755695, it)
+        if (it <= 0) context.getString(R.string.get_code)
+        else context.getString(R.string.resend_countdown, it)
     }
     val enabled = Transformations.map(time) { it <= 0 }
     /**
@@ -68,12 +68,12 @@ class LoginByWeChatViewModel(
         // Starting at 0 makes enabled true and tips show the idle text until start() runs.
         time.value = 0
         // The default country depends on which resource string matches
-        val double = context.getString(2131755673)
+        val double = context.getString(R.string.language)
         // Uses countries[1] or countries[2] only when the string matches the corresponding
         // resource; any other value falls back to countries[0].
         country.value = when (double) {
-            context.getString(2131755064) -> countries[1]
-            context.getString(2131755671) -> countries[2]
+            context.getString(R.string.language_english) -> countries[1]
+            context.getString(R.string.language_japanese) -> countries[2]
             else -> countries[0]
         }
     }
@@ -121,7 +121,7 @@ class LoginByWeChatViewModel(
         val m: HashMap<String, Any>
         if (checkPhone()) {
             if (account.isEmpty()) {
-                toast(2131755706)
+                toast(R.string.toast_enter_phone)
                 return
             }
             m = HashMap<String, Any>(4).apply {
@@ -133,7 +133,7 @@ class LoginByWeChatViewModel(
             }
         } else {
             if (account.isEmpty()) {
-                toast(2131755705)
+                toast(R.string.toast_enter_email)
                 return
             }
             m = HashMap<String, Any>(4).apply {
@@ -152,7 +152,7 @@ class LoginByWeChatViewModel(
         val m: HashMap<String, Any>
         if (checkPhone()) {
             if (account.isEmpty()) {
-                toast(2131755706)
+                toast(R.string.toast_enter_phone)
                 return
             }
             m = HashMap<String, Any>(4).apply {
@@ -163,7 +163,7 @@ class LoginByWeChatViewModel(
             }
         } else {
             if (account.isEmpty()) {
-                toast(2131755705)
+                toast(R.string.toast_enter_email)
                 return
             }
             m = HashMap<String, Any>(4).apply {
@@ -173,7 +173,7 @@ class LoginByWeChatViewModel(
         }
         // The account is checked before the code, so an empty account is reported first.
         if (code.isEmpty()) {
-            toast(2131755731)
+            toast(R.string.toast_enter_code)
             return
         }
         m["verify_code"] = code

@@ -58,11 +58,11 @@ class BindPhoneOrEmailViewModel(
 
     val hint = Transformations.map(type) {
         when (it) {
-            2 -> 2131755662
-            1 -> 2131755662
-            4 -> 2131755656
-            3 -> 2131755656
-            else -> 2131755662
+            2 -> R.string.hint_phone
+            1 -> R.string.hint_phone
+            4 -> R.string.hint_email
+            3 -> R.string.hint_email
+            else -> R.string.hint_phone
         }
     }
 
@@ -75,29 +75,29 @@ class BindPhoneOrEmailViewModel(
 
     val submitTips = Transformations.map(state) {
         when (it) {
-            STATE_GET_CODE -> 2131756039
-            STATE_CHECK_CODE -> 2131755698
-            STATE_CHANGE_BIND -> 2131755691
-            else -> 2131756039
+            STATE_GET_CODE -> R.string.get_verification_code
+            STATE_CHECK_CODE -> R.string.sn_add_btnconfirm
+            STATE_CHANGE_BIND -> R.string.action_submit
+            else -> R.string.get_verification_code
         }
     }
 
     val title = Transformations.map(state) {
         val type = type.value
         when (it) {
-            STATE_GET_CODE -> 2131756060
-            STATE_CHECK_CODE -> 2131756057
+            STATE_GET_CODE -> R.string.verify_account_title
+            STATE_CHECK_CODE -> R.string.verify_code_title
             STATE_CHANGE_BIND -> {
                 // type is read when state changes, not when type changes.
                 when (type) {
-                    2 -> 2131756059
-                    1 -> 2131755686
-                    4 -> 2131756058
-                    3 -> 2131755685
-                    else -> 2131756060
+                    2 -> R.string.change_phone_title
+                    1 -> R.string.bind_phone_title
+                    4 -> R.string.change_email_title
+                    3 -> R.string.bind_email_title
+                    else -> R.string.verify_account_title
                 }
             }
-            else -> 2131756060
+            else -> R.string.verify_account_title
         }
     }
 
@@ -108,19 +108,19 @@ class BindPhoneOrEmailViewModel(
         if (it <= 0) {
             context.getString(
                 when {
-                    checkCode -> 2131756040
+                    checkCode -> R.string.resend_code
                     // This branch runs only once: the first idle emission outside the check-code
                     // step clears firstShowGetCode, so later idle emissions use the other text.
                     firstShowGetCode -> {
                         firstShowGetCode = false
-                        2131755693
+                        R.string.get_code
                     }
-                    else -> 2131755694
+                    else -> R.string.get_code_again
                 }
             )
         } else {
             context.getString(
-                if (checkCode) 2131756074 else 2131755695, it
+                if (checkCode) R.string.resend_countdown_check else R.string.resend_countdown, it
             )
         }
     }
@@ -191,14 +191,14 @@ class BindPhoneOrEmailViewModel(
      */
     init {
         // Preselects a country by comparing localized resource values
-        selectedCountry.value = when (context.getString(2131755673)) {
-            context.getString(2131755190) -> {
+        selectedCountry.value = when (context.getString(R.string.language)) {
+            context.getString(R.string.language_chinese) -> {
                 countries[0]
             }
-            context.getString(2131755064) -> {
+            context.getString(R.string.language_english) -> {
                 countries[1]
             }
-            context.getString(2131755671) -> {
+            context.getString(R.string.language_japanese) -> {
                 countries[2]
             }
             else -> {
@@ -320,7 +320,7 @@ class BindPhoneOrEmailViewModel(
                         repository.sendSmsCode(prefix, account, 1)
                     }
                 } else {
-                    toast(2131755732)
+                    toast(R.string.toast_invalid_phone)
                 }
             }
             4, 3 -> {
@@ -331,7 +331,7 @@ class BindPhoneOrEmailViewModel(
                         repository.sendEmailCode(account, 1)
                     }
                 } else {
-                    toast(2131755656)
+                    toast(R.string.hint_email)
                 }
             }
         }
@@ -346,7 +346,7 @@ class BindPhoneOrEmailViewModel(
 
         // The code is checked before the account, so with both empty only the code toast appears.
         if (code.isEmpty()) {
-            toast(2131755731)
+            toast(R.string.toast_enter_code)
             return
         }
 
@@ -367,7 +367,7 @@ class BindPhoneOrEmailViewModel(
                         repository.bindEmail(newAccount, code)
                     }
                 } else {
-                    toast(2131755656)
+                    toast(R.string.hint_email)
                 }
             }
             1 -> {
@@ -386,7 +386,7 @@ class BindPhoneOrEmailViewModel(
                         repository.bindPhone(prefix, newAccount, code)
                     }
                 } else {
-                    toast(2131755732)
+                    toast(R.string.toast_invalid_phone)
                 }
             }
             4 -> {
@@ -406,7 +406,7 @@ class BindPhoneOrEmailViewModel(
                         repository.changeEmail(oldAccount, newAccount, code)
                     }
                 } else {
-                    toast(2131755656)
+                    toast(R.string.hint_email)
                 }
             }
             2 -> {
@@ -435,7 +435,7 @@ class BindPhoneOrEmailViewModel(
                         )
                     }
                 } else {
-                    toast(2131755732)
+                    toast(R.string.toast_invalid_phone)
                 }
             }
         }

@@ -1,5 +1,6 @@
 package com.alvatec.farmuser.data.viewmodel.repository
 
+import com.alvatec.farmuser.R
 import android.content.Context
 import androidx.lifecycle.MediatorLiveData
 import androidx.lifecycle.MutableLiveData
@@ -47,13 +48,13 @@ class AddHarvestViewModel(
      * level, 6 shelf. Reordering this list breaks those lookups.
      */
     private val items = ArrayList<AddHarvestItem>().apply {
-        add(AddHarvestItem(2131755610, 2131624059, 0))//0
-        add(AddHarvestItem(2131755615, 2131624064, 201))//1
-        add(AddHarvestItem(2131755613, 2131624025, 1))//2
-        add(AddHarvestItem(2131755612, 2131624027, 2))//3
-        add(AddHarvestItem(2131755614, 2131624028, 3))//4
-        add(AddHarvestItem(2131755609, 2131624026, 4))//5
-        add(AddHarvestItem(2131755611, 2131624057, 5))//6
+        add(AddHarvestItem(R.string.harvest_item_plot, R.mipmap.ic_harvest_plot, 0))//0
+        add(AddHarvestItem(R.string.harvest_item_leader, R.mipmap.ic_harvest_leader, 201))//1
+        add(AddHarvestItem(R.string.harvest_item_time, R.mipmap.ic_harvest_time, 1))//2
+        add(AddHarvestItem(R.string.harvest_item_spec, R.mipmap.ic_harvest_spec, 2))//3
+        add(AddHarvestItem(R.string.harvest_item_volume, R.mipmap.ic_harvest_volume, 3))//4
+        add(AddHarvestItem(R.string.harvest_item_grade, R.mipmap.ic_harvest_grade, 4))//5
+        add(AddHarvestItem(R.string.harvest_item_shelf, R.mipmap.ic_harvest_shelf, 5))//6
     }
     private val remark = AddHarvestRemarkItem(null)
     private val pictures = ArrayList<AddHarvestPicture>()
@@ -111,7 +112,7 @@ class AddHarvestViewModel(
     /**
      * Compares two resource strings from the current locale.
      */
-    fun isJapan() = context.getString(2131755673) == context.getString(2131755671)
+    fun isJapan() = context.getString(R.string.language) == context.getString(R.string.language_japanese)
 
     /**
      * Positions that are not picture cells are ignored.
@@ -151,7 +152,7 @@ class AddHarvestViewModel(
             repository.getAllUser().run {
                 if (success()) {
                     val leader = (data as StaffResult?)?.list?.find { it.user_id == event.userId } ?:
-                        return@safeLaunch Result(context.getString(2131755417), -1, 0)
+                        return@safeLaunch Result(context.getString(R.string.harvest_leader_missing), -1, 0)
 
                     // Prefixes the image path with the domain on the freshly fetched staff object.
                     leader.image = (data as StaffResult?)?.image_domain + leader.image
@@ -307,22 +308,22 @@ class AddHarvestViewModel(
      * The checks run in form order, so the first missing field decides which message is shown.
      */
     private fun submitBoard(observer: Observer<Any>) {
-        val plot = items[0].plot ?: return toast(2131755641)
+        val plot = items[0].plot ?: return toast(R.string.harvest_need_plot)
 
         val time = items[2].time
-        if (time <= 0L) return toast(2131755643)
+        if (time <= 0L) return toast(R.string.harvest_need_time)
 
-        val spec = items[3].spec ?: return toast(2131755642)
+        val spec = items[3].spec ?: return toast(R.string.harvest_need_spec)
 
         val volume = items[4].volume
-        if (volume.isNullOrEmpty()) return toast(2131755619)
+        if (volume.isNullOrEmpty()) return toast(R.string.harvest_need_volume)
 
-        val level = items[5].level ?: return toast(2131755639)
+        val level = items[5].level ?: return toast(R.string.harvest_need_grade)
 
         val shelf = items[6].shelf
-        if (shelf.isNullOrEmpty()) return toast(2131755618)
+        if (shelf.isNullOrEmpty()) return toast(R.string.harvest_need_shelf)
 
-        if (workers.isEmpty()) return toast(2131755640)
+        if (workers.isEmpty()) return toast(R.string.harvest_need_staff)
 
         val param = HashMap<String, Any>()
         param["plant_id"] = plot.plant_id
@@ -359,22 +360,22 @@ class AddHarvestViewModel(
 
     private fun submitWorker(observer: Observer<Any>) {
         // A leader with user_id 0 counts as no leader.
-        val leader = items[1].leader ?: return toast(2131755640)
-        if (leader.user_id == 0) return toast(2131755640)
+        val leader = items[1].leader ?: return toast(R.string.harvest_need_staff)
+        if (leader.user_id == 0) return toast(R.string.harvest_need_staff)
 
         val time = items[2].time
-        if (time <= 0L) return toast(2131755643)
+        if (time <= 0L) return toast(R.string.harvest_need_time)
 
-        val spec = items[3].spec ?: return toast(2131755642)
+        val spec = items[3].spec ?: return toast(R.string.harvest_need_spec)
 
-        val level = items[5].level ?: return toast(2131755639)
+        val level = items[5].level ?: return toast(R.string.harvest_need_grade)
 
         val shelf = items[6].shelf
-        if (shelf.isNullOrEmpty()) return toast(2131755618)
+        if (shelf.isNullOrEmpty()) return toast(R.string.harvest_need_shelf)
 
-        if (plots.isEmpty()) return toast(2131755641)
+        if (plots.isEmpty()) return toast(R.string.harvest_need_plot)
         // Every plot needs its own amount before anything is sent.
-        plots.forEach { if (it.volume.isEmpty()) return toast(2131755620) }
+        plots.forEach { if (it.volume.isEmpty()) return toast(R.string.harvest_need_plot_volume) }
 
         val param = HashMap<String, Any>()
         param["user_id"] = leader.user_id

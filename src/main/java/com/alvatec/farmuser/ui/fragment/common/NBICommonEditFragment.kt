@@ -39,7 +39,7 @@ class NBICommonEditFragment : NBIBaseFragment() {
             startActivityWithBundle(
                 NBIScanActivity::class.java,
                 bundleOf(
-                        "KEY_common_pager_title" to 2131756302,
+                        "KEY_common_pager_title" to R.string.scan_code_title,
                         "FRAGMENT_FROM" to "FRAGMENT_COMMON_EDIT"
                 )
             )
@@ -75,13 +75,13 @@ class NBICommonEditFragment : NBIBaseFragment() {
         }
 
         binding.apply {
-            topBar.addLeftTextButton(R.string.back, 2131297324)
+            topBar.addLeftTextButton(R.string.back, R.id.top_bar_left_button)
                 .setOnClickListener {
                     this@NBICommonEditFragment.onBackClicked(it)
                 }
             topBar.addRightTextButton(
-                if (type == 2) 2131756305 else R.string.ok,
-                2131297612
+                if (type == 2) R.string.common_edit_save else R.string.ok,
+                R.id.top_bar_right_button
             ).setOnClickListener {
                 this@NBICommonEditFragment.onRightClicked(type, it)
             }

@@ -51,13 +51,13 @@ class NBIAddDeviceFragment: NBIBaseFragment(),DeviceView {
         viewModel.from = arguments?.getString("FRAGMENT_FROM", "") ?: ""
         viewModel.scanDevice = arguments?.getBoolean("KEY_MONITOR_BIND_DEVICE", false) ?: false
         // top bar title and close button
-        binding.topBar.setTitle(2131755348)
-        binding.topBar.addLeftTextButton(2131755199,R.id.btn_common_top_bar_close).setOnClickListener {
+        binding.topBar.setTitle(R.string.add_device_title)
+        binding.topBar.addLeftTextButton(R.string.top_bar_back,R.id.btn_common_top_bar_close).setOnClickListener {
             popBackStack()
         }
         binding.backTap = Tap{
             val bundle = Bundle()
-            bundle.putInt("KEY_common_pager_title",2131755351)
+            bundle.putInt("KEY_common_pager_title",R.string.scan_device_title)
             bundle.putString("FRAGMENT_FROM", "FRAGMENT_ADD_DEVICE")
             startActivityWithBundle(NBIScanActivity::class.java, bundle)
         }

@@ -107,25 +107,25 @@ class HomeFragment : NBIBaseFragment(), ItemView, NBIHomeBoardFragment.DrawableL
     private val viewModel by viewModel<HomeViewModel>()
 
     private var isOpeningDrawer = false
-    @BindView(2131297133)
+    @BindView(R.id.slMenuLayout)
     lateinit var mSlMenuLayout: ScrollView        //菜单布局
-    @BindView(2131296657)
+    @BindView(R.id.drawerLayout)
     lateinit var mDrawerLayout: DrawerLayout      //整个抽屉布局
-    @BindView(2131297246)
+    @BindView(R.id.viewPager)
     lateinit var mViewPager: ViewPager
-    @BindView(2131297134)
+    @BindView(R.id.rlDrawerLayoutRight)
     lateinit var mRlDrawerLayoutRight: RelativeLayout
-    @BindView(2131296731)
+    @BindView(R.id.recyclerView2)
     lateinit var recyclerView: RecyclerView
-    @BindView(2131296453)
+    @BindView(R.id.filter_close)
     lateinit var mBtnFinish: QMUIAlphaButton
-    @BindView(2131296460)
+    @BindView(R.id.filter_reset)
     lateinit var mBtnReset: QMUIAlphaButton
-    @BindView(2131297527)
+    @BindView(R.id.tabSegment)
     lateinit var mTabSegment: TabLayout
-    @BindView(2131296718)
+    @BindView(R.id.rl_notice_msg)
     lateinit var mFarmNotice: RelativeLayout
-    @BindView(2131296716)
+    @BindView(R.id.tvFarmName)
     lateinit var mTvFarmName: TextView
 
     private var farmBean: NBISetFarmBean? = null

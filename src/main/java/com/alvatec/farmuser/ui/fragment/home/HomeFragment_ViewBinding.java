@@ -1,5 +1,6 @@
 package com.alvatec.farmuser.ui.fragment.home;
 
+import com.alvatec.farmuser.R;
 import android.view.View;
 import android.widget.RelativeLayout;
 import android.widget.ScrollView;
@@ -24,17 +25,17 @@ import com.qmuiteam.qmui.alpha.QMUIAlphaButton;
 public final class HomeFragment_ViewBinding implements Unbinder {
   @UiThread
   public HomeFragment_ViewBinding(final HomeFragment target, View source) {
-    target.mViewPager = Utils.findRequiredViewAsType(source, 2131297246, "field 'mViewPager'", ViewPager.class);
-    target.mTabSegment = Utils.findRequiredViewAsType(source, 2131297527, "field 'mTabSegment'", TabLayout.class);
-    target.mDrawerLayout = Utils.findRequiredViewAsType(source, 2131296657, "field 'mDrawerLayout'", DrawerLayout.class);
-    target.mTvFarmName = Utils.findRequiredViewAsType(source, 2131296716, "field 'mTvFarmName'", TextView.class);
-    target.mSlMenuLayout = Utils.findRequiredViewAsType(source, 2131297133, "field 'mSlMenuLayout'", ScrollView.class);
-    target.mRlDrawerLayoutRight = Utils.findRequiredViewAsType(source, 2131297134, "field 'mRlDrawerLayoutRight'", RelativeLayout.class);
+    target.mViewPager = Utils.findRequiredViewAsType(source, R.id.viewPager, "field 'mViewPager'", ViewPager.class);
+    target.mTabSegment = Utils.findRequiredViewAsType(source, R.id.tabSegment, "field 'mTabSegment'", TabLayout.class);
+    target.mDrawerLayout = Utils.findRequiredViewAsType(source, R.id.drawerLayout, "field 'mDrawerLayout'", DrawerLayout.class);
+    target.mTvFarmName = Utils.findRequiredViewAsType(source, R.id.tvFarmName, "field 'mTvFarmName'", TextView.class);
+    target.mSlMenuLayout = Utils.findRequiredViewAsType(source, R.id.slMenuLayout, "field 'mSlMenuLayout'", ScrollView.class);
+    target.mRlDrawerLayoutRight = Utils.findRequiredViewAsType(source, R.id.rlDrawerLayoutRight, "field 'mRlDrawerLayoutRight'", RelativeLayout.class);
     View view;
     // Four views, including this one, all call the same target method on click, so that method can
     // only tell them apart by the view it is handed.
-    view = Utils.findRequiredView(source, 2131296718, "field 'mFarmNotice' and method 'onClick$app_chinaOfficialRelease'");
-    target.mFarmNotice = Utils.castView(view, 2131296718, "field 'mFarmNotice'", RelativeLayout.class);
+    view = Utils.findRequiredView(source, R.id.rl_notice_msg, "field 'mFarmNotice' and method 'onClick$app_chinaOfficialRelease'");
+    target.mFarmNotice = Utils.castView(view, R.id.rl_notice_msg, "field 'mFarmNotice'", RelativeLayout.class);
     // ButterKnife debouncing is shared across all bound views. After any debounced click, further
     // clicks on this or any other debounced view are dropped until the posted re-enable runs.
     view.setOnClickListener(new DebouncingOnClickListener() {
@@ -43,25 +44,25 @@ public final class HomeFragment_ViewBinding implements Unbinder {
         target.onClick$app_chinaOfficialRelease(p0);
       }
     });
-    view = Utils.findRequiredView(source, 2131296460, "field 'mBtnReset' and method 'onClick$app_chinaOfficialRelease'");
-    target.mBtnReset = Utils.castView(view, 2131296460, "field 'mBtnReset'", QMUIAlphaButton.class);
+    view = Utils.findRequiredView(source, R.id.filter_reset, "field 'mBtnReset' and method 'onClick$app_chinaOfficialRelease'");
+    target.mBtnReset = Utils.castView(view, R.id.filter_reset, "field 'mBtnReset'", QMUIAlphaButton.class);
     view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
       public void doClick(View p0) {
         target.onClick$app_chinaOfficialRelease(p0);
       }
     });
-    view = Utils.findRequiredView(source, 2131296453, "field 'mBtnFinish' and method 'onClick$app_chinaOfficialRelease'");
-    target.mBtnFinish = Utils.castView(view, 2131296453, "field 'mBtnFinish'", QMUIAlphaButton.class);
+    view = Utils.findRequiredView(source, R.id.filter_close, "field 'mBtnFinish' and method 'onClick$app_chinaOfficialRelease'");
+    target.mBtnFinish = Utils.castView(view, R.id.filter_close, "field 'mBtnFinish'", QMUIAlphaButton.class);
     view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
       public void doClick(View p0) {
         target.onClick$app_chinaOfficialRelease(p0);
       }
     });
-    target.recyclerView = Utils.findRequiredViewAsType(source, 2131296731, "field 'recyclerView'", RecyclerView.class);
+    target.recyclerView = Utils.findRequiredViewAsType(source, R.id.recyclerView2, "field 'recyclerView'", RecyclerView.class);
     // This view is bound only for its click, and no field keeps it.
-    view = Utils.findRequiredView(source, 2131296493, "method 'onClick$app_chinaOfficialRelease'");
+    view = Utils.findRequiredView(source, R.id.swicth_farm, "method 'onClick$app_chinaOfficialRelease'");
     view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
       public void doClick(View p0) {

@@ -121,7 +121,7 @@ class NBIAddBtnFragment : NBIBaseFragment() {
         val missionAddBtn = AddButtonAdapter.AddButtonItem(R.string.front_text_add_mission, R.drawable.ic_mission_black_24dp, R.string.fragment_add_mission)
 
         val personalFarmingAddBtn = AddButtonAdapter.AddButtonItem(
-            2131756388,
+            R.string.personal_farming_title,
             R.drawable.ic_farming_black_24dp,
             R.string.fragment_add_personal_farming
         )

@@ -115,7 +115,7 @@ class NBIHomeBoardFragment : NBIBaseFragment() {
                         "FRAGMENT_KEY_MISSION_FARMING_TYPE" to 9,
                         "FRAGMENT_KEY_MISSION_FARMING_ID" to item.id,
                         "FRAGMENT_KEY_MISSION_FARMING_NAME" to view.resources.getString(
-                            2131755553,
+                            R.string.farming_fertilize,
                         ),
                     )
                     // Returning here keeps the trailing startFragment from opening a second
@@ -130,7 +130,7 @@ class NBIHomeBoardFragment : NBIBaseFragment() {
                         "FRAGMENT_KEY_MISSION_FARMING_TYPE" to 9,
                         "FRAGMENT_KEY_MISSION_FARMING_ID" to item.id,
                         "FRAGMENT_KEY_MISSION_FARMING_NAME" to view.resources.getString(
-                            2131756020,
+                            R.string.farming_spraying,
                         ),
                     )
                     this@NBIHomeBoardFragment.startFragment(fragment)
@@ -186,7 +186,7 @@ class NBIHomeBoardFragment : NBIBaseFragment() {
     private fun createTabView(title: String?): View {
         // tab item layout
         val tab = LayoutInflater.from(this.context).inflate(
-            2131493033,
+            R.layout.home_board_tab,
             null,
         )
 

@@ -1,5 +1,6 @@
 package com.alvatec.farmuser.ui.fragment.home;
 
+import com.alvatec.farmuser.R;
 import android.view.View;
 import android.widget.RelativeLayout;
 
@@ -22,13 +23,13 @@ public final class NBIHomeMonitorFragment_ViewBinding implements Unbinder {
   public NBIHomeMonitorFragment_ViewBinding(NBIHomeMonitorFragment target, View source) {
     // The ids for the top bar, refresh layout and list are the same ones other bindings use, so
     // all those layouts must declare them.
-    target.mTopBar = Utils.findRequiredViewAsType(source, 2131297607, "field 'mTopBar'", QMUITopBar.class);
-    target.mRefreshLayout = Utils.findRequiredViewAsType(source, 2131297341, "field 'mRefreshLayout'", SwipeRefreshLayout.class);
-    target.mRecyclerView = Utils.findRequiredViewAsType(source, 2131297338, "field 'mRecyclerView'", RecyclerView.class);
-    target.mControlRefreshLayout = Utils.findRequiredViewAsType(source, 2131296560, "field 'mControlRefreshLayout'", SwipeRefreshLayout.class);
-    target.mControlRecyclerView = Utils.findRequiredViewAsType(source, 2131296559, "field 'mControlRecyclerView'", RecyclerView.class);
-    target.mRlSearchLayout = Utils.findRequiredViewAsType(source, 2131297414, "field 'mRlSearchLayout'", RelativeLayout.class);
-    target.mEtSearch = Utils.findRequiredViewAsType(source, 2131297413, "field 'mEtSearch'", AppCompatEditText.class);
+    target.mTopBar = Utils.findRequiredViewAsType(source, R.id.topBar, "field 'mTopBar'", QMUITopBar.class);
+    target.mRefreshLayout = Utils.findRequiredViewAsType(source, R.id.refreshLayout, "field 'mRefreshLayout'", SwipeRefreshLayout.class);
+    target.mRecyclerView = Utils.findRequiredViewAsType(source, R.id.recyclerView, "field 'mRecyclerView'", RecyclerView.class);
+    target.mControlRefreshLayout = Utils.findRequiredViewAsType(source, R.id.controlRefreshLayout, "field 'mControlRefreshLayout'", SwipeRefreshLayout.class);
+    target.mControlRecyclerView = Utils.findRequiredViewAsType(source, R.id.controlRecyclerView, "field 'mControlRecyclerView'", RecyclerView.class);
+    target.mRlSearchLayout = Utils.findRequiredViewAsType(source, R.id.rlSearchLayout, "field 'mRlSearchLayout'", RelativeLayout.class);
+    target.mEtSearch = Utils.findRequiredViewAsType(source, R.id.etSearch, "field 'mEtSearch'", AppCompatEditText.class);
   }
 
   public void unbind() {

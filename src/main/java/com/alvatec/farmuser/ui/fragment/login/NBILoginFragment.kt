@@ -62,10 +62,10 @@ class NBILoginFragment : NBIBaseFragment() {
     override fun initView() {
         hideKeyboard()
         binding.passwordInput.setMaxLength(20)
-        binding.passwordInput.setBtnImage(2131623963)
+        binding.passwordInput.setBtnImage(R.mipmap.ic_password_hidden)
         binding.passwordInput.setInputType(InputType.TYPE_TEXT_VARIATION_PASSWORD)
         binding.passwordInput.editText.setImeOptions(EditorInfo.IME_ACTION_DONE)
-        binding.passwordInput.editText.setImeActionLabel(getString(2131755717),
+        binding.passwordInput.editText.setImeActionLabel(getString(R.string.login_ime_action),
             EditorInfo.IME_ACTION_DONE)
         binding.passwordInput.editText.setOnEditorActionListener { view, actionId, event ->
             onEditorAction(
@@ -75,14 +75,14 @@ class NBILoginFragment : NBIBaseFragment() {
             )
         }
 
-        val currentAppLanMsg = context?.getString(2131755673)
+        val currentAppLanMsg = context?.getString(R.string.language)
         // The initial language button comes from comparing the app's current language string with
         // each known label, falling back to CN when none match.
-        mCurrentBtnLan = if (currentAppLanMsg == context?.getString(2131755190)) {
+        mCurrentBtnLan = if (currentAppLanMsg == context?.getString(R.string.language_chinese)) {
             binding.qqLogin
-        } else if (currentAppLanMsg == context?.getString(2131755064)) {
+        } else if (currentAppLanMsg == context?.getString(R.string.language_english)) {
             binding.wechatLogin
-        } else if (currentAppLanMsg == context?.getString(2131755671)) {
+        } else if (currentAppLanMsg == context?.getString(R.string.language_japanese)) {
             binding.phoneLogin
         } else {
             binding.qqLogin
@@ -296,7 +296,7 @@ class NBILoginFragment : NBIBaseFragment() {
                 updateLanguageUi(true)
                 login(binding.phoneInput.text.toString(), binding.passwordInput.text.toString())
             } else {
-                ToastUtils.showShort(2131755684)
+                ToastUtils.showShort(R.string.login_agree_first)
             }
             // DONE is consumed even when login is refused, so the IME gets no default handling for
             // it.
@@ -347,7 +347,7 @@ class NBILoginFragment : NBIBaseFragment() {
                 updateLanguageUi(true)
                 login(binding.phoneInput.text.toString(), binding.passwordInput.text.toString())
             } else {
-                ToastUtils.showShort(2131755684)
+                ToastUtils.showShort(R.string.login_agree_first)
             }
 
             R.id.wechat_text -> {
@@ -396,7 +396,7 @@ class NBILoginFragment : NBIBaseFragment() {
     private fun selectLanguage(id: Int) {
         // Resets the previous button's background before the selection moves.
         mCurrentBtnLan.background =
-            ContextCompat.getDrawable(appContext, 2131623944)
+            ContextCompat.getDrawable(appContext, R.mipmap.ic_lang_button_normal)
         when (id) {
             R.id.lan_cn -> mCurrentBtnLan = binding.qqLogin
             R.id.lan_en -> mCurrentBtnLan = binding.wechatLogin
@@ -404,12 +404,12 @@ class NBILoginFragment : NBIBaseFragment() {
         }
         updateLanguageUi(false)
         mCurrentBtnLan.background =
-            ContextCompat.getDrawable(appContext, 2131623945)
+            ContextCompat.getDrawable(appContext, R.mipmap.ic_lang_button_selected)
     }
 
     private fun updateLanguageUi(updateLanguageExtra: Boolean) {
         mCurrentBtnLan.background =
-            ContextCompat.getDrawable(appContext, 2131623945)
+            ContextCompat.getDrawable(appContext, R.mipmap.ic_lang_button_selected)
 
         val strLan: String
         val languageType: Int
@@ -445,15 +445,15 @@ class NBILoginFragment : NBIBaseFragment() {
             getViewModel().updateLanguage(strLan)
         }
 
-        binding.btnLogin.text = getLocalizedString(2130903060, languageType)
-        binding.phoneInput.setHintText(getLocalizedString(2130903058, languageType))
-        binding.passwordInput.setHintText(getLocalizedString(2130903059, languageType))
-        binding.privacyText.text = getLocalizedString(2130903042, languageType)
-        binding.provision.text = getLocalizedString(2130903041, languageType)
-        binding.backText.text = getLocalizedString(2130903054, languageType)
-        binding.passwordDivider.text = getLocalizedString(2130903055, languageType)
-        binding.forgotPassword.text = getLocalizedString(2130903061, languageType)
-        binding.version.text = getLocalizedString(2130903053, languageType)
+        binding.btnLogin.text = getLocalizedString(R.array.login_back_text, languageType)
+        binding.phoneInput.setHintText(getLocalizedString(R.array.login_phone_hint, languageType))
+        binding.passwordInput.setHintText(getLocalizedString(R.array.login_password_hint, languageType))
+        binding.privacyText.text = getLocalizedString(R.array.login_tip_text, languageType)
+        binding.provision.text = getLocalizedString(R.array.login_agreement_text, languageType)
+        binding.backText.text = getLocalizedString(R.array.login_forgot_text, languageType)
+        binding.passwordDivider.text = getLocalizedString(R.array.login_register_text, languageType)
+        binding.forgotPassword.text = getLocalizedString(R.array.login_button_text, languageType)
+        binding.version.text = getLocalizedString(R.array.login_version_text, languageType)
 
         // A non-empty login_logo string overrides the localized tip text and hides the agreement
         // text, whichever language is selected.

@@ -94,12 +94,12 @@ public class NBISelectPhonePrefixFragment extends NBIBaseFragment {
         // Any other in-range value returns an empty list.
         ArrayList<NBICountryBean> list = new ArrayList<>();
 
-        NBICountryBean cn = new NBICountryBean(getResources().getStringArray(2130903043)[lanId - 1], getString(R.string.CN_country_fullName),
+        NBICountryBean cn = new NBICountryBean(getResources().getStringArray(R.array.country_name_cn)[lanId - 1], getString(R.string.CN_country_fullName),
                 getString(R.string.CN_country_abbreviation), null);
-        NBICountryBean nz = new NBICountryBean(getResources().getStringArray(2130903045)[lanId - 1], getString(R.string.NZ_country_fullName),
+        NBICountryBean nz = new NBICountryBean(getResources().getStringArray(R.array.country_name_nz)[lanId - 1], getString(R.string.NZ_country_fullName),
                 getString(R.string.NZ_country_abbreviation), null);
 
-        NBICountryBean au = new NBICountryBean(getResources().getStringArray(2130903044)[lanId - 1], getString(R.string.AU_country_fullName),
+        NBICountryBean au = new NBICountryBean(getResources().getStringArray(R.array.country_name_au)[lanId - 1], getString(R.string.AU_country_fullName),
                 getString(R.string.AU_country_abbreviation), null);
 
         if (lanId == 1) {

@@ -52,28 +52,28 @@ import org.koin.androidx.viewmodel.ext.android.viewModel
  * through the observers in observeInputs.
  */
 class NBICreateMachineFragment : NBIBaseFragment(), GoodsView, PermissionView {
-    @BindView(2131296464)
+    @BindView(R.id.btnUpload)
     lateinit var mBtnUpload: RelativeLayout
 
-    @BindView(2131296750)
+    @BindView(R.id.imgAvatar)
     lateinit var mImgAvatar: AppCompatImageView
 
-    @BindView(2131296450)
+    @BindView(R.id.imgDelete2)
     lateinit var mImgDelete: QMUIAlphaImageButton
 
-    @BindView(2131297099)
+    @BindView(R.id.itemMachineCoast)
     lateinit var mItemMachineCoast: QMUICommonListItemView
 
-    @BindView(2131297102)
+    @BindView(R.id.itemMachineModel)
     lateinit var mItemMachineModel: QMUICommonListItemView
 
-    @BindView(2131297103)
+    @BindView(R.id.itemMachineName)
     lateinit var mItemMachineName: QMUICommonListItemView
 
-    @BindView(2131297106)
+    @BindView(R.id.itemMachineType)
     lateinit var mItemMachineType: QMUICommonListItemView
 
-    @BindView(2131297607)
+    @BindView(R.id.topBar)
     lateinit var mTopBar: QMUITopBar
     private var permissionHelper: GoodsPresenter? = null
     private var permissionRequest: PermissionPresenter? = null

@@ -1,5 +1,6 @@
 package com.alvatec.farmuser.ui.fragment.machine;
 
+import com.alvatec.farmuser.R;
 import android.view.View;
 import android.widget.RelativeLayout;
 
@@ -21,12 +22,12 @@ import com.qmuiteam.qmui.widget.grouplist.QMUICommonListItemView;
 public final class NBICreateMachineFragment_ViewBinding implements Unbinder {
   @UiThread
   public NBICreateMachineFragment_ViewBinding(final NBICreateMachineFragment target, View source) {
-    target.mTopBar = Utils.findRequiredViewAsType(source, 2131297607, "field 'mTopBar'", QMUITopBar.class);
+    target.mTopBar = Utils.findRequiredViewAsType(source, R.id.topBar, "field 'mTopBar'", QMUITopBar.class);
     View view;
     // The four list items share one type, so only their ids tell them apart in the shared click
     // handler.
-    view = Utils.findRequiredView(source, 2131297103, "field 'mItemMachineName' and method 'onClick$app_chinaOfficialRelease'");
-    target.mItemMachineName = Utils.castView(view, 2131297103, "field 'mItemMachineName'", QMUICommonListItemView.class);
+    view = Utils.findRequiredView(source, R.id.itemMachineName, "field 'mItemMachineName' and method 'onClick$app_chinaOfficialRelease'");
+    target.mItemMachineName = Utils.castView(view, R.id.itemMachineName, "field 'mItemMachineName'", QMUICommonListItemView.class);
     // Debouncing is shared across all bound views. After any debounced click, further clicks on
     // every debounced view are ignored until the posted re-enable runs.
     view.setOnClickListener(new DebouncingOnClickListener() {
@@ -35,40 +36,40 @@ public final class NBICreateMachineFragment_ViewBinding implements Unbinder {
         target.onClick$app_chinaOfficialRelease(p0);
       }
     });
-    view = Utils.findRequiredView(source, 2131297102, "field 'mItemMachineModel' and method 'onClick$app_chinaOfficialRelease'");
-    target.mItemMachineModel = Utils.castView(view, 2131297102, "field 'mItemMachineModel'", QMUICommonListItemView.class);
+    view = Utils.findRequiredView(source, R.id.itemMachineModel, "field 'mItemMachineModel' and method 'onClick$app_chinaOfficialRelease'");
+    target.mItemMachineModel = Utils.castView(view, R.id.itemMachineModel, "field 'mItemMachineModel'", QMUICommonListItemView.class);
     view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
       public void doClick(View p0) {
         target.onClick$app_chinaOfficialRelease(p0);
       }
     });
-    view = Utils.findRequiredView(source, 2131297099, "field 'mItemMachineCoast' and method 'onClick$app_chinaOfficialRelease'");
-    target.mItemMachineCoast = Utils.castView(view, 2131297099, "field 'mItemMachineCoast'", QMUICommonListItemView.class);
+    view = Utils.findRequiredView(source, R.id.itemMachineCoast, "field 'mItemMachineCoast' and method 'onClick$app_chinaOfficialRelease'");
+    target.mItemMachineCoast = Utils.castView(view, R.id.itemMachineCoast, "field 'mItemMachineCoast'", QMUICommonListItemView.class);
     view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
       public void doClick(View p0) {
         target.onClick$app_chinaOfficialRelease(p0);
       }
     });
-    view = Utils.findRequiredView(source, 2131297106, "field 'mItemMachineType' and method 'onClick$app_chinaOfficialRelease'");
-    target.mItemMachineType = Utils.castView(view, 2131297106, "field 'mItemMachineType'", QMUICommonListItemView.class);
+    view = Utils.findRequiredView(source, R.id.itemMachineType, "field 'mItemMachineType' and method 'onClick$app_chinaOfficialRelease'");
+    target.mItemMachineType = Utils.castView(view, R.id.itemMachineType, "field 'mItemMachineType'", QMUICommonListItemView.class);
     view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
       public void doClick(View p0) {
         target.onClick$app_chinaOfficialRelease(p0);
       }
     });
-    view = Utils.findRequiredView(source, 2131296750, "field 'mImgAvatar' and method 'onClick$app_chinaOfficialRelease'");
-    target.mImgAvatar = Utils.castView(view, 2131296750, "field 'mImgAvatar'", AppCompatImageView.class);
+    view = Utils.findRequiredView(source, R.id.imgAvatar, "field 'mImgAvatar' and method 'onClick$app_chinaOfficialRelease'");
+    target.mImgAvatar = Utils.castView(view, R.id.imgAvatar, "field 'mImgAvatar'", AppCompatImageView.class);
     view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
       public void doClick(View p0) {
         target.onClick$app_chinaOfficialRelease(p0);
       }
     });
-    view = Utils.findRequiredView(source, 2131296450, "field 'mImgDelete' and method 'onClick$app_chinaOfficialRelease'");
-    target.mImgDelete = Utils.castView(view, 2131296450, "field 'mImgDelete'", QMUIAlphaImageButton.class);
+    view = Utils.findRequiredView(source, R.id.imgDelete2, "field 'mImgDelete' and method 'onClick$app_chinaOfficialRelease'");
+    target.mImgDelete = Utils.castView(view, R.id.imgDelete2, "field 'mImgDelete'", QMUIAlphaImageButton.class);
     view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
       public void doClick(View p0) {
@@ -77,8 +78,8 @@ public final class NBICreateMachineFragment_ViewBinding implements Unbinder {
     });
     // mBtnUpload is a RelativeLayout, so the click is set on the whole layout rather than a
     // button.
-    view = Utils.findRequiredView(source, 2131296464, "field 'mBtnUpload' and method 'onClick$app_chinaOfficialRelease'");
-    target.mBtnUpload = Utils.castView(view, 2131296464, "field 'mBtnUpload'", RelativeLayout.class);
+    view = Utils.findRequiredView(source, R.id.btnUpload, "field 'mBtnUpload' and method 'onClick$app_chinaOfficialRelease'");
+    target.mBtnUpload = Utils.castView(view, R.id.btnUpload, "field 'mBtnUpload'", RelativeLayout.class);
     view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
       public void doClick(View p0) {
@@ -87,7 +88,7 @@ public final class NBICreateMachineFragment_ViewBinding implements Unbinder {
     });
     // This view is bound only for its click. No field holds it, so the fragment reaches it only
     // through the click argument.
-    view = Utils.findRequiredView(source, 2131296461, "method 'onClick$app_chinaOfficialRelease'");
+    view = Utils.findRequiredView(source, R.id.btn_take_photo, "method 'onClick$app_chinaOfficialRelease'");
     view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
       public void doClick(View p0) {

@@ -1,5 +1,6 @@
 package com.alvatec.farmuser.ui.fragment.machine;
 
+import com.alvatec.farmuser.R;
 import android.view.View;
 import android.widget.HorizontalScrollView;
 import android.widget.LinearLayout;
@@ -20,14 +21,14 @@ import com.qmuiteam.qmui.widget.QMUITopBar;
 public final class NBIManageMachineListFragment_ViewBinding implements Unbinder {
   @UiThread
   public NBIManageMachineListFragment_ViewBinding(NBIManageMachineListFragment target, View source) {
-    target.mTopBar = Utils.findRequiredViewAsType(source, 2131297607, "field 'mTopBar'", QMUITopBar.class);
-    target.mTabScrollContent = Utils.findRequiredViewAsType(source, 2131297528, "field 'mTabScrollContent'", LinearLayout.class);
-    target.mRecyclerView = Utils.findRequiredViewAsType(source, 2131297338, "field 'mRecyclerView'", RecyclerView.class);
+    target.mTopBar = Utils.findRequiredViewAsType(source, R.id.topBar, "field 'mTopBar'", QMUITopBar.class);
+    target.mTabScrollContent = Utils.findRequiredViewAsType(source, R.id.lLTypeLayout, "field 'mTabScrollContent'", LinearLayout.class);
+    target.mRecyclerView = Utils.findRequiredViewAsType(source, R.id.recyclerView, "field 'mRecyclerView'", RecyclerView.class);
     // This refresh layout comes from a different id than the mRefreshLayout fields in the other
     // bindings, under the field name refresh.
-    target.refresh = Utils.findRequiredViewAsType(source, 2131297340, "field 'refresh'", SwipeRefreshLayout.class);
-    target.mSclLayout = Utils.findRequiredViewAsType(source, 2131297406, "field 'mSclLayout'", HorizontalScrollView.class);
-    target.mEtSearch = Utils.findRequiredViewAsType(source, 2131297413, "field 'mEtSearch'", AppCompatEditText.class);
+    target.refresh = Utils.findRequiredViewAsType(source, R.id.refresh, "field 'refresh'", SwipeRefreshLayout.class);
+    target.mSclLayout = Utils.findRequiredViewAsType(source, R.id.sclLayout, "field 'mSclLayout'", HorizontalScrollView.class);
+    target.mEtSearch = Utils.findRequiredViewAsType(source, R.id.etSearch, "field 'mEtSearch'", AppCompatEditText.class);
   }
 
   public void unbind() {

@@ -18,10 +18,10 @@ import com.qmuiteam.qmui.widget.tab.QMUITabSegment
  * 计划/报警消息: the unread and read lists of one message type (MSG_TYPE 0 plan, 1 alarm) in two tabs.
  */
 class NBIMissionMessageFragment : NBIBaseFragment() {
-    @BindView(2131297607)
+    @BindView(R.id.topBar)
     lateinit var mTopBar: QMUITopBar
 
-    @BindView(2131297527)
+    @BindView(R.id.tabSegment)
     lateinit var mTabSegment: QMUITabSegment
 
     @BindView(R.id.container)

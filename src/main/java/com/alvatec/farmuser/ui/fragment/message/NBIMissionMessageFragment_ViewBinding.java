@@ -19,8 +19,8 @@ import com.yalantis.ucrop.R;
 public final class NBIMissionMessageFragment_ViewBinding implements Unbinder {
   @UiThread
   public NBIMissionMessageFragment_ViewBinding(NBIMissionMessageFragment fragment, View source) {
-    fragment.mTopBar = Utils.findRequiredViewAsType(source, 2131297607, "field 'mTopBar'", QMUITopBar.class);
-    fragment.mTabSegment = Utils.findRequiredViewAsType(source, 2131297527, "field 'mTabSegment'", QMUITabSegment.class);
+    fragment.mTopBar = Utils.findRequiredViewAsType(source, com.alvatec.farmuser.R.id.topBar, "field 'mTopBar'", QMUITopBar.class);
+    fragment.mTabSegment = Utils.findRequiredViewAsType(source, com.alvatec.farmuser.R.id.tabSegment, "field 'mTabSegment'", QMUITabSegment.class);
     // The id comes from the ucrop R class, so the pager must use the id named container.
     fragment.mViewPager = Utils.findRequiredViewAsType(source, R.id.container, "field 'mViewPager'", ViewPager.class);
   }

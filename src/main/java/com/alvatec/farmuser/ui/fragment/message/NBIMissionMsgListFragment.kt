@@ -42,16 +42,16 @@ import org.koin.androidx.viewmodel.ext.android.viewModel
  * 消息列表
  */
 class NBIMissionMsgListFragment : NBIBaseFragment(), MvpView {
-    @BindView(2131296679)
+    @BindView(R.id.emptyView)
     lateinit var mEmptyView: QMUIEmptyView
 
-    @BindView(2131296458)
+    @BindView(R.id.btnRead)
     lateinit var mBtnRead: QMUIAlphaImageButton
 
-    @BindView(2131297341)
+    @BindView(R.id.refreshLayout)
     lateinit var mRefreshLayout: SwipeRefreshLayout
 
-    @BindView(2131297338)
+    @BindView(R.id.recyclerView)
     lateinit var mRecyclerView: RecyclerView
     private lateinit var loadingHelper: DataCachePresenter
     private var firstLoad = true

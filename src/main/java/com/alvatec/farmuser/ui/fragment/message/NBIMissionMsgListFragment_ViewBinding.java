@@ -1,5 +1,6 @@
 package com.alvatec.farmuser.ui.fragment.message;
 
+import com.alvatec.farmuser.R;
 import android.view.View;
 
 import androidx.annotation.UiThread;
@@ -19,11 +20,11 @@ import com.qmuiteam.qmui.widget.QMUIEmptyView;
 public final class NBIMissionMsgListFragment_ViewBinding implements Unbinder {
   @UiThread
   public NBIMissionMsgListFragment_ViewBinding(NBIMissionMsgListFragment fragment, View source) {
-    fragment.mEmptyView = Utils.findRequiredViewAsType(source, 2131296679, "field 'mEmptyView'", QMUIEmptyView.class);
-    fragment.mRefreshLayout = Utils.findRequiredViewAsType(source, 2131297341, "field 'mRefreshLayout'", SwipeRefreshLayout.class);
-    fragment.mRecyclerView = Utils.findRequiredViewAsType(source, 2131297338, "field 'mRecyclerView'", RecyclerView.class);
+    fragment.mEmptyView = Utils.findRequiredViewAsType(source, R.id.emptyView, "field 'mEmptyView'", QMUIEmptyView.class);
+    fragment.mRefreshLayout = Utils.findRequiredViewAsType(source, R.id.refreshLayout, "field 'mRefreshLayout'", SwipeRefreshLayout.class);
+    fragment.mRecyclerView = Utils.findRequiredViewAsType(source, R.id.recyclerView, "field 'mRecyclerView'", RecyclerView.class);
     // Bound as a plain field. No click handler is attached here.
-    fragment.mBtnRead = Utils.findRequiredViewAsType(source, 2131296458, "field 'mBtnRead'", QMUIAlphaImageButton.class);
+    fragment.mBtnRead = Utils.findRequiredViewAsType(source, R.id.btnRead, "field 'mBtnRead'", QMUIAlphaImageButton.class);
   }
 
   @Override

@@ -1,5 +1,6 @@
 package com.alvatec.farmuser.ui.fragment.message;
 
+import com.alvatec.farmuser.R;
 import android.view.View;
 
 import androidx.annotation.UiThread;
@@ -14,7 +15,7 @@ public final class NBINoticeMsgFragment_ViewBinding implements Unbinder {
 
     View view;
     // Only a click handler is bound. The view itself is not kept on the fragment.
-    view = Utils.findRequiredView(source, 2131296436, "method 'onClick$app_chinaOfficialRelease'");
+    view = Utils.findRequiredView(source, R.id.btn_read_all, "method 'onClick$app_chinaOfficialRelease'");
     // Debounced, so rapid repeated taps reach the handler once.
     view.setOnClickListener(new DebouncingOnClickListener() {
       @Override

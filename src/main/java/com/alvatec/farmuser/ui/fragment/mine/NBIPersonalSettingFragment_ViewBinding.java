@@ -1,5 +1,6 @@
 package com.alvatec.farmuser.ui.fragment.mine;
 
+import com.alvatec.farmuser.R;
 import android.view.View;
 
 import androidx.annotation.UiThread;
@@ -16,8 +17,8 @@ import com.qmuiteam.qmui.widget.grouplist.QMUIGroupListView;
 public final class NBIPersonalSettingFragment_ViewBinding implements Unbinder {
   @UiThread
   public NBIPersonalSettingFragment_ViewBinding(NBIPersonalSettingFragment fragment, View source) {
-    fragment.mTopBar = Utils.findRequiredViewAsType(source, 2131297607, "field 'mTopBar'", QMUITopBar.class);
-    fragment.mGroupListView = Utils.findRequiredViewAsType(source, 2131296786, "field 'mGroupListView'", QMUIGroupListView.class);
+    fragment.mTopBar = Utils.findRequiredViewAsType(source, R.id.topBar, "field 'mTopBar'", QMUITopBar.class);
+    fragment.mGroupListView = Utils.findRequiredViewAsType(source, R.id.groupListView, "field 'mGroupListView'", QMUIGroupListView.class);
   }
 
   @Override

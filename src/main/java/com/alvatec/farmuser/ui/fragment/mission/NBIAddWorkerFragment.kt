@@ -325,7 +325,7 @@ class NBIAddWorkerFragment :MvpView,NBIBaseFragment(),PlanView {
         val ids = idsBuilder.toString()
         // An empty list is refused only when updating the leader; otherwise "" is sent.
         if (viewModel.updateLeader && ids.isEmpty()) {
-            toast(2131755457)
+            toast(R.string.worker_select_leader)
             return
         }
         viewModel.editPlanWorker(ids, Observer({
@@ -335,7 +335,7 @@ class NBIAddWorkerFragment :MvpView,NBIBaseFragment(),PlanView {
             showLoading()
         }, {
             hideLoading()
-            toast(2131755262)
+            toast(R.string.worker_update_failed)
             // Posted before popBackStack() so the detail screen gets the update as this one closes.
             postLiveData(EventUpdateMissionDetail())
             popBackStack()

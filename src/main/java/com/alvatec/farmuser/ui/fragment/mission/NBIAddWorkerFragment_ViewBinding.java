@@ -1,5 +1,6 @@
 package com.alvatec.farmuser.ui.fragment.mission;
 
+import com.alvatec.farmuser.R;
 import android.view.View;
 import android.widget.TextView;
 
@@ -22,16 +23,16 @@ import com.qmuiteam.qmui.alpha.QMUIAlphaButton;
 public final class NBIAddWorkerFragment_ViewBinding implements Unbinder {
   @UiThread
   public NBIAddWorkerFragment_ViewBinding(NBIAddWorkerFragment fragment, View source) {
-    fragment.topBar = Utils.findRequiredViewAsType(source, 2131297602, "field 'topBar'", ConstraintLayout.class);
-    fragment.titleView = Utils.findRequiredViewAsType(source, 2131297710, "field 'titleView'", TextView.class);
+    fragment.topBar = Utils.findRequiredViewAsType(source, R.id.view, "field 'topBar'", ConstraintLayout.class);
+    fragment.titleView = Utils.findRequiredViewAsType(source, R.id.titleView, "field 'titleView'", TextView.class);
     // Shares its id with the cancel view of the selection screens. Only the field name differs.
-    fragment.btnCancel = Utils.findRequiredViewAsType(source, 2131297641, "field 'btnCancel'", TextView.class);
-    fragment.mEtSearch = Utils.findRequiredViewAsType(source, 2131297413, "field 'mEtSearch'", AppCompatEditText.class);
-    fragment.mRefreshLayout = Utils.findRequiredViewAsType(source, 2131297341, "field 'mRefreshLayout'", SwipeRefreshLayout.class);
-    fragment.mRecyclerView = Utils.findRequiredViewAsType(source, 2131297338, "field 'mRecyclerView'", RecyclerView.class);
-    fragment.mTvChooseNum = Utils.findRequiredViewAsType(source, 2131296519, "field 'mTvChooseNum'", AppCompatTextView.class);
-    fragment.mTvChooseUnit = Utils.findRequiredViewAsType(source, 2131296521, "field 'mTvChooseUnit'", AppCompatTextView.class);
-    fragment.mBtnConfirm = Utils.findRequiredViewAsType(source, 2131296445, "field 'mBtnConfirm'", QMUIAlphaButton.class);
+    fragment.btnCancel = Utils.findRequiredViewAsType(source, R.id.cancelView, "field 'btnCancel'", TextView.class);
+    fragment.mEtSearch = Utils.findRequiredViewAsType(source, R.id.etSearch, "field 'mEtSearch'", AppCompatEditText.class);
+    fragment.mRefreshLayout = Utils.findRequiredViewAsType(source, R.id.refreshLayout, "field 'mRefreshLayout'", SwipeRefreshLayout.class);
+    fragment.mRecyclerView = Utils.findRequiredViewAsType(source, R.id.recyclerView, "field 'mRecyclerView'", RecyclerView.class);
+    fragment.mTvChooseNum = Utils.findRequiredViewAsType(source, R.id.tvChooseNum, "field 'mTvChooseNum'", AppCompatTextView.class);
+    fragment.mTvChooseUnit = Utils.findRequiredViewAsType(source, R.id.tvChooseUnit, "field 'mTvChooseUnit'", AppCompatTextView.class);
+    fragment.mBtnConfirm = Utils.findRequiredViewAsType(source, R.id.btnConfirm, "field 'mBtnConfirm'", QMUIAlphaButton.class);
   }
 
   @Override

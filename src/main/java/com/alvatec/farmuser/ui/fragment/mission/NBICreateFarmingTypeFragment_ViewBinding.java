@@ -1,5 +1,6 @@
 package com.alvatec.farmuser.ui.fragment.mission;
 
+import com.alvatec.farmuser.R;
 import android.view.View;
 import android.widget.TextView;
 
@@ -20,12 +21,12 @@ import com.qmuiteam.qmui.widget.QMUITopBar;
 public final class NBICreateFarmingTypeFragment_ViewBinding implements Unbinder {
   @UiThread
   public NBICreateFarmingTypeFragment_ViewBinding(NBICreateFarmingTypeFragment fragment, View source) {
-    fragment.mTopBar = Utils.findRequiredViewAsType(source, 2131297607, "field 'mTopBar'", QMUITopBar.class);
-    fragment.mEtInput = Utils.findRequiredViewAsType(source, 2131296881, "field 'mEtInput'", AppCompatEditText.class);
-    fragment.mEtInputCode = Utils.findRequiredViewAsType(source, 2131296877, "field 'mEtInputCode'", AppCompatEditText.class);
-    fragment.mTvTitleName = Utils.findRequiredViewAsType(source, 2131297594, "field 'mTvTitleName'", AppCompatTextView.class);
-    fragment.mBtnSubmit = Utils.findRequiredViewAsType(source, 2131296463, "field 'mBtnSubmit'", QMUIAlphaButton.class);
-    fragment.mTvUnit = Utils.findRequiredViewAsType(source, 2131297738, "field 'mTvUnit'", TextView.class);
+    fragment.mTopBar = Utils.findRequiredViewAsType(source, R.id.topBar, "field 'mTopBar'", QMUITopBar.class);
+    fragment.mEtInput = Utils.findRequiredViewAsType(source, R.id.etInput, "field 'mEtInput'", AppCompatEditText.class);
+    fragment.mEtInputCode = Utils.findRequiredViewAsType(source, R.id.etInputCode, "field 'mEtInputCode'", AppCompatEditText.class);
+    fragment.mTvTitleName = Utils.findRequiredViewAsType(source, R.id.tvTitleName, "field 'mTvTitleName'", AppCompatTextView.class);
+    fragment.mBtnSubmit = Utils.findRequiredViewAsType(source, R.id.btnSubmit, "field 'mBtnSubmit'", QMUIAlphaButton.class);
+    fragment.mTvUnit = Utils.findRequiredViewAsType(source, R.id.tvUnit, "field 'mTvUnit'", TextView.class);
   }
 
   @Override

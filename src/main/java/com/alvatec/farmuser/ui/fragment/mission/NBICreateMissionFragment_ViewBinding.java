@@ -1,5 +1,6 @@
 package com.alvatec.farmuser.ui.fragment.mission;
 
+import com.alvatec.farmuser.R;
 import android.view.View;
 import android.widget.LinearLayout;
 
@@ -26,14 +27,14 @@ public final class NBICreateMissionFragment_ViewBinding implements Unbinder {
   public NBICreateMissionFragment_ViewBinding(final NBICreateMissionFragment target,
       View source) {
     this.target = target;
-    target.mTopBar = Utils.findRequiredViewAsType(source, 2131297607, "field 'mTopBar'", QMUITopBar.class);
+    target.mTopBar = Utils.findRequiredViewAsType(source, R.id.topBar, "field 'mTopBar'", QMUITopBar.class);
     // Reused for each clickable row. It holds the plain view until castView checks its type.
     View view;
     // The description names both the field and the method, so a missing row is reported for both
     // uses.
-    view = Utils.findRequiredView(source, 2131296726, "field 'mViewFarmingType' and method 'onClick$app_chinaOfficialRelease'");
+    view = Utils.findRequiredView(source, R.id.viewFarmingType, "field 'mViewFarmingType' and method 'onClick$app_chinaOfficialRelease'");
     // Throws if the row is not a QMUICommonListItemView, before any listener is attached.
-    target.mViewFarmingType = Utils.castView(view, 2131296726, "field 'mViewFarmingType'", QMUICommonListItemView.class);
+    target.mViewFarmingType = Utils.castView(view, R.id.viewFarmingType, "field 'mViewFarmingType'", QMUICommonListItemView.class);
     // Debounced, so a burst of taps calls the handler once. All rows route to the same method,
     // which must tell them apart by the view passed in.
     view.setOnClickListener(new DebouncingOnClickListener() {
@@ -42,48 +43,48 @@ public final class NBICreateMissionFragment_ViewBinding implements Unbinder {
         target.onClick$app_chinaOfficialRelease(v);
       }
     });
-    view = Utils.findRequiredView(source, 2131296926, "field 'mViewFarmingName' and method 'onClick$app_chinaOfficialRelease'");
-    target.mViewFarmingName = Utils.castView(view, 2131296926, "field 'mViewFarmingName'", QMUICommonListItemView.class);
+    view = Utils.findRequiredView(source, R.id.viewFarmingName, "field 'mViewFarmingName' and method 'onClick$app_chinaOfficialRelease'");
+    target.mViewFarmingName = Utils.castView(view, R.id.viewFarmingName, "field 'mViewFarmingName'", QMUICommonListItemView.class);
     view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
       public void doClick(View v) {
         target.onClick$app_chinaOfficialRelease(v);
       }
     });
-    view = Utils.findRequiredView(source, 2131296923, "field 'mViewCreateTime' and method 'onClick$app_chinaOfficialRelease'");
-    target.mViewCreateTime = Utils.castView(view, 2131296923, "field 'mViewCreateTime'", QMUICommonListItemView.class);
+    view = Utils.findRequiredView(source, R.id.viewCreateTime, "field 'mViewCreateTime' and method 'onClick$app_chinaOfficialRelease'");
+    target.mViewCreateTime = Utils.castView(view, R.id.viewCreateTime, "field 'mViewCreateTime'", QMUICommonListItemView.class);
     view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
       public void doClick(View v) {
         target.onClick$app_chinaOfficialRelease(v);
       }
     });
-    view = Utils.findRequiredView(source, 2131296924, "field 'mViewFinishTime' and method 'onClick$app_chinaOfficialRelease'");
-    target.mViewFinishTime = Utils.castView(view, 2131296924, "field 'mViewFinishTime'", QMUICommonListItemView.class);
+    view = Utils.findRequiredView(source, R.id.viewFinishTime, "field 'mViewFinishTime' and method 'onClick$app_chinaOfficialRelease'");
+    target.mViewFinishTime = Utils.castView(view, R.id.viewFinishTime, "field 'mViewFinishTime'", QMUICommonListItemView.class);
     view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
       public void doClick(View v) {
         target.onClick$app_chinaOfficialRelease(v);
       }
     });
-    view = Utils.findRequiredView(source, 2131296939, "field 'mViewRepeat' and method 'onClick$app_chinaOfficialRelease'");
-    target.mViewRepeat = Utils.castView(view, 2131296939, "field 'mViewRepeat'", QMUICommonListItemView.class);
+    view = Utils.findRequiredView(source, R.id.viewRepeat, "field 'mViewRepeat' and method 'onClick$app_chinaOfficialRelease'");
+    target.mViewRepeat = Utils.castView(view, R.id.viewRepeat, "field 'mViewRepeat'", QMUICommonListItemView.class);
     view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
       public void doClick(View v) {
         target.onClick$app_chinaOfficialRelease(v);
       }
     });
-    view = Utils.findRequiredView(source, 2131296917, "field 'mViewAddGoods' and method 'onClick$app_chinaOfficialRelease'");
-    target.mViewAddGoods = Utils.castView(view, 2131296917, "field 'mViewAddGoods'", QMUICommonListItemView.class);
+    view = Utils.findRequiredView(source, R.id.viewAddGoods, "field 'mViewAddGoods' and method 'onClick$app_chinaOfficialRelease'");
+    target.mViewAddGoods = Utils.castView(view, R.id.viewAddGoods, "field 'mViewAddGoods'", QMUICommonListItemView.class);
     view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
       public void doClick(View v) {
         target.onClick$app_chinaOfficialRelease(v);
       }
     });
-    view = Utils.findRequiredView(source, 2131296918, "field 'mViewAddMachine' and method 'onClick$app_chinaOfficialRelease'");
-    target.mViewAddMachine = Utils.castView(view, 2131296918, "field 'mViewAddMachine'", QMUICommonListItemView.class);
+    view = Utils.findRequiredView(source, R.id.viewAddMachine, "field 'mViewAddMachine' and method 'onClick$app_chinaOfficialRelease'");
+    target.mViewAddMachine = Utils.castView(view, R.id.viewAddMachine, "field 'mViewAddMachine'", QMUICommonListItemView.class);
     view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
       public void doClick(View v) {
@@ -92,14 +93,14 @@ public final class NBICreateMissionFragment_ViewBinding implements Unbinder {
     });
     // The instructions row gets no click handler, unlike the rows above, though it is still
     // required.
-    target.mViewInstructions = Utils.findRequiredViewAsType(source, 2131296931, "field 'mViewInstructions'", QMUICommonListItemView.class);
+    target.mViewInstructions = Utils.findRequiredViewAsType(source, R.id.viewInstructions, "field 'mViewInstructions'", QMUICommonListItemView.class);
     // The goods, machine and worker containers are required even though none of them is clickable.
-    target.mLlGoodsContainer = Utils.findRequiredViewAsType(source, 2131296753, "field 'mLlGoodsContainer'", LinearLayout.class);
-    target.mLlMachineContainer = Utils.findRequiredViewAsType(source, 2131297100, "field 'mLlMachineContainer'", LinearLayout.class);
-    target.mLlWorkerContainer = Utils.findRequiredViewAsType(source, 2131297808, "field 'mLlWorkerContainer'", LinearLayout.class);
-    target.mBtnSubmit = Utils.findRequiredViewAsType(source, 2131296463, "field 'mBtnSubmit'", QMUIAlphaButton.class);
-    target.mImageLayout = Utils.findRequiredViewAsType(source, 2131296841, "field 'mImageLayout'", TagFlowLayout.class);
-    target.mEtRemark = Utils.findRequiredViewAsType(source, 2131297349, "field 'mEtRemark'", AppCompatEditText.class);
+    target.mLlGoodsContainer = Utils.findRequiredViewAsType(source, R.id.llGoodsContainer, "field 'mLlGoodsContainer'", LinearLayout.class);
+    target.mLlMachineContainer = Utils.findRequiredViewAsType(source, R.id.llMachineContainer, "field 'mLlMachineContainer'", LinearLayout.class);
+    target.mLlWorkerContainer = Utils.findRequiredViewAsType(source, R.id.llWorkerContainer, "field 'mLlWorkerContainer'", LinearLayout.class);
+    target.mBtnSubmit = Utils.findRequiredViewAsType(source, R.id.btnSubmit, "field 'mBtnSubmit'", QMUIAlphaButton.class);
+    target.mImageLayout = Utils.findRequiredViewAsType(source, R.id.imageLayout, "field 'mImageLayout'", TagFlowLayout.class);
+    target.mEtRemark = Utils.findRequiredViewAsType(source, R.id.etRemark, "field 'mEtRemark'", AppCompatEditText.class);
   }
 
   @Override

@@ -41,19 +41,19 @@ class NBIGoodsDosageFragment : NBIBaseFragment(),
 
     private val viewModel by viewModel<GoodsDosageViewModel>()
 
-    @BindView(2131297607)
+    @BindView(R.id.topBar)
     lateinit var mTopBar: QMUITopBar
-    @BindView(2131296449)
+    @BindView(R.id.btnDelete)
     lateinit var mBtnDelete: QMUIAlphaButton
 
     //依附fragment信息: 控制fragment的切换 新建和编辑
     private var fragmentFrom: String? = null
 
-    @BindView(2131296755)
+    @BindView(R.id.tvGoodsName)
     lateinit var mTvGoodsName: AppCompatTextView
-    @BindView(2131296648)
+    @BindView(R.id.etDosage)
     lateinit var mEtDosage: AppCompatEditText
-    @BindView(2131297740)
+    @BindView(R.id.tvUnitMore)
     lateinit var mTvUnitMore: AppCompatTextView
 
     //单位选择pickerview

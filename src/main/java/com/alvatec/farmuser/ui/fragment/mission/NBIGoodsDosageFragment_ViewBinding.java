@@ -1,5 +1,6 @@
 package com.alvatec.farmuser.ui.fragment.mission;
 
+import com.alvatec.farmuser.R;
 import android.view.View;
 
 import androidx.annotation.UiThread;
@@ -19,11 +20,11 @@ import com.qmuiteam.qmui.widget.QMUITopBar;
 public final class NBIGoodsDosageFragment_ViewBinding implements Unbinder {
   @UiThread
   public NBIGoodsDosageFragment_ViewBinding(NBIGoodsDosageFragment fragment, View source) {
-    fragment.mTopBar = Utils.findRequiredViewAsType(source, 2131297607, "field 'mTopBar'", QMUITopBar.class);
-    fragment.mTvGoodsName = Utils.findRequiredViewAsType(source, 2131296755, "field 'mTvGoodsName'", AppCompatTextView.class);
-    fragment.mTvUnitMore = Utils.findRequiredViewAsType(source, 2131297740, "field 'mTvUnitMore'", AppCompatTextView.class);
-    fragment.mEtDosage = Utils.findRequiredViewAsType(source, 2131296648, "field 'mEtDosage'", AppCompatEditText.class);
-    fragment.mBtnDelete = Utils.findRequiredViewAsType(source, 2131296449, "field 'mBtnDelete'", QMUIAlphaButton.class);
+    fragment.mTopBar = Utils.findRequiredViewAsType(source, R.id.topBar, "field 'mTopBar'", QMUITopBar.class);
+    fragment.mTvGoodsName = Utils.findRequiredViewAsType(source, R.id.tvGoodsName, "field 'mTvGoodsName'", AppCompatTextView.class);
+    fragment.mTvUnitMore = Utils.findRequiredViewAsType(source, R.id.tvUnitMore, "field 'mTvUnitMore'", AppCompatTextView.class);
+    fragment.mEtDosage = Utils.findRequiredViewAsType(source, R.id.etDosage, "field 'mEtDosage'", AppCompatEditText.class);
+    fragment.mBtnDelete = Utils.findRequiredViewAsType(source, R.id.btnDelete, "field 'mBtnDelete'", QMUIAlphaButton.class);
   }
 
   @Override

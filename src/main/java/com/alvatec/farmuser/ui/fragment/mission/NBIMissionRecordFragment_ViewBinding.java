@@ -1,5 +1,6 @@
 package com.alvatec.farmuser.ui.fragment.mission;
 
+import com.alvatec.farmuser.R;
 import android.view.View;
 
 import androidx.annotation.UiThread;
@@ -18,10 +19,10 @@ import com.qmuiteam.qmui.widget.QMUITopBar;
 public final class NBIMissionRecordFragment_ViewBinding implements Unbinder {
   @UiThread
   public NBIMissionRecordFragment_ViewBinding(NBIMissionRecordFragment fragment, View source) {
-    fragment.mTopBar = Utils.findRequiredViewAsType(source, 2131297607, "field 'mTopBar'", QMUITopBar.class);
-    fragment.mEmptyView = Utils.findRequiredViewAsType(source, 2131296679, "field 'mEmptyView'", QMUIEmptyView.class);
-    fragment.mRefreshLayout = Utils.findRequiredViewAsType(source, 2131297341, "field 'mRefreshLayout'", SwipeRefreshLayout.class);
-    fragment.mRecyclerView = Utils.findRequiredViewAsType(source, 2131297338, "field 'mRecyclerView'", RecyclerView.class);
+    fragment.mTopBar = Utils.findRequiredViewAsType(source, R.id.topBar, "field 'mTopBar'", QMUITopBar.class);
+    fragment.mEmptyView = Utils.findRequiredViewAsType(source, R.id.emptyView, "field 'mEmptyView'", QMUIEmptyView.class);
+    fragment.mRefreshLayout = Utils.findRequiredViewAsType(source, R.id.refreshLayout, "field 'mRefreshLayout'", SwipeRefreshLayout.class);
+    fragment.mRecyclerView = Utils.findRequiredViewAsType(source, R.id.recyclerView, "field 'mRecyclerView'", RecyclerView.class);
   }
 
   @Override

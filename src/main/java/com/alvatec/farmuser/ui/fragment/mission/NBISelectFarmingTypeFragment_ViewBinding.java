@@ -1,5 +1,6 @@
 package com.alvatec.farmuser.ui.fragment.mission;
 
+import com.alvatec.farmuser.R;
 import android.view.View;
 import android.widget.FrameLayout;
 import android.widget.ImageView;
@@ -25,19 +26,19 @@ public final class NBISelectFarmingTypeFragment_ViewBinding implements Unbinder 
   @UiThread
   public NBISelectFarmingTypeFragment_ViewBinding(NBISelectFarmingTypeFragment fragment,
       View source) {
-    fragment.mTopBar = Utils.findRequiredViewAsType(source, 2131297602, "field 'mTopBar'", ConstraintLayout.class);
-    fragment.cancelView = Utils.findRequiredViewAsType(source, 2131297641, "field 'cancelView'", TextView.class);
-    fragment.titleView = Utils.findRequiredViewAsType(source, 2131297710, "field 'titleView'", TextView.class);
+    fragment.mTopBar = Utils.findRequiredViewAsType(source, R.id.view, "field 'mTopBar'", ConstraintLayout.class);
+    fragment.cancelView = Utils.findRequiredViewAsType(source, R.id.cancelView, "field 'cancelView'", TextView.class);
+    fragment.titleView = Utils.findRequiredViewAsType(source, R.id.titleView, "field 'titleView'", TextView.class);
     // The add button and the top frame layout go beyond what the other pickers bind. Both are
     // required.
-    fragment.addView = Utils.findRequiredViewAsType(source, 2131296961, "field 'addView'", ImageView.class);
-    fragment.mRlSearchLayout = Utils.findRequiredViewAsType(source, 2131297414, "field 'mRlSearchLayout'", RelativeLayout.class);
-    fragment.mRefreshLayout = Utils.findRequiredViewAsType(source, 2131297341, "field 'mRefreshLayout'", SwipeRefreshLayout.class);
-    fragment.mRecyclerView = Utils.findRequiredViewAsType(source, 2131297338, "field 'mRecyclerView'", RecyclerView.class);
-    fragment.mTvChooseNum = Utils.findRequiredViewAsType(source, 2131296519, "field 'mTvChooseNum'", AppCompatTextView.class);
-    fragment.mTvChooseUnit = Utils.findRequiredViewAsType(source, 2131296521, "field 'mTvChooseUnit'", AppCompatTextView.class);
-    fragment.mBtnConfirm = Utils.findRequiredViewAsType(source, 2131296445, "field 'mBtnConfirm'", QMUIAlphaButton.class);
-    fragment.mFlTopLayout = Utils.findRequiredViewAsType(source, 2131297609, "field 'mFlTopLayout'", FrameLayout.class);
+    fragment.addView = Utils.findRequiredViewAsType(source, R.id.addView, "field 'addView'", ImageView.class);
+    fragment.mRlSearchLayout = Utils.findRequiredViewAsType(source, R.id.rlSearchLayout, "field 'mRlSearchLayout'", RelativeLayout.class);
+    fragment.mRefreshLayout = Utils.findRequiredViewAsType(source, R.id.refreshLayout, "field 'mRefreshLayout'", SwipeRefreshLayout.class);
+    fragment.mRecyclerView = Utils.findRequiredViewAsType(source, R.id.recyclerView, "field 'mRecyclerView'", RecyclerView.class);
+    fragment.mTvChooseNum = Utils.findRequiredViewAsType(source, R.id.tvChooseNum, "field 'mTvChooseNum'", AppCompatTextView.class);
+    fragment.mTvChooseUnit = Utils.findRequiredViewAsType(source, R.id.tvChooseUnit, "field 'mTvChooseUnit'", AppCompatTextView.class);
+    fragment.mBtnConfirm = Utils.findRequiredViewAsType(source, R.id.btnConfirm, "field 'mBtnConfirm'", QMUIAlphaButton.class);
+    fragment.mFlTopLayout = Utils.findRequiredViewAsType(source, R.id.flTopLayout, "field 'mFlTopLayout'", FrameLayout.class);
   }
 
   @Override

@@ -1,5 +1,6 @@
 package com.alvatec.farmuser.ui.fragment.mission;
 
+import com.alvatec.farmuser.R;
 import android.view.View;
 import android.widget.HorizontalScrollView;
 import android.widget.LinearLayout;
@@ -26,21 +27,21 @@ public final class NBISelectGoodsMultiFragment_ViewBinding implements Unbinder {
   @UiThread
   public NBISelectGoodsMultiFragment_ViewBinding(NBISelectGoodsMultiFragment fragment,
       View source) {
-    fragment.mTopBar = Utils.findRequiredViewAsType(source, 2131297602, "field 'mTopBar'", ConstraintLayout.class);
-    fragment.cancelView = Utils.findRequiredViewAsType(source, 2131297641, "field 'cancelView'", TextView.class);
-    fragment.titleView = Utils.findRequiredViewAsType(source, 2131297710, "field 'titleView'", TextView.class);
-    fragment.mRlSearchLayout = Utils.findRequiredViewAsType(source, 2131297414, "field 'mRlSearchLayout'", RelativeLayout.class);
-    fragment.mRefreshLayout = Utils.findRequiredViewAsType(source, 2131297341, "field 'mRefreshLayout'", SwipeRefreshLayout.class);
-    fragment.mRecyclerView = Utils.findRequiredViewAsType(source, 2131297338, "field 'mRecyclerView'", RecyclerView.class);
-    fragment.mTvChooseNum = Utils.findRequiredViewAsType(source, 2131296519, "field 'mTvChooseNum'", AppCompatTextView.class);
-    fragment.mTvChooseUnit = Utils.findRequiredViewAsType(source, 2131296521, "field 'mTvChooseUnit'", AppCompatTextView.class);
-    fragment.mBtnConfirm = Utils.findRequiredViewAsType(source, 2131296445, "field 'mBtnConfirm'", QMUIAlphaButton.class);
+    fragment.mTopBar = Utils.findRequiredViewAsType(source, R.id.view, "field 'mTopBar'", ConstraintLayout.class);
+    fragment.cancelView = Utils.findRequiredViewAsType(source, R.id.cancelView, "field 'cancelView'", TextView.class);
+    fragment.titleView = Utils.findRequiredViewAsType(source, R.id.titleView, "field 'titleView'", TextView.class);
+    fragment.mRlSearchLayout = Utils.findRequiredViewAsType(source, R.id.rlSearchLayout, "field 'mRlSearchLayout'", RelativeLayout.class);
+    fragment.mRefreshLayout = Utils.findRequiredViewAsType(source, R.id.refreshLayout, "field 'mRefreshLayout'", SwipeRefreshLayout.class);
+    fragment.mRecyclerView = Utils.findRequiredViewAsType(source, R.id.recyclerView, "field 'mRecyclerView'", RecyclerView.class);
+    fragment.mTvChooseNum = Utils.findRequiredViewAsType(source, R.id.tvChooseNum, "field 'mTvChooseNum'", AppCompatTextView.class);
+    fragment.mTvChooseUnit = Utils.findRequiredViewAsType(source, R.id.tvChooseUnit, "field 'mTvChooseUnit'", AppCompatTextView.class);
+    fragment.mBtnConfirm = Utils.findRequiredViewAsType(source, R.id.btnConfirm, "field 'mBtnConfirm'", QMUIAlphaButton.class);
     // The repository and type views are required. Each one throws at bind time if it is missing or
     // has another type.
-    fragment.mRepositoryTab = Utils.findRequiredViewAsType(source, 2131297362, "field 'mRepositoryTab'", QMUITabSegment.class);
-    fragment.mLlRepository = Utils.findRequiredViewAsType(source, 2131297360, "field 'mLlRepository'", LinearLayout.class);
-    fragment.mLLTypeLayout = Utils.findRequiredViewAsType(source, 2131297528, "field 'mLLTypeLayout'", LinearLayout.class);
-    fragment.mSclLayout = Utils.findRequiredViewAsType(source, 2131297406, "field 'mSclLayout'", HorizontalScrollView.class);
+    fragment.mRepositoryTab = Utils.findRequiredViewAsType(source, R.id.repositoryTab, "field 'mRepositoryTab'", QMUITabSegment.class);
+    fragment.mLlRepository = Utils.findRequiredViewAsType(source, R.id.llRepository, "field 'mLlRepository'", LinearLayout.class);
+    fragment.mLLTypeLayout = Utils.findRequiredViewAsType(source, R.id.lLTypeLayout, "field 'mLLTypeLayout'", LinearLayout.class);
+    fragment.mSclLayout = Utils.findRequiredViewAsType(source, R.id.sclLayout, "field 'mSclLayout'", HorizontalScrollView.class);
   }
 
   @Override

@@ -96,7 +96,7 @@ class NBISelectGreenFragment : NBIBaseFragment() {
     binding.topBar.apply {
       setTitle(if (viewModel.single) R.string.mission_chose_parcel_single else R.string.mission_chose_parcel)
       setBackground(ContextCompat.getDrawable(appContext, R.drawable.ic_top_background))
-      addLeftTextButton(2131755199, 2131297324).setOnClickListener(this@NBISelectGreenFragment::onBackClick)
+      addLeftTextButton(R.string.top_bar_back, R.id.top_bar_left_button).setOnClickListener(this@NBISelectGreenFragment::onBackClick)
     }
     binding.recyclerView.run {
       layoutManager = LinearLayoutManager(this@NBISelectGreenFragment.context)

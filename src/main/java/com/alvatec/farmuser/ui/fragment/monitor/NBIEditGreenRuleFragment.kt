@@ -64,8 +64,8 @@ class NBIEditGreenRuleFragment: NBIBaseFragment(), MvpView {
             mExplanationText.visibility = View.GONE
             mTopBar.setTitle(getString(R.string.threshold_edit_explanation_with_value, range.metric))
         }
-        mTopBar.addLeftTextButton(2131755199, R.id.greenhouse_detail_equip_bar_left).setOnClickListener(::onCancelClicked)
-        mTopBar.addRightTextButton(2131755691, R.id.greenhouse_detail_equip_bar_right).setOnClickListener(::onSubmitClicked)
+        mTopBar.addLeftTextButton(R.string.top_bar_back, R.id.greenhouse_detail_equip_bar_left).setOnClickListener(::onCancelClicked)
+        mTopBar.addRightTextButton(R.string.action_submit, R.id.greenhouse_detail_equip_bar_right).setOnClickListener(::onSubmitClicked)
         mEtInputStart.setText(range.min)
         mEtInputEnd.setText(range.max)
         mTvStartUnit.text = range.unit

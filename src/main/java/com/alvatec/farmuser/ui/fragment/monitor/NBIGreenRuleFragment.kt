@@ -96,14 +96,14 @@ class NBIGreenRuleFragment: NBIBaseFragment(), MvpView {
         // A missing id falls back to 0.
         viewModel.id = arguments?.getInt("GREEN_HOUSE_ID", 0) ?: 0
         mTopBar.setTitle(R.string.threshold_edit_suggestion)
-        mTopBar.addLeftTextButton(2131755199, R.id.greenhouse_detail_equip_bar_left).setOnClickListener(::onBackClicked)
+        mTopBar.addLeftTextButton(R.string.top_bar_back, R.id.greenhouse_detail_equip_bar_left).setOnClickListener(::onBackClicked)
         LinearLayoutManager(appContext).run {
             canScrollVertically()
             mRecyclerView.layoutManager = this
         }
         mTabSegment.apply {
-            addTab(getString(R.string.controller_mode_day), 2131297432)
-            addTab(getString(R.string.controller_mode_night), 2131297430)
+            addTab(getString(R.string.controller_mode_day), R.id.tab_day)
+            addTab(getString(R.string.controller_mode_night), R.id.tab_night)
             setTabSegmentListener(::onTabChanged)
         }
         loadingDialog = PlaceholderPresenter(appContext)

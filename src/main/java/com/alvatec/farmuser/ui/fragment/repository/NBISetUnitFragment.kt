@@ -59,7 +59,7 @@ class NBISetUnitFragment : NBIBaseFragment() {
 
         binding.topBar.setTitle(R.string.repository_set_unit)
 
-        binding.topBar.addLeftTextButton(R.string.select_all, 2131297324).setOnClickListener {
+        binding.topBar.addLeftTextButton(R.string.select_all, R.id.top_bar_left_button).setOnClickListener {
             popBackStack()
         }
 
