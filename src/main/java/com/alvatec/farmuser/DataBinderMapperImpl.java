@@ -8,53 +8,53 @@ import androidx.databinding.DataBinderMapper;
 import androidx.databinding.DataBindingComponent;
 import androidx.databinding.ViewDataBinding;
 
-import com.alvatec.farmuser.databinding.CardTextItemBinding;
+import com.alvatec.farmuser.databinding.DialogLogoffBindingImpl;
 import com.alvatec.farmuser.databinding.FragmentCreateGreenhouseBindingImpl;
-import com.alvatec.farmuser.databinding.TapBarBinding;
+import com.alvatec.farmuser.databinding.FragmentCreateGoodsBindingImpl;
 import com.alvatec.farmuser.databinding.FragmentGoodsSetUnitBindingImpl;
-import com.alvatec.farmuser.databinding.SwipeListBinding;
-import com.alvatec.farmuser.databinding.VideoFragmentBindingImpl;
+import com.alvatec.farmuser.databinding.FragmentMachineDetailBindingImpl;
+import com.alvatec.farmuser.databinding.ActivityVideoBindingImpl;
 import com.alvatec.farmuser.databinding.DialogRecorderBindingImpl;
-import com.alvatec.farmuser.databinding.AddDeviceBindingImpl;
-import com.alvatec.farmuser.databinding.FragmentAddHarvestBinding;
-import com.alvatec.farmuser.databinding.BindPhoneOrEmailBindingImpl;
-import com.alvatec.farmuser.databinding.TopBarListBinding;
+import com.alvatec.farmuser.databinding.FragmentAddDeviceBindingImpl;
+import com.alvatec.farmuser.databinding.FragmentAddHarvestBindingImpl;
+import com.alvatec.farmuser.databinding.FragmentChangeBundMobileBindingImpl;
+import com.alvatec.farmuser.databinding.FragmentChangeLanguageBindingImpl;
 import com.alvatec.farmuser.databinding.FragmentChangePasswordBindingImpl;
-import com.alvatec.farmuser.databinding.RecyclerRefreshBindingImpl;
+import com.alvatec.farmuser.databinding.FragmentChartDetailRefreshBindingImpl;
 import com.alvatec.farmuser.databinding.FragmentCommonEditBindingImpl;
-import com.alvatec.farmuser.databinding.FindPasswordOrRegisterBindingImpl;
-import com.alvatec.farmuser.databinding.WebBindingImpl;
-import com.alvatec.farmuser.databinding.FarmFormBinding;
-import com.alvatec.farmuser.databinding.TopBarRecyclerBindingImpl;
-import com.alvatec.farmuser.databinding.TapRecyclerBindingImpl;
+import com.alvatec.farmuser.databinding.FragmentCommonRegisterOrFindPswBindingImpl;
+import com.alvatec.farmuser.databinding.FragmentCommonWebviewBindingImpl;
+import com.alvatec.farmuser.databinding.FragmentCreateFarmBindingImpl;
+import com.alvatec.farmuser.databinding.FragmentCreateMissionBindingImpl;
+import com.alvatec.farmuser.databinding.FragmentCreateReportBindingImpl;
 import com.alvatec.farmuser.databinding.FragmentDeviceBoardBindingImpl;
 import com.alvatec.farmuser.databinding.FragmentDeviceListBindingImpl;
 import com.alvatec.farmuser.databinding.FragmentEditBatchBindingImpl;
 import com.alvatec.farmuser.databinding.FragmentEditOrCreateBoardBindingImpl;
-import com.alvatec.farmuser.databinding.FragmentEditStaffBinding;
-import com.alvatec.farmuser.databinding.ListPageBinding;
+import com.alvatec.farmuser.databinding.FragmentEditStaffBindingImpl;
+import com.alvatec.farmuser.databinding.FragmentFarmDetailBindingImpl;
 import com.alvatec.farmuser.databinding.FragmentFarmingTypeBindingImpl;
-import com.alvatec.farmuser.databinding.GoodsDetailBindingImpl;
-import com.alvatec.farmuser.databinding.RepositoryListBinding;
+import com.alvatec.farmuser.databinding.FragmentGoodsDetailBindingImpl;
+import com.alvatec.farmuser.databinding.FragmentGoodsListForRepositoryBindingImpl;
 import com.alvatec.farmuser.databinding.FragmentGralleryBindingImpl;
-import com.alvatec.farmuser.databinding.RefreshRecyclerBindingImpl;
-import com.alvatec.farmuser.databinding.TapButtonBindingImpl;
-import com.alvatec.farmuser.databinding.FragmentHarvestDetailBinding;
-import com.alvatec.farmuser.databinding.MainTabBinding;
-import com.alvatec.farmuser.databinding.TopBarItemBinding;
-import com.alvatec.farmuser.databinding.MoreFragmentBinding;
-import com.alvatec.farmuser.databinding.FragmentInputRepositoryBinding;
+import com.alvatec.farmuser.databinding.FragmentHarvestManageBindingImpl;
+import com.alvatec.farmuser.databinding.FragmentHomeAddBtnsBindingImpl;
+import com.alvatec.farmuser.databinding.FragmentHomeBoardBindingImpl;
+import com.alvatec.farmuser.databinding.FragmentHomeFarmingBindingImpl;
+import com.alvatec.farmuser.databinding.FragmentHomeMessageBindingImpl;
+import com.alvatec.farmuser.databinding.FragmentHomeMoreBindingImpl;
+import com.alvatec.farmuser.databinding.FragmentInOutRepositoryBindingImpl;
 import com.alvatec.farmuser.databinding.FragmentInputCodeBindingImpl;
 import com.alvatec.farmuser.databinding.FragmentInstructionsBindingImpl;
-import com.alvatec.farmuser.databinding.TapDetailBindingImpl;
-import com.alvatec.farmuser.databinding.ItemCardBinding;
-import com.alvatec.farmuser.databinding.LoginFormBinding;
+import com.alvatec.farmuser.databinding.FragmentIntroductionBindingImpl;
+import com.alvatec.farmuser.databinding.FragmentLogoffBindingImpl;
+import com.alvatec.farmuser.databinding.FragmentMainLoginBindingImpl;
 import com.alvatec.farmuser.databinding.FragmentMissionBindingImpl;
-import com.alvatec.farmuser.databinding.MissionDetailBindingImpl;
+import com.alvatec.farmuser.databinding.FragmentMissionDetailBindingImpl;
 import com.alvatec.farmuser.databinding.FragmentMissionListWithoutTopBindingImpl;
-import com.alvatec.farmuser.databinding.TapItemBinding;
-import com.alvatec.farmuser.databinding.SystemMsgBindingImpl;
-import com.alvatec.farmuser.databinding.QuickChannelBindingImpl;
+import com.alvatec.farmuser.databinding.FragmentMyBoardListBindingImpl;
+import com.alvatec.farmuser.databinding.FragmentNoticeMsgBindingImpl;
+import com.alvatec.farmuser.databinding.FragmentQuickChannelBindingImpl;
 import com.alvatec.farmuser.databinding.FragmentSelectBatchBindingImpl;
 import com.alvatec.farmuser.databinding.FragmentSelectCommonBindingImpl;
 import com.alvatec.farmuser.databinding.FragmentSelectFarmBindingImpl;
@@ -376,7 +376,7 @@ public class DataBinderMapperImpl extends DataBinderMapper {
           if ("layout/activity_video_0".equals(tag)) {
             // Every call builds a new binding object for the given view. Nothing is cached here,
             // so calling twice on the same view yields two separate instances.
-            return new VideoFragmentBindingImpl(component, view);
+            return new ActivityVideoBindingImpl(component, view);
           }
           // A tag that is present but wrong is reported with IllegalArgumentException and the
           // received value. This is distinct from the missing-tag RuntimeException above, so the
@@ -385,7 +385,7 @@ public class DataBinderMapperImpl extends DataBinderMapper {
         }
         case  LAYOUT_DIALOGLOGOFF: {
           if ("layout/dialog_logoff_0".equals(tag)) {
-            return new CardTextItemBinding(component, view);
+            return new DialogLogoffBindingImpl(component, view);
           }
           throw new IllegalArgumentException("The tag for dialog_logoff is invalid. Received: " + tag);
         }
@@ -397,25 +397,25 @@ public class DataBinderMapperImpl extends DataBinderMapper {
         }
         case  LAYOUT_FRAGMENTADDDEVICE: {
           if ("layout/fragment_add_device_0".equals(tag)) {
-            return new AddDeviceBindingImpl(component, view);
+            return new FragmentAddDeviceBindingImpl(component, view);
           }
           throw new IllegalArgumentException("The tag for fragment_add_device is invalid. Received: " + tag);
         }
         case  LAYOUT_FRAGMENTADDHARVEST: {
           if ("layout/fragment_add_harvest_0".equals(tag)) {
-            return new FragmentAddHarvestBinding(component, view);
+            return new FragmentAddHarvestBindingImpl(component, view);
           }
           throw new IllegalArgumentException("The tag for fragment_add_harvest is invalid. Received: " + tag);
         }
         case  LAYOUT_FRAGMENTCHANGEBUNDMOBILE: {
           if ("layout/fragment_change_bund_mobile_0".equals(tag)) {
-            return new BindPhoneOrEmailBindingImpl(component, view);
+            return new FragmentChangeBundMobileBindingImpl(component, view);
           }
           throw new IllegalArgumentException("The tag for fragment_change_bund_mobile is invalid. Received: " + tag);
         }
         case  LAYOUT_FRAGMENTCHANGELANGUAGE: {
           if ("layout/fragment_change_language_0".equals(tag)) {
-            return new TopBarListBinding(component, view);
+            return new FragmentChangeLanguageBindingImpl(component, view);
           }
           throw new IllegalArgumentException("The tag for fragment_change_language is invalid. Received: " + tag);
         }
@@ -427,7 +427,7 @@ public class DataBinderMapperImpl extends DataBinderMapper {
         }
         case  LAYOUT_FRAGMENTCHARTDETAILREFRESH: {
           if ("layout/fragment_chart_detail_refresh_0".equals(tag)) {
-            return new RecyclerRefreshBindingImpl(component, view);
+            return new FragmentChartDetailRefreshBindingImpl(component, view);
           }
           throw new IllegalArgumentException("The tag for fragment_chart_detail_refresh is invalid. Received: " + tag);
         }
@@ -439,25 +439,25 @@ public class DataBinderMapperImpl extends DataBinderMapper {
         }
         case  LAYOUT_FRAGMENTCOMMONREGISTERORFINDPSW: {
           if ("layout/fragment_common_register_or_find_psw_0".equals(tag)) {
-            return new FindPasswordOrRegisterBindingImpl(component, view);
+            return new FragmentCommonRegisterOrFindPswBindingImpl(component, view);
           }
           throw new IllegalArgumentException("The tag for fragment_common_register_or_find_psw is invalid. Received: " + tag);
         }
         case  LAYOUT_FRAGMENTCOMMONWEBVIEW: {
           if ("layout/fragment_common_webview_0".equals(tag)) {
-            return new WebBindingImpl(component, view);
+            return new FragmentCommonWebviewBindingImpl(component, view);
           }
           throw new IllegalArgumentException("The tag for fragment_common_webview is invalid. Received: " + tag);
         }
         case  LAYOUT_FRAGMENTCREATEFARM: {
           if ("layout/fragment_create_farm_0".equals(tag)) {
-            return new FarmFormBinding(component, view);
+            return new FragmentCreateFarmBindingImpl(component, view);
           }
           throw new IllegalArgumentException("The tag for fragment_create_farm is invalid. Received: " + tag);
         }
         case  LAYOUT_FRAGMENTCREATEGOODS: {
           if ("layout/fragment_create_goods_0".equals(tag)) {
-            return new TapBarBinding(component, view);
+            return new FragmentCreateGoodsBindingImpl(component, view);
           }
           throw new IllegalArgumentException("The tag for fragment_create_goods is invalid. Received: " + tag);
         }
@@ -469,13 +469,13 @@ public class DataBinderMapperImpl extends DataBinderMapper {
         }
         case  LAYOUT_FRAGMENTCREATEMISSION: {
           if ("layout/fragment_create_mission_0".equals(tag)) {
-            return new TopBarRecyclerBindingImpl(component, view);
+            return new FragmentCreateMissionBindingImpl(component, view);
           }
           throw new IllegalArgumentException("The tag for fragment_create_mission is invalid. Received: " + tag);
         }
         case  LAYOUT_FRAGMENTCREATEREPORT: {
           if ("layout/fragment_create_report_0".equals(tag)) {
-            return new TapRecyclerBindingImpl(component, view);
+            return new FragmentCreateReportBindingImpl(component, view);
           }
           throw new IllegalArgumentException("The tag for fragment_create_report is invalid. Received: " + tag);
         }
@@ -505,13 +505,13 @@ public class DataBinderMapperImpl extends DataBinderMapper {
         }
         case  LAYOUT_FRAGMENTEDITSTAFF: {
           if ("layout/fragment_edit_staff_0".equals(tag)) {
-            return new FragmentEditStaffBinding(component, view);
+            return new FragmentEditStaffBindingImpl(component, view);
           }
           throw new IllegalArgumentException("The tag for fragment_edit_staff is invalid. Received: " + tag);
         }
         case  LAYOUT_FRAGMENTFARMDETAIL: {
           if ("layout/fragment_farm_detail_0".equals(tag)) {
-            return new ListPageBinding(component, view);
+            return new FragmentFarmDetailBindingImpl(component, view);
           }
           throw new IllegalArgumentException("The tag for fragment_farm_detail is invalid. Received: " + tag);
         }
@@ -523,13 +523,13 @@ public class DataBinderMapperImpl extends DataBinderMapper {
         }
         case  LAYOUT_FRAGMENTGOODSDETAIL: {
           if ("layout/fragment_goods_detail_0".equals(tag)) {
-            return new GoodsDetailBindingImpl(component, view);
+            return new FragmentGoodsDetailBindingImpl(component, view);
           }
           throw new IllegalArgumentException("The tag for fragment_goods_detail is invalid. Received: " + tag);
         }
         case  LAYOUT_FRAGMENTGOODSLISTFORREPOSITORY: {
           if ("layout/fragment_goods_list_for_repository_0".equals(tag)) {
-            return new RepositoryListBinding(component, view);
+            return new FragmentGoodsListForRepositoryBindingImpl(component, view);
           }
           throw new IllegalArgumentException("The tag for fragment_goods_list_for_repository is invalid. Received: " + tag);
         }
@@ -547,43 +547,43 @@ public class DataBinderMapperImpl extends DataBinderMapper {
         }
         case  LAYOUT_FRAGMENTHARVESTMANAGE: {
           if ("layout/fragment_harvest_manage_0".equals(tag)) {
-            return new RefreshRecyclerBindingImpl(component, view);
+            return new FragmentHarvestManageBindingImpl(component, view);
           }
           throw new IllegalArgumentException("The tag for fragment_harvest_manage is invalid. Received: " + tag);
         }
         case  LAYOUT_FRAGMENTHOMEADDBTNS: {
           if ("layout/fragment_home_add_btns_0".equals(tag)) {
-            return new TapButtonBindingImpl(component, view);
+            return new FragmentHomeAddBtnsBindingImpl(component, view);
           }
           throw new IllegalArgumentException("The tag for fragment_home_add_btns is invalid. Received: " + tag);
         }
         case  LAYOUT_FRAGMENTHOMEBOARD: {
           if ("layout/fragment_home_board_0".equals(tag)) {
-            return new FragmentHarvestDetailBinding(component, view);
+            return new FragmentHomeBoardBindingImpl(component, view);
           }
           throw new IllegalArgumentException("The tag for fragment_home_board is invalid. Received: " + tag);
         }
         case  LAYOUT_FRAGMENTHOMEFARMING: {
           if ("layout/fragment_home_farming_0".equals(tag)) {
-            return new MainTabBinding(component, view);
+            return new FragmentHomeFarmingBindingImpl(component, view);
           }
           throw new IllegalArgumentException("The tag for fragment_home_farming is invalid. Received: " + tag);
         }
         case  LAYOUT_FRAGMENTHOMEMESSAGE: {
           if ("layout/fragment_home_message_0".equals(tag)) {
-            return new TopBarItemBinding(component, view);
+            return new FragmentHomeMessageBindingImpl(component, view);
           }
           throw new IllegalArgumentException("The tag for fragment_home_message is invalid. Received: " + tag);
         }
         case  LAYOUT_FRAGMENTHOMEMORE: {
           if ("layout/fragment_home_more_0".equals(tag)) {
-            return new MoreFragmentBinding(component, view);
+            return new FragmentHomeMoreBindingImpl(component, view);
           }
           throw new IllegalArgumentException("The tag for fragment_home_more is invalid. Received: " + tag);
         }
         case  LAYOUT_FRAGMENTINOUTREPOSITORY: {
           if ("layout/fragment_in_out_repository_0".equals(tag)) {
-            return new FragmentInputRepositoryBinding(component, view);
+            return new FragmentInOutRepositoryBindingImpl(component, view);
           }
           throw new IllegalArgumentException("The tag for fragment_in_out_repository is invalid. Received: " + tag);
         }
@@ -601,25 +601,25 @@ public class DataBinderMapperImpl extends DataBinderMapper {
         }
         case  LAYOUT_FRAGMENTINTRODUCTION: {
           if ("layout/fragment_introduction_0".equals(tag)) {
-            return new TapDetailBindingImpl(component, view);
+            return new FragmentIntroductionBindingImpl(component, view);
           }
           throw new IllegalArgumentException("The tag for fragment_introduction is invalid. Received: " + tag);
         }
         case  LAYOUT_FRAGMENTLOGOFF: {
           if ("layout/fragment_logoff_0".equals(tag)) {
-            return new ItemCardBinding(component, view);
+            return new FragmentLogoffBindingImpl(component, view);
           }
           throw new IllegalArgumentException("The tag for fragment_logoff is invalid. Received: " + tag);
         }
         case  LAYOUT_FRAGMENTMACHINEDETAIL: {
           if ("layout/fragment_machine_detail_0".equals(tag)) {
-            return new SwipeListBinding(component, view);
+            return new FragmentMachineDetailBindingImpl(component, view);
           }
           throw new IllegalArgumentException("The tag for fragment_machine_detail is invalid. Received: " + tag);
         }
         case  LAYOUT_FRAGMENTMAINLOGIN: {
           if ("layout/fragment_main_login_0".equals(tag)) {
-            return new LoginFormBinding(component, view);
+            return new FragmentMainLoginBindingImpl(component, view);
           }
           throw new IllegalArgumentException("The tag for fragment_main_login is invalid. Received: " + tag);
         }
@@ -631,7 +631,7 @@ public class DataBinderMapperImpl extends DataBinderMapper {
         }
         case  LAYOUT_FRAGMENTMISSIONDETAIL: {
           if ("layout/fragment_mission_detail_0".equals(tag)) {
-            return new MissionDetailBindingImpl(component, view);
+            return new FragmentMissionDetailBindingImpl(component, view);
           }
           throw new IllegalArgumentException("The tag for fragment_mission_detail is invalid. Received: " + tag);
         }
@@ -643,19 +643,19 @@ public class DataBinderMapperImpl extends DataBinderMapper {
         }
         case  LAYOUT_FRAGMENTMYBOARDLIST: {
           if ("layout/fragment_my_board_list_0".equals(tag)) {
-            return new TapItemBinding(component, view);
+            return new FragmentMyBoardListBindingImpl(component, view);
           }
           throw new IllegalArgumentException("The tag for fragment_my_board_list is invalid. Received: " + tag);
         }
         case  LAYOUT_FRAGMENTNOTICEMSG: {
           if ("layout/fragment_notice_msg_0".equals(tag)) {
-            return new SystemMsgBindingImpl(component, view);
+            return new FragmentNoticeMsgBindingImpl(component, view);
           }
           throw new IllegalArgumentException("The tag for fragment_notice_msg is invalid. Received: " + tag);
         }
         case  LAYOUT_FRAGMENTQUICKCHANNEL: {
           if ("layout/fragment_quick_channel_0".equals(tag)) {
-            return new QuickChannelBindingImpl(component, view);
+            return new FragmentQuickChannelBindingImpl(component, view);
           }
           throw new IllegalArgumentException("The tag for fragment_quick_channel is invalid. Received: " + tag);
         }

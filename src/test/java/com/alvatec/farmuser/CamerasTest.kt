@@ -9,7 +9,7 @@ import androidx.databinding.DataBindingUtil
 import androidx.fragment.app.Fragment
 import androidx.recyclerview.widget.RecyclerView
 import com.alvatec.farmuser.databinding.FragmentGralleryBinding
-import com.alvatec.farmuser.databinding.VideoFragmentBinding
+import com.alvatec.farmuser.databinding.ActivityVideoBinding
 import com.alvatec.farmuser.ui.activity.NBIMainActivity
 import com.alvatec.farmuser.ui.activity.NBIScanActivity
 import com.alvatec.farmuser.ui.activity.VideoActivity
@@ -92,7 +92,7 @@ class CamerasTest {
     }
 
     /** The camera's live video screen, opened from the camera list. */
-    private fun video(name: String): Pair<VideoActivity, VideoFragmentBinding> {
+    private fun video(name: String): Pair<VideoActivity, ActivityVideoBinding> {
         val list = cameraList()
         click(row(list.binding.recyclerView, name))
         val video = next(main, VideoActivity::class.java)

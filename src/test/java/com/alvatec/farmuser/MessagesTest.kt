@@ -7,7 +7,7 @@ import androidx.fragment.app.FragmentPagerAdapter
 import androidx.recyclerview.widget.RecyclerView
 import com.alvatec.farmuser.databinding.FragmentHomeMoreBinding
 import com.alvatec.farmuser.databinding.FragmentNoticeMsgBinding
-import com.alvatec.farmuser.databinding.ItemGroupBinding
+import com.alvatec.farmuser.databinding.FragmentHomeMessageBinding
 import com.alvatec.farmuser.ui.activity.NBIMainActivity
 import com.alvatec.farmuser.ui.fragment.home.HomeFragment
 import com.alvatec.farmuser.ui.fragment.message.NBIMessageMainFragment
@@ -39,7 +39,7 @@ class MessagesTest {
 
     private lateinit var main: NBIMainActivity
     private lateinit var home: HomeFragment
-    private lateinit var centre: ItemGroupBinding
+    private lateinit var centre: FragmentHomeMessageBinding
 
     /** A second member of the owner's farm: it plans for the owner, posts notices; a sensor reading too high raises an alarm. */
     private fun ownerWithMessages(plans: Int = 1): Accounts.Owner {

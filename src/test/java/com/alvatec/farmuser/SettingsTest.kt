@@ -15,7 +15,7 @@ import com.alvatec.farmuser.databinding.FragmentChangeBundMobileBinding
 import com.alvatec.farmuser.databinding.FragmentChangeLanguageBinding
 import com.alvatec.farmuser.databinding.FragmentChangePasswordBinding
 import com.alvatec.farmuser.databinding.FragmentCommonEditBinding
-import com.alvatec.farmuser.databinding.ItemInfoBinding
+import com.alvatec.farmuser.databinding.FragmentLogoffBinding
 import com.alvatec.farmuser.toolkit.LiveDataRegistry
 import com.alvatec.farmuser.ui.activity.NBIPrivacyActivity
 import com.alvatec.farmuser.ui.activity.NBIMainActivity
@@ -301,7 +301,7 @@ class SettingsTest {
         for (v in listOf(dialog.tertiary, dialog.secondary, dialog.primary)) TestApp.assertInWindow(v)
         click(dialog.primary)
         TestApp.settle({ main.supportFragmentManager.fragments.last() is NBILogoffFragment })
-        val b = binding<ItemInfoBinding>(top<NBILogoffFragment>())
+        val b = binding<FragmentLogoffBinding>(top<NBILogoffFragment>())
         TestApp.assertInWindow(find(b.root, main.getString(R.string.logoff))!!)
         b.inputText.setText("yes")
         assertFalse(b.titleText.isEnabled)

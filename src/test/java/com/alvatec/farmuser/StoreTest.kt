@@ -9,7 +9,7 @@ import android.widget.TextView
 import androidx.databinding.DataBindingUtil
 import androidx.fragment.app.Fragment
 import androidx.recyclerview.widget.RecyclerView
-import com.alvatec.farmuser.databinding.CreateGoodsBinding
+import com.alvatec.farmuser.databinding.ItemCreateGoodsFootBinding
 import com.alvatec.farmuser.databinding.ItemCreateGoodsHeadBinding
 import com.alvatec.farmuser.databinding.FragmentGoodsSetUnitBinding
 import com.alvatec.farmuser.ui.activity.NBIMainActivity
@@ -145,7 +145,7 @@ class StoreTest : ScreenTest() {
     /** The form's first row (name, type, picture) and last row (barcode, units, price). */
     private fun head(form: NBICreateGoodsFragment) = DataBindingUtil.getBinding<ItemCreateGoodsHeadBinding>(row(form.binding2.listView, 0))!!
 
-    private fun foot(form: NBICreateGoodsFragment) = form.binding2.listView.let { DataBindingUtil.getBinding<CreateGoodsBinding>(row(it, it.adapter!!.itemCount - 1))!! }
+    private fun foot(form: NBICreateGoodsFragment) = form.binding2.listView.let { DataBindingUtil.getBinding<ItemCreateGoodsFootBinding>(row(it, it.adapter!!.itemCount - 1))!! }
 
     /** More -> warehouse -> "+". */
     private fun createGoods(): NBICreateGoodsFragment {

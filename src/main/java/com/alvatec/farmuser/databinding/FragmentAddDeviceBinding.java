@@ -20,7 +20,7 @@ import com.qmuiteam.qmui.widget.QMUITopBar;
 
 /**
  * Holds the add-device screen's views and four bindable variables. All four setters accept null,
- * and AddDeviceBindingImpl treats a null Tap as a click that does nothing.
+ * and FragmentAddDeviceBindingImpl treats a null Tap as a click that does nothing.
  */
 public abstract class FragmentAddDeviceBinding extends ViewDataBinding {
     @NonNull
@@ -55,7 +55,7 @@ public abstract class FragmentAddDeviceBinding extends ViewDataBinding {
     protected Tap greenHouseTap;
 
     /**
-     * The parameter order must match the casts in AddDeviceBindingImpl's constructor. Only eleven
+     * The parameter order must match the casts in FragmentAddDeviceBindingImpl's constructor. Only eleven
      * views are kept as fields; ivGreenHouse, choiceGreenhouse, sn, nickNameHint, root, imageInfo
      * and view are accepted but not stored.
      */

@@ -45,7 +45,7 @@ public abstract class FragmentCommonRegisterOrFindPswBinding extends ViewDataBin
     @NonNull
     public final QMUITopBar topBar;
     /**
-     * Nullable. In FindPasswordOrRegisterBindingImpl, a null handler makes the matching click do
+     * Nullable. In FragmentCommonRegisterOrFindPswBindingImpl, a null handler makes the matching click do
      * nothing.
      */
     @Bindable
@@ -61,7 +61,7 @@ public abstract class FragmentCommonRegisterOrFindPswBinding extends ViewDataBin
 
     /**
      * The subclass passes views in its binding-slot order. _localFieldCount is the number of
-     * observed LiveData slots, which is 5 in FindPasswordOrRegisterBindingImpl.
+     * observed LiveData slots, which is 5 in FragmentCommonRegisterOrFindPswBindingImpl.
      */
     protected FragmentCommonRegisterOrFindPswBinding(Object _bindingComponent, View _root, int _localFieldCount
         , QMUIRoundButton submitButton, View emptyViewHolder, TextView countryNumberText

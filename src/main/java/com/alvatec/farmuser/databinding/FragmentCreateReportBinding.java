@@ -26,7 +26,7 @@ public abstract class FragmentCreateReportBinding extends ViewDataBinding {
     protected Tap tap;
 
     /**
-     * The argument order must match the casts in TapRecyclerBindingImpl: title, then list, then
+     * The argument order must match the casts in FragmentCreateReportBindingImpl: title, then list, then
      * top bar.
      */
     protected FragmentCreateReportBinding(Object _bindingComponent, View _root, int _localFieldCount, QMUIAlphaTextView titleText, RecyclerView listView, QMUITopBar topBar) {

@@ -5,7 +5,7 @@ import androidx.databinding.ViewDataBinding;
 
 /**
  * Holds the top bar, refresh layout and RecyclerView. The constructor order (recycler, refresh,
- * top bar) must match the casts in RefreshRecyclerBindingImpl.
+ * top bar) must match the casts in FragmentHarvestManageBindingImpl.
  */
 public abstract class FragmentHarvestManageBinding extends ViewDataBinding {
     @NonNull

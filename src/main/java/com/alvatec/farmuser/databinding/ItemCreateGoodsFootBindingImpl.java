@@ -16,7 +16,7 @@ import com.alvatec.farmuser.data.viewmodel.repository.CreateGoodsViewModel;
  * executeBindings consumes that mask and touches only views whose bits are set. The class is also
  * the target of the three PositionClickListener callbacks.
  */
-public class ItemCreateGoodsFootBindingImpl extends CreateGoodsBinding implements com.alvatec.farmuser.listener.PositionClickListener.ItemClickCallback {
+public class ItemCreateGoodsFootBindingImpl extends ItemCreateGoodsFootBinding implements com.alvatec.farmuser.listener.PositionClickListener.ItemClickCallback {
 
     @Nullable
     private static final androidx.databinding.ViewDataBinding.IncludedLayouts sIncludes;

@@ -14,7 +14,7 @@ import com.alvatec.farmuser.listener.PositionClickListener;
  * Binds the goods detail layout. The image, title and price views follow three LiveData values of
  * the view model, and taps on the image go to the current Tap through a PositionClickListener.
  */
-public class ItemGoodsDetailHeadBindingImpl extends GoodsDetailBinding implements PositionClickListener.ItemClickCallback {
+public class ItemGoodsDetailHeadBindingImpl extends ItemGoodsDetailHeadBinding implements PositionClickListener.ItemClickCallback {
 
     @Nullable
     private static final androidx.databinding.ViewDataBinding.IncludedLayouts sIncludes = null;

@@ -11,7 +11,7 @@ import androidx.databinding.ViewDataBinding;
  * Binds the rating row's eight variables to bits 0x1–0x80 in setVariable order. 0x100 is the
  * full-pass bit.
  */
-public class ItemLeaderViewBindingImpl extends RatingImageBinding  {
+public class ItemLeaderViewBindingImpl extends ItemLeaderViewBinding  {
     private Boolean mTimeVisible;
     private Boolean mScoreVisible;
     private Float mScore;

@@ -11,7 +11,7 @@ import androidx.databinding.DataBindingComponent;
  * Binds a rating row: name text, avatar from remark, rating value and two visibility flags. There
  * is no click handling and no observed field.
  */
-public class ItemPlanWorkerBindingImpl extends RatingBinding {
+public class ItemPlanWorkerBindingImpl extends ItemPlanWorkerBinding {
 
     @Nullable
     private static final androidx.databinding.ViewDataBinding.IncludedLayouts sIncludes = null;

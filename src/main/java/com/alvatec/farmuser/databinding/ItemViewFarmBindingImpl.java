@@ -8,7 +8,7 @@ import androidx.annotation.Nullable;
 /**
  * Binds a title, a subtitle with a count, and an enabled state into a three-view text block.
  */
-public class ItemViewFarmBindingImpl extends TextInfoBinding {
+public class ItemViewFarmBindingImpl extends ItemViewFarmBinding {
 
     @Nullable
     private static final androidx.databinding.ViewDataBinding.IncludedLayouts sIncludes = null;

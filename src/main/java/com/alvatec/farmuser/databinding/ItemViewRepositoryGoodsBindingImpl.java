@@ -20,7 +20,7 @@ import com.qmuiteam.qmui.widget.QMUIRadiusImageView;
 /**
  * Binds one Goods object onto the name, price, cover image and quantity views.
  */
-public class ItemViewRepositoryGoodsBindingImpl extends GoodsItemBinding {
+public class ItemViewRepositoryGoodsBindingImpl extends ItemViewRepositoryGoodsBinding {
 
 	@Nullable
 	private static final ViewDataBinding.IncludedLayouts sIncludes = null;

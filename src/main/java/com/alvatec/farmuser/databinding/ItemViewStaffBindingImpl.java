@@ -11,7 +11,7 @@ import com.alvatec.farmuser.R;
  * Binds four plain variables and observes nothing. Dirty bits: 0x1 name, 0x2 imageUrl, 0x4
  * visible, 0x8 subtitle, 0x10 full rebind.
  */
-public class ItemViewStaffBindingImpl extends RadioItemBinding {
+public class ItemViewStaffBindingImpl extends ItemViewStaffBinding {
 
     @Nullable
     private static final androidx.databinding.ViewDataBinding.IncludedLayouts sIncludes = null;

@@ -8,7 +8,7 @@ import androidx.annotation.Nullable;
 /**
  * Binds a row of two labels and a divider. It observes no fields; each setter marks its own flag.
  */
-public class ItemViewStoreGoodsBindingImpl extends StringInfoBinding  {
+public class ItemViewStoreGoodsBindingImpl extends ItemViewStoreGoodsBinding  {
 
     @Nullable
     private static final androidx.databinding.ViewDataBinding.IncludedLayouts sIncludes;

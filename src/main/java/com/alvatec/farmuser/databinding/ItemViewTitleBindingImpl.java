@@ -8,7 +8,7 @@ import androidx.annotation.Nullable;
 /**
  * Binds one String variable, title, into a TextView that is also the root view.
  */
-public class ItemViewTitleBindingImpl extends TextBinding  {
+public class ItemViewTitleBindingImpl extends ItemViewTitleBinding  {
     private java.lang.String mTitle;
 
     @Nullable

@@ -22,7 +22,7 @@ import com.qmuiteam.qmui.widget.QMUIRadiusImageView;
  * Fills the detail card: title, subtitle, avatar, and the visibility of four buttons, each driven
  * by one bound variable.
  */
-public class ViewStaffDetailHeadBindingImpl extends DetailCardBinding {
+public class ViewStaffDetailHeadBindingImpl extends ViewStaffDetailHeadBinding {
     private Boolean visibleD;
     private Boolean visibleC;
     private Boolean visibleB;

@@ -24,7 +24,7 @@ import com.alvatec.farmuser.data.Tap
 import com.alvatec.farmuser.data.dp2px
 import com.alvatec.farmuser.data.kd
 import com.alvatec.farmuser.data.viewmodel.video.VideoViewModel
-import com.alvatec.farmuser.databinding.VideoFragmentBinding
+import com.alvatec.farmuser.databinding.ActivityVideoBinding
 import com.alvatec.farmuser.toolkit.ImageLoader
 import com.alvatec.farmuser.toolkit.LiveDataRegistry
 import com.alvatec.farmuser.ui.adapter.StringAdapter
@@ -44,7 +44,7 @@ class VideoActivity : NBIBaseActivity() {
     private val viewModel: VideoViewModel by viewModel()
 
     // 绑定
-    private lateinit var binding: VideoFragmentBinding
+    private lateinit var binding: ActivityVideoBinding
 
     // 视频高度
     private var videoHeight = 0

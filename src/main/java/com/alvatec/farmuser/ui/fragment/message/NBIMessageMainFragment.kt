@@ -12,7 +12,7 @@ import com.alvatec.farmuser.R
 import com.alvatec.farmuser.data.EventRefreshMainMsg
 import com.alvatec.farmuser.data.Tap
 import com.alvatec.farmuser.data.viewmodel.message.MessageViewModel
-import com.alvatec.farmuser.databinding.ItemGroupBinding
+import com.alvatec.farmuser.databinding.FragmentHomeMessageBinding
 import com.alvatec.farmuser.toolkit.LiveDataRegistry
 import com.alvatec.farmuser.toolkit.autoCleared
 import com.alvatec.farmuser.ui.base.NBIBaseFragment
@@ -26,7 +26,7 @@ import org.koin.androidx.viewmodel.ext.android.viewModel
 class NBIMessageMainFragment : NBIBaseFragment() {
 
     private val viewModel: MessageViewModel by viewModel()
-    var binding: ItemGroupBinding by autoCleared()
+    var binding: FragmentHomeMessageBinding by autoCleared()
 
     @SuppressLint("InflateParams")
     override fun onCreateView(): View {

@@ -11,7 +11,7 @@ import androidx.core.os.bundleOf
 import androidx.databinding.DataBindingUtil
 
 import com.alvatec.farmuser.R
-import com.alvatec.farmuser.databinding.ItemInfoBinding
+import com.alvatec.farmuser.databinding.FragmentLogoffBinding
 import com.alvatec.farmuser.data.Observer
 import com.alvatec.farmuser.data.ke
 import com.alvatec.farmuser.data.viewmodel.mine.LogoffViewModel
@@ -27,7 +27,7 @@ class NBILogoffFragment : NBIBaseFragment() {
     /**
      * Set in createView; initView would throw if it ran before createView.
      */
-    lateinit var binding: ItemInfoBinding
+    lateinit var binding: FragmentLogoffBinding
 
     override fun onArgumentsReceived(arguments: Bundle?) {}
 
@@ -85,7 +85,7 @@ class NBILogoffFragment : NBIBaseFragment() {
         popBackStack()
     }
 
-    private fun onFocusChanged(binding: ItemInfoBinding, view: View, hasFocus: Boolean) {
+    private fun onFocusChanged(binding: FragmentLogoffBinding, view: View, hasFocus: Boolean) {
         ke("OnFocusChangeListener: $hasFocus")
         binding.divider.setBackgroundColor(
                 Color.parseColor(

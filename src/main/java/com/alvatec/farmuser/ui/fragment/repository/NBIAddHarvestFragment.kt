@@ -28,7 +28,7 @@ import com.alvatec.farmuser.data.UserZone
 import com.alvatec.farmuser.data.getPath
 import com.alvatec.farmuser.data.toast
 import com.alvatec.farmuser.data.viewmodel.repository.AddHarvestViewModel
-import com.alvatec.farmuser.databinding.FragmentAddHarvestBinding
+import com.alvatec.farmuser.databinding.FragmentAddHarvestBindingImpl
 import com.alvatec.farmuser.toolkit.autoCleared
 import com.alvatec.farmuser.ui.activity.NBIScanActivity
 import com.alvatec.farmuser.ui.adapter.AddHarvestAdapter
@@ -49,7 +49,7 @@ import java.util.Date
  */
 class NBIAddHarvestFragment : NBIBaseFragment() {
 
-    var binding: FragmentAddHarvestBinding by autoCleared()
+    var binding: FragmentAddHarvestBindingImpl by autoCleared()
     private val viewModel: AddHarvestViewModel by viewModel()
 
     private val adapter = AddHarvestAdapter().apply {

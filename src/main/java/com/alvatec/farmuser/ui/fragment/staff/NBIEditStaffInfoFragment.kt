@@ -20,7 +20,7 @@ import com.alvatec.farmuser.data.Tap
 import com.alvatec.farmuser.data.copy
 import com.alvatec.farmuser.data.toast
 import com.alvatec.farmuser.data.viewmodel.staff.EditStaffViewModel
-import com.alvatec.farmuser.databinding.FragmentEditStaffBinding
+import com.alvatec.farmuser.databinding.FragmentEditStaffBindingImpl
 import com.alvatec.farmuser.toolkit.LiveDataRegistry
 import com.alvatec.farmuser.toolkit.autoCleared
 import com.alvatec.farmuser.ui.base.NBIBaseFragment
@@ -29,7 +29,7 @@ import org.koin.androidx.viewmodel.ext.android.viewModel
 
 class NBIEditStaffInfoFragment : NBIBaseFragment() {
     private val viewModelLazy = viewModel<EditStaffViewModel>()
-    var binding by autoCleared<FragmentEditStaffBinding>()
+    var binding by autoCleared<FragmentEditStaffBindingImpl>()
 
     override fun canDragBack(): Boolean = false
 
