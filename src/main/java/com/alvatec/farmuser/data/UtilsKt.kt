@@ -323,17 +323,11 @@ fun getSimpleTime(time: Long, context: Context): String {
         yearStr = ""
     } else if (calendar[Calendar.YEAR] == now[Calendar.YEAR]) {
         if (calendar[Calendar.MONTH] == now[Calendar.MONTH]) {
-            // This only compares day-of-month inside the same month and year. On day difference 1,
-            // monthStr stays empty, so the block below is skipped and the yesterday text is kept.
+            // Yesterday, also across a month or year boundary, is handled above.
             when (now[Calendar.DAY_OF_MONTH] - calendar[Calendar.DAY_OF_MONTH]) {
                 0 -> {
                     yearStr = ""
                     dayStr = ""
-                }
-                1 -> {
-                    dayStr = context.getString(R.string.yesterday) + "  "
-                    result = context.getString(R.string.simple_yesterday, result)
-                    yearStr = ""
                 }
                 else -> {
                     yearStr = ""

@@ -168,6 +168,7 @@ abstract class NBIBaseActivity : QMUIFragmentActivity(), MvpView {
     }
 
     override fun showProgress(msg: String?, isCancel: Boolean) {
+        // Marshalled to the UI thread so callers may invoke it from background threads.
         runOnUiThread {
             if (progressDialog == null) {
                 progressDialog = ProgressDialog(this@NBIBaseActivity)
@@ -180,8 +181,7 @@ abstract class NBIBaseActivity : QMUIFragmentActivity(), MvpView {
             val strMsg = if (ObjectUtils.isEmpty(msg)) "" else msg
             progressDialog!!.setMessage(strMsg)
             progressDialog!!.setCancelable(isCancel)
-            // Marshalled to the UI thread so callers may invoke it from background threads.
-            runOnUiThread { showProgressDialog(this@NBIBaseActivity) }
+            showProgressDialog(this@NBIBaseActivity)
         }
     }
 
