@@ -30,7 +30,8 @@ public class NBIDownloadApkService extends Service {
 
     @Override
     public int onStartCommand(Intent intent, int flags, int startId) {
-        Bundle bundle = intent.getExtras();
+        // A sticky restart after the process was killed delivers a null intent.
+        Bundle bundle = intent == null ? null : intent.getExtras();
         if (bundle != null) {
             fileName = bundle.getString("fileName");
             String versionName = bundle.getString("versionName");
