@@ -107,6 +107,9 @@ public class HttpSubscriber<T> implements Observer<T> {
         status.code = errorCode;
         status.message = arr[1];
         listener.onFail(status);
+        // FAIL_UNKNOWN is shared, so it gets its own code and message back for later failures.
+        status.code = 9999;
+        status.message = null;
       } else {
         // unknown errors
         if(e instanceof SocketTimeoutException) {
