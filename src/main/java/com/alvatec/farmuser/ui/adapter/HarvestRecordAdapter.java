@@ -81,19 +81,20 @@ public class HarvestRecordAdapter extends BaseListAdapter<NBIHarvestRecordBean> 
     }
 
     /**
-     * Only position 0 is refreshed after the change.
+     * Refreshes every row, so the footer with the selectors shows the new level.
      */
     public void setLevel(String level) {
         this.levelText = level;
-        R(0);
+        Q();
     }
 
     /**
-     * Empty dates fall back to the default texts in bindFooter; only position 0 is refreshed.
+     * Empty dates fall back to the default texts in bindFooter; every row, footer included, is
+     * refreshed.
      */
     public void setDateRange(String startDateR, String endDateR) {
         this.startDate = startDateR;
         this.endDate = endDateR;
-        R(0);
+        Q();
     }
 }
