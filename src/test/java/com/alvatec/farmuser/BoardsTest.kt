@@ -279,4 +279,21 @@ class BoardsTest {
         TestApp.settle({ (charts(id).single()["option"] as List<*>).any { (it as Map<*, *>)["value_api"] == "2" } })
         assertTrue((charts(id).single()["option"] as List<*>).any { (it as Map<*, *>)["value_api"] == "2" })
     }
+
+    @Test
+    fun aTasksChartsTabsLeaveOutItsTaskTypeAndEachOpensItsOwnOption() {
+        addBoard("Tasks", chart(11, option("task_type", "All", "1"), period(), gh()))
+        val board = openBoard(homeBoard(), "Tasks")
+        TestApp.settle({ (board.binding.recyclerView.adapter as ChartAdapter).getCachedParams(0) != null })
+        click(rowWith(board.binding.recyclerView, R.id.chartContent))
+        val detail = shown<NBIChartDetailFragment>()
+        assertEquals(listOf("Week", "Greenhous…"), (0 until detail.mTabLayout.tabCount).map { TestApp.texts(detail.mTabLayout.getTabAt(it)!!.customView!!).first() })
+        detail.mTabLayout.getTabAt(0)!!.select()
+        TestApp.settle({ ShadowDialog.getLatestDialog()?.isShowing == true && views(ShadowDialog.getLatestDialog().window!!.decorView).any { it is NumberPicker } })
+        pick(0)
+        val id = boards().single()["board_id"]
+        fun periodApi() = (charts(id).single()["option"] as List<*>).map { it as Map<*, *> }.single { it["field"] == "period" }["value_api"]
+        TestApp.settle({ periodApi() == "1" })
+        assertEquals("1", periodApi())
+    }
 }

@@ -285,7 +285,7 @@ class NBIChartDetailFragment : NBIBaseFragment(), MvpView, NBIChartDetailRefresh
                 // Empty content falls back to title_show.
                 var optionContent = if (option.getContent().isEmpty()) option.title_show else option.getContent()
                 mTabLayout.addTab(mTabLayout.newTab())
-                mTabLayout.getTabAt(index)?.let { tab ->
+                mTabLayout.getTabAt(mTabLayout.tabCount - 1)?.let { tab ->
                     val tabView = LayoutInflater.from(appContext).inflate(R.layout.item_board_tab, null)
                     val tabTitleTv = tabView.findViewById<TextView>(R.id.tvOptionTitle)
                     val limit = if (chartDetailViewModel.isAmerica()) {
@@ -403,7 +403,8 @@ class NBIChartDetailFragment : NBIBaseFragment(), MvpView, NBIChartDetailRefresh
     }
 
     private fun onOptionTabClicked(position: Int) {
-        val option = chartDetailViewModel.bean.option?.get(position) ?: return
+        // Tabs skip task_type on chart 11, as buildOptionTabs does.
+        val option = chartDetailViewModel.bean.option?.filter { !("task_type" == it.field && chartDetailViewModel.bean.chart_id == 11) }?.get(position) ?: return
         showOptionPicker(option, position)
     }
 
