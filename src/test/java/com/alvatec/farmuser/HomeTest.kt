@@ -220,6 +220,7 @@ class HomeTest {
         tab.dispatchTouchEvent(android.view.MotionEvent.obtain(t, t + 50, android.view.MotionEvent.ACTION_UP, 5f, 5f, 0))
         TestApp.idleFor(1000)
         assertEquals(View.GONE, binding.tabSegment.visibility)
+        assertEquals(home.getString(R.string.personal_mode), farming.mTopTabSegment.getTab(1).getText().toString())
         assertTrue("Spray pesticide" in shown())
     }
 

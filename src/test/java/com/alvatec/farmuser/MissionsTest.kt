@@ -300,7 +300,7 @@ class MissionsTest {
         assertEquals("Before rain", (plan["attr_list"] as List<*>).map { it as Map<*, *> }.first { it["cate_attr_name"] == "Note" }["value"])
     }
 
-    /** The farming tab's "create", after choosing the top tab [tab] (0 personal mode: a plan, 1 farming plan: a record). */
+    /** The farming tab's "create", after choosing the top tab [tab] (0 farming plan: a plan, 1 personal mode: a record). */
     private fun openCreate(home: NBIMainActivity, tab: Int): CreateMissionFragment {
         val farming = farmingTab(home)
         // the tab's top bar is built before the user's rights arrive; choosing a top tab builds it again

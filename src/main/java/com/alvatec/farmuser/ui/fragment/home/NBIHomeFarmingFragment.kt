@@ -120,8 +120,8 @@ class NBIHomeFarmingFragment : NBIBaseFragment() {
             )
             val personalMode = tabBuilder.build(appContext)
             mTopTabSegment.isClickable = true
-            mTopTabSegment.addTab(personalMode)
             mTopTabSegment.addTab(planTab)
+            mTopTabSegment.addTab(personalMode)
         }
 
         mTopTabSegment.notifyDataChanged()
