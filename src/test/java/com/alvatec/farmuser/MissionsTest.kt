@@ -283,9 +283,12 @@ class MissionsTest {
         clickRow(rv, com.alvatec.farmuser.data.CreateMissionRepeat::class.java)
         val repeat = find<com.alvatec.farmuser.ui.fragment.mission.NBISetRepeatFragment>(home)
         click(repeat.repeat)
+        TestApp.assertInWindow(repeat.mRlRepeatCountLayout)
         click(repeat.mRlRepeatCountLayout)
         views(ShadowDialog.getLatestDialog().window!!.decorView).filterIsInstance<android.widget.NumberPicker>().first().value = 3
         click(ShadowDialog.getLatestDialog().findViewById(R.id.picker_confirm))
+        assertEquals("3", repeat.mTvDayCount.text.toString())
+        TestApp.assertInWindow(repeat.mTvDayCount)
         click(repeat.mTopBar.findViewById(R.id.btn_topbar_complete))
         // the instructions for the type and plot, switched on
         TestApp.settle({ create.viewModel.showInstructions })

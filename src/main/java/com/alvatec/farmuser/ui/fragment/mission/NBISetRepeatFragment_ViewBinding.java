@@ -22,11 +22,11 @@ import com.qmuiteam.qmui.widget.QMUITopBar;
 public final class NBISetRepeatFragment_ViewBinding implements Unbinder {
   @UiThread
   public NBISetRepeatFragment_ViewBinding(final NBISetRepeatFragment target, View source) {
-    target.mTopBar = Utils.findRequiredViewAsType(source, R.id.task_topbar, "field 'mTopBar'", QMUITopBar.class);
-    target.mTvDayCount = Utils.findRequiredViewAsType(source, R.id.day_count, "field 'mTvDayCount'", AppCompatTextView.class);
-    target.noRepeat = Utils.findRequiredViewAsType(source, R.id.no_repeat, "field 'noRepeat'", AppCompatRadioButton.class);
+    target.mTopBar = Utils.findRequiredViewAsType(source, R.id.top_bar, "field 'mTopBar'", QMUITopBar.class);
+    target.mTvDayCount = Utils.findRequiredViewAsType(source, R.id.tv_day_count, "field 'mTvDayCount'", AppCompatTextView.class);
+    target.noRepeat = Utils.findRequiredViewAsType(source, R.id.noRepeat, "field 'noRepeat'", AppCompatRadioButton.class);
     target.repeat = Utils.findRequiredViewAsType(source, R.id.repeat, "field 'repeat'", AppCompatRadioButton.class);
-    target.repeatTitle = Utils.findRequiredViewAsType(source, R.id.repeat_title, "field 'repeatTitle'", AppCompatTextView.class);
+    target.repeatTitle = Utils.findRequiredViewAsType(source, R.id.repeatTitle, "field 'repeatTitle'", AppCompatTextView.class);
     // One lookup serves both the field and the click listener, so this id must stay on a
     // RelativeLayout or the cast throws.
     View view = Utils.findRequiredView(source, R.id.rl_repeat_count_layout, "field 'mRlRepeatCountLayout' and method 'onClick$app_chinaOfficialRelease'");
@@ -38,7 +38,7 @@ public final class NBISetRepeatFragment_ViewBinding implements Unbinder {
         target.onClick$app_chinaOfficialRelease(p);
       }
     });
-    target.mRgRepeatGroup = Utils.findRequiredViewAsType(source, R.id.rg_group, "field 'mRgRepeatGroup'", RadioGroup.class);
+    target.mRgRepeatGroup = Utils.findRequiredViewAsType(source, R.id.rg_repeat_group, "field 'mRgRepeatGroup'", RadioGroup.class);
   }
 
   @Override
