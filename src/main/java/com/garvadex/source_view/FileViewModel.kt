@@ -10,17 +10,17 @@ import java.net.URL
 
 class FileViewModel : ViewModel() {
     private fun downloadFile(context: Context, path: String, callback: DownloadCallback) {
-        // The file is saved under the app's external Downloads directory and named after the last
-        // path segment.
-        val filename = "${context.getExternalFilesDir(Environment.DIRECTORY_DOWNLOADS)?.absolutePath}/${MediaUtils.fileNameFrom(path)}"
-        val file = File(filename)
-        if (!file.exists()) {
-            file.createNewFile()
-        }
-        val url = URL(path)
         var inputStream: InputStream? = null
         var outputStream: FileOutputStream? = null
         try {
+            // The file is saved under the app's external Downloads directory and named after the last
+            // path segment.
+            val filename = "${context.getExternalFilesDir(Environment.DIRECTORY_DOWNLOADS)?.absolutePath}/${MediaUtils.fileNameFrom(path)}"
+            val file = File(filename)
+            if (!file.exists()) {
+                file.createNewFile()
+            }
+            val url = URL(path)
             inputStream = url.openStream()
             // FileOutputStream truncates, so an earlier file with the same name is overwritten.
             outputStream = FileOutputStream(file)
