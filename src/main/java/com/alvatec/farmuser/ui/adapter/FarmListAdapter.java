@@ -46,12 +46,12 @@ public class FarmListAdapter extends BaseItemAdapter<NBIManageFarmBean> {
         holder.setText(R.id.item_farm_crop, cropName);
         double areaValue = AppUtils.parseWeight(farm.getArea());
         String areaUnit = AppUtils.getWeightUnitText(farm.getArea());
-        // Values below 1 are scaled by 100 while the unit text stays the same, e.g. 0.35 formats
-        // as "35.00" plus the unit.
-        if (areaValue < 1) {
+        // Values below 1 in the hundredth unit are scaled by 100, e.g. 0.35 ha formats as "35.00a".
+        if (areaValue < 1 && areaUnit.equals(context.getString(R.string.weight_unit_g))) {
             areaValue *= 100;
         }
         String area = String.format("%.2f%s", areaValue, areaUnit);
+        holder.setText(R.id.item_farm_area, area);
         ((RecyclerView.LayoutParams) holder.getView(R.id.container).getLayoutParams()).topMargin = QMUIDisplayHelper.dp2px(context, pos == 0 ? 16 : 8);
         ((RecyclerView.LayoutParams) holder.getView(R.id.container).getLayoutParams()).bottomMargin = 0;
         holder.addOnClickListener(R.id.container);
