@@ -42,8 +42,8 @@ public class FragmentSetPasswordBindingImpl extends FragmentSetPasswordBinding i
         super(bindingComponent, root, 0
             , (com.qmuiteam.qmui.widget.roundwidget.QMUIRoundButton) bindings[1]
             , (android.widget.TextView) bindings[4]
-            , (com.alvatec.farmuser.widget.NBIInputView) bindings[3]
             , (com.alvatec.farmuser.widget.NBIInputView) bindings[5]
+            , (com.alvatec.farmuser.widget.NBIInputView) bindings[3]
             , (com.qmuiteam.qmui.widget.QMUITopBar) bindings[2]
             );
         this.mboundView0 = (android.widget.FrameLayout) bindings[0];
