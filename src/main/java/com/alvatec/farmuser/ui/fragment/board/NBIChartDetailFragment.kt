@@ -280,7 +280,7 @@ class NBIChartDetailFragment : NBIBaseFragment(), MvpView, NBIChartDetailRefresh
         // A null or empty option list leaves no tabs.
         val options = chartDetailViewModel.bean.option ?: return
         if (options.isEmpty()) return
-        options.forEachIndexed { index, option ->
+        options.forEach { option ->
             if (!("task_type" == option.field && chartDetailViewModel.bean.chart_id == 11)) {
                 // Empty content falls back to title_show.
                 var optionContent = if (option.getContent().isEmpty()) option.title_show else option.getContent()
